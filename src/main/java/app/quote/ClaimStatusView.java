@@ -1,0 +1,353 @@
+package app.quote;
+
+import com.common.theme.ThemeConstants;
+import com.common.parser.StringSplitter;
+
+import java.util.Hashtable;
+
+/**
+ * Read-only view of a claim status response, one titled section per result group. It expects every
+ * group key and field to be present; a missing group makes the section builder throw.
+ */
+public class ClaimStatusView {
+
+    RenderTheme styles = RenderTheme.getInstance();
+    private com.codename1.t.y form;
+    private com.codename1.t.y theme;
+    private AppMain controller;
+    private Hashtable claimDetails;
+
+    public ClaimStatusView(com.codename1.t.y form, com.codename1.t.y theme, AppMain controller, Hashtable claimdetails) {
+
+        this.form = form;
+        this.theme = theme;
+        this.controller = controller;
+        this.claimDetails = claimdetails;
+
+    }
+
+    public com.codename1.t.y buildView() {
+        com.codename1.t.y claimStatusView = new com.codename1.t.y();
+        controller.attachBackHandler(claimStatusView, form);
+        controller.applyIosHeaderPadding(claimStatusView);
+        claimStatusView.a(new com.codename1.t.e.a_2());
+
+        claimStatusView.a((Object) "North", (com.codename1.t.o) controller.buildNavHeader(form, "Claim Status", theme));
+
+        claimStatusView.a((Object) "Center", (com.codename1.t.o) createSectionsContainer());
+
+        claimStatusView.a((Object) "South", (com.codename1.t.o) createFooterBar());
+
+        return claimStatusView;
+
+    }
+
+    public com.codename1.t.q createSectionsContainer() {
+        // The sections are added in this fixed order, from intimation to financial approval.
+        com.codename1.t.q LayoutBoxY = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        LayoutBoxY.a_("mainCont");
+        controller.styleContainer(LayoutBoxY);
+        LayoutBoxY.h(true);
+        LayoutBoxY.u(false);
+
+        com.codename1.t.q intimationSection = createIntimationSection();
+        LayoutBoxY.a(intimationSection);
+        com.codename1.t.q registrationSection = createRegistrationSection();
+        LayoutBoxY.a(registrationSection);
+
+        com.codename1.t.q cashlessSection = createCashlessSection();
+        LayoutBoxY.a(cashlessSection);
+
+        com.codename1.t.q rodSection = createRodSection();
+        LayoutBoxY.a(rodSection);
+
+        com.codename1.t.q billingList = createBillingSection();
+        LayoutBoxY.a(billingList);
+
+        com.codename1.t.q financialList = createFinancialSection();
+        LayoutBoxY.a(financialList);
+        return LayoutBoxY;
+    }
+
+    public com.codename1.t.q createIntimationSection() {
+
+        com.codename1.t.q intimationForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        intimationForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("Intimation");
+        intimationForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        // Each value is a "label~value" string that createDetailRow splits into the title and the
+        // data shown on the row.
+        Hashtable details = (Hashtable) claimDetails.get("intimation1");
+        String intimationNo = (String) details.get("intimationno");
+        String dateOfInfo = (String) details.get("dateofinfo");
+        String policyNo = (String) details.get("policyno");
+        String policyIssueOffice = (String) details.get("policyissueoffice");
+        String productName = (String) details.get("productname");
+        String insuredName = (String) details.get("insuredname");
+        String patientName = (String) details.get("patientname");
+        String hospitalName = (String) details.get("hospitalname");
+        String city = (String) details.get("city");
+        String hospitalType = (String) details.get("typeofhospital");
+        String admissionDate = (String) details.get("admissiondate");
+        String doctorName = (String) details.get("doctorname");
+        String reason = (String) details.get("reason");
+        String cpuCode = (String) details.get("cpucode");
+        String smName = (String) details.get("smname");
+        String smCode = (String) details.get("smcode");
+        String agentCode = (String) details.get("agentcode");
+        String agentName = (String) details.get("agentname");
+        String hospitalCode = (String) details.get("hospitalcode");
+        String idCardNo = (String) details.get("idcardno");
+        innerCont.a(createDetailRow(intimationNo));
+        innerCont.a(createDetailRow(dateOfInfo));
+        innerCont.a(createDetailRow(policyNo));
+        innerCont.a(createDetailRow(policyIssueOffice));
+        innerCont.a(createDetailRow(productName));
+        innerCont.a(createDetailRow(insuredName));
+        innerCont.a(createDetailRow(patientName));
+        innerCont.a(createDetailRow(hospitalName));
+        innerCont.a(createDetailRow(city));
+        innerCont.a(createDetailRow(hospitalType));
+        innerCont.a(createDetailRow(admissionDate));
+        innerCont.a(createDetailRow(doctorName));
+        innerCont.a(createDetailRow(reason));
+        innerCont.a(createDetailRow(cpuCode));
+        innerCont.a(createDetailRow(smName));
+        innerCont.a(createDetailRow(smCode));
+        innerCont.a(createDetailRow(agentCode));
+        innerCont.a(createDetailRow(agentName));
+        innerCont.a(createDetailRow(hospitalCode));
+        innerCont.a(createDetailRow(idCardNo));
+        intimationForm.a(innerCont);
+
+
+        return intimationForm;
+    }
+
+    public com.codename1.t.q createRegistrationSection() {
+
+        com.codename1.t.q registrationForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        registrationForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("Registration");
+        registrationForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        Hashtable details = (Hashtable) claimDetails.get("registration1");
+        String claimNo = (String) details.get("claimno");
+        String regnStatus = (String) details.get("regnsts");
+        String proAmt = (String) details.get("provamt");
+        String cashReim = (String) details.get("cashorreim");
+        String closeRemarks = (String) details.get("closeremarks");
+
+        innerCont.a(createDetailRow(claimNo));
+        innerCont.a(createDetailRow(regnStatus));
+        innerCont.a(createDetailRow(proAmt));
+        innerCont.a(createDetailRow(cashReim));
+        innerCont.a(createDetailRow(closeRemarks));
+        registrationForm.a(innerCont);
+
+
+        return registrationForm;
+    }
+
+    public com.codename1.t.q createCashlessSection() {
+        com.codename1.t.q cashlessForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        cashlessForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("CashLess Details");
+        cashlessForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        Hashtable details = (Hashtable) claimDetails.get("cashlessdetails1");
+        String ailment = (String) details.get("ailment");
+
+        String cashlessStatus = (String) details.get("cashlessstatus");
+        String totalAuthAmt = (String) details.get("totalauthamt");
+        innerCont.a(createDetailRow(ailment));
+
+        innerCont.a(createDetailRow(cashlessStatus));
+        innerCont.a(createDetailRow(totalAuthAmt));
+        String cashLessEstm = (String) details.get("cashlessestm");
+        String[] cashLessEstms;
+        // Rows are built from the pipe-split status value, not from cashLessEstm, which is read
+        // but not shown.
+        cashLessEstms = splitPipeValues(cashlessStatus);
+        for (int x = 0; x < cashLessEstms.length; x++) {
+
+            innerCont.a(createDetailRow(cashLessEstms[x]));
+
+        }
+
+        cashlessForm.a(innerCont);
+
+
+        return cashlessForm;
+    }
+
+    public com.codename1.t.q createRodSection() {
+        com.codename1.t.q rodForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        rodForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("ROD Details");
+        rodForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        Hashtable details = (Hashtable) claimDetails.get("roddetails1");
+        String ailment = (String) details.get("ailment");
+
+        innerCont.a(createDetailRow(ailment));
+
+        String rodEstm = (String) details.get("rodestm");
+        String[] rodEstms;
+        // A pipe-separated list of "label~value" entries; each entry becomes one detail row. For
+        // example "Bill~100|Tax~18" gives two rows.
+        rodEstms = splitPipeValues(rodEstm);
+        for (int x = 0; x < rodEstms.length; x++) {
+
+            innerCont.a(createDetailRow(rodEstms[x]));
+
+        }
+
+        rodForm.a(innerCont);
+
+
+        return rodForm;
+    }
+
+    public com.codename1.t.q createBillingSection() {
+        com.codename1.t.q billingForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        billingForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("Billing List");
+        billingForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        Hashtable details = (Hashtable) claimDetails.get("billinglist1");
+        String billing = (String) details.get("billing");
+        String[] billinglist;
+        billinglist = splitPipeValues(billing);
+        for (int x = 0; x < billinglist.length; x++) {
+
+            innerCont.a(createDetailRow(billinglist[x]));
+
+        }
+        billingForm.a(innerCont);
+
+        return billingForm;
+    }
+
+    public com.codename1.t.q createFinancialSection() {
+        com.codename1.t.q financialForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        financialForm.a_("mainCont");
+        com.codename1.t.q slabTitle = createSectionTitle("Financial Approval List");
+        financialForm.a(slabTitle);
+        com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        innerCont.a_("innerContUiid");
+        Hashtable details = (Hashtable) claimDetails.get("financialapprovallist1");
+        String financialApproval = (String) details.get("financialapproval");
+        String[] financialApprovals;
+        financialApprovals = splitPipeValues(financialApproval);
+        for (int x = 0; x < financialApprovals.length; x++) {
+
+            innerCont.a(createDetailRow(financialApprovals[x]));
+
+        }
+        financialForm.a(innerCont);
+
+        return financialForm;
+    }
+
+    public com.codename1.t.q createDetailRow(String detail) {
+        // The detail must hold a '~' separator with text after it, since index 1 is read; a value
+        // with no separator cannot produce the data cell.
+        String[] individualDetail = splitTildeValues(detail);
+        com.codename1.t.q detailRow = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+        detailRow.a_("mainContImage");
+        // The title keeps a trailing colon and spacing, so "Claim~42" shows as "Claim:  " beside
+        // "42".
+        com.codename1.t.ae cellTitle = new com.codename1.t.ae(individualDetail[0] + ":  ");
+        cellTitle.a_("detailsTitle");
+        styles.styleDetailTitle(cellTitle);
+
+        com.codename1.t.ae cellData = new com.codename1.t.ae(individualDetail[1]);
+        cellData.a_("detailsData");
+        styles.styleDetailData(cellData);
+
+        detailRow.a((com.codename1.t.o) cellTitle);
+        detailRow.a((com.codename1.t.o) cellData);
+        return detailRow;
+    }
+
+    public com.codename1.t.q createSectionTitle(String titleText) {
+        com.codename1.t.ae slabTitle = new com.codename1.t.ae(titleText);
+        slabTitle.a_("Logo");
+        slabTitle.e(true);
+        styles.styleSectionTitle(slabTitle);
+
+        com.codename1.t.q underLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q outerLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q slabTitleBox = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+
+        slabTitleBox.a_("mainCont");
+        underLine.a_("UnderLineUiid");
+        // Both rules are set to a 50 by 2 size and a fully opaque primary color, one above and one
+        // below the title text.
+        underLine.i(50);
+        underLine.j(2);
+        outerLine.a_("UnderLineUiid");
+        outerLine.i(50);
+        outerLine.j(2);
+        // Both branches apply the same color and opacity, so for now the platform check does not
+        // change how the title looks.
+        if ("ios".equalsIgnoreCase(AppConstants.platform)) {
+            underLine.aZ().a(ThemeConstants.primaryColor);
+            outerLine.aZ().a(ThemeConstants.primaryColor);
+            outerLine.aZ().h(255);
+            underLine.aZ().h(255);
+
+            slabTitle.aZ().e(ThemeConstants.primaryColor);
+        } else {
+            outerLine.aZ().a(ThemeConstants.primaryColor);
+            underLine.aZ().a(ThemeConstants.primaryColor);
+            outerLine.aZ().h(255);
+            underLine.aZ().h(255);
+            slabTitle.aZ().e(ThemeConstants.primaryColor);
+        }
+        slabTitleBox.a(outerLine);
+        slabTitleBox.a((com.codename1.t.o) slabTitle);
+        slabTitleBox.a(underLine);
+        return slabTitleBox;
+
+    }
+
+    public String[] splitTildeValues(String text) {
+        String[] detailAndValue = StringSplitter.split(text, "~");
+        return detailAndValue;
+    }
+
+    public String[] splitPipeValues(String text) {
+        String[] detailAndValue = StringSplitter.split(text, "|");
+        return detailAndValue;
+    }
+
+    public com.codename1.t.q createFooterBar() {
+
+        com.codename1.t.q footerContFooter2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        footerContFooter2.a_("FooterContainer");
+        controller.styleContainer(footerContFooter2);
+
+        // The button is created with the controller. Its icon is cleared and the padded text gives
+        // it a wide tap area inside the four-cell footer.
+        com.codename1.e.f shareButton = new com.codename1.e.f(controller);
+        shareButton.v(1);
+        shareButton.a("");
+        shareButton.e((com.codename1.t.aa) null);
+        shareButton.c("         Share         ");
+        shareButton.a_("QuoteNonImage");
+        AppMain.buttonStyler.applyStyle(shareButton);
+        footerContFooter2.a((com.codename1.t.o) shareButton);
+
+        return footerContFooter2;
+
+    }
+
+}

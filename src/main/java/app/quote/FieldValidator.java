@@ -1,0 +1,196 @@
+package app.quote;
+
+import text.regex.RegexMatcher;
+
+public class FieldValidator {
+	private com.codename1.t.y form;
+	
+	public FieldValidator(com.codename1.t.y form) {
+		this.form = form;
+	}
+	
+	public com.codename1.t.q bindValidatedField(com.codename1.t.q ans,
+			final com.codename1.t.av field,String emptyMsg,String regexMsg,
+			final com.codename1.t.ae msgLabel,int caseType,int parentLimit,int childLimit) {
+		
+		
+		styleFieldValid(field);
+		ans.a_("mainCont");
+		
+		field.a(new com.codename1.t.b.b_2() {
+			@Override
+			public void a(com.codename1.t.b.a_2 event) {
+				// Whitespace-only input counts as empty, so it shows emptyMsg and skips the format
+				// checks.
+				String fieldValue = field.r().trim();
+				if(fieldValue.length() == 0) {
+					styleFieldError(field);
+					msgLabel.c(emptyMsg);
+				}else {
+					styleFieldValid(field);
+					msgLabel.c("");
+					// Only case types 0 (e-mail) and 6 (length range) are checked further. Any
+					// other value accepts any non-empty input.
+					switch(caseType) {
+					case 0: // e-mail format
+						validateEmailField(fieldValue, field, emptyMsg, regexMsg, msgLabel,parentLimit, childLimit);
+						break;
+					case 6: // length range
+						validateLengthField(fieldValue, field, emptyMsg, regexMsg, msgLabel,parentLimit, childLimit);
+						break;
+					}
+					form.aL();
+				}
+			}
+		});
+	
+		return ans;
+	}
+	
+	public com.codename1.t.q bindAadhaarField(final com.codename1.t.q parentContainer,com.codename1.t.q ans,
+			final com.codename1.t.av field,final String emptyMsg,final String regexMsg,
+			final com.codename1.t.ae msgLabel,int caseType,int parentLimit,int childLimit) {
+		
+		
+		styleAadhaarField(field,parentContainer);
+		ans.a_("mainCont");
+		
+		field.a(new com.codename1.t.b.b_2() {
+			@Override
+			public void a(com.codename1.t.b.a_2 event) {
+				String fieldValue = field.r().trim();
+				if(fieldValue.length() == 0) {
+					styleAadhaarError(field,parentContainer);
+					// The message is fixed here, and emptyMsg is not used.
+					msgLabel.c("Enter Last 4 Digits of Aadhaar");
+				}else {
+					styleAadhaarField(field,parentContainer);
+					msgLabel.c("");
+					switch(caseType) {
+					case 6: // length range
+						validateAadhaarField(parentContainer,fieldValue, field, emptyMsg, regexMsg, msgLabel, parentLimit, childLimit);
+						break;
+					}
+					form.aL();
+				}
+			}
+		});
+	
+		return ans;
+	}
+
+	public void styleFieldValid(com.codename1.t.av field) {
+		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+			field.a_("TextFieldIos");
+		} else {
+			// The rim variant is used only on narrow displays, under 490 pixels. Wider rim devices
+			// fall through to the default style.
+			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
+					&& DeviceInfo.displayWidth < 490)
+				field.a_("rimTextField");
+			else
+				field.a_("TextFieldProps");
+		}
+	}
+
+	public void styleFieldError(com.codename1.t.av field) {
+		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+			field.a_("TextFieldIosError");
+		} else {
+			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
+					&& DeviceInfo.displayWidth < 490)
+				field.a_("rimTextFieldError");
+			else
+				field.a_("TextFieldErrorProp");
+		}
+	}
+	
+	public void styleAadhaarField(com.codename1.t.av field,com.codename1.t.q mainCont) {
+		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+			field.a_("TextFieldIos");
+		} else {
+			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
+					&& DeviceInfo.displayWidth < 490)
+				field.a_("rimTextField");
+			else
+			{
+				// Outside iOS and narrow rim, the field keeps a fixed style and the normal/error
+				// look is moved onto the surrounding container.
+				field.a_("textFieldAadhaar");
+				mainCont.a_("TextFieldProps");
+			}
+		}
+	}
+	
+	public void styleAadhaarError(com.codename1.t.av field,com.codename1.t.q mainCont) {
+		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+			field.a_("TextFieldIosError");
+		} else {
+			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
+					&& DeviceInfo.displayWidth < 490)
+				field.a_("rimTextFieldError");
+			else
+			{
+				field.a_("textFieldAadhaar");
+				mainCont.a_("TextFieldErrorProp");
+			}
+		}
+	}
+	
+	
+	public void validateEmailField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
+			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
+		// The raw, untrimmed text is tested here, so surrounding spaces fail the pattern even
+		// though the empty check trimmed them.
+		if(!isValidEmail(field.r())) {
+			msgLabel.c(regexMsg);
+			styleFieldError(field);
+		} else {
+			styleFieldValid(field);
+			msgLabel.c("");
+		}
+		
+		form.aL();
+	}
+	
+	public boolean isValidEmail(String email) {
+		RegexMatcher regex = new RegexMatcher(
+				"^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+		
+		return regex.matches(email);
+	}
+	
+	public void validateLengthField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
+			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
+		
+		// parentLimit is the minimum and childLimit the maximum length, both inclusive. For 4 and
+		// 4, "1234" passes and "123" or "12345" fail. The message mentions only the minimum, even
+		// when the input is too long.
+		boolean flag = (fieldValue.length() < parentLimit || fieldValue.length() > childLimit)?true:false;
+		if(flag) {
+			styleFieldError(field);
+			msgLabel.c("Enter Atleast " + parentLimit + "  Characters");
+		}		
+		else
+		{
+			styleFieldValid(field);
+			msgLabel.c("");
+		}
+		form.aL();
+	}
+	
+	public void validateAadhaarField(com.codename1.t.q parentContainer,String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
+			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
+		boolean flag = (fieldValue.length() < parentLimit || fieldValue.length() > childLimit)?true:false;
+		if(flag) {			
+			styleAadhaarError(field,parentContainer);
+			msgLabel.c("Enter Last 4 Digits of Aadhaar");
+		}		
+		else
+		{
+			styleAadhaarField(field,parentContainer);
+			msgLabel.c("");
+		}
+		form.aL();
+	}
+}

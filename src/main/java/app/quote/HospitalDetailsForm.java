@@ -1,0 +1,242 @@
+package app.quote;
+
+import java.util.Hashtable;
+
+import com.common.theme.ThemeConstants;
+
+public class HospitalDetailsForm{
+	/**
+	 * Builds one hospital-details screen from data; multipleHospitals picks whether fields are
+	 * read from a nested "hospital1" table or straight from data.
+	 */
+	public HospitalDetailsForm(MainApp headerBuilder,Hashtable data,com.codename1.t.y bodyContainer,com.codename1.t.y headerContainer,boolean multipleHospitals){
+		this.headerBuilder=headerBuilder;
+		this.data=data;
+		this.headerContainer=headerContainer;
+		this.bodyContainer=bodyContainer;
+		this.multipleHospitals=multipleHospitals;
+	}
+	RenderTheme uiHelper=RenderTheme.getInstance();
+	com.codename1.t.y form;
+	MainApp headerBuilder;
+	Hashtable data;
+	com.codename1.t.y headerContainer;
+	com.codename1.t.y bodyContainer;
+	boolean multipleHospitals;
+	/**
+	 * Assigns the form field before building the body, because buildSingleHospital and
+	 * buildHospitalList call form.aL() and would fail on a null form if called on their own first.
+	 */
+	public com.codename1.t.y buildForm(){
+		form = new com.codename1.t.y();
+		form.a(new com.codename1.t.e.a_2());
+		headerBuilder.applyStyle(form);
+		headerBuilder.setupNavigation(form, bodyContainer);
+		com.codename1.t.q mainContainer=null;
+		if(multipleHospitals==true){
+			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildHeader(bodyContainer, "Hospital Details",headerContainer));
+			mainContainer=buildHospitalList();
+			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
+		}else{
+			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildHeader(bodyContainer, "Hospital Details",headerContainer));
+			mainContainer=buildSingleHospital();
+			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
+		}
+		return form;
+	}
+	public com.codename1.t.q buildSingleHospital(){
+		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		mainContainer.a_("mainCont");
+		headerBuilder.applyStyle(mainContainer);
+		mainContainer.h(true);
+		// The loop runs exactly once, so only one hospital block is ever added.
+		for(int i=1;i<=1;i++){
+			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+			if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+				InsideContainer.a_("BorderImageContainerIos");
+			}else{
+				InsideContainer.a_("BorderImageContainer");
+			}
+			String hospitalName=(String)data.get("fullfillername");
+			String address=(String)data.get("address");
+			// The Area row is read from the "Enddate" key and the PinCode row from "startDate";
+			// changing these keys changes what the screen shows.
+			String area=(String)data.get("Enddate");
+			String city=(String)data.get("city");
+			String pinCode=(String)data.get("startDate");
+			String contactNo=(String)data.get("contactno");
+			String mobile=(String)data.get("mobile");
+			String emailid=(String)data.get("emailid");
+			// Each row is added only when its value is non-null and non-empty, so missing fields
+			// leave no blank row. The value is looked up again from data rather than reused from
+			// the local.
+			if(hospitalName!=null && !"".equalsIgnoreCase(hospitalName))
+				InsideContainer.a(buildDetailRow("Hospital Name", (String)data.get("fullfillername")));
+			if(address!=null && !"".equalsIgnoreCase(address))
+				InsideContainer.a(buildDetailRow("Address", (String)data.get("address")));
+			if(area!=null && !"".equalsIgnoreCase(area))
+                                InsideContainer.a(buildDetailRow("Area", (String)data.get("Enddate")));
+			if(city!=null && !"".equalsIgnoreCase(city))
+                                InsideContainer.a(buildDetailRow("City", (String)data.get("city")));
+			if(pinCode!=null && !"".equalsIgnoreCase(pinCode))
+                                InsideContainer.a(buildDetailRow("PinCode", (String)data.get("startDate")));
+			if(contactNo!=null && !"".equalsIgnoreCase(contactNo))
+                                InsideContainer.a(buildDetailRow("Contact No", (String)data.get("contactno")));
+			if(mobile!=null && !"".equalsIgnoreCase(mobile))
+                                InsideContainer.a(buildDetailRow("Mobile", (String)data.get("mobile")));
+			if(emailid!=null && !"".equalsIgnoreCase(emailid))
+                                InsideContainer.a(buildDetailRow("Email Id", (String)data.get("emailid")));
+			// A null hospitalName still builds the logo section, so the header label is created
+			// even when the name row was skipped.
+			com.codename1.t.q logoContainer=buildLogoSection(hospitalName);
+			mainContainer.a(logoContainer);
+			mainContainer.a(InsideContainer);
+			// Layout is redone on the container and then the whole form after the children are
+			// added.
+			mainContainer.aL();
+			form.aL();
+		}
+		return mainContainer;
+	}
+	/**
+	 * Returns a label-plus-value block; a null secondColumn gives a block holding only the title
+	 * label.
+	 */
+	public com.codename1.t.q buildDetailRow(String firstColumn,String secondColumn){
+            com.codename1.t.e.c_2 mainLayout = new com.codename1.t.e.c_2();
+ 	    mainLayout.a(0);
+            mainLayout.b(1);
+		com.codename1.t.q BorderContainerUiidPropInner = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+		BorderContainerUiidPropInner.a_("borderContUiidPropInner");
+		com.codename1.t.ae titleLabel=new com.codename1.t.ae(firstColumn+": ");
+		titleLabel.a_("titleUiidProp");
+		titleLabel.aZ().e(ThemeConstants.borderColor);
+		uiHelper.styleTitleLabel(titleLabel);
+		BorderContainerUiidPropInner.a((com.codename1.t.o) titleLabel);
+		if(secondColumn!=null){
+			// long values get a wrapping label, short ones a single-line label
+			if(secondColumn.length()>20){
+				com.codename1.t.at longDataLabel=new com.codename1.t.at(secondColumn);
+				longDataLabel.a_("dataUiidProp");
+				longDataLabel.e(false);
+				longDataLabel.c(false);
+				longDataLabel.f(true);
+				longDataLabel.w(150);
+				longDataLabel.aZ().e(3355443);
+				uiHelper.styleLongDataLabel(longDataLabel);
+				BorderContainerUiidPropInner.a(longDataLabel);
+			}else{
+                		// Replaces the layout built at the top of the method, so that earlier
+                		// instance is only used when secondColumn is null or long, and even then
+                		// it is never attached.
+                		mainLayout = new com.codename1.t.e.c_2();
+			 	mainLayout.a(4);
+            			mainLayout.b(1);
+				com.codename1.t.q mainContainer = new com.codename1.t.q(mainLayout);
+				mainContainer.a_("mainCont");
+				com.codename1.t.ae dataLabel=new com.codename1.t.ae(secondColumn);
+				dataLabel.a_("dataUiid");
+				dataLabel.aZ().e(3355443);
+				uiHelper.styleDataLabel(dataLabel);
+				mainContainer.a((com.codename1.t.o) dataLabel);
+				BorderContainerUiidPropInner.a(mainContainer);
+			}
+		}
+		return BorderContainerUiidPropInner;
+	}
+	/**
+	 * Builds a centered title between two 50 by 2 underline containers; rightLine is added first,
+	 * so it sits left of the label.
+	 */
+	public com.codename1.t.q buildLogoSection(String title){
+		com.codename1.t.ae label=new com.codename1.t.ae(title);
+		label.a_("Logo");
+		uiHelper.styleLogoLabel(label);
+		com.codename1.t.q leftLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q rightLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		mainContainer.a_("mainCont");
+		leftLine.a_("UnderLineUiid");
+		leftLine.i(50);
+		leftLine.j(2);
+		rightLine.a_("UnderLineUiid");
+        	rightLine.i(50);
+        	rightLine.j(2);
+		// Both branches currently set the same colors and alpha 255, so platform makes no visual
+		// difference here.
+		if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+			leftLine.aZ().a(ThemeConstants.primaryColor);
+			rightLine.aZ().a(ThemeConstants.primaryColor);
+			rightLine.aZ().h(255);
+			leftLine.aZ().h(255);
+			label.aZ().e(ThemeConstants.primaryColor);
+		}else{
+			rightLine.aZ().a(ThemeConstants.primaryColor);
+                        leftLine.aZ().a(ThemeConstants.primaryColor);
+                        rightLine.aZ().h(255);
+                        leftLine.aZ().h(255);
+                        label.aZ().e(ThemeConstants.primaryColor);
+		}
+		mainContainer.a(rightLine);
+		mainContainer.a((com.codename1.t.o) label);
+		mainContainer.a(leftLine);
+		return mainContainer;
+	}
+	/**
+	 * Precondition: data holds "noofhospitals" as a numeric string and, when it is nonzero, a
+	 * Hashtable under "hospital1". A missing or non-numeric count throws from parseInt, and a
+	 * missing "hospital1" throws a NullPointerException on the first get.
+	 */
+	public com.codename1.t.q buildHospitalList(){
+		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		mainContainer.a_("mainCont");
+		headerBuilder.applyStyle(mainContainer);
+		mainContainer.h(true);
+		String hospitalCount=(String)data.get("noofhospitals");
+		// A count of zero returns the empty styled container with no hospital block.
+		if(Integer.parseInt(hospitalCount)==0)
+			return mainContainer;
+		// Only "hospital1" is shown whatever the count is, since the loop stops at i equal to 1.
+		for(int i=1;i<=1;i++){
+			Hashtable hospitalDetailsData=(Hashtable)data.get("hospital"+i);
+			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+			if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+				InsideContainer.a_("BorderImageContainerIos");
+			}else{
+				InsideContainer.a_("BorderImageContainer");
+			}
+			// Unlike the single-hospital path, these keys match their labels: "hospitalname",
+			// "area" and "pincode".
+			String hospitalName=(String)hospitalDetailsData.get("hospitalname");
+			String address=(String)hospitalDetailsData.get("address");
+			String area=(String)hospitalDetailsData.get("area");
+			String city=(String)hospitalDetailsData.get("city");
+			String pinCode=(String)hospitalDetailsData.get("pincode");
+			String contactNo=(String)hospitalDetailsData.get("contactno");
+			String mobile=(String)hospitalDetailsData.get("mobile");
+			String emailid=(String)hospitalDetailsData.get("emailid");
+			if(hospitalName!=null && !"".equalsIgnoreCase(hospitalName))
+				InsideContainer.a(buildDetailRow("Hospital Name", (String)hospitalDetailsData.get("hospitalname")));
+			if(address!=null && !"".equalsIgnoreCase(address))
+				InsideContainer.a(buildDetailRow("Address", (String)hospitalDetailsData.get("address")));
+			if(area!=null && !"".equalsIgnoreCase(area))
+                                InsideContainer.a(buildDetailRow("Area", (String)hospitalDetailsData.get("area")));
+			if(city!=null && !"".equalsIgnoreCase(city))
+                                InsideContainer.a(buildDetailRow("City", (String)hospitalDetailsData.get("city")));
+			if(pinCode!=null && !"".equalsIgnoreCase(pinCode))
+                                InsideContainer.a(buildDetailRow("PinCode", (String)hospitalDetailsData.get("pincode")));
+			if(contactNo!=null && !"".equalsIgnoreCase(contactNo))
+                                InsideContainer.a(buildDetailRow("Contact No", (String)hospitalDetailsData.get("contactno")));
+			if(mobile!=null && !"".equalsIgnoreCase(mobile))
+                                InsideContainer.a(buildDetailRow("Mobile", (String)hospitalDetailsData.get("mobile")));
+			if(emailid!=null && !"".equalsIgnoreCase(emailid))
+                                InsideContainer.a(buildDetailRow("Email Id", (String)hospitalDetailsData.get("emailid")));
+			com.codename1.t.q logoContainer=buildLogoSection(hospitalName);
+			mainContainer.a(logoContainer);
+			mainContainer.a(InsideContainer);
+			mainContainer.aL();
+			form.aL();
+		}
+		return mainContainer;
+	}
+}

@@ -1,0 +1,227 @@
+package app.quote;
+
+import com.app.validation.ResponseValidator;
+import com.common.theme.ThemeConstants;
+
+import java.util.Hashtable;
+
+/**
+ * Entry screen for looking up a claim's status by intimation number and ID card number. Both
+ * fields and their error labels are fields of the form, so the Clear and Submit handlers can reach
+ * them after the screen is built.
+ */
+public class IntimationForm {
+    com.codename1.t.av intimationField, idCardField;
+    com.codename1.t.ae intimationError, idCardError;
+    RenderTheme styles = RenderTheme.getInstance();
+    com.codename1.t.y mainContainer;
+    private com.codename1.t.y form;
+    private com.codename1.t.y theme;
+    private AppMain controller;
+
+    public IntimationForm(com.codename1.t.y form, com.codename1.t.y theme, AppMain controller) {
+        this.form = form;
+        this.theme = theme;
+        this.controller = controller;
+    }
+
+    public com.codename1.t.y buildContent() {
+        mainContainer = new com.codename1.t.y();
+        mainContainer.a(new com.codename1.t.e.a_2());
+        controller.attachBackHandler(mainContainer, form);
+        mainContainer.a((Object) "North", (com.codename1.t.o) controller.buildNavHeader(form, "Claim Status", theme));
+        mainContainer.a((Object) "Center", (com.codename1.t.o) createIntimationPanel(mainContainer));
+        return mainContainer;
+    }
+
+    public com.codename1.t.q createIntimationPanel(com.codename1.t.y mainContainer) {
+
+        // Replaces the container set by buildContent with the one passed in, so the validator and
+        // later steps work on the caller's container.
+        this.mainContainer = mainContainer;
+        com.codename1.t.q quoteContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        quoteContainer.h(true);
+        quoteContainer.a_("TextFieldContainer");
+
+        // margins scaled to the screen size
+        {
+            // The top margin is 5% and the side margins are 2% of screen height, so a
+            // 1000-pixel-high screen gets 50 on top and 20 on each side.
+            int sbh = (int) (AppConstants.screenHeight * 0.05);
+            int leftRight = (int) (AppConstants.screenHeight * 0.02);
+            quoteContainer.aZ().b(sbh, 0, leftRight, leftRight);
+        }
+
+        controller.styleContainer(quoteContainer);
+
+        com.codename1.t.q intimationNumber = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        com.codename1.t.ae vName = new com.codename1.t.ae("Intimation Number");
+        vName.a_("titleProp1");
+        styles.styleTitleLabel(vName, ThemeConstants.topOffset);
+        intimationError = new com.codename1.t.ae();
+        intimationError.a_("errorText");
+        styles.styleErrorLabel(intimationError, ThemeConstants.bottomOffset);
+        intimationNumber.a((Object) "West", (com.codename1.t.o) vName);
+        intimationNumber.a((Object) "Center", (com.codename1.t.o) intimationError);
+
+        FieldValidator2 validator = new FieldValidator2(mainContainer);
+        intimationField = new com.codename1.t.av();
+        // The intimation field is capped at 10 characters here, and isInputValid requires at least
+        // 10, so only exactly 10 characters pass.
+        com.codename1.t.q intimationNumberPanel = validator.createValidatedField(intimationNumber, intimationField, 10, "Please enter Intimation Number", "Enter Valid Inimation Number", intimationError);
+
+        intimationField.e(0);
+        intimationField.d("Enter Intimation Number ");
+
+        com.codename1.t.q vId = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        com.codename1.t.ae vIdName = new com.codename1.t.ae("Id Card Number");
+        vIdName.a_("titleProp1");
+        styles.styleTitleLabel(vIdName, ThemeConstants.topOffset);
+        vId.a((Object) "West", (com.codename1.t.o) vIdName);
+        idCardError = new com.codename1.t.ae();
+        idCardError.a_("errorText");
+        styles.styleErrorLabel(idCardError, ThemeConstants.bottomOffset);
+        vId.a((Object) "Center", (com.codename1.t.o) idCardError);
+
+        idCardField = new com.codename1.t.av();
+        idCardField.d("Enter Id Card Number ");
+        // The ID card field is capped at 11 characters here, and isInputValid requires at least 8,
+        // so 8 to 11 characters pass.
+        com.codename1.t.q idField = validator.createValidatedField(vId, idCardField, 11, "Please enter Id Card Number", "Enter Valid Id Card Number", idCardError);
+
+        // Each label panel is added directly above its own text field, so the order of these four
+        // calls sets the on-screen pairing.
+        quoteContainer.a(intimationNumberPanel);
+        quoteContainer.a(intimationField);
+        quoteContainer.a(idField);
+        quoteContainer.a(idCardField);
+
+        quoteContainer.a(createFooter());
+
+        return quoteContainer;
+    }
+
+    public com.codename1.t.q createFooter() {
+        com.codename1.t.q footerCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+        footerCont.a_("FooterContainerFooter2");
+        com.codename1.t.d_2 sButton = new com.codename1.t.d_2("Submit");
+        sButton.a_("QuoteNonImage");
+        setSubmitAction(sButton);
+        AppMain.buttonStyler.applyStyle(sButton);
+
+        com.codename1.t.d_2 cButton = new com.codename1.t.d_2("Clear");
+        cButton.a_("QuoteNonImage");
+        setClearAction(cButton);
+        AppMain.buttonStyler.applyStyle(cButton);
+
+        footerCont.a((com.codename1.t.o) sButton);
+        footerCont.a((com.codename1.t.o) cButton);
+
+        return footerCont;
+    }
+
+    public void setClearAction(final com.codename1.t.d_2 button) {
+        button.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                intimationField.a("");
+                idCardField.a("");
+                idCardError.c("");
+                intimationError.c("");
+                // Runs after both fields and both error labels are emptied, so the screen is
+                // refreshed with everything already blank.
+                idCardField.aK().aL();
+            }
+        });
+    }
+
+    public void setSubmitAction(final com.codename1.t.d_2 button) {
+        button.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                // The request is sent only when both fields pass the length checks; a failing
+                // check shows an alert and sends nothing.
+                boolean success = isInputValid();
+                if (success) {
+                    sendStatusRequest(button);
+                }
+            }
+        });
+    }
+
+    public void sendStatusRequest(com.codename1.t.d_2 submitButton) {
+        Hashtable result;
+        StringBuffer request;
+        request = new StringBuffer();
+        // Action type 26 selects the claim status lookup in the request body. Both user values are
+        // escaped so they cannot add or close tags.
+        request.append("<Request>").append("<ActionType>").append(26).append("</ActionType>");
+        request.append("<IntimationNo>").append(escapeXml(intimationField.r())).append("</IntimationNo>").append("<IDCardNo>").append(escapeXml(idCardField.r())).append("</IDCardNo>").append("</Request>");
+        com.codename1.t.s message = controller.buildMessageDialog("Getting Claim Status Details...");
+        // The progress dialog is shown before the post and hidden after it returns, so the post is
+        // treated as blocking until the result arrives.
+        message.cf();
+        result = controller.dataFormatter.post("https://m.claims.example/custweb/process", request.toString(), true, true);
+        message.ch();
+        ResponseValidator respValidator = new ResponseValidator();
+        // The status view is opened only when the validator accepts the response; otherwise the
+        // entry screen stays as it is.
+        boolean success1 = respValidator.validateResult(result, controller);
+        if (success1) {
+
+            {
+                ClaimStatusView a1 = new ClaimStatusView(submitButton.aK(), theme, controller, result);
+                com.codename1.t.y f1 = a1.buildView();
+                f1.cf();
+            }
+        }
+    }
+
+    // keeps user input from altering the structure of the request document
+    private static String escapeXml(String value) {
+        // A null value passes through unchanged instead of becoming an empty string.
+        if (value == null) {
+            return null;
+        }
+        StringBuffer escaped = new StringBuffer();
+        for (int index = 0; index < value.length(); index++) {
+            char ch = value.charAt(index);
+            if (ch == '&') {
+                escaped.append("&amp;");
+            } else if (ch == '<') {
+                escaped.append("&lt;");
+            } else if (ch == '>') {
+                escaped.append("&gt;");
+            } else {
+                escaped.append(ch);
+            }
+        }
+        return escaped.toString();
+    }
+
+    public boolean isInputValid() {
+        boolean response = false;
+        // The checks run in a fixed order and only the first failure is reported, so at most one
+        // alert appears per submit.
+        if ("".equals(intimationField.r())) {
+            com.codename1.t.s dialog = new com.codename1.t.s();
+            controller.populateDialog(dialog, "Intimation Number Field Cannot Be Empty", "Alert");
+            AppMain.configureDialogLayout(dialog);
+        } else if (intimationField.r().length() < 10) {
+            com.codename1.t.s dialog = new com.codename1.t.s();
+            controller.populateDialog(dialog, "Enter Valid Intimation Number", "Alert");
+            AppMain.configureDialogLayout(dialog);
+        } else if ("".equals(idCardField.r())) {
+            com.codename1.t.s dialog = new com.codename1.t.s();
+            controller.populateDialog(dialog, "Id Card Number Field Cannot Be Empty", "Alert");
+            AppMain.configureDialogLayout(dialog);
+        } else if (idCardField.r().length() < 8) {
+            com.codename1.t.s dialog = new com.codename1.t.s();
+            controller.populateDialog(dialog, "Enter Valid Id Card Number ", "Alert");
+            AppMain.configureDialogLayout(dialog);
+        } else
+            response = true;
+
+        return response;
+    }
+}

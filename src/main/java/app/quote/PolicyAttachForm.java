@@ -1,0 +1,524 @@
+package app.quote;
+
+import com.app.validation.ResponseValidator;
+import com.common.theme.ThemeConstants;
+import com.common.parser.StringSplitter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class PolicyAttachForm {
+    com.codename1.t.y mainContainer;
+    com.codename1.t.av policyField;
+    com.codename1.t.s calendarForm;
+    com.codename1.t.ae monthLabel;
+    com.codename1.t.ae yearLabel;
+    com.codename1.t.ae dayLabel;
+    com.codename1.t.q dateContainer;
+    Date selectedDate;
+    DateFormatter monthNames = new DateFormatter();
+    String dateOfBirth = "";
+    AppMain app;
+    com.codename1.t.y contentForm;
+    com.codename1.t.as navigator;
+    com.codename1.t.q policiesContainer;
+    
+    public PolicyAttachForm(AppMain app, com.codename1.t.y contentForm, com.codename1.t.as navigator, com.codename1.t.q policiesContainer){
+    	this.app = app;
+    	this.contentForm = contentForm;
+    	this.navigator = navigator;
+    	this.policiesContainer = policiesContainer;
+    }
+    
+    public com.codename1.t.y createForm(){
+        mainContainer = new com.codename1.t.y();
+        app.applyIosHeaderPadding(mainContainer);
+        app.attachBackHandler(mainContainer, contentForm);
+        mainContainer.a(new com.codename1.t.e.a_2());
+        mainContainer.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(contentForm, "Attachments",AppMain.previousForm));
+        com.codename1.t.q mainCont = createPolicyFields();
+        mainContainer.a((Object) "Center", (com.codename1.t.o) mainCont);
+        return mainContainer;
+    }
+    
+    public com.codename1.t.q createPolicyFields() {
+        FieldValidator2 fieldValidator = new FieldValidator2(mainContainer);
+        com.codename1.t.q policyFields = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        policyFields.a_("TextFieldsCont");
+        policyFields.h(true);
+        app.styleContainer(policyFields);
+
+        com.codename1.t.ae policyNumber = new com.codename1.t.ae("Policy Number");
+        policyNumber.a_("titleProp1");
+        styleTitleLabel(policyNumber, ThemeConstants.topOffset);
+
+        com.codename1.t.ae emailError = new com.codename1.t.ae();
+        emailError.a_("errorText");
+        styleErrorLabel(emailError, ThemeConstants.bottomOffset);
+
+        com.codename1.t.q emailTitle = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        emailTitle.a((Object) "West", (com.codename1.t.o) policyNumber);
+        emailTitle.a((Object) "Center", (com.codename1.t.o) emailError);
+
+        policyField = new com.codename1.t.av();
+        policyField.d("Enter Policy Number");
+        policyField.a_("emailTextField");
+        com.codename1.t.q emailCont = fieldValidator.bindValidator(emailTitle, policyField, 1, "Please Enter Password", "Enter Valid Password", emailError);
+
+        com.codename1.t.ae dobLabel = new com.codename1.t.ae("Date Of Birth");
+        dobLabel.a_("titleProp1");
+        styleTitleLabel(dobLabel, ThemeConstants.topOffset);
+
+        policyFields.a(emailCont);
+        policyFields.a(policyField);
+        policyFields.a((com.codename1.t.o) dobLabel);
+
+        com.codename1.t.e.c_2 gl2 = new com.codename1.t.e.c_2();
+        gl2.a(4);
+        gl2.b(4);
+
+        com.codename1.t.q calendarCont = new com.codename1.t.q(gl2);
+        calendarCont.a(createCalendar(new Date()));
+
+        policyFields.a(calendarCont);
+        policyFields.a(createFooter());
+
+        return policyFields;
+    }
+    
+    public com.codename1.t.q createFooter() {
+        com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
+        gl.b(4);
+        gl.a(0);
+
+        com.codename1.t.q footerCont = new com.codename1.t.q(gl);
+        footerCont.a_("FooterContainer2");
+
+        com.codename1.t.d_2 attachButton = new com.codename1.t.d_2("       Attach       ");
+
+        attachButton.a_("QuoteNonImage");
+        AppMain.buttonStyler.styleNormalButton(attachButton);
+        bindAttachAction(attachButton);
+
+        footerCont.a((com.codename1.t.o) attachButton);
+        return footerCont;
+    }
+
+    public void bindAttachAction(com.codename1.t.d_2 attachButton) {
+        attachButton.a(new com.codename1.t.b.b_2(){
+            @Override
+            public void a(com.codename1.t.b.a_2 ae){
+                if (validateInput()){
+                    submitAttach();
+                }
+            }
+        });
+    }
+    
+    /**
+     * Returns true only when a date of birth has been accepted and the policy number is non-empty.
+     * The date is checked first, so with both missing the user sees only the date prompt.
+     */
+    public boolean validateInput(){
+    	boolean valResult = false;
+    	com.codename1.t.s message = null;
+        // dateOfBirth stays empty until the Done handler accepts a date that is not after today,
+        // so an empty value means no usable date was ever picked.
+        if(dateOfBirth.equalsIgnoreCase("")){
+        	message = new com.codename1.t.s();
+        	app.populateDialog(message, "Select Date Of Birth ", "Date Of Birth");
+        	AppMain.configureDialogLayout(message);
+        }else if(policyField.r().equals("")){
+	        	message = new com.codename1.t.s();
+	    		app.populateDialog(message, "Policy Number Cannot Be Empty", "Policy Number");
+	    		AppMain.configureDialogLayout(message);
+        }else{
+        	valResult = true;
+        }
+        return valResult;
+    }
+
+    /**
+     * Posts the policy number and date of birth. On status "1000" the policy list is reloaded and
+     * shown; any other status shows a failure dialog and clears the refresh flag.
+     */
+    public void submitAttach(){
+        com.codename1.t.s messageDialog = app.buildMessageDialog("Attaching..");
+        messageDialog.cf();
+
+        // The request is built as text, so user-entered values must be escaped before being
+        // appended. dateOfBirth is built from formatted date parts rather than typed, so it is
+        // appended directly.
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("<Request>").append("<ActionType>").append("3").append("</ActionType>");
+        buffer.append("<SessionToken>").append(app.lastUrl).append("</SessionToken>");
+        // Escaping keeps characters like '<' or '&' in a policy number from changing the request's
+        // element structure.
+        buffer.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");
+        buffer.append("<DOB>").append(dateOfBirth).append("</DOB>").append("</Request>");
+
+        Hashtable result = app.dataFormatter.postRequest("https://m.insurer.example/portal/process", buffer.toString(), true, true);
+        messageDialog.ch();
+        ResponseValidator validator = new ResponseValidator();
+        // The status is read only after the validator accepts the result; otherwise nothing
+        // further happens here.
+        if(validator.validateResult(result, app)){
+            String statusCode = (String)result.get("result");
+            // "1000" is the only status treated as success; every other value, including an
+            // unexpected one, takes the failure branch.
+            if(statusCode.equalsIgnoreCase("1000")){
+            	app.shouldRefresh = true;
+                PolicyRenewalScreen policiesScreen = new PolicyRenewalScreen(app, navigator, policiesContainer, contentForm);
+
+                // Cleared before the policies are reloaded so the policy screen is built fresh
+                // rather than from earlier state.
+                app.initialized = false;
+
+                com.codename1.t.s dialog = app.buildMessageDialog("Getting Policies...");
+                dialog.cf();
+
+                Vector policies = policiesScreen.loadPolicies();
+
+                messageDialog.ch();
+
+                // The newly loaded list is stored before the page is rebuilt from that same list.
+                app.httpHelper.storePolicies(policies);
+
+                // The field is replaced so later use of this form refers to the rebuilt policy
+                // page.
+                policiesContainer = policiesScreen.buildPolicyPage(policies, contentForm, app.lastForm);
+                navigator.y(1);
+                navigator.aL();
+                navigator.a("My Policies", policiesContainer);
+                navigator.A(1);
+                contentForm.cf();
+            }else{
+            	app.shouldRefresh = false;
+            	com.codename1.t.s message = new com.codename1.t.s();
+	        	app.populateDialog(message, "Failed:: Please,Try With Valid Values","Attach Failed");
+	        	AppMain.configureDialogLayout(message);
+            }
+        }
+    }
+
+    // Escapes user text before it is placed inside the XML request.
+    private String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuffer escaped = new StringBuffer();
+        for (int index = 0; index < value.length(); index++) {
+            char ch = value.charAt(index);
+            switch (ch) {
+                case '&':
+                    escaped.append("&amp;");
+                    break;
+                case '<':
+                    escaped.append("&lt;");
+                    break;
+                case '>':
+                    escaped.append("&gt;");
+                    break;
+                case '"':
+                    escaped.append("&quot;");
+                    break;
+                case '\'':
+                    escaped.append("&apos;");
+                    break;
+                default:
+                    escaped.append(ch);
+            }
+        }
+        return escaped.toString();
+    }
+    
+    
+    /**
+     * Sets the label colour and picks the iOS or default title font for the given height.
+     */
+    public void styleTitleLabel(com.codename1.t.ae toStyle, float scrHeight){
+    	toStyle.aZ().e(ThemeConstants.primaryColor);
+        if("ios".equalsIgnoreCase(AppConstants.platform)){
+        	toStyle.aZ().a(app.navigationMenu.titleFontIos(scrHeight));
+        }else{
+        	toStyle.aZ().a(app.navigationMenu.titleFont(scrHeight));
+        }
+    }
+    
+    public void styleErrorLabel(com.codename1.t.ae toStyle, float scrHeight){
+        if("ios".equalsIgnoreCase(AppConstants.platform)){
+        	toStyle.aZ().a(app.navigationMenu.errorFontIos(scrHeight));
+        }else{
+        	toStyle.aZ().a(app.navigationMenu.errorFont(scrHeight));
+        }
+    }
+    
+    /**
+     * Builds the inline date button that shows month, year and day for the given date; tapping it
+     * opens the calendar popup wired in buildCalendarPopup.
+     */
+    public com.codename1.e.h createCalendar(Date selectedDate){
+    	com.codename1.e.h picker = new com.codename1.e.h();
+    	com.codename1.t.ae monthUi = new com.codename1.t.ae();
+        monthUi.a_("monthUiid");
+        com.codename1.t.ae yearUi = new com.codename1.t.ae();
+        yearUi.a_("monthUiid");
+        com.codename1.t.ae dateUi = new com.codename1.t.ae();
+        dateUi.a_("DateUiidProp");
+        picker.a_("calButtonProp");
+        buildCalendarPopup(picker, monthUi, yearUi, dateUi);
+        com.codename1.t.q monthCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthCont.a_("daysCont1");
+        com.codename1.t.q monthCont2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthCont2.a_("LineSeparator");
+        com.codename1.t.q monthCont3 = new com.codename1.t.q(); 
+        monthCont3.a_("daysCont");
+        styleCalendarLayout(picker, dateUi, monthCont3, monthUi, monthCont);
+        ButtonStyler calendarStyle = new ButtonStyler();
+        calendarStyle.styleTabBarAlt(picker, monthUi, yearUi, dateUi, monthCont2, monthCont, monthCont3);
+        picker.a((Object) "West", (com.codename1.t.o) buildMonthPanel(monthCont2, monthCont, monthUi, yearUi, selectedDate));
+        picker.a((Object) "Center", (com.codename1.t.o) buildDayPanel(monthCont3, dateUi, selectedDate));
+        return picker;
+    }    
+    
+    public void styleCalendarLayout(com.codename1.e.h picker, com.codename1.t.ae dateUi, com.codename1.t.q monthCont3, com.codename1.t.ae monthUi, com.codename1.t.q monthCont){
+        picker.aZ().a(1, 1, 1, 1);
+        picker.bb().a(1, 1, 1, 1);
+        picker.bc().a(1, 1, 1, 1);
+        picker.ba().a(1, 1, 1, 1);
+        picker.aZ().b(50, 50, 50, 1);
+        picker.bb().b(50, 50, 50, 1);
+        picker.bc().b(50, 50, 50, 1);
+        picker.ba().b(50, 50, 50, 1);
+        dateUi.aZ().a(1, 1, 3, 3);
+        dateUi.bb().a(1, 1, 3, 3);
+        dateUi.bc().a(1, 1, 3, 3);
+        dateUi.ba().a(1, 1, 3, 3);
+        // The vertical padding scales with screen height. For example, a height of 800 gives
+        // (int)(800 / 33.333332) = 24.
+        monthUi.aZ().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
+        monthUi.bb().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
+        monthUi.bc().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
+        monthUi.ba().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
+        monthCont.aZ().a(1, 1, 1, 1);
+        monthCont.bb().a(1, 1, 1, 1);
+        monthCont.bc().a(1, 1, 1, 1);
+        monthCont.ba().a(1, 1, 1, 1);
+    }
+    
+    /**
+     * Uses token 1 of the space-split formatted date as the month and token 5 as the year. This
+     * depends on Logger.formatDate keeping those positions.
+     */
+    public com.codename1.t.q buildMonthPanel(com.codename1.t.q monthCont2, com.codename1.t.q monthCont, com.codename1.t.ae monthUi, com.codename1.t.ae yearUi, Date selectedDate){
+        String dateString = Logger.formatDate(selectedDate);
+        String months[] = StringSplitter.split(dateString, " ");      
+        String month = months[1];
+        String year = months[5];
+        monthUi.c(month);
+        yearUi.c(year);
+        monthCont.a((com.codename1.t.o) monthUi);
+        monthCont.a(monthCont2);
+        monthCont.a((com.codename1.t.o) yearUi);
+        return monthCont;
+    }
+    
+    /**
+     * Token 2 of the same space-split date is used as the day number.
+     */
+    public com.codename1.t.q buildDayPanel(com.codename1.t.q monthCont3, com.codename1.t.ae dateUi, Date selectedDate){
+        String dateString = Logger.formatDate(selectedDate);
+        String dates[] = StringSplitter.split(dateString, " ");
+        String day = dates[2];
+        com.codename1.t.e.c_2 gl4 = new com.codename1.t.e.c_2();
+        gl4.b(4);
+        gl4.a(4);
+        monthCont3.a(gl4);
+        dateUi.c(day);
+        monthCont3.a((com.codename1.t.o) dateUi);
+        return monthCont3;
+    }
+    
+    /**
+     * Each tap creates a new popup form, so the field calendarForm always refers to the most
+     * recent popup.
+     */
+    public void buildCalendarPopup(final com.codename1.e.h picker, final com.codename1.t.ae monthUi, final com.codename1.t.ae yearUi, final com.codename1.t.ae dateUi){
+        picker.a(new com.codename1.t.b.b_2(){
+        	@Override
+        	public void a(com.codename1.t.b.a_2 ae) {
+        		calendarForm = new com.codename1.t.s();
+        		calendarForm.c("mainCont");
+        		com.codename1.t.q popUp = calendarForm.bT();
+        		popUp.a_("mainContCalee");
+        		popUp.a(new com.codename1.t.e.a_2());
+        		popUp.a((Object) "Center", (com.codename1.t.o) buildCalendarContent(picker, monthUi, yearUi, dateUi));
+    		    com.codename1.t.a.d_2 slideUpTransition = com.codename1.t.a.d_2.b(1, false, 300);
+    		    com.codename1.t.a.d_2 slideUpTransition2 = com.codename1.t.a.d_2.b(1, true, 300);
+    	        calendarForm.a(slideUpTransition);
+    		    calendarForm.b(slideUpTransition2);
+    		    calendarForm.d(new com.codename1.t.n("") {
+    		    	@Override
+    		    	public void a(com.codename1.t.b.a_2 ae) {
+    		    	}
+    		    });
+    		    // Small BlackBerry screens get a wider inset around the popup than other devices.
+    		    if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
+    		    	calendarForm.b(15, 15, 15, 15, true);
+    		    }else{
+	    		    calendarForm.b(5, 5, 5, 5, true);
+    		    }
+            }
+        });
+    }
+    
+    public com.codename1.t.q buildCalendarContent(final com.codename1.e.h picker, final com.codename1.t.ae monthUi, final com.codename1.t.ae yearUi, final com.codename1.t.ae dateUi) {
+        com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        mainCont.a_("mainCont");
+        new com.codename1.t.i.c_2();
+        monthLabel = new com.codename1.t.ae();
+        yearLabel = new com.codename1.t.ae();
+        dayLabel = new com.codename1.t.ae();
+        final DatePicker pickDate = new DatePicker(monthLabel, yearLabel, dayLabel, app);
+        // Reopens the picker on the last accepted or attempted date; on the first open the picker
+        // keeps its own default.
+        if(selectedDate != null){
+        	pickDate.a(selectedDate);
+        }
+        
+        // Keeps the three header labels in step with the picker while the user browses, before
+        // Done is pressed.
+        pickDate.a(new com.codename1.t.b.b_2(){
+        	@Override
+        	public void a(com.codename1.t.b.a_2 ae) {
+        		String dateString = Logger.formatDate(pickDate.bU()).toString();
+                String dates[] = StringSplitter.split(dateString, " "); 
+                String month = app.expandMonthName(dates[1]);
+                monthLabel.c(month);
+                dayLabel.c(""+dates[2]);
+                yearLabel.c(""+dates[5]);
+            }
+        });
+        
+        // Small BlackBerry screens get a different layout for the month, day and year header.
+        if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
+        	dateContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        }else{
+        	dateContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        }
+        
+        dateContainer.a_("mainCont"); 
+        monthLabel.a_("monthLabelUiid");
+        dayLabel.a_("monthLabelUiid");
+        yearLabel.a_("monthLabelUiid");
+        
+        // Fills the header once at build time so it shows the picker's starting date before any
+        // change event fires.
+        String dateString = Logger.formatDate(pickDate.bU()).toString();
+        String dates[] = StringSplitter.split(dateString, " ");
+        String tempMonth = app.expandMonthName(dates[1]);
+        monthNames.toMonthNumber(dates[1]);
+        monthLabel.c(tempMonth);
+        dayLabel.c("" + dates[2]);
+        yearLabel.c("" + dates[5]);
+        
+        if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
+        	AppMain.themeManager.applyConditionalMargin(monthLabel, 0.075f, false ,ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.075f, true ,ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.075f, false ,ThemeConstants.primaryColor);
+        }else{
+        	AppMain.themeManager.applyConditionalMargin(monthLabel, 0.04f, false ,ThemeConstants.primaryColor);
+        	AppMain.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+        	AppMain.themeManager.applyConditionalMargin(yearLabel, 0.04f, false ,ThemeConstants.primaryColor);
+        }
+        
+        dateContainer.a((com.codename1.t.o) monthLabel);
+        dateContainer.a((com.codename1.t.o) dayLabel);
+        dateContainer.a((com.codename1.t.o) yearLabel);
+        
+        com.codename1.t.q cont2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        cont2.a_("ContainerTopLine");
+        cont2.aZ().a(ThemeConstants.primaryColor);
+        cont2.aZ().h(255);
+        dateContainer.a(cont2);
+        
+        com.codename1.t.q contBtm = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
+        contBtm.a_("contBacktop");
+
+        com.codename1.t.d_2 done = new com.codename1.t.d_2("Done");
+        done.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+            	// Records the picked date in selectedDate even when it is rejected below, so
+            	// reopening the popup starts from that date.
+            	pickDate.c(true);
+            	Date date = pickDate.bU();
+            	selectedDate = date;
+        	    pickDate.l();
+        	    pickDate.an();
+        	    String dateString = Logger.formatDate(date).toString();
+        	    String dates[] = StringSplitter.split(dateString, " ");
+        	    String month = monthNames.toMonthNumber(dates[1]);
+        	    String tempMonth = app.expandMonthName(dates[1]);
+            	monthLabel.c(tempMonth);
+            	dayLabel.c("" + dates[2]);
+            	yearLabel.c("" + dates[5]);
+            	// Builds a yyyy-MM-dd string for comparison with today's date. The comparison
+            	// needs two-digit month and day parts, so the month number and day must be
+            	// zero-padded.
+            	String dateOfBirth00 = dates[5]+"-"+month+"-"+dates[2];
+            	String currentDate00 = formatDate(new Date());
+            	
+            	// A future date shows a message and leaves the popup open. dateOfBirth and the
+            	// inline button change only in the else branch.
+            	if(!isDateNotAfter(dateOfBirth00,currentDate00)){
+            		com.codename1.t.s message = new com.codename1.t.s();
+            		app.populateDialog(message, "DOB  must be less than or equal to Current date", "Date");
+            		message.b("Center", true);
+            	}else{
+	            	 calendarForm.ch();
+	         	     // This is the only place dateOfBirth is set, so validateInput passes the date
+	         	     // check only after a date not later than today was accepted.
+	         	     dateOfBirth = dates[5]+"-"+month+"-"+dates[2];
+	         	     monthUi.c(dates[1]);
+	                 yearUi.c(dates[5]);
+	                 dateUi.c(dates[2]);
+				}
+            }
+        });
+        if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
+        	done.a_("popupquote");
+        }else{
+        	done.a_("Quote");
+        }
+        AppMain.buttonStyler.stylePressedButton(done);
+        contBtm.a((com.codename1.t.o) done);
+        mainCont.a((Object) "Center", (com.codename1.t.o) pickDate);
+        mainCont.a((Object) "South", (com.codename1.t.o) contBtm);
+        mainCont.a((Object) "North", (com.codename1.t.o) dateContainer);
+        return mainCont;
+    }  
+    
+    // Compares two yyyy-MM-dd strings as numbers made from their parts.
+    public boolean isDateNotAfter(String str1, String str2) {
+        boolean isNotAfter = false;
+        String[] str2Splitter = StringSplitter.split(str1, "-");
+        int str1Date = Integer.parseInt((str2Splitter[0] + str2Splitter[1] + str2Splitter[2]));
+        String[] str3Splitter = StringSplitter.split(str2, "-");
+        int str2Date = Integer.parseInt((str3Splitter[0] + str3Splitter[1] + str3Splitter[2]));
+        if (str1Date <= str2Date) {
+            isNotAfter = true;
+        }
+        return isNotAfter;
+    }
+    
+    /**
+     * Produces zero-padded yyyy-MM-dd, the fixed-width form isDateNotAfter depends on. A new
+     * formatter is created on each call.
+     */
+    public String formatDate(Date toFormat) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(toFormat);
+    }
+}

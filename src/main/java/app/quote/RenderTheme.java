@@ -1,0 +1,821 @@
+package app.quote;
+
+import com.common.theme.ThemeConstants;
+import com.codename1.ui.Component;
+import com.codename1.ui.Label;
+import com.codename1.ui.TextArea;
+
+/**
+ * Holds the scaled size fractions and the style helpers. Every helper picks the iOS font pair when
+ * the platform is "ios", in any letter case, and the default pair otherwise.
+ */
+public class RenderTheme {
+	
+	FontFactory converter = new FontFactory();
+	/**
+	 * Created by the first getInstance call. All later callers share it, along with its one
+	 * converter.
+	 */
+	private static RenderTheme instance;
+	// label
+	public static float labelSize = 0.032f;
+	// title
+	public static float titleSize = 0.04f;
+	// body
+	public static float bodySize = 0.03f;
+	// caption
+	public static float captionSize = 0.033f;
+	// footer
+	public static float footerSize = 0.029f;
+	// icon
+	public static float iconSize = 0.025f;
+	// box
+	public static float boxSize = 0.025f;
+	// row
+	public static float rowSize = 0.035f;
+	// button
+	public static float buttonSize = 0.04f;
+	// divider
+	public static float dividerSize = 0.035f;
+	// pad
+	public static float padSize = 0.03f;
+	// border
+	public static float borderSize = 0.024f;
+	// margin
+	public static float marginSize = 0.032f;
+	// inset
+	public static float insetSize = 0.03f;
+	// gap
+	public static float gapSize = 0.06f;
+	// thin
+	public static float thinSize = 0.03f;
+	/**
+	 * The fields from here on have no label comment. They are scaled like the rest, except where a
+	 * branch below leaves one out.
+	 */
+	public static float smallGap = 0.025f;
+	public static float tinySize = 0.028f;
+	/**
+	 * No branch of the static block changes microSize, so it always stays 0.025.
+	 */
+	public static float microSize = 0.025f;
+	public static float hairlineSize = 0.021f;
+	public static float edgeSize = 0.028f;
+	
+
+    /**
+     * Returns the shared instance and creates it on first use. The sizes do not depend on this
+     * call. They are fixed when the class loads.
+     */
+    public static RenderTheme getInstance(){
+    	
+        // There is no locking, so the first call must happen before any concurrent use to keep a
+        // single instance.
+        if (instance == null) {
+            instance = new RenderTheme();
+        }
+        return instance;
+    }
+
+	static {
+		
+		// This runs once, at class load, after the field initializers above. AppConstants.platform
+		// and screenHeight must already hold their final values by then. The "rim" test comes
+		// first, so a rim screen under 490 gets the large bump. A rim screen from 490 to 499 falls
+		// through to the next branch.
+		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
+			
+			// Gets an extra 0.01 on top of the common step: 0.032 + 0.038 + 0.01 = 0.08.
+			labelSize = labelSize + 0.038f + 0.01f;
+			titleSize += 0.038f;
+			bodySize += 0.038f;
+			// This is derived from the already-bumped bodySize, not added to captionSize's own
+			// value. With bodySize at 0.03 + 0.038 = 0.068, captionSize becomes 0.068 + 0.038 =
+			// 0.106. Moving this line above the bodySize update would change the result.
+			captionSize = bodySize + 0.038f;
+			footerSize += 0.038f;
+			iconSize += 0.038f;
+			boxSize += 0.038f;
+			rowSize += 0.038f;
+			buttonSize += 0.038f;;
+			padSize += 0.038f;
+			dividerSize += 0.038f;
+			borderSize += 0.038f;
+			marginSize += 0.038f;
+			insetSize += 0.038f;
+			gapSize += 0.038f;
+			thinSize += 0.038f;
+			smallGap += 0.038f;
+			tinySize += 0.038f;
+			hairlineSize += 0.038f;
+			edgeSize += 0.038f;
+	
+		}
+		else if (AppConstants.screenHeight < 500){
+			
+			labelSize += 0.01f;
+			titleSize += 0.01f;
+			bodySize += 0.01f;
+			captionSize += 0.01f;
+			footerSize += 0.01f;
+			iconSize += 0.01f;
+			boxSize += 0.01f;
+			rowSize += 0.01f;
+			buttonSize += 0.01f;
+			dividerSize += 0.01f;
+			borderSize += 0.01f;
+			marginSize += 0.01f;
+			insetSize += 0.01f;
+			gapSize += 0.01f;
+			tinySize += 0.01f;
+			hairlineSize += 0.01f;
+			edgeSize += 0.01f;
+			padSize += 0.01f;
+			
+		}
+		else {
+			
+			labelSize += 0.002f;
+			titleSize += 0.002f;
+			bodySize += 0.002f;
+			captionSize += 0.002f;
+			footerSize += 0.002f;
+			iconSize += 0.002f;
+			boxSize += 0.002f;
+			rowSize += 0.002f;
+			buttonSize += 0.002f;
+			dividerSize += 0.002f;
+			borderSize += 0.002f;
+			marginSize += 0.002f;
+			insetSize += 0.002f;
+			gapSize += 0.002f;
+			tinySize += 0.002f;
+			hairlineSize += 0.002f;
+			edgeSize += 0.002f;
+			padSize += 0.002f;
+			
+		}
+		
+
+	}
+	
+	public void applyTopMargin(Label hc, float size){
+		
+		// The literal is the receiver, so a null platform does not throw. It takes the
+		// default-font branch.
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			hc.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			hc.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+	
+	public void applyHeaderStyle(Label hc, float size) {
+		
+		hc.aZ().e(ThemeConstants.primaryColor);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			hc.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			hc.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+
+	public void applyTextMargin(TextArea lb, float size) {
+
+		lb.aZ().e(ThemeConstants.primaryColor);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+	
+public void applyRedHeaderStyle(TextArea lb, float size) {
+		
+		lb.aZ().e(16711680);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+
+	public void applyPaddedCaption(TextArea lb, float size) {
+
+		lb.aZ().e(0x121212);
+		// Only this helper calls b on the style. The other helpers set font and color only.
+		lb.aZ().b(0,10,0,0);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(size));
+		}
+	}
+
+	public void applyIconMargin(Label hc, float size){
+		
+		hc.aZ().e(ThemeConstants.primaryColor);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			hc.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			hc.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+
+	public void applyIconStyle(TextArea lb, float size) {
+
+		lb.aZ().e(ThemeConstants.borderColor);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(size));		
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(size));
+		}
+		
+	}
+
+	/**
+	 * The size is fixed to thinSize. The caller cannot pass one in.
+	 */
+	public void applyFooterStyle(Label c) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().e(ThemeConstants.primaryColor);
+			
+		}
+		else {
+			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().e(ThemeConstants.primaryColor);
+		}
+		
+	}
+
+	/**
+	 * Uses the alternate font pair at the caller's size and leaves the color untouched.
+	 */
+	public void applyAltMargin(Label lbzc, float size){
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lbzc.aZ().a(converter.iosAltFont(size));
+		}
+		else {
+			lbzc.aZ().a(converter.defaultAltFont(size));
+		}
+
+	}
+
+	public void applyBorderColor(Label c, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(labelSize));
+			c.aZ().e(color);
+			
+		}
+		else {	
+			c.aZ().a(converter.defaultFont(labelSize));
+			c.aZ().e(color);
+			
+		}
+		
+	}
+	
+	public void applyBorderColorText(TextArea lb, int color){
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		else {	
+			lb.aZ().a(converter.defaultFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		
+	}
+
+	public void applyGapColor(Label c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(gapSize));
+			c.aZ().e(color);
+			
+		}
+		else {	
+			c.aZ().a(converter.defaultFont(gapSize));
+			c.aZ().e(color);
+	
+		}
+		
+	}
+	
+public void applyBorderColorAlt(TextArea lb, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		else {	
+			lb.aZ().a(converter.defaultFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		
+	}
+	
+	public void applyBodyColor(Label c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(bodySize));
+			c.aZ().e(color);
+			
+		}
+		else {	
+			c.aZ().a(converter.defaultFont(bodySize));
+			c.aZ().e(color);
+			
+		}
+		
+	}
+	
+	public void applyCaptionColor(Label c, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(captionSize));
+			c.aZ().e(color);
+		}
+		else {	
+			c.aZ().a(converter.defaultFont(captionSize));
+			c.aZ().e(color);
+		}
+		
+	}
+	
+/**
+ * The footer and caption "Color" helpers use the alternate font pair. The body and border helpers
+ * use the regular pair.
+ */
+public void applyFooterColor(Label c, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(footerSize));
+			c.aZ().e(color);
+		}
+		else {	
+			c.aZ().a(converter.defaultAltFont(footerSize));
+			c.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyFooterColorText(TextArea lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(footerSize));
+			lb.aZ().e(color);
+		}
+		else {	
+			lb.aZ().a(converter.defaultAltFont(footerSize));
+			lb.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyCaptionColorText(TextArea lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(captionSize));
+			lb.aZ().e(color);
+		}
+		else {	
+			lb.aZ().a(converter.defaultAltFont(captionSize));
+			lb.aZ().e(color);
+		}
+		
+	}
+
+	public void applyIconColor(Label c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(iconSize));
+			c.aZ().e(color);
+		}
+		else {	
+			c.aZ().a(converter.defaultAltFont(iconSize));
+			c.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyBoxColor(TextArea lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(boxSize));
+			lb.aZ().e(color);
+			
+		}
+		else {	
+			lb.aZ().a(converter.defaultFont(boxSize));
+			lb.aZ().e(color);
+			
+		}
+		
+	}
+	
+	/**
+	 * Despite the name, this uses buttonSize. applyRowColorAlt is the helper that uses rowSize.
+	 */
+	public void applyRowColor(Label c, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(buttonSize));
+			c.aZ().e(color);
+			
+		}
+		else {	
+			c.aZ().a(converter.defaultFont(buttonSize));
+			c.aZ().e(color);
+			
+		}
+		
+	}
+	
+	public void applyDividerStyle(TextArea lb){
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(dividerSize));
+		}
+		else {
+			lb.aZ().a(converter.defaultAltFont(dividerSize));
+		}
+		
+	}
+	
+	/**
+	 * On iOS only aZ gets the font. On other platforms bb, bc and ba get it too.
+	 */
+	public void applyDividerAllStyle(Label c){
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(dividerSize));
+		}
+		else {
+			c.aZ().a(converter.defaultAltFont(dividerSize));
+			c.bb().a(converter.defaultAltFont(dividerSize));
+			c.bc().a(converter.defaultAltFont(dividerSize));
+			c.ba().a(converter.defaultAltFont(dividerSize));
+		}
+		
+	}
+	
+	public void applyDividerAllTextStyle(TextArea lb){
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(dividerSize));
+		}
+		else {
+			lb.aZ().a(converter.defaultAltFont(dividerSize));
+			lb.bb().a(converter.defaultAltFont(dividerSize));
+			lb.bc().a(converter.defaultAltFont(dividerSize));
+			lb.ba().a(converter.defaultAltFont(dividerSize));
+		}
+		
+	}
+	
+	public void applyPadStyle(TextArea lb){
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(padSize));
+		}
+		else {
+			lb.aZ().a(converter.defaultAltFont(padSize));
+		}
+		
+	}
+
+
+	public void applyBorderStyle(Label c) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(borderSize));		
+		}
+		else {
+			c.aZ().a(converter.defaultFont(borderSize));
+		}
+		
+	}
+	
+	public void applyBorderTextStyle(TextArea lb) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(borderSize));		
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(borderSize));
+		}
+		
+	}
+
+	public void applyMarginStyle(Label c) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(marginSize));		
+		}
+		else {
+			c.aZ().a(converter.defaultAltFont(marginSize));
+		}
+		
+	}
+	
+	public void applyMarginTextStyle(TextArea lb) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosAltFont(marginSize));		
+		}
+		else {
+			lb.aZ().a(converter.defaultAltFont(marginSize));
+		}
+		
+	}
+	
+	public void applyMarginStyleAlt(Label c) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(marginSize));
+	
+		}
+		else {
+			c.aZ().a(converter.defaultAltFont(marginSize));
+		}
+		
+	}
+	
+	/**
+	 * Fonts are set first, then e, then a with a color, then h, each on all four of aZ, bb, bc and
+	 * ba. aZ and bb share one color set, and bc and ba share the other.
+	 */
+	public void applyContainerStyle(Component c){
+
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(labelSize));
+			c.bb().a(converter.iosFont(labelSize));
+			c.bc().a(converter.iosFont(labelSize));
+			c.ba().a(converter.iosFont(labelSize));
+		}
+		else {
+			c.aZ().a(converter.defaultFont(labelSize));
+			c.bb().a(converter.defaultFont(labelSize));
+			c.bc().a(converter.defaultFont(labelSize));
+			c.ba().a(converter.defaultFont(labelSize));
+		}
+
+		c.aZ().e(ThemeConstants.primaryColor);
+		c.bb().e(ThemeConstants.primaryColor);
+		c.bc().e(ThemeConstants.borderColor);
+		c.ba().e(ThemeConstants.borderColor);
+
+		c.aZ().a(ThemeConstants.accentColor);
+		c.bb().a(ThemeConstants.accentColor);
+		c.bc().a(ThemeConstants.primaryColor);
+		c.ba().a(ThemeConstants.primaryColor);
+
+		// The first two get 0 and the last two get 255.
+		c.aZ().h(0);
+		c.bb().h(0);
+		c.bc().h(255);
+		c.ba().h(255);
+		
+	}
+	
+	/**
+	 * Both branches are identical except for the font pair. Every one of the four styles gets
+	 * h(255).
+	 */
+	public void applyContainerAltStyle(Component c){
+
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(insetSize));
+			c.bb().a(converter.iosFont(insetSize));
+			c.bc().a(converter.iosFont(insetSize));
+			c.ba().a(converter.iosFont(insetSize));
+			c.aZ().e(ThemeConstants.borderColor);
+			c.bb().e(ThemeConstants.borderColor);
+			c.bc().e(ThemeConstants.borderColor);
+			c.ba().e(ThemeConstants.borderColor);
+			c.aZ().a(ThemeConstants.primaryColor);
+			c.bb().a(ThemeConstants.accentColor);
+			c.bc().a(ThemeConstants.primaryColor);
+			c.ba().a(ThemeConstants.accentColor);
+			c.aZ().h(255);
+			c.bb().h(255);
+			c.bc().h(255);
+			c.ba().h(255);
+		}
+		else {
+			c.aZ().a(converter.defaultFont(insetSize));
+			c.bb().a(converter.defaultFont(insetSize));
+			c.bc().a(converter.defaultFont(insetSize));
+			c.ba().a(converter.defaultFont(insetSize));
+			c.aZ().e(ThemeConstants.borderColor);
+			c.bb().e(ThemeConstants.borderColor);
+			c.bc().e(ThemeConstants.borderColor);
+			c.ba().e(ThemeConstants.borderColor);
+			c.aZ().a(ThemeConstants.primaryColor);
+			c.bb().a(ThemeConstants.accentColor);
+			c.bc().a(ThemeConstants.primaryColor);
+			c.ba().a(ThemeConstants.accentColor);
+			c.aZ().h(255);
+			c.bb().h(255);
+			c.bc().h(255);
+			c.ba().h(255);
+		}
+
+		
+	}
+
+	/**
+	 * Same as applyBorderColor, but the caller chooses the size.
+	 */
+	public void applyMarginColor(Label c, float size, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(size));
+			c.aZ().e(color);
+			
+		}
+		else {
+			c.aZ().a(converter.defaultFont(size));
+			c.aZ().e(color);
+		}
+		
+	}
+
+	public void applyBoxColorAlt(Label lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.iosFont(smallGap));
+			lb.aZ().e(color);
+		}
+		else {
+			lb.aZ().a(converter.defaultFont(smallGap));
+			lb.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyThinColor(Label c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().e(color);
+		}
+		else {
+			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyRowColorAlt(Label c, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(rowSize));
+			c.aZ().e(color);
+			
+		}
+		else {
+			c.aZ().a(converter.defaultFont(rowSize));
+			c.aZ().e(color);
+		}
+		
+	}
+
+	// when test is false the alternate font pair is used
+	public void applyConditionalMargin(Label c, float size, boolean test, int color) {
+		
+		// The color is applied before the branch, so it is set whichever font pair is chosen.
+		c.aZ().e(color);
+		
+		if (!test) {
+		
+			if ("ios".equalsIgnoreCase(AppConstants.platform)){
+				c.aZ().a(converter.iosAltFont(size));
+			}
+			else {
+				c.aZ().a(converter.defaultAltFont(size));
+			}
+			
+		}
+		else {
+			
+			if ("ios".equalsIgnoreCase(AppConstants.platform)){
+				c.aZ().a(converter.iosFont(size));
+			}
+			else {
+				c.aZ().a(converter.defaultFont(size));
+			}
+		}
+		
+	}
+	
+	/**
+	 * TextArea twin of applyConditionalMargin with the same test rule.
+	 */
+	public void applyConditionalTextMargin(TextArea lb, float size, boolean test, int color) {
+
+		lb.aZ().e(color);
+		
+		if (!test) {
+		
+			if ("ios".equalsIgnoreCase(AppConstants.platform)){
+				lb.aZ().a(converter.iosAltFont(size));
+			}
+			else {
+				lb.aZ().a(converter.defaultAltFont(size));
+			}
+			
+		}
+		else {
+			
+			if ("ios".equalsIgnoreCase(AppConstants.platform)){
+				lb.aZ().a(converter.iosFont(size));
+			}
+			else {
+				lb.aZ().a(converter.defaultFont(size));
+			}
+		}
+		
+	}
+
+	public void applyThinColorAlt(Label c, int color) {
+			
+		c.aZ().e(color);
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(thinSize));
+		}
+		else {
+			c.aZ().a(converter.defaultFont(thinSize));
+		}
+		
+	}
+
+	public void applyEdgeStyle(Label c) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosAltFont(edgeSize));		
+		}
+		else {
+			c.aZ().a(converter.defaultAltFont(edgeSize));
+		}
+		
+	}
+	
+	public void applyHairlineStyle(Label c) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(hairlineSize));
+		}
+		else {
+			c.aZ().a(converter.defaultFont(hairlineSize));
+		}
+		
+	}
+	
+	public void applyThinColorOther(Label c, int color) {
+		
+		c.aZ().e(color);
+			
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.iosFont(thinSize));
+		}
+		else {
+			c.aZ().a(converter.defaultFont(thinSize));
+		}
+		
+		
+	}
+	
+
+}

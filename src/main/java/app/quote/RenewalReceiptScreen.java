@@ -1,0 +1,399 @@
+package app.quote;
+
+import com.common.theme.ThemeConstants;
+import com.codename1.e.f;
+import com.codename1.t.d_2;
+import com.codename1.t.o;
+import com.codename1.t.q;
+import com.codename1.t.y;
+import com.codename1.t.e.a_2;
+import com.codename1.t.e.b_2;
+import com.codename1.t.e.c_2;
+
+/**
+ * Builds the receipt form shown after a renewal payment, from values captured once in the
+ * constructor; each create method builds a new component tree per call.
+ */
+public class RenewalReceiptScreen {
+
+	AppMain app;
+	String amount;
+	String policyNo;
+	String transId;
+	com.codename1.t.aa logo;
+	String logoText;
+
+	public RenewalReceiptScreen(AppMain app,String amount,String policyNo,String transId,	com.codename1.t.aa logo,String logoText){
+		this.app	=	app;
+		this.amount	=	amount;
+		this.policyNo	=	policyNo;
+		this.transId	=	transId;
+		this.logo		=	logo;
+		this.logoText	=	logoText;
+	}
+
+	public y createSuccessView(){
+
+		y successForm	=	new y();
+		successForm.a(new a_2());
+		// The back action goes to app.lastForm as it stands when the view is built, not when back
+		// is pressed.
+		this.app.attachBackHandler(successForm,this.app.lastForm);
+
+		// Only the banner gets the padded amount; the share text in createFooter uses the raw
+		// amount field.
+		StringBuffer amountSb	= new StringBuffer();
+		amountSb.append(amount);
+
+		// whole amounts are shown with two decimals
+		if(amount.indexOf(".")==-1)
+			amountSb.append(".00");
+		// The header's back control and the Done button both show app.lastForm, so both lead to
+		// the same place.
+		successForm.a("North",this.createHeader("Success Page",this.app.lastForm));
+
+		q renContMain	=	new q(new a_2());
+		app.styleContainer(renContMain);
+
+		renContMain.a("North",this.createAmountBanner(amountSb.toString()));
+
+		q renewalMainCont	=	new q(new b_2(2));
+		renewalMainCont.a(this.createStatusBanner("Transaction Result : "));
+		renewalMainCont.a(this.createBody());
+
+		renContMain.a("Center",renewalMainCont);
+
+		successForm.a("Center",renContMain);
+		successForm.a("South",this.createFooter());
+		return successForm;
+
+	}
+
+	public q createHeader(final String displayTitle,final y form){
+		q renewalHeaderCont	=	new q(new a_2());
+		renewalHeaderCont.a_("headerContBlue");
+		// Only short "rim" screens get a fixed header height; for a height of 480 that is 480 /
+		// 6.6666665, about 72 after truncation.
+		if("rim".equalsIgnoreCase(AppConstants.platform)&&AppConstants.screenHeight<490)
+			renewalHeaderCont.j((int)(AppConstants.screenHeight/6.6666665f));
+
+		com.codename1.t.d_2 backLeftLabel =	new com.codename1.t.d_2(this.app.homeActiveImage);
+		backLeftLabel.a_("backUIIDBlue");
+		backLeftLabel.c(this.app.homeInactiveImage);
+		// The listener keeps the form passed in, not a later value of app.lastForm.
+		backLeftLabel.a(new com.codename1.t.b.b_2(){
+			@Override
+			public void a(com.codename1.t.b.a_2 ev) {
+				form.cf();
+			}
+		});
+
+		com.codename1.t.ae headerLabel	=	new com.codename1.t.ae(displayTitle);
+		headerLabel.a_("TitleBlue");
+		RenderTheme.getInstance().applyBorderColor(headerLabel, ThemeConstants.primaryColor);
+
+		renewalHeaderCont.a("East",backLeftLabel);
+		renewalHeaderCont.a("Center",headerLabel);
+
+		return renewalHeaderCont;
+	}
+
+	public q createFooter(){
+		q paymentDetailsFooterCont	=	new q(	new com.codename1.t.e.d_2(1,2));
+		paymentDetailsFooterCont.a_("FooterContainerFooter");
+		this.app.styleContainer(paymentDetailsFooterCont);
+
+		d_2 payment	=	new d_2();
+		payment.a_("QuoteNonImage");
+		payment.c("  Done  ");
+		payment.a(new com.codename1.t.b.b_2(){
+			@Override
+			public void a(com.codename1.t.b.a_2 ev) {
+				app.lastForm.cf();
+			}
+		});
+		AppMain.buttonStyler.applyStyle(payment);
+
+		f share	=	new f(this.app);
+		share.c("  Share  ");
+		share.e((com.codename1.t.aa)null);
+		share.a_("QuoteNonImage");
+		// The share text takes the raw amount, so a whole amount shows without ".00" here even
+		// though the banner shows it.
+		String smsText	=	"Hi, Transaction details for Renewal Payment bearing (PolicyNo.: " + policyNo + ",Trans Id: " + transId + ",Amount: " + amount + ").Thank you.";
+		share.a(smsText);
+		AppMain.buttonStyler.applyStyle(share);
+
+		paymentDetailsFooterCont.a((o)payment);
+		paymentDetailsFooterCont.a((o)share);
+
+
+		return paymentDetailsFooterCont;
+	}
+	public q createBody(){
+
+		q resultContainer	=	new q(new b_2(2));
+		resultContainer.a_("mainCont");
+		q top	=	new q(new b_2(1));
+		top.a_("mainContMargin1");
+
+		com.codename1.t.ae brokerLabel	=	new com.codename1.t.ae(logoText);
+		brokerLabel.a_("LogoLeft");
+
+		// The style branch depends only on whether logo is null, and brokerLabel.e(logo) still
+		// runs with a null logo, so the label then shows only logoText.
+		if(logo == null)
+			AppMain.themeManager.styleLogoText(brokerLabel, ThemeConstants.borderColor);
+		else
+			AppMain.themeManager.styleLogoImage(brokerLabel, ThemeConstants.borderColor);
+
+		brokerLabel.e(logo);
+		brokerLabel.v(2);
+		top.a((o)brokerLabel);
+
+		q divider3	=	new q(new b_2(2));
+		divider3.a_("topmargin");
+		divider3.aZ().a(ThemeConstants.textColor);
+		// The same value is set twice in a row; one call gives the same end state.
+		divider3.aZ().h(255);
+		divider3.aZ().h(255);
+		top.a(divider3);
+
+		top.a(this.createDetails());
+
+		resultContainer.a(top);
+		resultContainer.a(createLogoRow());
+
+		return resultContainer;
+	}
+
+		public q createLogoRow(){
+
+		q lowerContainer	=	new q(new b_2(2));
+		lowerContainer.a_("mainCont");
+		lowerContainer.aZ().b(0,0,2,2);
+
+
+		com.codename1.t.at lowerLeft	=	new com.codename1.t.at();
+		lowerLeft.a_("Logo111");
+		lowerLeft.c(false);
+		lowerLeft.e(false);
+		AppMain.themeManager.styleCaption(lowerLeft, ThemeConstants.borderColor);
+		lowerLeft.a(getAuthorizedMessage());
+
+
+		com.codename1.t.at lowerRight	=	new com.codename1.t.at();
+		lowerRight.a_("mainCont");
+		lowerRight.c(false);
+		lowerRight.e(false);
+		AppMain.themeManager.styleValue(lowerRight, ThemeConstants.primaryColor);
+		// The right-hand caption shows app.messageText, which sits after the sentence ending in
+		// "on " in the left caption.
+		lowerRight.a(app.messageText);
+
+		lowerContainer.a(lowerLeft);
+		lowerContainer.a(lowerRight);
+		return lowerContainer;
+	}
+
+	public String getAuthorizedMessage(){
+
+		StringBuffer sb	=	new StringBuffer();
+		// The text ends with "on " so that it reads on into the text in the right-hand caption of
+		// the row.
+		sb.append("Payment Successfully Authorized.You will receive a electronic receipt for the same on ");
+		return sb.toString();
+
+	}
+
+
+	public q createDetails(){
+		q resultLogoCont	=	new q(new b_2(2));
+		resultLogoCont.a_("mainCont");
+
+
+		// This label gets a style but is never added to the container, so it never shows.
+		com.codename1.t.ae logoLabel	=	new com.codename1.t.ae("Details");
+		logoLabel.a_("Logo");
+		AppMain.themeManager.styleCaption(logoLabel, ThemeConstants.borderColor);
+
+		// With a request pending, the policy row is stacked with slightly larger fonts
+		// (createFieldRow); otherwise it is a side-by-side row (createLabelRow).
+		if(this.app.hasPendingRequest)
+			resultLogoCont.a(this.createFieldRow("Policy Id :",this.policyNo));
+		else
+			resultLogoCont.a(this.createLabelRow("Policy Id :",this.policyNo));
+		resultLogoCont.a(this.createLabelRow("Transaction Id :",this.transId));
+
+
+		return resultLogoCont;
+	}
+
+	/**
+	 * Caption and value sit side by side; the value area wraps and takes no focus, and its fonts
+	 * are smaller than in createFieldRow.
+	 */
+	public q createLabelRow(String col1,String col2){
+
+		q resultLogoRowCont	=	new q(new b_2(2));
+		resultLogoRowCont.a_("mainCont");
+
+		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
+		propLabel.a_("Logo");
+		propLabel.c(col1);
+		AppMain.themeManager.styleCaption(propLabel, 0.025f);
+
+		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
+		propValLabel.w(100);
+		propValLabel.e(false);
+		propValLabel.c(false);
+		propValLabel.a_("Logo11");
+		propValLabel.a(col2);
+		AppMain.themeManager.styleValue(propValLabel,0.03f);
+
+		resultLogoRowCont.a(propLabel);
+		resultLogoRowCont.a(propValLabel);
+
+		return resultLogoRowCont;
+	}
+	public q createFieldRow(String col1,String col2){
+
+		q resultLogoRowCont	=	new q(new b_2(1));
+		resultLogoRowCont.a_("mainCont");
+
+
+		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
+		propLabel.a_("Logo");
+		propLabel.c(col1);
+		AppMain.themeManager.styleCaption(propLabel, 0.03f);
+
+		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
+		propValLabel.w(100);
+		propValLabel.e(false);
+		propValLabel.c(false);
+		propValLabel.a_("Logo");
+		propValLabel.a(col2);
+		AppMain.themeManager.styleValue(propValLabel,0.035f);
+
+		resultLogoRowCont.a(propLabel);
+		resultLogoRowCont.a(propValLabel);
+
+		return resultLogoRowCont;
+	}
+
+	/**
+	 * Stack order is right underline, the message row, then left underline; the names do not match
+	 * their top and bottom places.
+	 */
+	public q createStatusBanner(String topDisplayMessage){
+
+		q resultLogoRowCont	=	new q(new b_2(1));
+		resultLogoRowCont.a_("mainCont");
+
+		com.codename1.t.ae leftLabel1	=	new com.codename1.t.ae();
+		leftLabel1.a_("Logo");
+		leftLabel1.c("Success");
+
+
+		// A missing resource gives whatever app.resources.e returns, and that value goes straight
+		// onto the icon label.
+		com.codename1.t.aa fontImage	=	app.resources.e("renewal-success.png");
+		com.codename1.t.ae labelIcon	=	new com.codename1.t.ae();
+		labelIcon.a_("Logo");
+		labelIcon.e(fontImage);
+
+		com.codename1.t.ae centerLabel1	=	new com.codename1.t.ae(topDisplayMessage);
+		centerLabel1.a_("Logo");
+		AppMain.themeManager.styleHeading(centerLabel1);
+
+		q topHeaderCont	=	new q(new b_2(2));
+		q leftUnderlineCont	=	new q(new b_2(2));
+		q rightUnderlineCont	=	new q(new b_2(2));
+
+		topHeaderCont.a_("mainCont");
+		leftUnderlineCont.a_("UnderLineUiid");
+		leftUnderlineCont.i(50);
+		leftUnderlineCont.j(2);
+
+		rightUnderlineCont.a_("UnderLineUiid");
+		rightUnderlineCont.i(50);
+		rightUnderlineCont.j(2);
+		// Both branches set the same colours; only the call order differs.
+		if("ios".equalsIgnoreCase(AppConstants.platform)){
+
+			leftUnderlineCont.aZ().a(ThemeConstants.primaryColor);
+			rightUnderlineCont.aZ().a(ThemeConstants.primaryColor);
+			rightUnderlineCont.aZ().h(255);
+			leftUnderlineCont.aZ().h(255);
+			centerLabel1.aZ().e(ThemeConstants.primaryColor);
+		}
+		else
+		{
+			rightUnderlineCont.aZ().a(ThemeConstants.primaryColor);
+			leftUnderlineCont.aZ().a(ThemeConstants.primaryColor);
+			rightUnderlineCont.aZ().h(255);
+			leftUnderlineCont.aZ().h(255);
+			centerLabel1.aZ().e(ThemeConstants.primaryColor);
+
+		}
+		topHeaderCont.a(rightUnderlineCont);
+
+		resultLogoRowCont.a(centerLabel1);
+		resultLogoRowCont.a(leftLabel1);
+		resultLogoRowCont.a(labelIcon);
+
+		topHeaderCont.a(resultLogoRowCont);
+
+		topHeaderCont.a(leftUnderlineCont);
+
+		return topHeaderCont;
+	}
+
+	public q createAmountBanner(String amount){
+
+		c_2	amountLayout	=	new c_2();
+		amountLayout.b(4);
+		amountLayout.a(4);
+
+		q topHeaderCont	=	new q(amountLayout);
+		topHeaderCont.a_("mainCont");
+		// The top margin scales with screen height; for 800 it is 800 / 12.5 = 64.
+		topHeaderCont.aZ().a(0,(int)(AppConstants.screenHeight/12.5f),0,0);
+
+		com.codename1.t.ae giveLabel	=	new com.codename1.t.ae("PAY :");
+		giveLabel.a_("titleProp1");
+		applyRelativeWidth(giveLabel,ThemeConstants.topOffset);
+
+
+		com.codename1.t.ae cashLabel	=	new com.codename1.t.ae(amount);
+
+		com.codename1.t.ae currencyLabel	=	new com.codename1.t.ae("INR");
+		currencyLabel.a_("RenderHeader31");
+		// The currency colour is a fixed literal, not a theme value, so theme changes do not
+		// affect it.
+		AppMain.themeManager.styleColor(currencyLabel, 1184274);
+
+
+		cashLabel.a_("titleProp1");
+		AppMain.themeManager.styleAmount(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+
+		topHeaderCont.a(giveLabel);
+		topHeaderCont.a((o)cashLabel);
+		topHeaderCont.a(currencyLabel);
+
+		return topHeaderCont;
+	}
+
+	/**
+	 * The width is worked out by the navigation menu, with one helper for iOS and another for all
+	 * other platforms.
+	 */
+	public void applyRelativeWidth(com.codename1.t.ae label,float widthPercentage ){
+
+		if("ios".equalsIgnoreCase(AppConstants.platform))
+			label.aZ().a(this.app.navigationMenu.relativeForIos(widthPercentage));
+		else
+			label.aZ().a(this.app.navigationMenu.relativeDefault(widthPercentage));
+
+	}
+}

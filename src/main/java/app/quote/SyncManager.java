@@ -1,0 +1,282 @@
+package app.quote;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.b.i.SessionCache;
+import com.common.error.ErrorResponse;
+import com.common.net.ServerConnector;
+import com.common.parser.ResponseParser;
+import com.app.validation.ResponseValidator;
+
+/**
+ * Process-wide singleton that asks the route service for product and category data, stores the
+ * parsed result in app.stringTable and the shared cache, and fetches category and product images.
+ */
+public class SyncManager {
+
+    private com.codename1.t.d_2 returnForm;
+    private static SyncManager instance;
+    private ErrorResponse connection;
+    private HomeForm dataStore;
+    private MainApp app;
+
+    /**
+     * Lazy creation with no locking; safe only when always called from a single thread.
+     */
+    public static SyncManager getInstance() {
+        if (instance == null) {
+            instance = new SyncManager();
+        }
+        return instance;
+    }
+
+    public void start(MainApp context) {
+        app = context;
+        app.showHeader = false;
+
+        // A Vector left under "state_Hash" is cleared before syncing; values of any other type are
+        // kept.
+        Object vecValue = com.codename1.i.v.a().f("state_Hash");
+        if (vecValue != null && (vecValue instanceof Vector)) {
+            com.codename1.i.v.a().a("state_Hash", null);
+        }
+
+        // The startup sync runs on the platform's call-serially queue rather than straight inside
+        // start.
+        com.codename1.t.t.c().c(new Runnable() {
+            public void run() {
+                sendRequest("S", null, "");
+            }
+        });
+    }
+
+    /**
+     * reqType "S" is the silent startup sync, which shows no dialog and stores the response; "C"
+     * shows a wait dialog and opens the category screen; any other type only fetches. destForm is
+     * needed for "C", since showScreen calls returnForm.aK().
+     */
+    public void sendRequest(String reqType, com.codename1.t.d_2 destForm, String waitMsg) {
+        dataStore = HomeForm.getInstance();
+        returnForm = destForm;
+
+        // A startup sync sends the last download time so only newer data is returned
+        String requestStr;
+        if ("S".equalsIgnoreCase(reqType)
+                && (MainApp.imageCache.f("DownloadedTime") != null && !"".equalsIgnoreCase((String) MainApp.imageCache.f("DownloadedTime")))) {
+            // Both request variants are request type 55 in mode 2; they differ only in the date
+            // element.
+            requestStr = "<Request><RequestType>55"
+                    + "</RequestType><Date>" + (String) MainApp.imageCache.f("DownloadedTime") + "</Date><Mode>"
+                    + "2</Mode></Request>";
+        } else {
+            requestStr = "<Request><RequestType>55"
+                    + "</RequestType><Date></Date><Mode>"
+                    + "2</Mode></Request>";
+        }
+
+        Logger.log("REQUEST NEW:: " + requestStr);
+
+        com.codename1.t.s progressDialog = null;
+        if (!"S".equalsIgnoreCase(reqType)) {
+            progressDialog = app.buildMessageDialog(waitMsg);
+            progressDialog.cf();
+        }
+
+        connection = new ErrorResponse();
+        String xmlResponse = new ServerConnector(connection).sendRequest("https://m.northwind.example/custroute/RouteProcessor", requestStr);
+        // Throws a NullPointerException if the connector returns null.
+        xmlResponse = xmlResponse.trim();
+
+        Logger.log("RESPONSE NEW  :: " + xmlResponse);
+
+        if (connection.isFailed()) {
+            app.stringTable = connection.getErrorInfo();
+        } else if (!"1000".equalsIgnoreCase(xmlResponse)) {
+            MainApp.imageCache.b();
+            ResponseParser parser = new ResponseParser(connection);
+            try {
+                app.stringTable = parser.parse(xmlResponse);
+                Logger.log("state.respHash::: " + app.stringTable);
+            } catch (Exception ex) {
+                // A parse failure is recorded on the connection so that the check below swaps in
+                // its error info.
+                connection.setError("E001", "Response parsing error", ex.toString());
+            }
+            if (connection.isFailed()) {
+                Logger.log(" state::   " + app);
+                app.stringTable = connection.getErrorInfo();
+            }
+        }
+
+        // For "S" the header flag turned off in start is switched back on only after the response
+        // has been stored.
+        if ("S".equalsIgnoreCase(reqType)) {
+            storeResponse();
+            app.showHeader = true;
+        } else if ("C".equalsIgnoreCase(reqType)) {
+            showScreen();
+        }
+
+        if (progressDialog != null) {
+            progressDialog.ch();
+        }
+    }
+
+    public void storeResponse() {
+        // Nothing is stored without a "respcode" entry; error responses leave the cache and the
+        // download time as they were.
+        if (app.stringTable == null) {
+            return;
+        }
+        if (!app.stringTable.containsKey("respcode")) {
+            if (app.stringTable.containsKey("errorcode")) {
+            }
+            return;
+        }
+        // The saved download time becomes the Date of the next startup request, so later syncs
+        // fetch only changes.
+        MainApp.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+        SessionCache cache = new SessionCache();
+        cache.setup(app.stringTable, MainApp.imageCache);
+        app.rimDevice = true;
+        dataStore.loadProductDetails();
+
+        Hashtable l_Hashtable = (Hashtable) MainApp.imageCache.f("insurancetypesresp1");
+        Logger.log(" state hashtable::   " + l_Hashtable);
+    }
+
+    public void showScreen() {
+        ResponseValidator validator = new ResponseValidator();
+        boolean flag = validator.validateRespCode(app.stringTable, app);
+
+        if (flag) {
+            MainApp.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+            SessionCache cache = new SessionCache();
+            cache.setup(app.stringTable, MainApp.imageCache);
+            app.rimDevice = true;
+            dataStore.loadProductDetails();
+
+            // The image-caching screen-size test is inside cacheImages too; here caching runs only
+            // on small BlackBerry screens.
+            if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                cacheImages();
+            }
+
+            Hashtable stateHash = (Hashtable) MainApp.imageCache.f("insurancetypesresp1");
+            CategoryPageBuilder catBuilder = new CategoryPageBuilder();
+            catBuilder.createRoot(returnForm.aK(), returnForm.aK(), app.resources, stateHash, app).cf();
+        }
+    }
+
+    /**
+     * Does the same store as showScreen but returns whether the response was valid instead of
+     * opening a screen.
+     */
+    public boolean validateResponse() {
+        ResponseValidator validator = new ResponseValidator();
+        if (validator.validateRespCode(app.stringTable, app) == true) {
+            MainApp.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+            SessionCache cache = new SessionCache();
+            cache.setup(app.stringTable, MainApp.imageCache);
+            app.rimDevice = true;
+            dataStore.loadProductDetails();
+
+            if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                cacheImages();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void cacheImages() {
+        try {
+            int squareSize;
+            if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                // Small BlackBerry screens fit three tiles per row, others two. For example, a
+                // 360-pixel width gives 95 here and 130 for the else branch.
+                squareSize = (int) (AppConstants.screenWidth / 3 - 25);
+            } else {
+                squareSize = (int) (AppConstants.screenWidth / 2 - 50);
+            }
+            cacheCategoryImages(squareSize);
+            cacheProductImages(squareSize);
+        } catch (Exception e) {
+        }
+    }
+
+    public void cacheCategoryImages(final int squareSize) {
+        try {
+            Hashtable stateHash = (Hashtable) com.codename1.i.v.a().f("insurancetypesresp1");
+
+            int catCount = Integer.parseInt((String) stateHash.get("categorycount"));
+            for (int i = 1; i <= catCount; i++) {
+                Hashtable items = (Hashtable) stateHash.get("category" + i);
+                final String catName = ((String) items.get("categoryname"));
+                final String catId = ((String) items.get("categoryid"));
+                final String imgUrl = ((String) items.get("categoryimage"));
+
+                // Download only when no image is cached under this key yet
+                if (com.codename1.i.v.a().f((catName + catId).trim()) == null) {
+                    downloadImage(imgUrl, (catName + catId).trim(), squareSize);
+                } else if (!(com.codename1.i.v.a().f((catName + catId).trim()) instanceof com.codename1.t.aa)) {
+                    downloadImage(imgUrl, (catName + catId).trim(), squareSize);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void cacheProductImages(final int squareSize) {
+        try {
+            Hashtable prodTable, stateHash = (Hashtable) com.codename1.i.v.a().f("productdetails1");
+
+            int prodCount = Integer.parseInt((String) stateHash.get("productcount"));
+            for (int i = 1; i <= prodCount; i++) {
+                prodTable = (Hashtable) stateHash.get("product" + i);
+                final String prodName = ((String) prodTable.get("productname"));
+                final String prodId = ((String) prodTable.get("productid"));
+                final String imgUrl = ((String) prodTable.get("productimage"));
+
+                if (com.codename1.i.v.a().f((prodName + prodId).trim()) == null) {
+                    downloadImage(imgUrl, (prodName + prodId).trim(), squareSize);
+                } else if (!(com.codename1.i.v.a().f((prodName + prodId).trim()) instanceof com.codename1.t.aa)) {
+                    downloadImage(imgUrl, (prodName + prodId).trim(), squareSize);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Queues an asynchronous download; the image is resized to a squareSize square and cached
+     * under key once it arrives. Decoding errors are swallowed, so the key stays unset and a later
+     * pass tries again.
+     */
+    public void downloadImage(final String imageUrl, final String key, final int squareSize) {
+        com.codename1.i.f connRequest = new com.codename1.i.f() {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                try {
+                    com.codename1.t.aa finalImage = com.codename1.t.aa.b(input);
+                    com.codename1.t.aa scaledImage = finalImage.b(squareSize, squareSize);
+                    com.codename1.i.v.a().a(key, scaledImage);
+                } catch (Exception e) {
+                }
+            }
+        };
+        com.codename1.i.r cp = com.codename1.i.r.f();
+        connRequest.k(imageUrl);
+        connRequest.e(true);
+        connRequest.b(false);
+        connRequest.d(true);
+        cp.d();
+        // The network manager is started and its timeout set before each request is added; the
+        // value is taken to be milliseconds, that is 10 seconds.
+        cp.a(10000);
+        cp.a(connRequest);
+    }
+}

@@ -1,0 +1,4 @@
+package com.common.payload;
+
+public interface PayloadMarker {
+}
