@@ -12,6 +12,7 @@ public class AppMain extends base.AppBase{
 	public static com.codename1.i.v imageCache;
 	public static ButtonStyler buttonStyler;
 	public static RenderTheme themeManager;
+	public static com.codename1.t.e_2 dateButtonGroup = new com.codename1.t.e_2();
 	com.codename1.t.y parentForm;
 	
 	
@@ -24,7 +25,7 @@ public class AppMain extends base.AppBase{
 
 	
 	
-	com.codename1.t.y homeForm;
+	public com.codename1.t.y homeForm;
 	com.codename1.t.y alternateForm;
 	public Hashtable stringTable; 
 	public String imageUrl;
@@ -36,7 +37,7 @@ public class AppMain extends base.AppBase{
         public String appArg;
 	public int screenWidth;
 	public int screenHeight;	
-	public com.b.f.RequestProcessor dataFormatter; 
+	public com.common.service.RequestProcessor dataFormatter; 
 	FontFactory navigationMenu;
 
 	
@@ -53,6 +54,8 @@ public class AppMain extends base.AppBase{
 	String lastUrl = ""; 
 	boolean wideScreen = false;	
 	boolean rimDevice = false; 
+	// true when the renewal was opened from the signed-in policy list
+	boolean hasPendingRequest = false;
 	public boolean showHeader = false;
 	public boolean showFooter = false;
         int retryCount = 0;
@@ -67,7 +70,7 @@ public class AppMain extends base.AppBase{
 	 public void initialize() {
                  toolbar = new com.codename1.t.d_2();
                  appArg = com.codename1.t.t.c().a("AppArg", null);
-                 dataFormatter = new com.b.f.RequestProcessor();                 
+                 dataFormatter = new com.common.service.RequestProcessor();                 
                  preferences = new com.common.model.ApiResult();
                  httpHelper = new com.common.model.ItemList();
                  themeResources = resources;
@@ -452,7 +455,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().styleLabel(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
 		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
 	 	return mainCont;
@@ -489,7 +492,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().styleLabel(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
                  
                 // A null form leaves out the back button and a null alternateView leaves out the
                 // home button. The home button opens the static previousForm, not alternateView,
@@ -515,7 +518,7 @@ public AppMain(String appArg) {
 		titleLabel.e(false);
 		titleLabel.c(false);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().styleLabel(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyBorderColorText(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
 	 	return mainCont;
 	}
@@ -559,7 +562,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().styleDualHeaderLabel(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
 		mainCont.a((Object) "East", (com.codename1.t.o) docBtn);
 		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -615,7 +618,7 @@ public AppMain(String appArg) {
 				com.codename1.t.t.c().N(); 
 			}
 		});
-		buttonStyler.style(okBtn);
+		buttonStyler.styleNormalButton(okBtn);
 		parentCont.a((com.codename1.t.o) okBtn);		
 		return parentCont;
 	}
@@ -651,7 +654,7 @@ public AppMain(String appArg) {
 			alertMessage.a_("1");
 		}
 		alertMessage.aZ().a(4, true);
-                themeManager.styleTextArea(alertMessage);
+                themeManager.applyBorderTextStyle(alertMessage);
 		alertMessage.e(false);
 		alertMessage.c(false);
 		mainCont.a(alertMessage);		
@@ -672,7 +675,7 @@ public AppMain(String appArg) {
 		headerCont.a_("FooterContainerddd");
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");		 
-                themeManager.styleLabel(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                themeManager.applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		headerCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
 		headerCont.a((Object) "East", (com.codename1.t.o) closeButton);
               

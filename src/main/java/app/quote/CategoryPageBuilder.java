@@ -177,7 +177,7 @@ public class CategoryPageBuilder {
 		products = new Vector();
 		int index = 1;
 		while (index <= productCount) {
-			DebugLog.log("*************"+categorydata.get("product" + index));
+			Logger.log("*************"+categorydata.get("product" + index));
 			Hashtable category = (Hashtable) categorydata.get("product" + index);
 			categoryIdValidated =(String) category.get("categoryid");
 			if (categoryId.equals((String) category.get("categoryid"))) {

@@ -125,7 +125,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 			@Override
 			public void a(a_2 evt) {
-				DebugLog.log("Product Name :: " + product.get("productname"));
+				Logger.log("Product Name :: " + product.get("productname"));
 				ProductDetailsView storeInfo = new ProductDetailsView(parentContainer, productImage.aK(), resources,
 						height, width, product, context, locale, productId);
 				storeInfo.buildProductForm().cf();
@@ -215,7 +215,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		categoryListCombo.bb().e(ThemeConstants.primaryColor);
 		categoryListCombo.bc().e(ThemeConstants.primaryColor);
 		categoryListCombo.ba().e(ThemeConstants.primaryColor);
-		appState.applyListStyle(categoryListCombo);
+		appState.applyContainerStyle(categoryListCombo);
 	}
 
 	public void bindCategorySelection(l_2 categoryListCombo) {

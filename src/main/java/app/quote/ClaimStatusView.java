@@ -170,9 +170,8 @@ public class ClaimStatusView {
         innerCont.a(createDetailRow(totalAuthAmt));
         String cashLessEstm = (String) details.get("cashlessestm");
         String[] cashLessEstms;
-        // Rows are built from the pipe-split status value, not from cashLessEstm, which is read
-        // but not shown.
-        cashLessEstms = splitPipeValues(cashlessStatus);
+        // Rows are built from the pipe-split estimate value.
+        cashLessEstms = splitPipeValues(cashLessEstm);
         for (int x = 0; x < cashLessEstms.length; x++) {
 
             innerCont.a(createDetailRow(cashLessEstms[x]));
@@ -266,11 +265,11 @@ public class ClaimStatusView {
         // "42".
         com.codename1.t.ae cellTitle = new com.codename1.t.ae(individualDetail[0] + ":  ");
         cellTitle.a_("detailsTitle");
-        styles.styleDetailTitle(cellTitle);
+        styles.applyBorderStyle(cellTitle);
 
         com.codename1.t.ae cellData = new com.codename1.t.ae(individualDetail[1]);
         cellData.a_("detailsData");
-        styles.styleDetailData(cellData);
+        styles.applyMarginStyleAlt(cellData);
 
         detailRow.a((com.codename1.t.o) cellTitle);
         detailRow.a((com.codename1.t.o) cellData);
@@ -281,7 +280,7 @@ public class ClaimStatusView {
         com.codename1.t.ae slabTitle = new com.codename1.t.ae(titleText);
         slabTitle.a_("Logo");
         slabTitle.e(true);
-        styles.styleSectionTitle(slabTitle);
+        styles.applyFooterStyle(slabTitle);
 
         com.codename1.t.q underLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         com.codename1.t.q outerLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -343,7 +342,7 @@ public class ClaimStatusView {
         shareButton.e((com.codename1.t.aa) null);
         shareButton.c("         Share         ");
         shareButton.a_("QuoteNonImage");
-        AppMain.buttonStyler.applyStyle(shareButton);
+        AppMain.buttonStyler.styleNormalButton(shareButton);
         footerContFooter2.a((com.codename1.t.o) shareButton);
 
         return footerContFooter2;

@@ -1,6 +1,6 @@
 package app.quote;
 
-import text.regex.RegexMatcher;
+import util.regex.RegexMatcher;
 
 public class FieldValidator {
 	private com.codename1.t.y form;
@@ -80,13 +80,13 @@ public class FieldValidator {
 	}
 
 	public void styleFieldValid(com.codename1.t.av field) {
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			field.a_("TextFieldIos");
 		} else {
 			// The rim variant is used only on narrow displays, under 490 pixels. Wider rim devices
 			// fall through to the default style.
-			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-					&& DeviceInfo.displayWidth < 490)
+			if ("rim".equalsIgnoreCase(AppConstants.platform)
+					&& AppConstants.screenWidth < 490)
 				field.a_("rimTextField");
 			else
 				field.a_("TextFieldProps");
@@ -94,11 +94,11 @@ public class FieldValidator {
 	}
 
 	public void styleFieldError(com.codename1.t.av field) {
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			field.a_("TextFieldIosError");
 		} else {
-			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-					&& DeviceInfo.displayWidth < 490)
+			if ("rim".equalsIgnoreCase(AppConstants.platform)
+					&& AppConstants.screenWidth < 490)
 				field.a_("rimTextFieldError");
 			else
 				field.a_("TextFieldErrorProp");
@@ -106,11 +106,11 @@ public class FieldValidator {
 	}
 	
 	public void styleAadhaarField(com.codename1.t.av field,com.codename1.t.q mainCont) {
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			field.a_("TextFieldIos");
 		} else {
-			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-					&& DeviceInfo.displayWidth < 490)
+			if ("rim".equalsIgnoreCase(AppConstants.platform)
+					&& AppConstants.screenWidth < 490)
 				field.a_("rimTextField");
 			else
 			{
@@ -123,11 +123,11 @@ public class FieldValidator {
 	}
 	
 	public void styleAadhaarError(com.codename1.t.av field,com.codename1.t.q mainCont) {
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			field.a_("TextFieldIosError");
 		} else {
-			if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-					&& DeviceInfo.displayWidth < 490)
+			if ("rim".equalsIgnoreCase(AppConstants.platform)
+					&& AppConstants.screenWidth < 490)
 				field.a_("rimTextFieldError");
 			else
 			{

@@ -19,21 +19,21 @@ public class FontFactory {
         Float fontSize = null;
         w ffonty = w.a("Roboto", "Roboto-Light.ttf");
         // small BlackBerry screens size the font by width
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && DeviceInfo.screenHeight < 490) {
-            ffonty = ffonty.a(DeviceInfo.screenWidth * factor, 0);
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            ffonty = ffonty.a(AppConstants.screenWidth * factor, 0);
         } else {
-            ffonty = ffonty.a(DeviceInfo.screenHeight * factor, 0);
+            ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
         }
         // fontSize is computed but never used; only the returned font matters.
-        fontSize = Float.valueOf(DeviceInfo.screenHeight * factor);
+        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
         return ffonty;
     }
 
     public w helveticaNeueFont(float factor) {
         Float fontSize = null;
         w ffonty = w.a("HelveticaNeue", "helvetica-neue.ttf");
-        ffonty = ffonty.a(DeviceInfo.screenHeight * factor, 0);
-        fontSize = Float.valueOf(DeviceInfo.screenHeight * factor);
+        ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
+        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
         return ffonty;
     }
 
@@ -41,16 +41,16 @@ public class FontFactory {
         Float fontSize = null;
         w ffonty = w.a("HelveticaNeueCond", "helvetica-neue-cond-bold.ttf");
         // Unlike the other fonts this one passes 1 as the second sizing argument.
-        ffonty = ffonty.a(DeviceInfo.screenHeight * factor, 1);
-        fontSize = Float.valueOf(DeviceInfo.screenHeight * factor);
+        ffonty = ffonty.a(AppConstants.screenHeight * factor, 1);
+        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
         return ffonty;
     }
 
     public w robotoBoldFont(float factor) {
         Float fontSize = null;
         w ffonty = w.a("Roboto", "Roboto-Bold.ttf");
-        ffonty = ffonty.a(DeviceInfo.screenHeight * factor, 0);
-        fontSize = Float.valueOf(DeviceInfo.screenHeight * factor);
+        ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
+        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
         return ffonty;
     }
 

@@ -1,7 +1,7 @@
 package app.quote;
 
-import a.a.a.a.c_2;
-import c.a.b_2;
+import org.json.JSONObject;
+import util.regex.RegexMatcher;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +31,7 @@ public class GstinValidator {
         // country-type GSTIN then fails.
         try {
             countryCodes.clear();
-            c_2 c = new c_2("{BD:BGD,BE:BEL,BF:BFA,BG:BGR,BA:BIH,BB:BRB,WF:WLF,"
+            JSONObject c = new JSONObject("{BD:BGD,BE:BEL,BF:BFA,BG:BGR,BA:BIH,BB:BRB,WF:WLF,"
                     + "BL:BLM,BM:BMU,BN:BRN,BO:BOL,BH:BHR,BI:BDI,BJ:BEN,BT:BTN,JM:JAM,"
                     + "BV:BVT,BW:BWA,WS:WSM,BQ:BES,BR:BRA,BS:BHS,JE:JEY,BY:BLR,BZ:BLZ,"
                     + "RU:RUS,RW:RWA,RS:SRB,TL:TLS,RE:REU,TM:TKM,TJ:TJK,RO:ROU,TK:TKL,"
@@ -61,9 +61,9 @@ public class GstinValidator {
                     + "AW:ABW,IN:IND,AX:ALA,AZ:AZE,IE:IRL,ID:IDN,UA:UKR,QA:QAT,MZ:MOZ}");
 
             // keep the three-letter codes
-            Iterator it = c.a();
+            Iterator it = c.keys();
             while (it.hasNext()) {
-                countryCodes.add(c.b((String) it.next()));
+                countryCodes.add(c.getString((String) it.next()));
             }
 
         } catch (Exception e) {
@@ -202,7 +202,7 @@ public class GstinValidator {
 
         // Characters 5 to 7 must be a known three-letter country code, e.g. "IND".
         String countryCode = gstinValue.substring(4, 7);
-        Drupal.log("countryCode :: " + countryCode);
+        Logger.log("countryCode :: " + countryCode);
 
         // The year in characters 3-4 must equal the current two-digit year, so a number from last
         // year fails.
@@ -210,9 +210,9 @@ public class GstinValidator {
             // Characters 8-12 must parse as an integer.
             String fiveDigitNumber = gstinValue.substring(7, 12);
 
-            Drupal.log("fiveDigitNumber :: " + fiveDigitNumber);
+            Logger.log("fiveDigitNumber :: " + fiveDigitNumber);
             if (isNumeric(fiveDigitNumber)) {
-                Drupal.log("IS SERIAL NO TRUE:: ");
+                Logger.log("IS SERIAL NO TRUE:: ");
                 switch (gstinType) {
                     case 7:
                         if (hasNftSuffix()) {
@@ -317,7 +317,7 @@ public class GstinValidator {
         boolean retVal = false;
         try {
             String lastThreeChars = gstinValue.substring(12, gstinValue.length());
-            Drupal.log("lastThreeChars :: " + lastThreeChars);
+            Logger.log("lastThreeChars :: " + lastThreeChars);
             if ("NFT".equals(lastThreeChars)) {
                 retVal = true;
             }
@@ -364,7 +364,7 @@ public class GstinValidator {
      * Checks if the 14th char is A, B or between E-J.
      */
     private boolean isValidFourteenthChar(String value) {
-        Drupal.log("fourteenthValue :: " + value);
+        Logger.log("fourteenthValue :: " + value);
         return ("A".equals(value) || "B".equals(value) || isEToJLetter(value));
     }
 
@@ -372,24 +372,24 @@ public class GstinValidator {
      * Checks if the number is digit from 1 to 9.
      */
     private boolean isDigitOneToNine(String singleChar) {
-        b_2 validCharPattern = new b_2("[1-9]{1}");
-        return validCharPattern.b(singleChar);
+        RegexMatcher validCharPattern = new RegexMatcher("[1-9]{1}");
+        return validCharPattern.matches(singleChar);
     }
 
     /**
      * Checks if the letter is in upper case.
      */
     private boolean isUpperLetter(String singleChar) {
-        b_2 validCharPattern = new b_2("[A-Z]{1}");
-        return validCharPattern.b(singleChar);
+        RegexMatcher validCharPattern = new RegexMatcher("[A-Z]{1}");
+        return validCharPattern.matches(singleChar);
     }
 
     /**
      * Checks if the character is between E-J.
      */
     private boolean isEToJLetter(String singleChar) {
-        b_2 validCharPattern = new b_2("[E-J]{1}");
-        return validCharPattern.b(singleChar);
+        RegexMatcher validCharPattern = new RegexMatcher("[E-J]{1}");
+        return validCharPattern.matches(singleChar);
     }
 
     /**
@@ -401,7 +401,7 @@ public class GstinValidator {
 
         try {
             String stateCode = gstinValue.substring(0, 2);
-            Drupal.log("stateCode :: " + stateCode);
+            Logger.log("stateCode :: " + stateCode);
 
             if (Integer.parseInt(stateCode) >= 1) {
                 Integer.parseInt(stateCode);
@@ -420,9 +420,9 @@ public class GstinValidator {
             String year = gstinValue.substring(2, 4);
             // Compares against the device clock's current year in the default time zone.
             DateFormat sdf = new SimpleDateFormat("yy");
-            Drupal.log("year :: " + year);
+            Logger.log("year :: " + year);
             if (year.equals(sdf.format(new Date()))) {
-                Drupal.log("EQUALS YEAR :: ");
+                Logger.log("EQUALS YEAR :: ");
                 return true;
             }
         } catch (Exception e) {

@@ -3,10 +3,10 @@ package app.quote;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import com.app.constants.ImageConstants;
+import com.common.theme.ImageAssets;
 import com.common.theme.ThemeConstants;
-import com.b.f.RequestProcessor;
-import com.app.util.StringUtil;
+import com.common.service.RequestProcessor;
+import com.common.parser.StringSplitter;
 import com.app.validation.ResponseValidator;
 
 public class HomeForm {
@@ -271,7 +271,7 @@ public class HomeForm {
 
 		locatorIcon = resources.e("locationActive.png");
 
-		locatorIconInactive = resources.e(ImageConstants.locationInactive);
+		locatorIconInactive = resources.e(ImageAssets.locationInactiveIcon);
 
 		careIcon = resources.e("customer_careActive.png");
 
@@ -328,7 +328,7 @@ public class HomeForm {
 			com.codename1.t.d_2 logoutButton = new com.codename1.t.d_2();
 			logoutButton.c("     Logout     ");
 			logoutButton.a_("popupquote1");
-			buttonStyler.stylePopupButton(logoutButton);
+			buttonStyler.styleNormalButton(logoutButton);
 			authCont.a((Object) "East", (com.codename1.t.o) logoutButton);
 
 			attachLogoutAction(logoutButton);
@@ -337,14 +337,14 @@ public class HomeForm {
 			loginButton.c("     Login     ");
 			loginButton.a_("popupquote1");
 			attachLoginAction(loginButton);
-			buttonStyler.stylePopupButton(loginButton);
+			buttonStyler.styleNormalButton(loginButton);
 			authCont.a((Object) "East", (com.codename1.t.o) loginButton);
 
 			com.codename1.t.d_2 registerButton = new com.codename1.t.d_2();
 			registerButton.c("   Register   ");
 			registerButton.a_("popupquote1");
 			attachRegisterAction(registerButton);
-			buttonStyler.stylePopupButton(registerButton);
+			buttonStyler.styleNormalButton(registerButton);
 			authCont.a((Object) "West", (com.codename1.t.o) registerButton);
 		}
 
@@ -404,7 +404,7 @@ public class HomeForm {
 
 		messageLabel.aZ().a(4, true);
 
-		AppMain.themeManager.styleDialogMessage(messageLabel);
+		AppMain.themeManager.applyBorderTextStyle(messageLabel);
 		messageLabel.e(false);
 		messageLabel.c(false);
 		
@@ -433,7 +433,7 @@ public class HomeForm {
 
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");
-		AppMain.themeManager.applyTitleColor(titleLabel,
+		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		container.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -468,15 +468,15 @@ public class HomeForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 ev) {
 				dialog.ch();
-				app.httpHelper.setSession(null);
+				app.httpHelper.setItems(null);
 				app.lastUrl = null;
 				com.codename1.i.v.a().a("sessionId");
-				app.httpHelper.setSession(null);
+				app.httpHelper.setItems(null);
 				app.alternateForm = null;
 				refreshBody();
 			}
 		});
-		buttonStyler.styleButton(okButton);
+		buttonStyler.styleNormalButton(okButton);
 		container.a((com.codename1.t.o) okButton);
 		return container;
 	}
@@ -550,7 +550,7 @@ public class HomeForm {
 		claimStatusButton.a_("QuoteIcon");
 
 		claimStatusButton.c(claimIconInactive);
-		buttonStyler.styleButton(claimStatusButton);
+		buttonStyler.styleNormalButton(claimStatusButton);
 		attachClaimsAction(claimStatusButton);
 
 		com.codename1.t.d_2 locatorButton = new com.codename1.t.d_2();
@@ -562,7 +562,7 @@ public class HomeForm {
 		locatorButton.c(locatorIconInactive);
 
 		attachClickAction(locatorButton);
-		buttonStyler.styleButton(locatorButton);
+		buttonStyler.styleNormalButton(locatorButton);
 		rowContainer.a((com.codename1.t.o) claimStatusButton);
 
 		rowContainer.a((com.codename1.t.o) locatorButton);
@@ -585,7 +585,7 @@ public class HomeForm {
 		doctorButton.c(doctorIconInactive);
 		doctorButton.w(3);
 		attachDoctorAction(doctorButton);
-		buttonStyler.styleButton(doctorButton);
+		buttonStyler.styleNormalButton(doctorButton);
 
 		com.codename1.t.d_2 careButton = new com.codename1.t.d_2();
 		careButton.e(careIcon);
@@ -593,7 +593,7 @@ public class HomeForm {
 
 		careButton.a_("QuoteIcon");
 		careButton.c(careIconInactive);
-		buttonStyler.styleButton(careButton);
+		buttonStyler.styleNormalButton(careButton);
 		attachCustomerCareAction(careButton);
 		rowContainer.a((com.codename1.t.o) doctorButton);
 		rowContainer.a((com.codename1.t.o) careButton);
@@ -740,7 +740,7 @@ public class HomeForm {
 		attachRenewAction(renewButton);
 
 		renewButton.v(2);
-		AppMain.buttonStyler.styleProductButton(renewButton);
+		AppMain.buttonStyler.styleNormalButton(renewButton);
 
 		com.codename1.t.d_2 buyNowButton = new com.codename1.t.d_2("Buy Now");
 
@@ -749,7 +749,7 @@ public class HomeForm {
 		buyNowButton.e(buyNowInactive);
 		buyNowButton.c(buyNowActive);
 		buyNowButton.a_("ProductInfoMain");
-		AppMain.buttonStyler.styleProductButton(buyNowButton);
+		AppMain.buttonStyler.styleNormalButton(buyNowButton);
 		buyNowButton.v(2);
 
 		rockOnPanel.a((com.codename1.t.o) renewButton);
@@ -902,7 +902,7 @@ public class HomeForm {
 						showPlanForm(timeline, timelineModel);
 					} else {
 						if (app.showHeader) {
-							SyncManager sync = new SyncManager();
+							SyncManager sync = SyncManager.getInstance();
 							sync.sendRequest("P", null,"Loading Data...");
 							if (sync.validateResponse()) {
 								showPlanForm(timeline, timelineModel);
@@ -989,7 +989,7 @@ public class HomeForm {
 
 		messageLabel.aZ().a(4, true);
 
-		AppMain.themeManager.styleProcessMessage(messageLabel);
+		AppMain.themeManager.applyBorderTextStyle(messageLabel);
 		messageLabel.e(false);
 		messageLabel.c(false);
 		msgCont.a(messageLabel);
@@ -1004,7 +1004,7 @@ public class HomeForm {
 		titleLabel.aZ().a(12, 12, 5, 5);
 		titleLabel.aZ().b(0, 0, 0, 0);
 		titleLabel.aZ().h(0);
-		AppMain.themeManager.applyTitleColor(titleLabel,
+		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		container.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -1142,7 +1142,7 @@ public class HomeForm {
 		renewButton.v(2);
 
 		renewButton.c(checkInactive);
-		buttonStyler.styleButton(renewButton);
+		buttonStyler.styleNormalButton(renewButton);
 		attachRenewAction(renewButton);
 
 		com.codename1.t.d_2 buyNowButton = new com.codename1.t.d_2("Buy Now");
@@ -1150,7 +1150,7 @@ public class HomeForm {
 		buyNowButton.c(buyNowInactive);
 		buyNowButton.v(2);
 		buyNowButton.a_("ProductInfoMain5");
-		buttonStyler.styleButton(buyNowButton);
+		buttonStyler.styleNormalButton(buyNowButton);
 		
 		attachBuyAction(buyNowButton);
 		topCont.a((com.codename1.t.o) renewButton);
@@ -1241,7 +1241,7 @@ public class HomeForm {
 
 	public com.codename1.t.d_2 styleMenuButton(com.codename1.t.d_2 menuButton) {
 		menuButton.a_("Quote");
-		buttonStyler.styleButton(menuButton);
+		buttonStyler.styleNormalButton(menuButton);
 		return menuButton;
 	}
 
@@ -1292,7 +1292,7 @@ public class HomeForm {
 		
 		com.codename1.t.d_2 cont = new com.codename1.t.d_2(timelineModel);
 		cont.a_("timeline");
-		buttonStyler.styleTimeline(cont);
+		buttonStyler.styleIcon(cont);
 		container.a((com.codename1.t.o) cont);
 
 		attachTimelineAction(cont, timelineModel);
@@ -1484,7 +1484,7 @@ public class HomeForm {
 
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");
-		AppMain.themeManager.applyTitleColor(titleLabel,
+		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		footerCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -1517,7 +1517,7 @@ public class HomeForm {
 		// This expects at least two comma-separated values. The first replaces app.imageUrl, so
 		// later call actions dial only that number. The second is used as the non toll free
 		// number.
-		String values[] = StringUtil.split(app.imageUrl, ",");
+		String values[] = StringSplitter.split(app.imageUrl, ",");
 		app.imageUrl = values[0];
 		com.codename1.t.q contactList = new com.codename1.t.q(
 				new com.codename1.t.e.b_2(2));
@@ -1526,12 +1526,12 @@ public class HomeForm {
 		com.codename1.e.h callRow = buildContactRow(null,
 				"Call : " + app.imageUrl);
 		attachCallAction(callRow);
-		AppMain.buttonStyler.styleContactRow(callRow);
+		AppMain.buttonStyler.styleMenuItem(callRow);
 
 		com.codename1.e.h dialRow = buildContactRow(null,
 				"Non Toll Free : " + values[1]);
 		attachDialAction(dialRow, values[1]);
-		AppMain.buttonStyler.styleContactRow(dialRow);
+		AppMain.buttonStyler.styleMenuItem(dialRow);
 
 		contactList.a(callRow);
 		return contactList;
@@ -1631,13 +1631,13 @@ public class HomeForm {
 		com.codename1.e.h callRow = buildContactRow(null,
 				"Call : 1800 555 0100/ 1800 555 0199");
 		attachDialNumber(callRow);
-		AppMain.buttonStyler.styleContactRow(callRow);
+		AppMain.buttonStyler.styleMenuItem(callRow);
 
 		com.codename1.e.h emailRow = buildContactRow(null,
 				"Email : support@insurer.example");
 
 		attachSupportEmail(emailRow);
-		AppMain.buttonStyler.styleContactRow(emailRow);
+		AppMain.buttonStyler.styleMenuItem(emailRow);
 
 		contactList.a(callRow);
 		contactList.a(emailRow);

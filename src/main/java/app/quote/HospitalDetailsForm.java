@@ -9,7 +9,7 @@ public class HospitalDetailsForm{
 	 * Builds one hospital-details screen from data; multipleHospitals picks whether fields are
 	 * read from a nested "hospital1" table or straight from data.
 	 */
-	public HospitalDetailsForm(MainApp headerBuilder,Hashtable data,com.codename1.t.y bodyContainer,com.codename1.t.y headerContainer,boolean multipleHospitals){
+	public HospitalDetailsForm(AppMain headerBuilder,Hashtable data,com.codename1.t.y bodyContainer,com.codename1.t.y headerContainer,boolean multipleHospitals){
 		this.headerBuilder=headerBuilder;
 		this.data=data;
 		this.headerContainer=headerContainer;
@@ -18,7 +18,7 @@ public class HospitalDetailsForm{
 	}
 	RenderTheme uiHelper=RenderTheme.getInstance();
 	com.codename1.t.y form;
-	MainApp headerBuilder;
+	AppMain headerBuilder;
 	Hashtable data;
 	com.codename1.t.y headerContainer;
 	com.codename1.t.y bodyContainer;
@@ -30,15 +30,15 @@ public class HospitalDetailsForm{
 	public com.codename1.t.y buildForm(){
 		form = new com.codename1.t.y();
 		form.a(new com.codename1.t.e.a_2());
-		headerBuilder.applyStyle(form);
-		headerBuilder.setupNavigation(form, bodyContainer);
+		headerBuilder.applyIosHeaderPadding(form);
+		headerBuilder.attachBackHandler(form, bodyContainer);
 		com.codename1.t.q mainContainer=null;
 		if(multipleHospitals==true){
-			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildHeader(bodyContainer, "Hospital Details",headerContainer));
+			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildNavHeader(bodyContainer, "Hospital Details",headerContainer));
 			mainContainer=buildHospitalList();
 			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
 		}else{
-			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildHeader(bodyContainer, "Hospital Details",headerContainer));
+			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildNavHeader(bodyContainer, "Hospital Details",headerContainer));
 			mainContainer=buildSingleHospital();
 			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
 		}
@@ -47,12 +47,12 @@ public class HospitalDetailsForm{
 	public com.codename1.t.q buildSingleHospital(){
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContainer.a_("mainCont");
-		headerBuilder.applyStyle(mainContainer);
+		headerBuilder.styleContainer(mainContainer);
 		mainContainer.h(true);
 		// The loop runs exactly once, so only one hospital block is ever added.
 		for(int i=1;i<=1;i++){
 			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-			if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+			if("ios".equalsIgnoreCase(AppConstants.platform)){
 				InsideContainer.a_("BorderImageContainerIos");
 			}else{
 				InsideContainer.a_("BorderImageContainer");
@@ -111,7 +111,7 @@ public class HospitalDetailsForm{
 		com.codename1.t.ae titleLabel=new com.codename1.t.ae(firstColumn+": ");
 		titleLabel.a_("titleUiidProp");
 		titleLabel.aZ().e(ThemeConstants.borderColor);
-		uiHelper.styleTitleLabel(titleLabel);
+		uiHelper.applyBorderStyle(titleLabel);
 		BorderContainerUiidPropInner.a((com.codename1.t.o) titleLabel);
 		if(secondColumn!=null){
 			// long values get a wrapping label, short ones a single-line label
@@ -123,7 +123,7 @@ public class HospitalDetailsForm{
 				longDataLabel.f(true);
 				longDataLabel.w(150);
 				longDataLabel.aZ().e(3355443);
-				uiHelper.styleLongDataLabel(longDataLabel);
+				uiHelper.applyMarginTextStyle(longDataLabel);
 				BorderContainerUiidPropInner.a(longDataLabel);
 			}else{
                 		// Replaces the layout built at the top of the method, so that earlier
@@ -137,7 +137,7 @@ public class HospitalDetailsForm{
 				com.codename1.t.ae dataLabel=new com.codename1.t.ae(secondColumn);
 				dataLabel.a_("dataUiid");
 				dataLabel.aZ().e(3355443);
-				uiHelper.styleDataLabel(dataLabel);
+				uiHelper.applyMarginStyle(dataLabel);
 				mainContainer.a((com.codename1.t.o) dataLabel);
 				BorderContainerUiidPropInner.a(mainContainer);
 			}
@@ -151,7 +151,7 @@ public class HospitalDetailsForm{
 	public com.codename1.t.q buildLogoSection(String title){
 		com.codename1.t.ae label=new com.codename1.t.ae(title);
 		label.a_("Logo");
-		uiHelper.styleLogoLabel(label);
+		uiHelper.applyFooterStyle(label);
 		com.codename1.t.q leftLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q rightLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -164,7 +164,7 @@ public class HospitalDetailsForm{
         	rightLine.j(2);
 		// Both branches currently set the same colors and alpha 255, so platform makes no visual
 		// difference here.
-		if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+		if("ios".equalsIgnoreCase(AppConstants.platform)){
 			leftLine.aZ().a(ThemeConstants.primaryColor);
 			rightLine.aZ().a(ThemeConstants.primaryColor);
 			rightLine.aZ().h(255);
@@ -190,7 +190,7 @@ public class HospitalDetailsForm{
 	public com.codename1.t.q buildHospitalList(){
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContainer.a_("mainCont");
-		headerBuilder.applyStyle(mainContainer);
+		headerBuilder.styleContainer(mainContainer);
 		mainContainer.h(true);
 		String hospitalCount=(String)data.get("noofhospitals");
 		// A count of zero returns the empty styled container with no hospital block.
@@ -200,7 +200,7 @@ public class HospitalDetailsForm{
 		for(int i=1;i<=1;i++){
 			Hashtable hospitalDetailsData=(Hashtable)data.get("hospital"+i);
 			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-			if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+			if("ios".equalsIgnoreCase(AppConstants.platform)){
 				InsideContainer.a_("BorderImageContainerIos");
 			}else{
 				InsideContainer.a_("BorderImageContainer");

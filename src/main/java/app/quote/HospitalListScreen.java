@@ -47,7 +47,7 @@ public class HospitalListScreen {
         // "hospitalN", and a gap throws.
         int hospitalCount = Integer.parseInt((String) hospitalData.get("noofhospitals"));
         
-        com.codename1.t.aa icon = app.resources.getImage("hospital.png");
+        com.codename1.t.aa icon = app.resources.e("hospital.png");
         for(int i=1;i<=hospitalCount;i++)
         {
             Hashtable hospital = (Hashtable) hospitalData.get("hospital"+i);
@@ -56,6 +56,7 @@ public class HospitalListScreen {
             example.put("fullfillername", (String)hospital.get("hospitalname"));
             example.put("address",(String)hospital.get("address"));
             example.put("Enddate", (String)hospital.get("area"));
+            example.put("city", (String)hospital.get("city"));
             example.put("startDate",(String)hospital.get("pincode"));
             example.put("contactno", (String)hospital.get("contactno"));
             example.put("mobile",(String)hospital.get("mobile"));
@@ -79,8 +80,8 @@ public class HospitalListScreen {
         
         RendererFactory styleFactory = new RendererFactory(app);
         
-        EnhCnt mapper = styleFactory.buildMainContainer(true, false, false);
-        EnhCnt mapper1 = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q mapper = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q mapper1 = styleFactory.buildMainContainer(true, false, false);
         
         hospitalList.a (new com.codename1.t.f.e(mapper,mapper1));
         

@@ -57,18 +57,18 @@ public class IntimationForm {
         com.codename1.t.q intimationNumber = new com.codename1.t.q(new com.codename1.t.e.a_2());
         com.codename1.t.ae vName = new com.codename1.t.ae("Intimation Number");
         vName.a_("titleProp1");
-        styles.styleTitleLabel(vName, ThemeConstants.topOffset);
+        styles.applyHeaderStyle(vName, ThemeConstants.topOffset);
         intimationError = new com.codename1.t.ae();
         intimationError.a_("errorText");
-        styles.styleErrorLabel(intimationError, ThemeConstants.bottomOffset);
+        styles.applyAltMargin(intimationError, ThemeConstants.bottomOffset);
         intimationNumber.a((Object) "West", (com.codename1.t.o) vName);
         intimationNumber.a((Object) "Center", (com.codename1.t.o) intimationError);
 
         FieldValidator2 validator = new FieldValidator2(mainContainer);
         intimationField = new com.codename1.t.av();
-        // The intimation field is capped at 10 characters here, and isInputValid requires at least
-        // 10, so only exactly 10 characters pass.
-        com.codename1.t.q intimationNumberPanel = validator.createValidatedField(intimationNumber, intimationField, 10, "Please enter Intimation Number", "Enter Valid Inimation Number", intimationError);
+        // Validator code 10 requires at least 10 characters, as isInputValid does; no maximum
+        // length is set.
+        com.codename1.t.q intimationNumberPanel = validator.bindValidator(intimationNumber, intimationField, 10, "Please enter Intimation Number", "Enter Valid Inimation Number", intimationError);
 
         intimationField.e(0);
         intimationField.d("Enter Intimation Number ");
@@ -76,18 +76,18 @@ public class IntimationForm {
         com.codename1.t.q vId = new com.codename1.t.q(new com.codename1.t.e.a_2());
         com.codename1.t.ae vIdName = new com.codename1.t.ae("Id Card Number");
         vIdName.a_("titleProp1");
-        styles.styleTitleLabel(vIdName, ThemeConstants.topOffset);
+        styles.applyHeaderStyle(vIdName, ThemeConstants.topOffset);
         vId.a((Object) "West", (com.codename1.t.o) vIdName);
         idCardError = new com.codename1.t.ae();
         idCardError.a_("errorText");
-        styles.styleErrorLabel(idCardError, ThemeConstants.bottomOffset);
+        styles.applyAltMargin(idCardError, ThemeConstants.bottomOffset);
         vId.a((Object) "Center", (com.codename1.t.o) idCardError);
 
         idCardField = new com.codename1.t.av();
         idCardField.d("Enter Id Card Number ");
-        // The ID card field is capped at 11 characters here, and isInputValid requires at least 8,
-        // so 8 to 11 characters pass.
-        com.codename1.t.q idField = validator.createValidatedField(vId, idCardField, 11, "Please enter Id Card Number", "Enter Valid Id Card Number", idCardError);
+        // Validator code 11 requires at least 10 characters inline, while isInputValid accepts 8
+        // or more.
+        com.codename1.t.q idField = validator.bindValidator(vId, idCardField, 11, "Please enter Id Card Number", "Enter Valid Id Card Number", idCardError);
 
         // Each label panel is added directly above its own text field, so the order of these four
         // calls sets the on-screen pairing.
@@ -107,12 +107,12 @@ public class IntimationForm {
         com.codename1.t.d_2 sButton = new com.codename1.t.d_2("Submit");
         sButton.a_("QuoteNonImage");
         setSubmitAction(sButton);
-        AppMain.buttonStyler.applyStyle(sButton);
+        AppMain.buttonStyler.styleNormalButton(sButton);
 
         com.codename1.t.d_2 cButton = new com.codename1.t.d_2("Clear");
         cButton.a_("QuoteNonImage");
         setClearAction(cButton);
-        AppMain.buttonStyler.applyStyle(cButton);
+        AppMain.buttonStyler.styleNormalButton(cButton);
 
         footerCont.a((com.codename1.t.o) sButton);
         footerCont.a((com.codename1.t.o) cButton);
@@ -161,7 +161,7 @@ public class IntimationForm {
         // The progress dialog is shown before the post and hidden after it returns, so the post is
         // treated as blocking until the result arrives.
         message.cf();
-        result = controller.dataFormatter.post("https://m.claims.example/custweb/process", request.toString(), true, true);
+        result = controller.dataFormatter.execute("https://m.claims.example/custweb/process", request.toString(), true, true);
         message.ch();
         ResponseValidator respValidator = new ResponseValidator();
         // The status view is opened only when the validator accepts the response; otherwise the

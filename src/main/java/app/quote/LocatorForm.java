@@ -56,10 +56,10 @@ public class LocatorForm
 
     com.codename1.t.q tabCont = tabs.bU();
 
-    if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+    if (AppConstants.platform.equalsIgnoreCase("ios"))
     {
       // Dividing by 14.285714 gives about 7% of screen height, e.g. 1000 px gives 70.
-      tabCont.j((int)(DeviceInfo.screenHeight / 14.285714F));
+      tabCont.j((int)(AppConstants.screenHeight / 14.285714F));
     }
 
     // Assumes exactly the two tabs added above, and that each tab button is a d_2; any other
@@ -73,7 +73,7 @@ public class LocatorForm
 
     // Only small BlackBerry screens under 490 px tall take the true branch; every other device
     // gets false.
-    if (("rim".equalsIgnoreCase(DeviceInfo.platform)) && (DeviceInfo.screenHeight < 490))
+    if (("rim".equalsIgnoreCase(AppConstants.platform)) && (AppConstants.screenHeight < 490))
     {
       buttonLeft.e(true);
     }
@@ -84,7 +84,7 @@ public class LocatorForm
 
     // The left tab opens with the selected style and the right with the unselected one, so the
     // initial look matches the first tab being shown.
-    if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+    if (AppConstants.platform.equalsIgnoreCase("ios"))
     {
       buttonLeft.a_("tabButtonios");
     }
@@ -97,7 +97,7 @@ public class LocatorForm
     buttonRight.e((com.codename1.t.aa) null);
     buttonRight.c((com.codename1.t.aa) null);
 
-    if (("rim".equalsIgnoreCase(DeviceInfo.platform)) && (DeviceInfo.screenHeight < 490))
+    if (("rim".equalsIgnoreCase(AppConstants.platform)) && (AppConstants.screenHeight < 490))
     {
       buttonRight.e(true);
     }
@@ -106,7 +106,7 @@ public class LocatorForm
       buttonRight.e(false);
     }
 
-    if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+    if (AppConstants.platform.equalsIgnoreCase("ios"))
     {
       buttonRight.a_("tabButtonUnselectesIos");
     }
@@ -135,7 +135,7 @@ public class LocatorForm
     {
       public void a(com.codename1.t.b.a_2 evt2)
       {
-        if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+        if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
           buttonLeft.a_("tabButtonios");
         }
@@ -143,7 +143,7 @@ public class LocatorForm
           buttonLeft.a_("TabButtonSelected1");
         }
         buttonLeft.k(true);
-        if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+        if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
           buttonRight.a_("tabButtonUnselectesIos");
         }
@@ -167,7 +167,7 @@ public class LocatorForm
     {
       public void a(com.codename1.t.b.a_2 evt2)
       {
-        if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+        if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
           buttonRight.a_("tabButtonios");
         }
@@ -176,7 +176,7 @@ public class LocatorForm
           buttonRight.a_("TabButtonSelected1");
         }
         buttonRight.k(true);
-        if (DeviceInfo.platform.equalsIgnoreCase("ios"))
+        if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
           buttonLeft.a_("tabButtonUnselectesIos");
         }
@@ -216,7 +216,7 @@ public class LocatorForm
     com.codename1.t.q inner = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
     com.codename1.t.ae titleLabel = new com.codename1.t.ae("Select Location");
     titleLabel.a_("titleProp1");
-    this.app.themeManager.a(titleLabel, com.common.theme.ThemeConstants.topOffset);
+    this.app.themeManager.applyHeaderStyle(titleLabel, com.common.theme.ThemeConstants.topOffset);
 
     inner.a_("mainCont");
     inner.a((com.codename1.t.o) titleLabel);
@@ -246,7 +246,7 @@ public class LocatorForm
 
     bindSubmitAction(btn);
 
-    this.app.buttonStyler.a(btn);
+    this.app.buttonStyler.styleNormalButton(btn);
 
     wrap.a((com.codename1.t.o) btn);
 
@@ -279,7 +279,7 @@ public class LocatorForm
 
     sb.append("</KYCSignReq>");
 
-    Hashtable resp = LocatorForm.this.app.dataFormatter.a("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable resp = LocatorForm.this.app.dataFormatter.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
 
     ResponseValidator vld = new ResponseValidator();
 
@@ -296,8 +296,8 @@ public class LocatorForm
         // and response and opens the results page.
         if (Integer.parseInt(count) > 0) {
           // City and response are saved before the results page opens.
-          LocatorForm.this.app.preferences.a(city);
-          LocatorForm.this.app.preferences.c(resp);
+          LocatorForm.this.app.preferences.setName(city);
+          LocatorForm.this.app.preferences.setCityResponse(resp);
 
           new OfficeLocatorForm(LocatorForm.this.resultsLayout, btn.aK(), LocatorForm.this.app, city, resp).createLocatorPage().cf();
         } else {
@@ -349,7 +349,7 @@ public class LocatorForm
     sb.append("</RequestType>").append("<Mode>").append("1").append("</Mode>");
     sb.append("</ProposalRef>");
 
-    Hashtable response = this.app.dataFormatter.a("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable response = this.app.dataFormatter.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
 
     ResponseValidator vld = new ResponseValidator();
 

@@ -105,7 +105,7 @@ public class LoginForm {
 
         d_2 forgotPinButton = new d_2(" ForgotPin ");
         forgotPinButton.a_("Quote");
-        AppMain.buttonStyler.styleButton(forgotPinButton);
+        AppMain.buttonStyler.styleNormalButton(forgotPinButton);
         bindForgotPinAction(forgotPinButton);
 
         d_2 registerButton = new d_2(" Register ");
@@ -115,7 +115,7 @@ public class LoginForm {
         leftPanel.a(forgotPinButton);
         rightPanel.a(registerButton);
 
-        AppMain.buttonStyler.styleButton(registerButton);
+        AppMain.buttonStyler.styleNormalButton(registerButton);
         headerPanel.a("East", rightPanel);
         headerPanel.a("West", leftPanel);
         headerPanel.a("Center", logoLabel);
@@ -160,7 +160,7 @@ public class LoginForm {
         d_2 forgotPinButton = new d_2("  Forgot Pin ?  ");
         forgotPinButton.a_("BuynowUiid");
         forgotPinButton.aZ().b(0, 0, 0, 0);
-        AppMain.buttonStyler.styleFlatButton(forgotPinButton);
+        AppMain.buttonStyler.styleChecked(forgotPinButton);
         bindForgotPinAction(forgotPinButton);
 
         return forgotPinButton;
@@ -185,7 +185,7 @@ public class LoginForm {
         forgotPinButton.c(forgotInactiveImage);
         forgotPinButton.a_("ChangePinUiidMain");
         bindForgotPinAction(forgotPinButton);
-        AppMain.buttonStyler.styleButton(forgotPinButton);
+        AppMain.buttonStyler.styleNormalButton(forgotPinButton);
 
         forgotPinSection.a("South", forgotPinButton);
 
@@ -205,7 +205,7 @@ public class LoginForm {
         registerButton.c(registerInactiveImage);
 
         bindRegisterAction(registerButton);
-        AppMain.buttonStyler.styleButton(registerButton);
+        AppMain.buttonStyler.styleNormalButton(registerButton);
         registerSection.a("South", registerButton);
 
         return registerSection;
@@ -312,7 +312,7 @@ public class LoginForm {
             loginButton.v(3);
             loginButton.c(loginInactiveImage);
             loginButton.a_("Quote");
-            AppMain.buttonStyler.styleButton(loginButton);
+            AppMain.buttonStyler.styleNormalButton(loginButton);
             bindLoginAction(loginButton, emailField, passwordField);
 
             innerPanel.a(loginButton);
@@ -356,7 +356,7 @@ public class LoginForm {
         loginButton.v(3);
         loginButton.c(loginInactiveImage);
         loginButton.a_("Quote");
-        AppMain.buttonStyler.styleButton(loginButton);
+        AppMain.buttonStyler.styleNormalButton(loginButton);
         // This uses the emailField member, which must already be set by buildLoginPanel before
         // this runs.
         bindLoginAction(loginButton, emailField, passwordInput);
@@ -501,7 +501,7 @@ public class LoginForm {
         buffer.append("<Password><![CDATA[").append(escapeCdata(password.r().trim())).append("]]></Password>").append("</Request>");
         // This call blocks until the server answers. The dialog shown above stays up until ch()
         // below closes it, on success and on failure alike.
-        Hashtable hash = app.dataFormatter.sendRequest("https://m.insurer.example/custweb/process", buffer.toString(), true, true);
+        Hashtable hash = app.dataFormatter.execute("https://m.insurer.example/custweb/process", buffer.toString(), true, true);
         ResponseValidator validater = new ResponseValidator();
 
         // The email is stored and persisted under "custemail" before the result is checked, so it
@@ -533,7 +533,7 @@ public class LoginForm {
                 v.a().a("sessionId", app.lastUrl);
                 HomeForm.getInstance().refreshBody();
                 // Mode "B" opens the proposal form instead of returning to the parent form.
-                loadProposalForm(app.loadingForm, app.trackingHelper.getCategory(), app.trackingHelper.getInsuredName());
+                loadProposalForm(app.loadingForm, app.trackingHelper.getAppTypeId(), app.trackingHelper.getName());
              
             } else if ("L".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
@@ -541,7 +541,7 @@ public class LoginForm {
                 app.lastUrl = (String) hash.get("sessiontoken");
                 // Only mode "L" calls httpHelper.update(null) before going back to the previous
                 // form.
-                app.httpHelper.update(null);
+                app.httpHelper.setItems(null);
                 v.a().a("sessionId", app.lastUrl);
                 HomeForm.getInstance().refreshBody();
                 app.previousForm.cf();
@@ -585,14 +585,14 @@ public class LoginForm {
         buffer.append("<AppTypeID>").append(category).append("</AppTypeID>");
         buffer.append("</AppGrpLabelsReq>");
         s dialog = app.buildMessageDialog("Getting Proposal Details...");
-        Hashtable hash = app.dataFormatter.sendRequest("https://m.insurer.example/cust_kyc/KYCService",
+        Hashtable hash = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",
                 buffer.toString(), true, false);
         dialog.ch();
         // The proposal form is built only on a good response code. The response is also cached
         // under "ProposalFormHash".
         boolean status = validater.validateRespCode(hash, app);
         if (status) {
-            app.imageCache.put("ProposalFormHash", hash);
+            app.imageCache.a("ProposalFormHash", hash);
             ProposalFormBuilder proposalForm = new ProposalFormBuilder(hash, app,
                     app.resources, app.lastForm);
             proposalForm.buildForm(parent);
@@ -600,8 +600,8 @@ public class LoginForm {
     }
 
     public boolean isValidEmail(String s) {
-        c.a.b_2 regex = new c.a.b_2("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-        return regex.b(s);
+        util.regex.RegexMatcher regex = new util.regex.RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        return regex.matches(s);
     }
 
     public boolean validateCredentials(av email, av password) {

@@ -24,7 +24,7 @@ public class LoginScreen {
 	com.codename1.t.av passwordField;
 
   
-  private MainApp app; 
+  private AppMain app; 
   private int headerHeight;
   int spacing ;
   private String title;
@@ -37,7 +37,7 @@ public class LoginScreen {
   private q contentContainer;
    RenderTheme styler = RenderTheme.getInstance();
 
-  public LoginScreen(MainApp app, y f, com.codename1.t.as  tabs, q contentContainer, PolicyTabs navigator){
+  public LoginScreen(AppMain app, y f, com.codename1.t.as  tabs, q contentContainer, PolicyTabs navigator){
     form = f;
     this.title = title;
     this.tabs = tabs;
@@ -107,13 +107,13 @@ public class LoginScreen {
     q eastContainer = new q(flow);
 
     com.codename1.t.d_2 forgotPinButton = new com.codename1.t.d_2(" ForgotPin", forgotPinActiveImage);
-    MainApp.buttonStyler.apply( forgotPinButton);
+    AppMain.buttonStyler.styleNormalButton( forgotPinButton);
     bindRegisterAction(forgotPinButton);
     com.codename1.t.d_2 registerButton = new com.codename1.t.d_2(" Register", registerActiveImage);
     bindForgotPinAction(registerButton);
     westContainer.a((o)forgotPinButton);
     eastContainer.a((o)registerButton);
-    MainApp.buttonStyler.apply(registerButton);
+    AppMain.buttonStyler.styleNormalButton(registerButton);
     headerContainer.a((Object)"East",(o)eastContainer);
     headerContainer.a((Object)"West",(o)westContainer);
     headerContainer.a((Object)"Center", (o)logoLabel);
@@ -177,7 +177,7 @@ public class LoginScreen {
           forgotPinButton.c(forgotPinInactiveImage);
           forgotPinButton.a_("ChangePinUiidMain");
           bindRegisterAction(forgotPinButton);
-          MainApp.buttonStyler.apply( forgotPinButton);
+          AppMain.buttonStyler.styleNormalButton( forgotPinButton);
 
     linkContainer.a((Object) "South", (o)forgotPinButton );
     return linkContainer;
@@ -194,7 +194,7 @@ public class LoginScreen {
         registerButton.v(3);
         registerButton.c(registerInactiveImage);
         bindForgotPinAction(registerButton);
-        MainApp.buttonStyler.apply( registerButton);
+        AppMain.buttonStyler.styleNormalButton( registerButton);
     
     linkContainer.a((Object) "South", (o)registerButton);
     return linkContainer;
@@ -257,7 +257,7 @@ public class LoginScreen {
           loginButton.v(3);
           loginButton.c(loginInactiveImage);
           loginButton.a_("Quote");
-          MainApp.buttonStyler.apply( loginButton);
+          AppMain.buttonStyler.styleNormalButton( loginButton);
           bindLoginAction(loginButton, emailField, passwordField); 
           innerContainer.a((o)loginButton);
 
@@ -348,7 +348,7 @@ public class LoginScreen {
     strb.append("</ActionType>").append("<EmailId><![CDATA[").append(escapeCdata(emailField.r())).append("]]></EmailId>");
     strb.append("<Password><![CDATA[").append(escapeCdata(passwordField.r())).append("]]></Password>").append("</Request>");
 
-    Hashtable result = app.dataFormatter.sendRequest(url, strb.toString(),true , true);
+    Hashtable result = app.dataFormatter.execute(url, strb.toString(),true , true);
     // The entered email is stored and saved under "custemail" before the response is checked, so
     // it is kept even when the login fails.
     app.titleText = emailField.r();
@@ -362,7 +362,7 @@ public class LoginScreen {
       app.lastError = (String) result.get("customerid");
       app.lastUrl = (String) result.get("sessiontoken");
       HomeForm homeform=HomeForm.getInstance();
-      homeform.reset();
+      homeform.refreshBody();
       com.codename1.i.v.a().a("sessionId",app.lastUrl);
       PolicyRenewalScreen screen = new PolicyRenewalScreen(app, tabs, contentContainer, form);
       // The loading dialog stays open while the policies load and is closed only after
@@ -370,7 +370,7 @@ public class LoginScreen {
       app.initialized = false;
       Vector policies = screen.loadPolicies();
       loadingDialog.ch();
-      app.httpHelper.setPolicies(policies);
+      app.httpHelper.setItems(policies);
       // The content is emptied before the new policy page is added, so a repeated login does not
       // stack a second page.
       contentContainer.i_();
@@ -477,8 +477,8 @@ public class LoginScreen {
 
 
   public boolean isValidEmail(String email) {
-    c.a.b_2 e = new c.a.b_2("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-    return e.b(email);
+    util.regex.RegexMatcher e = new util.regex.RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+    return e.matches(email);
   }
 
   /**
@@ -490,15 +490,15 @@ public class LoginScreen {
     if("".equals(emailField.r())){
       s dlg = new s();
       app.populateDialog(dlg, "Email Cannot Be Empty","Email" );
-      MainApp.showDialog(dlg);
+      AppMain.configureDialogLayout(dlg);
     }else if(!isValidEmail(emailField.r())){
       s dlg = new s();
       app.populateDialog(dlg, "Enter Valid Email","Email" );
-      MainApp.showDialog(dlg);
+      AppMain.configureDialogLayout(dlg);
     }else if("".equals(passwordField.r())){
       s dlg = new s();
       app.populateDialog(dlg, "Password Cannot Be Empty","PassWord" );
-      MainApp.showDialog(dlg);
+      AppMain.configureDialogLayout(dlg);
     }else {
       valid=true;
     }
@@ -512,7 +512,7 @@ public class LoginScreen {
                 // current field text is passed on.
                 String emailText = emailField.r();
                 RegistrationScreens registerScreen =new RegistrationScreens(app, registerButton.aK(), registerButton.aK(), emailText);
-                registerScreen.forgotPINForm().cf();
+                registerScreen.createRegisterForm().cf();
           }
       });
   }
@@ -528,7 +528,7 @@ public class LoginScreen {
               passwordField.cm();
               emailField.cm();
               RegistrationScreens registerScreen =new RegistrationScreens(app, forgotPinButton.aK(), forgotPinButton.aK(), userId);
-              registerScreen.buildPinForm(forgotPinButton.aK()).cf();;
+              registerScreen.createForgotPinForm(forgotPinButton.aK()).cf();;
          }
       });
   }

@@ -90,7 +90,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae stateDescription = new com.codename1.t.ae("State");
         stateDescription.a_("titleProp1");        
-        app.themeManager.applyFieldStyle(stateDescription,ThemeConstants.topOffset);
+        app.themeManager.applyHeaderStyle(stateDescription,ThemeConstants.topOffset);
                 
         this.stateBox = new k_2(this.stateList);
         
@@ -99,7 +99,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae cityDescription = new com.codename1.t.ae("City");
         cityDescription.a_("titleProp1");        
-        app.themeManager.applyFieldStyle(cityDescription,ThemeConstants.topOffset);
+        app.themeManager.applyHeaderStyle(cityDescription,ThemeConstants.topOffset);
         
         this.cityBox = new k_2();
         cityBox.c("Select City");
@@ -107,7 +107,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae areaDescription = new com.codename1.t.ae("Area");
         areaDescription.a_("titleProp1");        
-        app.themeManager.applyFieldStyle(areaDescription,ThemeConstants.topOffset);
+        app.themeManager.applyHeaderStyle(areaDescription,ThemeConstants.topOffset);
         
         this.areaBox = new k_2();
         areaBox.c("Select Area");
@@ -115,7 +115,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae hospitalF = new com.codename1.t.ae("Hospital Name");
         hospitalF.a_("titleProp1");        
-        app.themeManager.applyFieldStyle(hospitalF,ThemeConstants.topOffset);
+        app.themeManager.applyHeaderStyle(hospitalF,ThemeConstants.topOffset);
         
         this.hospitalName = new com.codename1.t.av();
         hospitalName.a_("emailTextField");
@@ -130,7 +130,7 @@ public class NetworkHospitalSearch {
                 
         bindSubmitAction (submitButton);
         
-        app.buttonStyler.styleSubmitButton(submitButton);
+        app.buttonStyler.styleNormalButton(submitButton);
         buttonContainer.a(submitButton);
    
         container.a (stateDescription);
@@ -193,7 +193,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
         
-                    response = app.dataFormatter.post("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();
@@ -310,7 +310,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
 
-                    response = app.dataFormatter.post("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();
@@ -380,7 +380,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
         
-                    response = app.dataFormatter.post("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();
@@ -451,7 +451,7 @@ public class NetworkHospitalSearch {
         networkType.bc().e(ThemeConstants.primaryColor);
         networkType.ba().e(ThemeConstants.primaryColor);
         
-        app.themeManager.applyTabStyle(networkType);
+        app.themeManager.applyContainerStyle(networkType);
     }
    
     public com.codename1.t.q buildNoHospitalsPage() {
@@ -480,8 +480,8 @@ public class NetworkHospitalSearch {
         int i ;
         i = app.screenWidth/10;
         
-        com.codename1.t.aa inActiveIcon = app.resources.getImage("cancelInActive.png");
-        com.codename1.t.aa activeIcon = app.resources.getImage("cancelActive.png");
+        com.codename1.t.aa inActiveIcon = app.resources.e("cancelInActive.png");
+        com.codename1.t.aa activeIcon = app.resources.e("cancelActive.png");
         
         // The close command uses the active icon; c() below sets the inactive one.
         com.codename1.t.n cancelCommand = new com.codename1.t.n("",activeIcon)
@@ -504,7 +504,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae titleDialog = new com.codename1.t.ae(hospitalType);
         titleDialog.a_("titleCategory");
-        app.themeManager.applyTitleStyle(titleDialog,ThemeConstants.primaryColor);
+        app.themeManager.applyBorderColor(titleDialog,ThemeConstants.primaryColor);
         titleContainer.a("Center", titleDialog);
         
         titleContainer.a("East", cancelButton);

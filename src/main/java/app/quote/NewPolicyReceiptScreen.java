@@ -42,9 +42,9 @@ public class NewPolicyReceiptScreen {
 
 	public y createSuccessView(){
 
-		// The HTTP handler is cleared before the form is built, so any reply that comes later is
-		// not passed to the old handler.
-		app.httpHelper.setHandler(null);
+		// The cached policy list is cleared before the form is built, so the new policy shows up
+		// when the list is next loaded.
+		app.httpHelper.setItems(null);
 		y successForm	=	new y();
 		successForm.a(new a_2());
 		this.app.attachBackHandler(successForm,this.app.lastForm);
@@ -115,7 +115,7 @@ public class NewPolicyReceiptScreen {
 				app.lastForm.cf();
 			}
 		});
-		AppMain.buttonStyler.applyStyle(payment);
+		AppMain.buttonStyler.styleNormalButton(payment);
 
 		f share	=	new f(this.app);
 		share.c("  Share  ");
@@ -125,7 +125,7 @@ public class NewPolicyReceiptScreen {
 		// "null".
 		String smsText	=	"Hi, Transaction details for New Policy Payment bearing (PolicyId: " + policyId + ",Trans Id: " + transId + ",Amount: " + amount + ").Thank you.";
 		share.a(smsText);
-		AppMain.buttonStyler.applyStyle(share);
+		AppMain.buttonStyler.styleNormalButton(share);
 
 		paymentDetailsFooterCont.a((o)payment);
 		paymentDetailsFooterCont.a((o)share);
@@ -144,9 +144,9 @@ public class NewPolicyReceiptScreen {
 		brokerLabel.a_("LogoLeft");
 
 		if(logo == null)
-			AppMain.themeManager.styleLogoText(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyRowColor(brokerLabel, ThemeConstants.borderColor);
 		else
-			AppMain.themeManager.styleLogoImage(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyRowColorAlt(brokerLabel, ThemeConstants.borderColor);
 
 		brokerLabel.e(logo);
 		brokerLabel.v(2);
@@ -179,7 +179,7 @@ public class NewPolicyReceiptScreen {
 		lowerLeft.a_("Logo111");
 		lowerLeft.c(false);
 		lowerLeft.e(false);
-		AppMain.themeManager.styleCaption(lowerLeft, ThemeConstants.borderColor);
+		AppMain.themeManager.applyCaptionColorText(lowerLeft, ThemeConstants.borderColor);
 		lowerLeft.a(getAuthorizedMessage());
 
 
@@ -187,7 +187,7 @@ public class NewPolicyReceiptScreen {
 		lowerRight.a_("mainCont");
 		lowerRight.c(false);
 		lowerRight.e(false);
-		AppMain.themeManager.styleValue(lowerRight, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyCaptionColorText(lowerRight, ThemeConstants.primaryColor);
 		// The right caption uses app.titleText, while the renewal screen uses app.messageText.
 		lowerRight.a(app.titleText);
 
@@ -214,7 +214,7 @@ public class NewPolicyReceiptScreen {
 		// This label is styled but never added, so nothing with the text "Details" shows.
 		com.codename1.t.ae logoLabel	=	new com.codename1.t.ae("Details");
 		logoLabel.a_("Logo");
-		AppMain.themeManager.styleCaption(logoLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyBorderColor(logoLabel, ThemeConstants.borderColor);
 
 		// The policy row always uses the stacked form, with no pending-request check as in the
 		// renewal screen.
@@ -233,7 +233,7 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.styleCaption(propLabel, 0.03f);
+		AppMain.themeManager.applyIconMargin(propLabel, 0.03f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);
@@ -241,7 +241,7 @@ public class NewPolicyReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo11");
 		propValLabel.a(col2);
-		AppMain.themeManager.styleValue(propValLabel,0.035f);
+		AppMain.themeManager.applyIconStyle(propValLabel,0.035f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);
@@ -257,7 +257,7 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.styleCaption(propLabel, 0.03f);
+		AppMain.themeManager.applyIconMargin(propLabel, 0.03f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);
@@ -265,7 +265,7 @@ public class NewPolicyReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo");
 		propValLabel.a(col2);
-		AppMain.themeManager.styleValue(propValLabel,0.035f);
+		AppMain.themeManager.applyIconStyle(propValLabel,0.035f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);
@@ -294,7 +294,7 @@ public class NewPolicyReceiptScreen {
 
 		com.codename1.t.ae centerLabel1	=	new com.codename1.t.ae(topDisplayMessage);
 		centerLabel1.a_("Logo");
-		AppMain.themeManager.styleHeading(centerLabel1);
+		AppMain.themeManager.applyFooterStyle(centerLabel1);
 
 		q topHeaderCont	=	new q(new b_2(2));
 		q leftUnderlineCont	=	new q(new b_2(2));
@@ -363,11 +363,11 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae currencyLabel	=	new com.codename1.t.ae("INR");
 		currencyLabel.a_("RenderHeader31");
 		// A fixed colour literal rather than a theme value.
-		AppMain.themeManager.styleColor(currencyLabel, 1184274);
+		AppMain.themeManager.applyIconColor(currencyLabel, 1184274);
 
 
 		cashLabel.a_("titleProp1");
-		AppMain.themeManager.styleAmount(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyMarginColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 
 		topHeaderCont.a(giveLabel);
 		topHeaderCont.a((o)cashLabel);
@@ -383,8 +383,8 @@ public class NewPolicyReceiptScreen {
 	public void applyRelativeWidth(com.codename1.t.ae label,float widthPercentage ){
 
 		if("ios".equalsIgnoreCase(AppConstants.platform))
-			label.aZ().a(this.app.navigationMenu.relativeForIos(widthPercentage));
+			label.aZ().a(this.app.navigationMenu.helveticaNeueCondFont(widthPercentage));
 		else
-			label.aZ().a(this.app.navigationMenu.relativeDefault(widthPercentage));
+			label.aZ().a(this.app.navigationMenu.robotoBoldFont(widthPercentage));
 	}
 }

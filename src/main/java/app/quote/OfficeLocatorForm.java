@@ -109,7 +109,7 @@ public class OfficeLocatorForm {
             labelText.e(true);
         }
         labelText.aZ().e(ThemeConstants.borderColor);
-        styles.styleTitle(labelText);
+        styles.applyBorderStyle(labelText);
         addressRow.a((com.codename1.t.o) labelText);
         if (data.length() > 40) {
             com.codename1.t.at addressData = new com.codename1.t.at(data);
@@ -118,7 +118,7 @@ public class OfficeLocatorForm {
             addressData.c(false);
             addressData.f(true);
             addressData.aZ().e(0x333333);
-            styles.styleDataArea(addressData);
+            styles.applyMarginTextStyle(addressData);
             addressRow.a(addressData);
           }else{
             new com.codename1.t.e.c_2();
@@ -131,7 +131,7 @@ public class OfficeLocatorForm {
             com.codename1.t.ae addressData = new com.codename1.t.ae(data);
             addressData.a_("dataUiid");
             addressData.aZ().e(0x333333);
-            styles.styleDataLabel(addressData);
+            styles.applyMarginStyle(addressData);
             rowData.a((com.codename1.t.o) addressData);
             addressRow.a(rowData);
           }
@@ -148,7 +148,7 @@ public class OfficeLocatorForm {
         com.codename1.t.ae logoCont = new com.codename1.t.ae(title);
 
         logoCont.a_("Logo");
-        styles.styleLogo(logoCont);
+        styles.applyFooterStyle(logoCont);
 
         com.codename1.t.q underLineLeft = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         com.codename1.t.q underLineRight = new com.codename1.t.q(new com.codename1.t.e.b_2(2));

@@ -8,7 +8,7 @@ import com.codename1.t.q;
 import com.codename1.t.s;
 import com.codename1.t.y;
 import com.codename1.t.e.c_2;
-import com.b.f.RequestProcessor;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
 import com.app.validation.ResponseValidator;
 
@@ -42,7 +42,7 @@ public class OtpScreen {
 		q mainPanel = new q(new com.codename1.t.e.b_2(2));
 		mainPanel.a_("mainCont");
 		app.styleContainer(mainPanel);
-		mainPanel.aZ().a((int)(DeviceInfo.screenHeight/16.666666f), (int)(DeviceInfo.screenHeight/10.0f), (int)(DeviceInfo.screenHeight/100.0f), (int)(DeviceInfo.screenHeight/100.0f));
+		mainPanel.aZ().a((int)(AppConstants.screenHeight/16.666666f), (int)(AppConstants.screenHeight/10.0f), (int)(AppConstants.screenHeight/100.0f), (int)(AppConstants.screenHeight/100.0f));
 		q headerCont = new q(new com.codename1.t.e.a_2());
 
 		ae headerlabel = new ae("");
@@ -63,7 +63,7 @@ public class OtpScreen {
 		otpField=new com.codename1.t.av();
 		// The field container is built before otpField is configured, so the validator receives
 		// the field before its constraint and limit are set.
-		q otpCont = validator.createFieldContainer(headerCont,otpField,15,"Please enter OTP", "Enter Valid OTP", otpErrorLabel);
+		q otpCont = validator.bindValidator(headerCont,otpField,15,"Please enter OTP", "Enter Valid OTP", otpErrorLabel);
 		
 		otpField.e(2);
 		otpField.v(6);
@@ -71,7 +71,7 @@ public class OtpScreen {
 		d_2 proceedButton = new d_2("   Proceed to Pay   ");
 		proceedButton.a_("QuoteNonImage");
 		bindVerifyAction(proceedButton);
-		app.buttonStyler.styleSubmitButton(proceedButton);
+		app.buttonStyler.styleNormalButton(proceedButton);
 		
 		c_2  btnLayout = new c_2();
 		btnLayout.b(4);
@@ -86,8 +86,8 @@ public class OtpScreen {
 		d_2 resendOtp = new d_2(" Resend OTP ");
 		resendOtp.a_("BuynowUiid");
 		linkCont.a((com.codename1.t.o) resendOtp);
-		app.buttonStyler.styleResendButton(resendOtp);
-		linkCont.aZ().a(0, (int)(DeviceInfo.screenHeight/100.0f));
+		app.buttonStyler.styleChecked(resendOtp);
+		linkCont.aZ().a(0, (int)(AppConstants.screenHeight/100.0f));
 		mainPanel.r(otpCont);
 		mainPanel.r(otpField);
 		mainPanel.r(footerCont);
@@ -111,7 +111,7 @@ public class OtpScreen {
 					
 					app.populateDialog(otpErrorDialog, "Enter Valid OTP", "Alert");
 
-					if(DeviceInfo.platform.equalsIgnoreCase("ios")){
+					if(AppConstants.platform.equalsIgnoreCase("ios")){
 						otpErrorDialog.b("Center", true);
 					}else{
 						otpErrorDialog.cf();
@@ -141,7 +141,7 @@ public class OtpScreen {
 		stringBuffer.append("<RequestType>").append("64").append("</RequestType>");
 		stringBuffer.append("<Mode>").append("2").append("</Mode>");
 		stringBuffer.append("<Indicator>").append("N").append("</Indicator>");
-		stringBuffer.append("<Name>").append(app.trackingHelper.getCustomerName()).append("</Name>");
+		stringBuffer.append("<Name>").append(app.trackingHelper.getName()).append("</Name>");
 		stringBuffer.append("<Email>").append(app.trackingHelper.getEmail()).append("</Email>");
 		stringBuffer.append("<Mobile>").append(app.trackingHelper.getMobile()).append("</Mobile>");
 		// Free-text values are wrapped in CDATA rather than escaped; a value containing "]]>"
@@ -188,7 +188,7 @@ public class OtpScreen {
 		if (rspValidator.validateResult(respTable, app)) {
 			s dialog = new s();
 			app.populateDialog(dialog, "OTP Resent Successfully.", "Alert");
-			if(DeviceInfo.platform.equalsIgnoreCase("ios")){
+			if(AppConstants.platform.equalsIgnoreCase("ios")){
 				dialog.b("Center", true);
 			}else{
 				dialog.cf();

@@ -75,7 +75,7 @@ public class PaymentDialog {
         com.codename1.t.ae tempLabel = new com.codename1.t.ae(this.title);
         tempLabel.a_("titleCategory");
         tempLabel.aZ().a((int) (AppConstants.screenHeight * 0.02), (int) (AppConstants.screenHeight * 0.02), 0, 0);
-        AppMain.themeManager.a(tempLabel, ThemeConstants.primaryColor);
+        AppMain.themeManager.applyBorderColor(tempLabel, ThemeConstants.primaryColor);
         content.a((Object) "Center", (com.codename1.t.o) tempLabel);
         content.a((Object) "South", (com.codename1.t.o) buildDivider());
 
@@ -106,7 +106,7 @@ public class PaymentDialog {
 
         }
         messageLabel.aZ().a(4, true);
-        AppMain.themeManager.c(messageLabel);
+        AppMain.themeManager.applyBorderTextStyle(messageLabel);
 
         messageLabel.e(false);
         messageLabel.c(false);
@@ -124,7 +124,7 @@ public class PaymentDialog {
         cont.a_("mainContListeee");
         this.leftButton.a_("QuoteNonImage");
         this.leftButton.i((int) (AppConstants.screenWidth * 0.35));
-        AppMain.buttonStyler.a(this.leftButton);
+        AppMain.buttonStyler.styleNormalButton(this.leftButton);
         cont.a((com.codename1.t.o) leftButton);
         return cont;
 
@@ -136,11 +136,11 @@ public class PaymentDialog {
         buttonsDialogContainer.a_("FooterContainer");
 
         this.leftButton.a_("QuoteNonImage");
-        AppMain.buttonStyler.a(this.leftButton);
+        AppMain.buttonStyler.styleNormalButton(this.leftButton);
         buttonsDialogContainer.a((com.codename1.t.o) leftButton);
 
         this.rightButton.a_("QuoteNonImage");
-        AppMain.buttonStyler.a(this.rightButton);
+        AppMain.buttonStyler.styleNormalButton(this.rightButton);
         buttonsDialogContainer.a((com.codename1.t.o) rightButton);
 
         return buttonsDialogContainer;

@@ -52,7 +52,7 @@ public class PaymentOptionsForm {
         trackId = (String) params.get("trackid");
         sign = (String) params.get("sign");
         clientId = context.titleText;
-        ipAddress = context.trackingHelper.b();
+        ipAddress = context.trackingHelper.getMobile();
         callbackUrl = returnUrl;
 
     }
@@ -61,7 +61,7 @@ public class PaymentOptionsForm {
 
         com.codename1.t.ae title = new com.codename1.t.ae(titleValue);
         title.a_("Logo");
-        context.themeManager.a(title);
+        context.themeManager.applyFooterStyle(title);
 
         com.codename1.t.q line1 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         com.codename1.t.q line2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -114,9 +114,9 @@ public class PaymentOptionsForm {
 
         com.codename1.t.ae inr = new com.codename1.t.ae("INR");
         inr.a_("mainCont");
-        context.themeManager.f(inr, 1184274);
+        context.themeManager.applyIconColor(inr, 1184274);
 
-        context.themeManager.a(amount, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        context.themeManager.applyMarginColor(amount, ThemeConstants.gutter, ThemeConstants.primaryColor);
         amountContainer.a((com.codename1.t.o) pay);
         amountContainer.a((com.codename1.t.o) amount);
         amountContainer.a((com.codename1.t.o) inr);
@@ -127,9 +127,9 @@ public class PaymentOptionsForm {
 
     public void setFontSize(com.codename1.t.ae label, float number) {
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(context.navigationMenu.c(number));
+            label.aZ().a(context.navigationMenu.helveticaNeueCondFont(number));
         } else {
-            label.aZ().a(context.navigationMenu.d(number));
+            label.aZ().a(context.navigationMenu.robotoBoldFont(number));
         }
     }
 
@@ -217,9 +217,9 @@ public class PaymentOptionsForm {
         btn.bc().a(mgray);
         btn.ba().a(mgray);
         if (activeIcon != null) {
-            context.buttonStyler.f(btn);
+            context.buttonStyler.styleSelectedButton(btn);
         } else {
-            context.buttonStyler.g(btn);
+            context.buttonStyler.styleDisabled(btn);
         }
         btn.v(2);
         return btn;

@@ -104,7 +104,7 @@ public class PaymentResultForm {
         });
         tryAgainButton.a_("ChangePinUiidMain");
         tryAgainButton.c("  Try Again  ");
-        AppMain.buttonStyler.styleNavigationButtons(tryAgainButton);
+        app.styleNavigationButtons(tryAgainButton);
         retryCont.a((o) tryAgainButton);
         return retryCont;
     }
@@ -127,7 +127,7 @@ public class PaymentResultForm {
         message0Label.a_("Logo111");
         message0Label.c(false);
         message0Label.e(false);
-        AppMain.themeManager.applyMessageFont(message0Label, ThemeConstants.borderColor);
+        AppMain.themeManager.applyCaptionColorText(message0Label, ThemeConstants.borderColor);
         // This fixed sorry message is always shown; the server message, if any, follows it in its
         // own label.
         message0Label.a("Message : Sorry,the payment authorization was not successful");
@@ -152,7 +152,7 @@ public class PaymentResultForm {
             messageLabel.a_("Logo111");
             messageLabel.c(false);
             messageLabel.e(false);
-            AppMain.themeManager.applyLabelFont(messageLabel, ThemeConstants.borderColor);
+            AppMain.themeManager.applyBorderColorText(messageLabel, ThemeConstants.borderColor);
             messageLabel.a(message);
             cont.a(messageLabel);
         }
@@ -165,7 +165,7 @@ public class PaymentResultForm {
         // detailLabel is styled but never added to policyCont, so it does not appear.
         ae detailLabel = new ae("Details");
         detailLabel.a_("Logo");
-        AppMain.themeManager.applyLabelFont(detailLabel, ThemeConstants.borderColor);
+        AppMain.themeManager.applyBorderColor(detailLabel, ThemeConstants.borderColor);
         // Policy id uses the one-column field row; transaction id uses the two-column detail row
         // with a different value style.
         policyCont.a(buildFieldRow("Policy Id :", policyId));
@@ -182,14 +182,14 @@ public class PaymentResultForm {
         ae label = new ae();
         label.a_("Logo");
         label.c(labelText);
-        AppMain.themeManager.applyLabelFont(label, 0.030f);
+        AppMain.themeManager.applyIconMargin(label, 0.030f);
         at valueLabel = new at();
         valueLabel.w(100);
         valueLabel.e(false);
         valueLabel.c(false);
         valueLabel.a_("Logo11");
         valueLabel.a(value);
-        AppMain.themeManager.applyValueFont(valueLabel, 0.035f);
+        AppMain.themeManager.applyIconStyle(valueLabel, 0.035f);
         rowCont.a((o) label);
         rowCont.a(valueLabel);
         return rowCont;
@@ -201,14 +201,14 @@ public class PaymentResultForm {
         ae label = new ae();
         label.a_("Logo");
         label.c(fieldName);
-        AppMain.themeManager.applyLabelFont(label, 0.030f);
+        AppMain.themeManager.applyIconMargin(label, 0.030f);
         at valueLabel = new at();
         valueLabel.w(100);
         valueLabel.e(false);
         valueLabel.c(false);
         valueLabel.a_("Logo");
         valueLabel.a(value);
-        AppMain.themeManager.applyValueFont(valueLabel, 0.035f);
+        AppMain.themeManager.applyIconStyle(valueLabel, 0.035f);
         rowCont.a((o) label);
         rowCont.a(valueLabel);
         return rowCont;
@@ -230,7 +230,7 @@ public class PaymentResultForm {
         fixedLabel2.e(failedImage);
         ae fixedLabel3 = new ae(text);
         fixedLabel3.a_("Logo");
-        AppMain.themeManager.applyBannerStyle(fixedLabel3);
+        AppMain.themeManager.applyFooterStyle(fixedLabel3);
         q underline90Cont = new q(new b_2(2));
         q dottedLineCont = new q(new b_2(2));
         q cont = new q(new b_2(2));
@@ -243,7 +243,7 @@ public class PaymentResultForm {
         dottedLineCont.j(2);
         // Both branches apply the same colours and opacity, so the result is identical on every
         // platform.
-        if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+        if ("ios".equalsIgnoreCase(AppConstants.platform)) {
             underline90Cont.aZ().a(ThemeConstants.primaryColor);
             dottedLineCont.aZ().a(ThemeConstants.primaryColor);
             dottedLineCont.aZ().h(255);
@@ -275,7 +275,7 @@ public class PaymentResultForm {
         amountRowCont.a_("mainCont");
         // The top padding is a twelve-and-a-half-th of the screen height, e.g. 80 pixels on a
         // 1000-pixel-high screen.
-        amountRowCont.aZ().a(0, (int) (DeviceInfo.screenHeight / 12.5f), 0, 0);
+        amountRowCont.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
         ae fixedLabel1 = new ae("PAY :");
         fixedLabel1.a_("titleProp1");
         applyIconMargin(fixedLabel1, ThemeConstants.topOffset);
@@ -283,9 +283,9 @@ public class PaymentResultForm {
         ae indiaLabel = new ae("INR");
         indiaLabel.a_("RenderHeader31");
         // Currency label colour is given as a decimal RGB integer.
-        AppMain.themeManager.applyTextColor(indiaLabel, 1184274);
+        AppMain.themeManager.applyIconColor(indiaLabel, 1184274);
         dataLabel.a_("titleProp1");
-        AppMain.themeManager.applyStyle(dataLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        AppMain.themeManager.applyMarginColor(dataLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
         amountRowCont.a((o) fixedLabel1);
         amountRowCont.a((o) dataLabel);
         amountRowCont.a((o) indiaLabel);
@@ -297,7 +297,7 @@ public class PaymentResultForm {
      * offset.
      */
     public void applyIconMargin(ae comp, float offset) {
-        if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+        if ("ios".equalsIgnoreCase(AppConstants.platform)) {
             comp.aZ().a(app.navigationMenu.helveticaNeueCondFont(offset));
         } else {
             comp.aZ().a(app.navigationMenu.robotoBoldFont(offset));

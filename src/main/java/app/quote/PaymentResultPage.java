@@ -2,14 +2,14 @@ package app.quote;
 
 import java.util.Hashtable;
 
-import com.app.data.CustomerData;
-import com.b.f.RequestProcessor;
+import com.app.model.PolicyAmountData;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
 import com.app.validation.ResponseValidator;
 import com.codename1.t.e.c_2;
 
 public class PaymentResultPage {
-	public PaymentResultPage(MainApp mainApp, com.codename1.t.y form, String amount, String policyNumber, String tranId, com.codename1.t.aa logo, String message, String broker) {
+	public PaymentResultPage(AppMain mainApp, com.codename1.t.y form, String amount, String policyNumber, String tranId, com.codename1.t.aa logo, String message, String broker) {
 		this.mainApp = mainApp;
 		this.form = form;
 		this.amount = amount;
@@ -40,12 +40,12 @@ public class PaymentResultPage {
 
 	String message, tranId;
 	String broker;
-	MainApp mainApp;
+	AppMain mainApp;
 	com.codename1.t.y form;
 	String amount;
 	com.codename1.t.aa logo;
 	String policyNumber;
-	private CustomerData customer = CustomerData.getInstance();
+	private PolicyAmountData customer = PolicyAmountData.getInstance();
 
 	/**
 	 * amount must be non-null here because indexOf is called on it directly.
@@ -61,7 +61,7 @@ public class PaymentResultPage {
 		if (amount.indexOf(".") == -1) {
 			fAmount.append(".00");
 		}
-		mediaForm.a("North", mainApp.buildTitleBar(form, "Failure Page", mainApp.lastForm));
+		mediaForm.a("North", mainApp.buildNavHeader(form, "Failure Page", mainApp.lastForm));
 		mainApp.attachBackHandler(mediaForm, form);
 
 		com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
@@ -90,7 +90,7 @@ public class PaymentResultPage {
 		retry.a_("ChangePinUiidMain");
 		retry.c("  Try Again  ");
 		this.bindRetryAction(retry);
-		MainApp.buttonStyler.style(retry);
+		AppMain.buttonStyler.styleNormalButton(retry);
 		retryCont.a(retry);
 		return retryCont;
 	}
@@ -118,7 +118,7 @@ public class PaymentResultPage {
 		prog.cf();
 		// The first request fetches the premium and renewal fields that submitRenewal reads from
 		// result.
-		Hashtable result = mainApp.dataFormatter.post("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
+		Hashtable result = mainApp.dataFormatter.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
@@ -152,7 +152,7 @@ public class PaymentResultPage {
 		StringBuffer body = buffer.append("</Request>");
 		// The dialog is closed right after this request, whether or not validation passes, so no
 		// failure path leaves it open.
-		Hashtable resp = mainApp.dataFormatter.post("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
+		Hashtable resp = mainApp.dataFormatter.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
 		prog.ch();
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateRespCode(resp, mainApp);
@@ -167,7 +167,7 @@ public class PaymentResultPage {
 			resp.put("dob", customer.getDob());
 			resp.put("indicator", "take~D");
 			resp.put("renewalnotice", (String) result.get("renewalnotice"));
-			new PaymentScreen(mainApp, amountStr, resp, form, customer.getSignature()).createPaymentPage().cf();
+			new PaymentScreen(mainApp, amountStr, resp, form, customer.getRemarks()).createPaymentPage().cf();
 		}
 	}
 
@@ -178,7 +178,7 @@ public class PaymentResultPage {
 	public void processTransaction(com.codename1.t.d_2 retry) {
 		com.codename1.t.s prog = mainApp.buildMessageDialog("Processing...");
 		prog.cf();
-		Hashtable result = mainApp.dataFormatter.post("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
+		Hashtable result = mainApp.dataFormatter.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
@@ -226,7 +226,7 @@ public class PaymentResultPage {
 			resp.put("indicator", "take~M");
 			resp.put("policyname", customer.getProductName());
 			resp.put("renewalnotice", (String) result.get("renewalnotice"));
-			new PaymentScreen(mainApp, amount, resp, form, customer.getSignature()).createPaymentPage().cf();
+			new PaymentScreen(mainApp, amount, resp, form, customer.getRemarks()).createPaymentPage().cf();
 		}
 	}
 
@@ -240,9 +240,9 @@ public class PaymentResultPage {
 		// The styling changes depending on whether a logo was passed in. The logo is set on the
 		// label in both cases.
 		if (this.logo == null) {
-			mainApp.themeManager.applyFallbackLogo(logoImg, ThemeConstants.primaryColor);
+			mainApp.themeManager.applyRowColor(logoImg, ThemeConstants.primaryColor);
 		} else {
-			mainApp.themeManager.applyLogoStyle(logoImg, ThemeConstants.primaryColor);
+			mainApp.themeManager.applyRowColorAlt(logoImg, ThemeConstants.primaryColor);
 		}
 		logoImg.e(logo);
 		logoImg.v(2);
@@ -250,7 +250,7 @@ public class PaymentResultPage {
 		msg.a_("Logo111");
 		msg.c(false);
 		msg.e(false);
-		mainApp.themeManager.styleFailureText(msg, ThemeConstants.borderColor);
+		mainApp.themeManager.applyCaptionColorText(msg, ThemeConstants.borderColor);
 		msg.a(
 			"Message : Sorry," + "the payment authorization was not successful");
 		left.a(logoImg);
@@ -270,7 +270,7 @@ public class PaymentResultPage {
 			messageArea.a_("Logo111");
 			messageArea.c(false);
 			messageArea.e(false);
-			mainApp.themeManager.applyBorderColor(messageArea, ThemeConstants.borderColor);
+			mainApp.themeManager.applyBorderColorText(messageArea, ThemeConstants.borderColor);
 			messageArea.a(this.message);
 			detailsCont.a(messageArea);
 		}
@@ -316,7 +316,7 @@ public class PaymentResultPage {
 		val.c(false);
 		val.a_("Logo11");
 		val.a(value);
-		mainApp.themeManager.applyValueMargin(val, 0.035f);
+		mainApp.themeManager.applyIconStyle(val, 0.035f);
 		rowCont.a(lbl);
 		rowCont.a(val);
 		return rowCont;
@@ -339,7 +339,7 @@ public class PaymentResultPage {
 		val.c(false);
 		val.a_("Logo");
 		val.a(value);
-		mainApp.themeManager.applyValueMargin(val, 0.035f);
+		mainApp.themeManager.applyIconStyle(val, 0.035f);
 		rowCont.a(lbl);
 		rowCont.a(val);
 		return rowCont;
@@ -347,10 +347,10 @@ public class PaymentResultPage {
 
 	public void setLogoMargin(com.codename1.t.ae logoLable, float logoMargin) {
 		// The platform match ignores case, so both "iOS" and "ios" take the iOS margin.
-		if (("ios").equalsIgnoreCase(DeviceInfo.platform)) {
-			logoLable.aZ().a(mainApp.view.getIosMargin(logoMargin));
+		if (("ios").equalsIgnoreCase(AppConstants.platform)) {
+			logoLable.aZ().a(mainApp.navigationMenu.helveticaNeueCondFont(logoMargin));
 		} else {
-			logoLable.aZ().a(mainApp.view.getDefaultMargin(logoMargin));
+			logoLable.aZ().a(mainApp.navigationMenu.robotoBoldFont(logoMargin));
 		}
 	}
 
@@ -365,14 +365,14 @@ public class PaymentResultPage {
 		com.codename1.t.ae msgLabel = new com.codename1.t.ae();
 		msgLabel.a_("Logo");
 		msgLabel.c("Failure");
-		com.codename1.t.aa img = mainApp.resources.getImage("failed.png");
+		com.codename1.t.aa img = mainApp.resources.e("failed.png");
 		com.codename1.t.ae secondLable = new com.codename1.t.ae();
 		secondLable.a_("Logo");
 		secondLable.e(img);
 		com.codename1.t.ae message1 = new com.codename1.t.ae(title);
 		message1.a_("Logo");
 
-		mainApp.themeManager.styleHeading(message1);
+		mainApp.themeManager.applyFooterStyle(message1);
 		com.codename1.t.q upperHr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q lowerHr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q main = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -383,7 +383,7 @@ public class PaymentResultPage {
 		lowerHr.a_("UnderLineUiid");
 		lowerHr.i(50);
 		lowerHr.j(2);
-		if (("ios").equalsIgnoreCase(DeviceInfo.platform)) {
+		if (("ios").equalsIgnoreCase(AppConstants.platform)) {
 			upperHr.aZ().a(ThemeConstants.primaryColor);
 			lowerHr.aZ().a(ThemeConstants.primaryColor);
 			lowerHr.aZ().h(255);
@@ -413,7 +413,7 @@ public class PaymentResultPage {
 		product.a_("mainCont");
 		// The top margin scales with screen height. For example, 1000 / 12.5 = 80; the cast
 		// truncates, so 1010 gives 80 rather than 80.8.
-		product.aZ().a(0, (int) (DeviceInfo.screenHeight / 12.5f), 0, 0);
+		product.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
 		com.codename1.t.ae image = new com.codename1.t.ae("PAY :");
 		image.a_("titleProp1");
 		this.setLogoMargin(image, ThemeConstants.topOffset);
@@ -422,9 +422,9 @@ public class PaymentResultPage {
 		com.codename1.t.ae amount1 = new com.codename1.t.ae(amount);
 		com.codename1.t.ae rupeeBtn = new com.codename1.t.ae("INR");
 		rupeeBtn.a_("RenderHeader31");
-		mainApp.themeManager.styleAmountLabel(rupeeBtn, 0x121212);
+		mainApp.themeManager.applyIconColor(rupeeBtn, 0x121212);
 		amount1.a_("titleProp1");
-		mainApp.themeManager.styleTitle(amount1, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		mainApp.themeManager.applyMarginColor(amount1, ThemeConstants.gutter, ThemeConstants.primaryColor);
 		product.a(image);
 		product.a(amount1);
 		product.a(rupeeBtn);

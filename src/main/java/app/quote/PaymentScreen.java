@@ -137,7 +137,7 @@ public class PaymentScreen {
 		LinkLabel1.aZ().b(4);
 		mainContainer.a(LinkLabel1);
 		pageCont.r(mainContainer);
-		app.themeManager.applyBorderColorAlt(LinkLabel1, ThemeConstants.leftOffset);
+		app.themeManager.applyPaddedCaption(LinkLabel1, ThemeConstants.leftOffset);
 		return pageCont;
 	}
 	
@@ -156,13 +156,13 @@ public class PaymentScreen {
 		policyCont.ba().a(fromArc);
 		// Padding is derived from screen height: on a height of 2000 this gives 10 and 300 for the
 		// last two values.
-		policyCont.aZ().b(0, (int)(DeviceInfo.screenHeight/2/100.0f), (int)(DeviceInfo.screenHeight/6.6666665f), (int)(DeviceInfo.screenHeight/6.6666665f));
+		policyCont.aZ().b(0, (int)(AppConstants.screenHeight/2/100.0f), (int)(AppConstants.screenHeight/6.6666665f), (int)(AppConstants.screenHeight/6.6666665f));
 
 		if (this.policyName != null && !this.policyName.equalsIgnoreCase("")) {
 			policyCont.a(createPolicyNameLabel());
 			// When a name is shown, the padding is replaced with smaller values, 20 each on a
 			// height of 2000.
-			policyCont.aZ().b(0, 0, (int)(DeviceInfo.screenHeight/100.0f), (int)(DeviceInfo.screenHeight/100.0f));
+			policyCont.aZ().b(0, 0, (int)(AppConstants.screenHeight/100.0f), (int)(AppConstants.screenHeight/100.0f));
 		}
 		if (this.renewalNotice != null && !"".equalsIgnoreCase(renewalNotice)) {
 			policyCont.a((com.codename1.t.o) createRenewalButton());
@@ -217,7 +217,7 @@ public class PaymentScreen {
 		LinkLabel.aZ().b(4);
 		mainContainer.a(LinkLabel);
 		pageCont.r(mainContainer);
-		app.themeManager.applyFooterColorText(LinkLabel, ThemeConstants.leftOffset);
+		app.themeManager.applyTextMargin(LinkLabel, ThemeConstants.leftOffset);
 		return pageCont;
 	}
 	
@@ -225,7 +225,7 @@ public class PaymentScreen {
 		com.codename1.t.d_2 renewMe  = new com.codename1.t.d_2("Renewal Notice");
 		renewMe.a_("moreButton");
 		renewMe.aZ().b(0, 0, 0, 0);
-		app.buttonStyler.styleRenewalButton(renewMe);
+		app.buttonStyler.styleChecked(renewMe);
 
 		renewMe.a(new com.codename1.t.b.b_2() {
 			@Override
@@ -252,7 +252,7 @@ public class PaymentScreen {
 		lineCont2.i(50);
 		lineCont2.j(2);
 		// Both branches currently apply the same colours and alpha.
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			lineCont1.aZ().a(ThemeConstants.primaryColor);
 			lineCont2.aZ().a(ThemeConstants.primaryColor);
 			lineCont2.aZ().h(255);
@@ -280,7 +280,7 @@ public class PaymentScreen {
 		amountLayout.a(4);
 		q mainContainer =  new q(amountLayout);
 		mainContainer.a_("mainCont");
-		mainContainer.aZ().a(0, (int)(DeviceInfo.screenHeight/12.5f), 0, 0);
+		mainContainer.aZ().a(0, (int)(AppConstants.screenHeight/12.5f), 0, 0);
 		ae LinkLabelTitle = new ae("PAY :");
 		LinkLabelTitle.a_("mainCont");
 		setLabelFontSize(LinkLabelTitle, ThemeConstants.topOffset);
@@ -297,10 +297,10 @@ public class PaymentScreen {
 		return mainContainer;
 	}
 	public void setLabelFontSize(ae component,float textSize){	
-		if("ios".equalsIgnoreCase(DeviceInfo.platform)){
-			component.aZ().a(app.navigationMenu.iosFont(textSize));	
+		if("ios".equalsIgnoreCase(AppConstants.platform)){
+			component.aZ().a(app.navigationMenu.helveticaNeueCondFont(textSize));	
 		}else{
-			component.aZ().a(app.navigationMenu.defaultFont(textSize));	
+			component.aZ().a(app.navigationMenu.robotoBoldFont(textSize));	
 		}
 	}
 	/**
@@ -356,17 +356,17 @@ public class PaymentScreen {
 	public com.codename1.t.aa getMethodIcon(String code) {
 
 		if (code.equalsIgnoreCase("1")) {
-			return app.resources.loadImage("visa.png");
+			return app.resources.e("visa.png");
 		} else if (code.equalsIgnoreCase("2")) {
-			return app.resources.loadImage("master_card.png");
+			return app.resources.e("master_card.png");
 		} else if (code.equalsIgnoreCase("8")) {
-			return app.resources.loadImage("maestro.png");
+			return app.resources.e("maestro.png");
 		} else if (code.equalsIgnoreCase("7")) {
-			return app.resources.loadImage("");
+			return app.resources.e("");
 		} else if (code.equalsIgnoreCase("5")) {
-			return app.resources.loadImage("imps.png");
+			return app.resources.e("imps.png");
 		} else if (code.equalsIgnoreCase("6")) {
-			return app.resources.loadImage("net_banking.png");
+			return app.resources.e("net_banking.png");
 		} else {
 			return null;
 		}
@@ -409,9 +409,9 @@ public class PaymentScreen {
 		paymentButton.bc().a(roundBorder);
 		paymentButton.ba().a(roundBorder);
 		if(selectedPaymentIcon!=null){
-			app.buttonStyler.styleSelectedMethodButton(paymentButton);
+			app.buttonStyler.styleSelectedButton(paymentButton);
 			}else{
-			app.buttonStyler.styleDisabledMethodButton(paymentButton);
+			app.buttonStyler.styleDisabled(paymentButton);
 		}
 		
 		paymentButton.v(2);
@@ -455,7 +455,7 @@ public class PaymentScreen {
 		requestString.append("").append("|");
 		String data;
 		// On iOS the data segments are encoded before being appended to the URL
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			// Only these two segments are passed through the encoder; the merchant id and posting
 			// URL are appended as they are.
 			sb.append(com.codename1.i.w.a(encryptSb.toString()));

@@ -1,6 +1,6 @@
 package app.quote;
 
-import com.b.f.RequestProcessor;
+import com.common.service.RequestProcessor;
 import com.common.parser.StringSplitter;
 
 import java.util.Hashtable;
@@ -123,7 +123,7 @@ public class PaymentStatusChecker {
 			
 		}else if((r != null) && (r.containsKey("result")) && ("2000".equalsIgnoreCase((String) r.get("result")))){
 			
-			listener.onFailure((String) r.get("transactionid"),(String) r.get("Message"));
+			listener.onFailure((String) r.get("transactionid"),(String) r.get("message"));
 			
 		}else{
 			listener.onFailure("","Transaction Failed.");
@@ -135,7 +135,7 @@ public class PaymentStatusChecker {
 	
 	/**
 	 * On no response the retry waits grow 60 s, 120 s, 120 s, 180 s, with the request stored as
-	 * pending after attempts 1 and 5. If attempt 5 also fails, no further retry is made.
+	 * pending once, after attempt 1. If attempt 5 also fails, no further retry is made.
 	 */
 	private void scheduleStatusRetry(final int attempt,int delay, final String request){
 		
@@ -170,7 +170,6 @@ public class PaymentStatusChecker {
 								scheduleStatusRetry(5,180000,request);
 								break;
 							case 5:
-								addToPending(request);
 								break;
 							default:
 								break;
@@ -195,7 +194,7 @@ public class PaymentStatusChecker {
 		Object payData = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
 		if(payData!=null){
 			Vector pending = (Vector) payData;
-			// Removes one matching copy; attempts 1 and 5 can both add the same request.
+			// Removes the one copy stored after attempt 1.
 			Logger.log("After Deletion remove::::  "+pending.remove(request));
 			com.codename1.i.v.a().a("PAYMENT_REQUEST_CUST", pending);
 			Logger.log("After Deletion::::  "+pending);

@@ -21,7 +21,7 @@ public class PolicyDetailsForm {
     RenderTheme styleHelper = RenderTheme.getInstance();
     com.codename1.t.d_2 dateButton;
     Hashtable policyDetails;
-    com.mobile.session.SessionStore policyStore;
+    com.app.model.PolicyAmountData policyStore;
     AppMain controller;
     Date selectedDate;
 
@@ -30,13 +30,13 @@ public class PolicyDetailsForm {
         this.parentForm = parentForm;
         this.controller = controller;
         this.policyDetails = policyDetails;
-        com.mobile.session.SessionStore.init();
-        this.policyStore = com.mobile.session.SessionStore.getInstance();
+        com.app.model.PolicyAmountData.reset();
+        this.policyStore = com.app.model.PolicyAmountData.getInstance();
         Logger.log("isfromMyPolicy::::: " + controller.hasPendingRequest);
         Logger.log("detailsHash::::: " + policyDetails);
         // The policy type is stored in the session at construction, before any form is built. A
         // missing "PolicyTypeKey" stores null.
-        this.policyStore.setPolicyType((String) policyDetails.get("PolicyTypeKey"));
+        this.policyStore.setProductCode((String) policyDetails.get("PolicyTypeKey"));
     }
 
     public com.codename1.t.y createForm() {
@@ -49,7 +49,7 @@ public class PolicyDetailsForm {
         // On small "rim" screens, narrower than 490, the Next panel is placed inside the scrolling
         // centre panel by createDetailsPanel instead of in the South slot. The two conditions must
         // stay in step, or the button will show twice or not at all.
-        if (!("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490))) {
+        if (!("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490))) {
             detailsForm.a((Object) "South", createNextPanel());
         }
 
@@ -107,9 +107,9 @@ public class PolicyDetailsForm {
         renewalBody.append("<PolicyId>").append(policyIdStr).append("</PolicyId>");
         renewalBody.append("</Request>");
         String renewalUrl = "https://m.portal.example/custweb/process";
-        // postRequest is called directly from the button's action handler, and the renewal form is
+        // execute is called directly from the button's action handler, and the renewal form is
         // built from its result, so the call has to finish before this method can continue.
-        Hashtable result = controller.dataFormatter.postRequest(renewalUrl, renewalBody.toString(), true, true);
+        Hashtable result = controller.dataFormatter.execute(renewalUrl, renewalBody.toString(), true, true);
         com.app.validation.ResponseValidator validator = new com.app.validation.ResponseValidator();
         // The progress dialog is closed before validation so that any error dialog shown by the
         // validator is not hidden behind it.
@@ -119,10 +119,10 @@ public class PolicyDetailsForm {
         if (validator.validateResult(result, controller)) {
             this.policyStore.setPolicyId(policyIdStr);
             this.policyStore.setDateOfBirth(selectedDateText);
-            this.policyStore.setLastError(controller.lastError);
-            this.policyStore.setRenewPolicyId(policyIdStr);
+            this.policyStore.setCustomerId(controller.lastError);
+            this.policyStore.setPolicyNumber(policyIdStr);
             com.codename1.t.y quoteFormParent = button.aK();
-            new PolicyRenewalForm(quoteFormParent, AppMain.previousForm, controller, result).buildView().cf();
+            new PolicyRenewalForm(quoteFormParent, AppMain.previousForm, controller, result).build().cf();
         }
     }
 
@@ -132,13 +132,13 @@ public class PolicyDetailsForm {
         controller.styleContainer(container);
         com.codename1.t.q detailsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
         detailsContainer.a_("BorderImageContainer");
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             container.h(true);
         }
         com.codename1.t.at nameLabel = new com.codename1.t.at((String) policyDetails.get("fullfillername"));
         // The name is saved to the session as soon as the details panel is built, whether or not
         // the user moves on.
-        this.policyStore.setFullfillerName((String) policyDetails.get("fullfillername"));
+        this.policyStore.setProductName((String) policyDetails.get("fullfillername"));
         nameLabel.a_("NameUiid");
         nameLabel.e(false);
         nameLabel.c(false);
@@ -162,7 +162,7 @@ public class PolicyDetailsForm {
         }
 
         com.codename1.t.q containerCalendarPicker;
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             containerCalendarPicker = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
             containerCalendarPicker.a(dateOfBirthLabel);
             com.codename1.t.d_2 dateButton = createQuoteButton(this.dateOfBirth);
@@ -189,7 +189,7 @@ public class PolicyDetailsForm {
 
         // This is the other half of the createForm check: on small "rim" screens Next sits below
         // the date picker, inside the scrolling content.
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             container.a(createNextPanel());
         }
 
@@ -265,7 +265,7 @@ public class PolicyDetailsForm {
                 // Narrow "rim" screens get a larger 15-unit inset. Note that this variant passes
                 // false to the wider-screen call, while the popup variant passes true in both
                 // branches.
-                if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
                     dialog.b(15, 15, 15, 15, true);
                 } else {
                     dialog.b(5, 5, 5, 5, false);
@@ -336,10 +336,10 @@ public class PolicyDetailsForm {
 
         // The horizontal padding scales with screen width: about 3 percent of it. For example, a
         // width of 480 gives (int)(480 / 33.333333) = 14.
-        monthDisplay.aZ().a(1, 1, (int) (DeviceInfo.screenWidth / 33.333333f), (int) (DeviceInfo.screenWidth / 33.333333f));
-        monthDisplay.bb().a(1, 1, (int) (DeviceInfo.screenWidth / 33.333333f), (int) (DeviceInfo.screenWidth / 33.333333f));
-        monthDisplay.bc().a(1, 1, (int) (DeviceInfo.screenWidth / 33.333333f), (int) (DeviceInfo.screenWidth / 33.333333f));
-        monthDisplay.ba().a(1, 1, (int) (DeviceInfo.screenWidth / 33.333333f), (int) (DeviceInfo.screenWidth / 33.333333f));
+        monthDisplay.aZ().a(1, 1, (int) (AppConstants.screenWidth / 33.333333f), (int) (AppConstants.screenWidth / 33.333333f));
+        monthDisplay.bb().a(1, 1, (int) (AppConstants.screenWidth / 33.333333f), (int) (AppConstants.screenWidth / 33.333333f));
+        monthDisplay.bc().a(1, 1, (int) (AppConstants.screenWidth / 33.333333f), (int) (AppConstants.screenWidth / 33.333333f));
+        monthDisplay.ba().a(1, 1, (int) (AppConstants.screenWidth / 33.333333f), (int) (AppConstants.screenWidth / 33.333333f));
 
         daysContainer.aZ().a(1, 1, 1, 1);
         daysContainer.bb().a(1, 1, 1, 1);
@@ -370,7 +370,7 @@ public class PolicyDetailsForm {
                     }
 
                 });
-                if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
                     dialog.b(15, 15, 15, 15, true);
                 } else {
                     dialog.b(5, 5, 5, 5, true);
@@ -404,7 +404,7 @@ public class PolicyDetailsForm {
             }
         });
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             calendarContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(0x04));
         } else {
             calendarContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
@@ -423,14 +423,14 @@ public class PolicyDetailsForm {
         dayLabel.c("" + tokens[2]);
         yearLabel.c("" + tokens[5]);
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
-            controller.themeManager.applyConditionalTextMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalTextMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalTextMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
+            controller.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
+            controller.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
         } else {
-            controller.themeManager.applyConditionalTextMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalTextMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalTextMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+            controller.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
         }
 
         calendarContainer.a(monthLabel);
@@ -481,7 +481,7 @@ public class PolicyDetailsForm {
                     // On "rim" of any width the date button text is refreshed. dateButton is the
                     // field set by createQuoteButton, which only runs on narrow "rim" screens, so
                     // on wider "rim" screens that field may never have been assigned.
-                    if ("rim".equalsIgnoreCase(DeviceInfo.platform)) {
+                    if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 
                         com.codename1.j.f sdf = new com.codename1.j.f("dd MMM,yyyy");
 
@@ -502,7 +502,7 @@ public class PolicyDetailsForm {
             }
         });
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             selectButton.a_("popupquote");
         } else {
             selectButton.a_("Quote");
@@ -546,7 +546,7 @@ public class PolicyDetailsForm {
             }
         });
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             calendarContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(0x04));
         } else {
             calendarContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
@@ -564,14 +564,14 @@ public class PolicyDetailsForm {
         dayLabel.c("" + tokens[2]);
         yearLabel.c("" + tokens[5]);
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
-            controller.themeManager.applyConditionalTextMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalTextMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalTextMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
+            controller.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
+            controller.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
         } else {
-            controller.themeManager.applyConditionalTextMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalTextMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalTextMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
+            controller.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+            controller.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
         }
 
         calendarContainer.a(monthLabel);
@@ -627,7 +627,7 @@ public class PolicyDetailsForm {
             }
         });
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             selectButton.a_("popupquote");
         } else {
             selectButton.a_("Quote");
@@ -714,10 +714,10 @@ public class PolicyDetailsForm {
 
     public void styleLabel(com.codename1.t.ae label, float topMargin) {
         label.aZ().e(ThemeConstants.borderColor);
-        if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
-            label.aZ().a(controller.navigationMenu.fontForIos(topMargin));
+        if ("ios".equalsIgnoreCase(AppConstants.platform)) {
+            label.aZ().a(controller.navigationMenu.helveticaNeueCondFont(topMargin));
         } else {
-            label.aZ().a(controller.navigationMenu.fontFor(topMargin));
+            label.aZ().a(controller.navigationMenu.robotoBoldFont(topMargin));
         }
     }
 
@@ -753,7 +753,7 @@ public class PolicyDetailsForm {
     public com.codename1.t.ae createDetailHeader(String text) {
         com.codename1.t.ae label = new com.codename1.t.ae(text);
 
-        if ("rim".equalsIgnoreCase(DeviceInfo.platform) && (DeviceInfo.screenWidth < 490)) {
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
             label.e(true);
         }
 

@@ -29,7 +29,7 @@ public class PolicyRenewalForm
 {
     private final y container;
     private y policyDetailsHolder;
-    private MainApp controller;
+    private AppMain controller;
     private Hashtable inputData;
     private y contentPane;
     private FieldValidator2 fieldBuilder;
@@ -92,7 +92,7 @@ public class PolicyRenewalForm
         gstTypes.add("Temporary ID");
     }
 
-    public PolicyRenewalForm(y container, y policyDetailsHolder, MainApp controller, Hashtable inputData)
+    public PolicyRenewalForm(y container, y policyDetailsHolder, AppMain controller, Hashtable inputData)
     {
         this.container = container;
         this.policyDetailsHolder = policyDetailsHolder;
@@ -178,10 +178,10 @@ public class PolicyRenewalForm
         }
         // PAN and GSTIN get the extra call only when the prefilled value passes the same checks
         // used in validateForm.
-        if(!"".equalsIgnoreCase(pan) && MainApp.isValidPan(pan)){
+        if(!"".equalsIgnoreCase(pan) && AppMain.isValidPan(pan)){
             this.panField.c(false);
         }
-        if(!"".equalsIgnoreCase(gstin) && MainApp.isValidGstin(gstin)){
+        if(!"".equalsIgnoreCase(gstin) && AppMain.isValidGstin(gstin)){
             this.gstinField.c(false);
         }
         if(!processedPhone.equalsIgnoreCase("")){
@@ -355,7 +355,7 @@ public class PolicyRenewalForm
         // Padding spaces in the caption widen the button.
         d_2 button = new d_2("       Next       ");
         button.a_("QuoteNonImage");
-        MainApp.buttonStyler.style(button);
+        AppMain.buttonStyler.style(button);
         addSubmitListener(button);
         buttonContainer.a(button);
         return buttonContainer;
@@ -431,7 +431,7 @@ public class PolicyRenewalForm
         if(controller.isSpecialProductCode(policyData.getProductCode()))
         {
             NomineeScreen nomineeScreen = new NomineeScreen();
-            nomineeScreen.build("", controller, contentPane, MainApp.previousForm, 0, inputData).cf();
+            nomineeScreen.build("", controller, contentPane, AppMain.previousForm, 0, inputData).cf();
         }
         else
         {
@@ -650,7 +650,7 @@ public class PolicyRenewalForm
     public void applyTitleStyle(ae titleLabel, float topOffset)
     {
         titleLabel.aZ().e(ThemeConstants.primaryColor);
-        if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+        if("ios".equalsIgnoreCase(AppConstants.platform)){
             titleLabel.aZ().a(controller.fontFactory.iosTitleFont(topOffset));
         }else{
             titleLabel.aZ().a(controller.fontFactory.titleFont(topOffset));
@@ -658,7 +658,7 @@ public class PolicyRenewalForm
     }
 
     public void applyErrorStyle(ae errorLabel, float errorOffset){
-        if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+        if("ios".equalsIgnoreCase(AppConstants.platform)){
             errorLabel.aZ().a(controller.fontFactory.iosErrorFont(errorOffset));
         }else{
             errorLabel.aZ().a(controller.fontFactory.errorFont(errorOffset));
@@ -677,43 +677,43 @@ public class PolicyRenewalForm
         if (!controller.fromMyPolicy) {
             if (this.nameField.r().equals("")) {
                 controller.showValidationError(localDialog,"Name Cannot Be Empty", "Name");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.nameField.r().length() < 3)
             {
                 controller.showValidationError(localDialog,"Name Cannot Be Less Than 3 Digits", "Name");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.emailField.r().equals(""))
             {
                 controller.showValidationError(localDialog,"Email Cannot Be Empty", "Email");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if ((this.emailField.r().indexOf("@" )== -1) || (this.emailField.r().indexOf(".")== -1))
             {
                 controller.showValidationError(localDialog,"Email Valid Email", "Email");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.mobileField.r().equals(""))
             {
                 controller.showValidationError(localDialog,"Mobile Cannot Be Empty", "Mobile");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.mobileField.r().length() != 10)
             {
                 controller.showValidationError(localDialog,"Enter Valid Mobile Number", "Mobile");
-                MainApp.hideDialog(localDialog);
+                AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
         }
-        if(this.panField.r().trim().length() > 0 && !MainApp.isValidPan(this.panField.r().trim())){
+        if(this.panField.r().trim().length() > 0 && !AppMain.isValidPan(this.panField.r().trim())){
             controller.showValidationError(localDialog,"Enter Valid Pan Card Number", "PAN Card");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
             return flag;
         }
         // The GST type index is captured here, so the requests built after a successful submit use
@@ -722,29 +722,29 @@ public class PolicyRenewalForm
         Logger.log("GST TYPE SELECTED : "+gstType);
         if(!gstinValidator.isValid(gstType,gstinField.r())){
             controller.showValidationError(localDialog,gstinValidator.getErrorMessage(), "GSTIN");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
             return flag;
         }
 
         if (this.pinCodeField.r().length() != 6)
         {
             controller.showValidationError(localDialog,"Enter Valid Pin Code", "PinCode");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
             return flag;
         }
         // City and area must hold real ids: "" or "select" (the placeholder at index 0 of the id
         // lists) fails, case-insensitively.
         if (this.pinCodeField.r().equals("")) {
             controller.showValidationError(localDialog,"PinCode Cannot Be Empty", "PinCode");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
         } else if ((this.selectedCityId.equalsIgnoreCase("")) || (this.selectedCityId.equalsIgnoreCase("select")))
         {
             controller.showValidationError(localDialog,"Please Select City", "City");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
         } else if ((this.selectedAreaId.equalsIgnoreCase("")) || (this.selectedAreaId.equalsIgnoreCase("select")))
         {
             controller.showValidationError(localDialog,"Please Select Area", "Area");
-            MainApp.hideDialog(localDialog);
+            AppMain.configureDialogLayout(localDialog);
         } else {
             flag = true;
         }
@@ -757,7 +757,7 @@ public class PolicyRenewalForm
      * to "Select".
      */
     public void addPinCodeListener(final av pinCodeField){
-        if("ios".equalsIgnoreCase(DeviceInfo.platform)){
+        if("ios".equalsIgnoreCase(AppConstants.platform)){
             pinCodeField.c(new com.codename1.t.b.b_2()
             {
                 @Override
@@ -771,7 +771,7 @@ public class PolicyRenewalForm
                     {
                         s localDialog = new s();
                         controller.showValidationError(localDialog,"Enter 6 Digits PinCode ", "Pincode");
-                        MainApp.hideDialog(localDialog);
+                        AppMain.configureDialogLayout(localDialog);
                     }
                 }
             });

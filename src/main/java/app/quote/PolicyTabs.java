@@ -1,7 +1,7 @@
 package app.quote;
 
 import com.app.validation.ResponseValidator;
-import com.core.data.APIData;
+import com.app.model.PolicyAmountData;
 import com.common.parser.StringSplitter;
 import com.common.theme.ThemeConstants;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
 
 public class PolicyTabs {
 
-	private MainApp appState;
+	private AppMain appState;
 
 	public com.codename1.t.y mainContainer;
 
@@ -38,7 +38,7 @@ public class PolicyTabs {
 	/** Date of birth as shown to the user */
 	private String dobDisplay = "";
 	private String dobFormatted = "";
-	private APIData policyData = null;
+	private PolicyAmountData policyData = null;
 
 	/** Loading dialog */
 	private com.codename1.t.s loadingDialog;
@@ -47,9 +47,9 @@ public class PolicyTabs {
 	private com.codename1.t.y parentContainer;
 	com.codename1.t.q northContainer = new com.codename1.t.q();
 
-	MonthConverter monthNames = new MonthConverter();
+	DateFormatter monthNames = new DateFormatter();
 
-	public PolicyTabs(MainApp appState, com.codename1.t.y parentContainer) {
+	public PolicyTabs(AppMain appState, com.codename1.t.y parentContainer) {
 		this.appState = appState;
 		this.parentContainer = parentContainer;
 	}
@@ -73,16 +73,16 @@ public class PolicyTabs {
 		tabsContainer.a("My Policies", policyListContainer);
 
 		// Small BlackBerry screens
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			policyListContainer.h(true);
 		}
 
 		com.codename1.t.q tabBar = tabsContainer.bU();
 
-		if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+		if (AppConstants.platform.equalsIgnoreCase("ios")) {
 			// Tab bar height is about 7% of the screen: 1000 / 14.285714 gives 70 px.
-			tabBar.j((int) (DeviceInfo.screenHeight / 14.285714F));
+			tabBar.j((int) (AppConstants.screenHeight / 14.285714F));
 		}
 
 		// Get individual tab buttons from tab bar
@@ -94,14 +94,14 @@ public class PolicyTabs {
 		directTab.c((com.codename1.t.aa) null);
 
 		// Small BlackBerry screens
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			directTab.e(true);
 		} else {
 			directTab.e(false);
 		}
 
-		if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+		if (AppConstants.platform.equalsIgnoreCase("ios")) {
 			directTab.a_("tabButtonios");
 		} else {
 			directTab.a_("TabButtonSelected1");
@@ -112,14 +112,14 @@ public class PolicyTabs {
 		policiesTab.c((com.codename1.t.aa) null);
 
 		// Small BlackBerry screens
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			policiesTab.e(true);
 		} else {
 			policiesTab.e(false);
 		}
 
-		if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+		if (AppConstants.platform.equalsIgnoreCase("ios")) {
 			policiesTab.a_("tabButtonUnselectesIos");
 		} else {
 			policiesTab.a_("TabButtonUnselected");
@@ -139,14 +139,14 @@ public class PolicyTabs {
 	public void bindRenewalTab(final com.codename1.t.d_2 renewalTab, final com.codename1.t.d_2 policiesTab) {
 		renewalTab.a(new com.codename1.t.b.b_2() {
 			public void a(final com.codename1.t.b.a_2 e) {
-				if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+				if (AppConstants.platform.equalsIgnoreCase("ios")) {
 					renewalTab.a_("tabButtonios");
 				} else {
 					renewalTab.a_("TabButtonSelected1");
 				}
 				renewalTab.k(true);
 
-				if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+				if (AppConstants.platform.equalsIgnoreCase("ios")) {
 					policiesTab.a_("tabButtonUnselectesIos");
 				} else {
 					policiesTab.a_("TabButtonUnselected");
@@ -162,17 +162,17 @@ public class PolicyTabs {
 				public void a(final com.codename1.t.b.a_2 e) {
 					// Clears the shared request data whenever the policies tab is opened, so data
 					// from a direct renewal does not leak into the list flow.
-					APIData.reset();
+					PolicyAmountData.reset();
 
 
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						policiesTab.a_("tabButtonios");
 					} else {
 						policiesTab.a_("TabButtonSelected1");
 					}
 					policiesTab.k(true);
 
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						renewalTab.a_("tabButtonUnselectesIos");
 					} else {
 						renewalTab.a_("TabButtonUnselected");
@@ -185,7 +185,7 @@ public class PolicyTabs {
 
 						appState.initialized = true;
 
-						PolicyListBuilder builder = new PolicyListBuilder(
+						PolicyRenewalScreen builder = new PolicyRenewalScreen(
 								appState, tabsContainer,
 								policyListContainer,
 								mainContainer);
@@ -193,18 +193,18 @@ public class PolicyTabs {
 						Vector allPoliciesData = new Vector();
 
 						// Reuse the policies cached on the app state if present
-						if (appState.httpHelper.getPolicies() != null) {
-							allPoliciesData = appState.httpHelper.getPolicies();
+						if (appState.httpHelper.getItems() != null) {
+							allPoliciesData = appState.httpHelper.getItems();
 						} else {
-							allPoliciesData = builder.fetchPolicies();
+							allPoliciesData = builder.loadPolicies();
 
 							// Cache for later reuse
 							appState.httpHelper
-									.setPolicies(allPoliciesData);
+									.setItems(allPoliciesData);
 						}
 
 						policyListContainer.i_();
-						policyListContainer = builder.buildList(
+						policyListContainer = builder.buildPolicyPage(
 								allPoliciesData, parentContainer,
 								parentContainer);
 						// Replaces tab 1 with the rebuilt list. Swapping a tab creates new tab
@@ -230,7 +230,7 @@ public class PolicyTabs {
 
 						// Get fresh login container
 						policyListContainer = loginScreen
-								.createView(mainContainer);
+								.createLoginPanel(mainContainer);
 
 						// Removes the old tab only if it exists, so the new tab ends up at index 1
 						// either way.
@@ -267,12 +267,12 @@ public class PolicyTabs {
 		renewalBtn.c((com.codename1.t.aa) null);
 		renewalBtn.a(new com.codename1.t.b.b_2() {
 				public void a(final com.codename1.t.b.a_2 e) {
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						renewalBtn.a_("tabButtonios");
 					} else {
 						renewalBtn.a_("TabButtonSelected1");
 					}
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						policiesBtn.a_("tabButtonUnselectesIos");
 					} else {
 						policiesBtn.a_("TabButtonUnselected");
@@ -286,12 +286,12 @@ public class PolicyTabs {
 
 		policiesBtn.a(new com.codename1.t.b.b_2() {
 				public void a(final com.codename1.t.b.a_2 e) {
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						policiesBtn.a_("tabButtonios");
 					} else {
 						policiesBtn.a_("TabButtonSelected1");
 					}
-					if (DeviceInfo.platform.equalsIgnoreCase("ios")) {
+					if (AppConstants.platform.equalsIgnoreCase("ios")) {
 						renewalBtn.a_("tabButtonUnselectesIos");
 					} else {
 						renewalBtn.a_("TabButtonUnselected");
@@ -305,13 +305,13 @@ public class PolicyTabs {
 		fieldFactory = new FieldValidator2(mainContainer);
 		mainContainer.a(new com.codename1.t.e.a_2());
 
-		appState.attachBackHandler(mainContainer, MainApp.previousForm);
+		appState.attachBackHandler(mainContainer, AppMain.previousForm);
 
-		MainApp app1 = appState;
-		com.codename1.t.y prevForm = MainApp.previousForm;
-		MainApp app2 = appState;
+		AppMain app1 = appState;
+		com.codename1.t.y prevForm = AppMain.previousForm;
+		AppMain app2 = appState;
 		northContainer = createHeader(prevForm, "Renewals",
-				MainApp.previousForm);
+				AppMain.previousForm);
 		mainContainer.a((Object) "North", (com.codename1.t.o) northContainer);
 		mainContainer.a((Object) "Center", (com.codename1.t.o) buildTabs());
 		return mainContainer;
@@ -323,15 +323,15 @@ public class PolicyTabs {
 		headerContainer.a_("headerContBlue");
 
 		// Small BlackBerry screens
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			// Header height is about 15% of the screen on small BlackBerry devices: 480 /
 			// 6.6666665 gives 72 px.
-			headerContainer.j((int) (DeviceInfo.screenHeight / 6.6666665F));
+			headerContainer.j((int) (AppConstants.screenHeight / 6.6666665F));
 		}
 
-		com.codename1.t.d_2 backButton = new com.codename1.t.d_2(appState.backIcon);
-		backButton.c(appState.backPressedIcon);
+		com.codename1.t.d_2 backButton = new com.codename1.t.d_2(appState.backActiveImage);
+		backButton.c(appState.backInactiveImage);
 		backButton.a_("backUIIDBlue");
 		backButton.a(new com.codename1.t.b.b_2() {
 				public void a(final com.codename1.t.b.a_2 e) {
@@ -339,9 +339,9 @@ public class PolicyTabs {
 				}
 			});
 
-		com.codename1.t.d_2 homeButton = new com.codename1.t.d_2(appState.homeIcon);
+		com.codename1.t.d_2 homeButton = new com.codename1.t.d_2(appState.homeActiveImage);
 		homeButton.a_("backUIIDBlue");
-		homeButton.c(appState.homePressedIcon);
+		homeButton.c(appState.homeInactiveImage);
 		homeButton.a(new com.codename1.t.b.b_2() {
 				public void a(final com.codename1.t.b.a_2 e) {
 					formContainer.cf();
@@ -384,8 +384,8 @@ public class PolicyTabs {
 		Date currentDate = new Date();
 		com.codename1.t.q datePickerContainer;
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			datePickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 			datePickerContainer.a((com.codename1.t.o) dobLabel);
 
@@ -418,13 +418,13 @@ public class PolicyTabs {
 		nextContainer.a_("FooterContainer2");
 		// Bottom margin is 5% of the screen height, for example 40 px on an 800 px screen.
 		nextContainer.aZ().b(0,
-				(int) (DeviceInfo.screenHeight * 0.05));
+				(int) (AppConstants.screenHeight * 0.05));
 
 		com.codename1.t.d_2 nextButton = new com.codename1.t.d_2("       Next       ");
 		nextButton.a_("QuoteNonImage");
 
-		MainApp app1 = appState;
-		MainApp.buttonStyler.styleButton(nextButton);
+		AppMain app1 = appState;
+		AppMain.buttonStyler.styleNormalButton(nextButton);
 
 		bindNextButton(nextButton);
 
@@ -443,11 +443,11 @@ public class PolicyTabs {
 					if (validateInput()) {
 						policyData = null;
 
-						// Clears the shared APIData singleton before taking a fresh instance, so
+						// Clears the shared PolicyAmountData singleton before taking a fresh instance, so
 						// values from an earlier renewal attempt do not carry over into this one.
-						APIData.reset();
+						PolicyAmountData.reset();
 
-						policyData = APIData.getInstance();
+						policyData = PolicyAmountData.getInstance();
 						policyData.setDateOfBirth(dobDisplay);
 
 						policyData.setPolicyNumber(policyNumberField.r()
@@ -467,22 +467,22 @@ public class PolicyTabs {
 			appState.populateDialog(errorDialog,
 				"Policy Number Cannot Be Empty", "Policy Number");
 
-			MainApp app1 = appState;
-			MainApp.configureDialogLayout(errorDialog);
+			AppMain app1 = appState;
+			AppMain.configureDialogLayout(errorDialog);
 		} else if (policyNumberField.r().trim().length() < 23) {
 			com.codename1.t.s errorDialog = new com.codename1.t.s();
 			appState.populateDialog(errorDialog,
 				"Enter Valid Policy Number", "Policy Number");
 
-			MainApp app2 = appState;
-			MainApp.configureDialogLayout(errorDialog);
+			AppMain app2 = appState;
+			AppMain.configureDialogLayout(errorDialog);
 		} else if (dobDisplay.equalsIgnoreCase("")) {
 			com.codename1.t.s errorDialog = new com.codename1.t.s();
 			appState.populateDialog(errorDialog,
 				"Select Date Of Birth ", "Date Of Birth");
 
-			MainApp app3 = appState;
-			MainApp.configureDialogLayout(errorDialog);
+			AppMain app3 = appState;
+			AppMain.configureDialogLayout(errorDialog);
 		} else {
 			isValid = true;
 		}
@@ -493,22 +493,22 @@ public class PolicyTabs {
 	public void applyLabelMargin(com.codename1.t.ae label, float paddingOffset) {
 		label.aZ().e(ThemeConstants.primaryColor);
 
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.navigationMenu.iosTitleFont(paddingOffset));
+				appState.navigationMenu.helveticaNeueCondFont(paddingOffset));
 		} else {
 			label.aZ().a(
-				appState.navigationMenu.titleFont(paddingOffset));
+				appState.navigationMenu.robotoBoldFont(paddingOffset));
 		}
 	}
 
 	public void applyLabelPadding(com.codename1.t.ae label, float paddingOffset) {
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.navigationMenu.iosErrorFont(paddingOffset));
+				appState.navigationMenu.helveticaNeueFont(paddingOffset));
 		} else {
 			label.aZ().a(
-				appState.navigationMenu.errorFont(paddingOffset));
+				appState.navigationMenu.robotoLightFont(paddingOffset));
 		}
 	}
 
@@ -546,8 +546,8 @@ public class PolicyTabs {
 		dateButton = new com.codename1.t.d_2();
 		dateButton.a_("QuoteNonImage");
 
-		MainApp app1 = appState;
-		MainApp.buttonStyler.styleButton(dateButton);
+		AppMain app1 = appState;
+		AppMain.buttonStyler.styleNormalButton(dateButton);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy");
 		String formattedDate = sdf.format(date);
@@ -647,8 +647,8 @@ public class PolicyTabs {
 					});
 
 				// Small BlackBerry screens
-				if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-						&& DeviceInfo.screenHeight < 490) {
+				if ("rim".equalsIgnoreCase(AppConstants.platform)
+						&& AppConstants.screenHeight < 490) {
 					// The last argument differs by platform here (false on larger screens), while
 					// the button-based dialog always passes true.
 					dateDialog.b(15, 15, 15, 15, true);
@@ -678,20 +678,20 @@ public class PolicyTabs {
 
 		// Side padding is about 3% of the screen height: 800 / 33.333332 gives 24 px.
 		monthLabel.aZ().a(1, 1,
-			(int) (DeviceInfo.screenHeight / 33.333332F),
-			(int) (DeviceInfo.screenHeight / 33.333332F));
+			(int) (AppConstants.screenHeight / 33.333332F),
+			(int) (AppConstants.screenHeight / 33.333332F));
 
 		monthLabel.bb().a(1, 1,
-			(int) (DeviceInfo.screenHeight / 33.333332F),
-			(int) (DeviceInfo.screenHeight / 33.333332F));
+			(int) (AppConstants.screenHeight / 33.333332F),
+			(int) (AppConstants.screenHeight / 33.333332F));
 
 		monthLabel.bc().a(1, 1,
-			(int) (DeviceInfo.screenHeight / 33.333332F),
-			(int) (DeviceInfo.screenHeight / 33.333332F));
+			(int) (AppConstants.screenHeight / 33.333332F),
+			(int) (AppConstants.screenHeight / 33.333332F));
 
 		monthLabel.ba().a(1, 1,
-			(int) (DeviceInfo.screenHeight / 33.333332F),
-			(int) (DeviceInfo.screenHeight / 33.333332F));
+			(int) (AppConstants.screenHeight / 33.333332F),
+			(int) (AppConstants.screenHeight / 33.333332F));
 
 		monthYearContainer.aZ().a(1, 1, 1, 1);
 		monthYearContainer.bb().a(1, 1, 1, 1);
@@ -760,8 +760,8 @@ public class PolicyTabs {
 						});
 
 					// Small BlackBerry screens
-					if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-							&& DeviceInfo.screenHeight < 490) {
+					if ("rim".equalsIgnoreCase(AppConstants.platform)
+							&& AppConstants.screenHeight < 490) {
 						dateDialog.b(15, 15, 15, 15, true);
 					} else {
 						dateDialog.b(5, 5, 5, 5, true);
@@ -791,7 +791,7 @@ public class PolicyTabs {
 		requestBuffer.append("</Request>");
 
 		Hashtable apiResponse = appState.dataFormatter
-				.postRequest("https://m.insurer.example/service/process",
+				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 
 		ResponseValidator validator = new ResponseValidator();
@@ -821,7 +821,7 @@ public class PolicyTabs {
 		requestBuffer.append("</Request>");
 
 		Hashtable apiResponse = appState.dataFormatter
-				.postRequest("https://m.insurer.example/service/process",
+				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 
 		ResponseValidator validator = new ResponseValidator();
@@ -844,7 +844,7 @@ public class PolicyTabs {
 		requestBuffer.append("</Request>");
 
 		Hashtable addressResponse = appState.dataFormatter
-				.postRequest("https://m.insurer.example/service/process",
+				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 
 		// Closes the loading dialog before validating, so it is dismissed on both success and
@@ -872,13 +872,13 @@ public class PolicyTabs {
 
 			com.codename1.t.y currentForm = nextButton.aK();
 
-			MainApp app1 = appState;
-			com.codename1.t.y prevForm = MainApp.previousForm;
-			MainApp app2 = appState;
+			AppMain app1 = appState;
+			com.codename1.t.y prevForm = AppMain.previousForm;
+			AppMain app2 = appState;
 
 			PolicyRenewalForm renewalForm = new PolicyRenewalForm(
 					currentForm, prevForm, app2, apiData);
-			renewalForm.buildView().cf();
+			renewalForm.build().cf();
 		}
 	}
 
@@ -952,8 +952,8 @@ public class PolicyTabs {
 			}
 		});
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			pickerContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
 		} else {
 			pickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -975,30 +975,30 @@ public class PolicyTabs {
 		PolicyTabs.this.dayLabel.c("" + dateParts[2]);
 		PolicyTabs.this.yearLabel.c("" + dateParts[5]);
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
-			MainApp app1 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.monthLabel, 0.075F, false,
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
+			AppMain app1 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			MainApp app2 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.dayLabel, 0.075F, true,
+			AppMain app2 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			MainApp app3 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.yearLabel, 0.075F, false,
+			AppMain app3 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			MainApp app1 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.monthLabel, 0.04F, false,
+			AppMain app1 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			MainApp app2 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.dayLabel, 0.04F, true,
+			AppMain app2 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			MainApp app3 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.yearLabel, 0.04F, false,
+			AppMain app3 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 
@@ -1058,7 +1058,7 @@ public class PolicyTabs {
 
 					// Only BlackBerry uses the plain date button, so dateButton is set only on
 					// that path. On other platforms this field may still be null.
-					if ("rim".equalsIgnoreCase(DeviceInfo.platform)) {
+					if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 						SimpleDateFormat selectedDateFormat = new SimpleDateFormat("dd MMM,yyyy");
 						String formattedDate = selectedDateFormat.format(selectedDate);
 						dateButton.c(formattedDate);
@@ -1078,15 +1078,15 @@ public class PolicyTabs {
 			}
 		});
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			doneButton.a_("popupquote");
 		} else {
 			doneButton.a_("Quote");
 		}
 
-		MainApp app2 = appState;
-		MainApp.buttonStyler.styleDialogButton(doneButton);
+		AppMain app2 = appState;
+		AppMain.buttonStyler.stylePressedButton(doneButton);
 
 		backContainer.a((com.codename1.t.o) doneButton);
 		mainContainer.a((Object) "Center", (com.codename1.t.o) datePicker);
@@ -1133,8 +1133,8 @@ public class PolicyTabs {
 				}
 			});
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			pickerContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
 		} else {
 			pickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -1157,30 +1157,30 @@ public class PolicyTabs {
 		PolicyTabs.this.dayLabel.c("" + dateParts[2]);
 		PolicyTabs.this.yearLabel.c("" + dateParts[5]);
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
-			MainApp app1 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.monthLabel, 0.075F, false,
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
+			AppMain app1 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			MainApp app2 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.dayLabel, 0.075F, true,
+			AppMain app2 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			MainApp app3 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.yearLabel, 0.075F, false,
+			AppMain app3 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			MainApp app1 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.monthLabel, 0.04F, false,
+			AppMain app1 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			MainApp app2 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.dayLabel, 0.04F, true,
+			AppMain app2 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			MainApp app3 = appState;
-			MainApp.themeManager.styleDateLabel(PolicyTabs.this.yearLabel, 0.04F, false,
+			AppMain app3 = appState;
+			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 
@@ -1253,15 +1253,15 @@ public class PolicyTabs {
             }
 	});
 
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform)
-				&& DeviceInfo.screenHeight < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform)
+				&& AppConstants.screenHeight < 490) {
 			doneButton.a_("popupquote");
 		} else {
 			doneButton.a_("Quote");
 		}
 
-		MainApp app2 = appState;
-		MainApp.buttonStyler.styleDialogButton(doneButton);
+		AppMain app2 = appState;
+		AppMain.buttonStyler.stylePressedButton(doneButton);
 
 		backContainer.a((com.codename1.t.o) doneButton);
 		mainContainer.a((Object) "Center", (com.codename1.t.o) datePicker);

@@ -359,7 +359,7 @@ public class ProductCriteriaForm {
         getQuote.e(this.activeIcon);
         getQuote.c(this.inactiveIcon);
         AppMain app = this.host;
-        app.buttonStyler.styleNavigationButtons(getQuote);
+        app.styleNavigationButtons(getQuote);
         bindGetQuote(getQuote, criteriaCountVector);
         footer.a(getQuote);
         return footer;
@@ -439,7 +439,7 @@ public class ProductCriteriaForm {
                 dialog.cf();
 
                 Hashtable response
-                        = host.dataFormatter1.execute(
+                        = host.dataFormatter.execute(
                                 "https://m.insurer.example/custroute/RouteProcessor",
                                 depLabelM.toString(),
                                 true,
@@ -467,11 +467,11 @@ public class ProductCriteriaForm {
                     }
 
                     if (goNext == true) {
-                        // criteriaComponentsVector is keyed by criterion position. This loop only
-                        // works when every criterion from 1 to size is a dropdown, otherwise a gap
-                        // returns null.
-                        for (int g = 1; g <= criteriaComponentsVector.size(); g++) {
+                        // criteriaComponentsVector is keyed by criterion position; positions
+                        // without a dropdown have no entry and are skipped.
+                        for (int g = 1; g <= criteriaCountVector; g++) {
                             k_2 current = ((k_2) criteriaComponentsVector.get(g));
+                            if (current == null) continue;
                             selectedOptions.add(
                                     current.E());
                         }

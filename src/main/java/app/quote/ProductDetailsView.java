@@ -98,7 +98,7 @@ public class ProductDetailsView {
 		mainContFlowHead.a(productScreen.buildDualNavHeader(
 				baseForm, "Product Details", parentForm));
 
-		mainContFlowHead.a(productScreen.buildTitleHeader(productName));
+		mainContFlowHead.a(productScreen.buildHeaderRowNew(productName));
 		mainForm.a("North", mainContFlowHead);
 		return mainForm;
 	}
@@ -256,11 +256,11 @@ public class ProductDetailsView {
 		buynowButton.a_("BuynowUiid");
 		bindLinkAction(buynowButton, (String) productData.get("brochurelink"));
 		ButtonStyler buttonStyler = new ButtonStyler();
-		buttonStyler.styleButton(buynowButton);
+		buttonStyler.styleNormalButton(buynowButton);
 
 		com.codename1.t.d_2 moreButton = new com.codename1.t.d_2("read more > ");
 		moreButton.a_("moreButton");
-		buttonStyler.styleButton(moreButton);
+		buttonStyler.styleNormalButton(moreButton);
 		bindDialogAction(moreButton, text);
 		
 		readMoreCont.a(buynowButton);
@@ -420,7 +420,7 @@ public class ProductDetailsView {
 		com.codename1.t.d_2 button = new com.codename1.t.d_2(" "+contentString.toString());
 
 		button.a_("ButtonContentNew");
-		buttonList.styleContentButton(button);
+		buttonList.styleSelectedButton(button);
 
 		return button;
 	}
@@ -573,13 +573,11 @@ public class ProductDetailsView {
 				bulletCont.a(bulletPoint);
 			}
 		}else{
-			// The emptiness check uses the stripped text, but the bullet is built from the
-			// unstripped details.
 			String bullet = productScreen.stripBreakTags(details);
 			if(bullet.length() == 0){
 				return bulletCont;
 			}
-			com.codename1.t.q bulletPoint = buildBulletPoint(details);
+			com.codename1.t.q bulletPoint = buildBulletPoint(bullet);
 			bulletCont.a(bulletPoint);
 		}
 

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import com.app.validation.ResponseValidator;
-import com.mobile.theme.ThemeColors;
+import com.common.theme.ThemeConstants;
 
 public class ProposalDetailsScreen {
 
@@ -30,30 +30,29 @@ public class ProposalDetailsScreen {
 	String appTypeId;
 	String productId;
 	String stateKey;
-	private MainApp session;
+	private AppMain session;
 	Hashtable sectionsByIndex;
 	Hashtable labelsByGroup;
 	Hashtable defaults;
 	private com.codename1.t.k.d_2 resources;
 	Hashtable extraLabel;
 
-	public ProposalDetailsScreen(MainApp session, com.codename1.t.k.d_2 resources, Hashtable sectionsByIndex, com.codename1.t.y parentForm,
+	public ProposalDetailsScreen(AppMain session, com.codename1.t.k.d_2 resources, Hashtable sectionsByIndex, com.codename1.t.y parentForm,
 			com.codename1.t.y proposalForm, Hashtable extraLabel, int sectionKey, int groupKey, Vector items,
 			boolean hideOpenSection, int openSection) {
 
 		this.session = session;
 		this.resources = resources;
-		this.mode = DeviceInfo.displayMode;
 		this.appTypeId = session.trackingHelper.getAppTypeId();
 		this.productId = session.trackingHelper.getProductId();
 		this.sectionsByIndex = sectionsByIndex;
-		this.labelsByGroup = session.trackingHelper.getLabelsByGroup();
-		this.defaults = session.trackingHelper.getDefaults();
+		this.labelsByGroup = session.trackingHelper.getRepeatedGroupValues();
+		this.defaults = session.trackingHelper.getFormData();
 		this.parentForm = parentForm;
 		this.proposalForm = proposalForm;
 		this.hideOpenSection = hideOpenSection;
 		this.openSection = openSection;
-		this.stateKey = session.trackingHelper.getStateKey();
+		this.stateKey = session.trackingHelper.getGroupId();
 		this.extraLabel = extraLabel;
 		this.groupKey = groupKey;
 		this.items = items;
@@ -99,7 +98,7 @@ public class ProposalDetailsScreen {
 			ProductInfo pInfo = (ProductInfo) items.elementAt(i);
 			// Keys are the 1-based item position as a string, e.g. "1", "2", so they match the
 			// LabelValue numbering style, not the section keys.
-			labelIndex.put("" + (i + 1), pInfo.getValue());
+			labelIndex.put("" + (i + 1), pInfo.getQuantity());
 		}
 	}
 
@@ -146,7 +145,7 @@ public class ProposalDetailsScreen {
 
 		lbl.a_("TitleBlue");
 
-		RenderTheme.getInstance().applyBorderColor(lbl, ThemeColors.selectionColor);
+		RenderTheme.getInstance().applyBorderColor(lbl, ThemeConstants.primaryColor);
 
 		header.a((Object) "West", (com.codename1.t.o) backBtn);
 		header.a((Object) "Center", (com.codename1.t.o) lbl);
@@ -235,7 +234,7 @@ public class ProposalDetailsScreen {
 					// NullPointerException on itemVec.size().
 					Vector itemVec = (Vector) sectionsByIndex.get((gi + 1));
 					for (int ii = 0; ii < itemVec.size(); ii++) {
-						Hashtable labelData = ((ProductInfo) itemVec.elementAt(ii)).getLabelData();
+						Hashtable labelData = ((ProductInfo) itemVec.elementAt(ii)).getProperties();
 						// Label elements are numbered from 1 across all sections in order. With
 						// two sections of 3 and 2 items, that gives LabelValue1..LabelValue5, and
 						// extraLabel, if present, becomes LabelValue6.
@@ -269,7 +268,7 @@ public class ProposalDetailsScreen {
 				// The quote screen is built only when the response code validates; otherwise this
 				// screen stays as it is.
 				Hashtable formData3 = session.dataFormatter
-						.sendRequest("https://m.insurer.example/kyc_service/KYCService", sbfReq.toString(), true, false);
+						.execute("https://m.insurer.example/kyc_service/KYCService", sbfReq.toString(), true, false);
 				loadingDialog.ch();
 				if (new ResponseValidator().validateRespCode(formData3, session)) {
 					session.trackingHelper.setLabelIndex(labelIndex);
@@ -290,10 +289,10 @@ public class ProposalDetailsScreen {
 		accordionBody.h(true);
 		accordionBody.u(false);
 
-		// The first section always starts open, which needs at least one section. An empty
-		// sectionsByIndex throws here.
+		// The first section starts open when it is built (not hidden as the open section), which
+		// needs at least one section. An empty sectionsByIndex throws here.
 		expanded = new boolean[sectionsByIndex.size()];
-		expanded[0] = true;
+		expanded[0] = openSection != 1 || !hideOpenSection;
 		accordionButtons = new com.codename1.t.d_2[sectionsByIndex.size()];
 		sectionBodies = new com.codename1.t.q[sectionsByIndex.size()];
 		sectionContents = new com.codename1.t.q[sectionsByIndex.size()];
@@ -319,7 +318,7 @@ public class ProposalDetailsScreen {
 		com.codename1.t.q header = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		com.codename1.t.q line = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		line.a_("lineContProp");
-		line.aZ().a(ThemeColors.selectionColor);
+		line.aZ().a(ThemeConstants.primaryColor);
 		line.aZ().h(255);
 		com.codename1.e.h accordion = new com.codename1.e.h();
 		accordion.a_("DetailsSpanUiid");
@@ -329,14 +328,14 @@ public class ProposalDetailsScreen {
 		// entry.
 		ProductInfo groupItem = (ProductInfo) data.elementAt(0);
 
-		com.codename1.t.ae headerLabel = new com.codename1.t.ae(groupItem.getGroupName());
+		com.codename1.t.ae headerLabel = new com.codename1.t.ae(groupItem.getName());
 
 		headerLabel.a_("GroupNameUiidFFF");
 
-		headerLabel.aZ().e(ThemeColors.selectionColor);
-		headerLabel.bb().e(ThemeColors.selectionColor);
-		headerLabel.ba().e(ThemeColors.selectionColor);
-		headerLabel.bc().e(ThemeColors.selectionColor);
+		headerLabel.aZ().e(ThemeConstants.primaryColor);
+		headerLabel.bb().e(ThemeConstants.primaryColor);
+		headerLabel.ba().e(ThemeConstants.primaryColor);
+		headerLabel.bc().e(ThemeConstants.primaryColor);
 
 		header.a((Object) "Center", (com.codename1.t.o) headerLabel);
 		
@@ -370,13 +369,13 @@ public class ProposalDetailsScreen {
 
 			// A label containing "<b>" is split into a bold title and a data row and is shown
 			// whatever its display flag. Other labels show only when the flag is "Y".
-			if (groupItem1.getLabelText().indexOf("<b>") != -1) {
-				String[] str = session.splitBoldHeader(groupItem1.getLabelText());
+			if (groupItem1.getPrice().indexOf("<b>") != -1) {
+				String[] str = session.splitBoldHeader(groupItem1.getPrice());
 				boderDiv.a(buildTitle(str[0]));
-				boderDiv.a(buildDataRow(str[1], groupItem1.getValue()));
+				boderDiv.a(buildDataRow(str[1], groupItem1.getQuantity()));
 			} else {
-				if ("Y".equals(groupItem1.getDisplayFlag()))
-					boderDiv.a(buildDataRow(groupItem1.getLabelText(), groupItem1.getValue()));
+				if ("Y".equals(groupItem1.getCode()))
+					boderDiv.a(buildDataRow(groupItem1.getPrice(), groupItem1.getQuantity()));
 			}
 		}
 		boderDiv.aL();
@@ -396,7 +395,7 @@ public class ProposalDetailsScreen {
 		lbl.a_("titleUiidProp");
 		lbl.e(false);
 		lbl.c(false);
-		styler.applyBorderColorText(lbl, ThemeColors.selectionColor);
+		styler.applyBorderColorText(lbl, ThemeConstants.primaryColor);
 
 		return lbl;
 	}
@@ -421,9 +420,8 @@ public class ProposalDetailsScreen {
 					// Index 2 puts the contents after the header and the divider line, the two
 					// children added in buildSection.
 					sectionBodies[group].a(2, sectionContents[group]);
-					// Contents of a hidden section have no slot in the layout, yet a tap on any
-					// section still walks every index. With hideOpenSection set and that section
-					// open, the removal runs on a body that was never shown.
+					// A tap on any section walks every index; a hidden section is never marked
+					// open, so no removal runs on a body that was never built.
 					sectionContents[group].G();
 					root.aL();
 				} else {

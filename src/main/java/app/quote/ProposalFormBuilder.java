@@ -1,26 +1,38 @@
 package app.quote;
 import com.codename1.t.i_2;
 import com.codename1.t.k_2;
-import com.b.f.RequestProcessor;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
+import com.common.parser.StringSplitter;
+import com.codename1.t.e_2;
+import com.app.validation.ResponseValidator;
+import util.regex.RegexMatcher;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.text.ParseException;
+import java.util.Iterator;
+import java.util.Calendar;
 
 /**
  * This class builds the form for the Proposal details.
  */
 public class ProposalFormBuilder {
 	public static int counter = 0;
+	/** Header container of the date panel holding the month, day and year labels. */
 	com.codename1.t.q container;
+	/** Start date last picked, checked against the end date. */
 	String dateText;
 	private com.codename1.t.y[] groupPanels;
 	private int currentGroup;
 	private int groupCount;
 	private Vector pages;
+	/**
+	 * Initial and current values used when rendering editable fields.
+	 */
 	private Hashtable savedValues;
 	private com.codename1.t.y[] panels;
 	private Hashtable groupSpec;
@@ -28,7 +40,7 @@ public class ProposalFormBuilder {
 	private Hashtable formsByIndex;
 	private Hashtable groupValues;
 	private com.codename1.t.q groupContainer;
-	private GstChecker gstChecker;
+	private GstinValidator gstChecker;
 	private com.codename1.t.q dateCont;
 	private com.codename1.t.q choiceCont;
 	private com.codename1.t.q firstTypeInnerCont;
@@ -51,32 +63,42 @@ public class ProposalFormBuilder {
 	int fieldCount;
 	Vector groupHeaders;
 	com.codename1.t.s formState;
-	com.codename1.t.s dialog;
 	Hashtable dependencyCounts;
-	Hashtable cache;
+	private Hashtable cache = new Hashtable();
+	/** Holds the end-date button under the key "button", moved along when a start date is picked. */
 	Hashtable dateParts;
+	/** Renewal start date last picked. */
 	Date lastDate;
 	com.codename1.e.h activeCalendar;
 	com.codename1.e.h baseCalendar;
 	com.codename1.t.d_2 birthDateFieldButton;
 	com.codename1.t.d_2 backButton;
 	com.codename1.t.s footerBar;
+	/** Month label in the date panel header. */
 	com.codename1.t.ae logoLabel;
+	/** Year label in the date panel header. */
 	com.codename1.t.ae headerLabel;
+	/** Day-of-month label in the date panel header. */
 	com.codename1.t.ae countLabel;
+	/** Maps a date button to the full text of its date. */
 	private Hashtable checkboxValues = new Hashtable<>();
+	/** Maps a date button to its date as yyyy-MM-dd. */
 	private Hashtable componentValues = new Hashtable<>();
-	private Hashtable alternateComponents = new Hashtable<>();
+	/** Holds the end-date button under the key "button", moved along when a renewal start date is picked. */
+	Hashtable alternateComponents;
 	private Hashtable groupsMap = new Hashtable<>();
 	private Vector labelOrder = new Vector<>();
 	private Hashtable pendingGroups = new Hashtable<>();
+	//This is for repeated group
 	private int repeatIndex = 0;
 	private int ageValue = 0;
 	private int applicantAge = 0;
 	private int activeActions = 0;
 	private boolean groupSaved = false;
+	/** Maps a date button to its formatted date. */
 	private Hashtable dateByComponent = new Hashtable<>();
 	private String previousValue = "";
+	/** Number of years, as text, added to a renewal start date to get its end date. */
 	private String lastValue = "";
 	private String answer = "NO";
 	private String errorText = "";
@@ -92,14 +114,51 @@ public class ProposalFormBuilder {
 	Vector items = new Vector<>();
 	private Hashtable<Object, Integer> indexMap = new Hashtable<>();
 	Hashtable formData2 = new Hashtable<>();
+	/** Date helper for month numbers and date normalization. */
 	DateFormatter dateHelper = new DateFormatter();
 	private Hashtable formData;
-	private MainApp app;
+	/** Application helpers for dialogs, month names and styling. */
+	private AppMain app;
 	private com.codename1.t.k.d_2 formModel;
+	/** Product code; "25" with flag "1" requires an age of at least 18. */
 	private String productCode;
 	private String sessionId;
-	private final RequestProcessor requestProcessor;
+	/** Display format for dates shown on date buttons. */
 	DateFormat dateFormat;
+    public static int status = 0;
+    Hashtable submitValues = new Hashtable();
+    Hashtable lookupTable = new Hashtable();
+    Vector itemList = new Vector();
+    int mode;
+	private com.codename1.t.q secondChoiceCont;
+	private Vector pendingItems;
+	DateFormatter dateFormatter = new DateFormatter();
+	String dateValue;
+    private final RequestProcessor httpClient;
+    private com.codename1.t.q topContainer;
+    private Vector valueList;
+    int currentIndex;
+    int itemCount;
+    com.codename1.t.s progressDialog;
+    Date selectedDate;
+    com.codename1.e.h firstDatePicker;
+    com.codename1.e.h secondDatePicker;
+    com.codename1.t.ae titleLabel;
+    private Hashtable componentTable = new Hashtable();
+    int pageNumber = 1;
+    Vector componentList = new Vector();
+    Hashtable valueTable = new Hashtable();
+  Hashtable baseDateParts;
+  Hashtable activeDateParts;
+  com.codename1.t.d_2 baseDateButton;
+  com.codename1.t.d_2 activeDateButton;
+  private Hashtable originalDateValues = new Hashtable();
+  private int nomineeAge = 0;
+  private String sectionFlag = "";
+  private String nomineeOptionCode = "";
+  private String panValue = "";
+  private String gstValue = "";
+    private com.codename1.t.q listCont;
 
 	/**
 	 * Constructor
@@ -108,14 +167,14 @@ public class ProposalFormBuilder {
 	 * @param formModel the resources holding the images
 	 * @param c the calling form
 	 */
-	public ProposalFormBuilder(Hashtable map, MainApp app, com.codename1.t.k.d_2 formModel, com.codename1.t.y c) {
+	public ProposalFormBuilder(Hashtable map, AppMain app, com.codename1.t.k.d_2 formModel, com.codename1.t.y c) {
 		errorText = "";
 		this.formData = map;
 		this.app = app;
 		this.formModel = formModel;
 		this.productCode = app.trackingHelper.getProductCode();
 		this.sessionId = app.trackingHelper.getSessionId();
-		this.requestProcessor = new RequestProcessor();
+		this.httpClient = new RequestProcessor();
 		this.dateFormat = new SimpleDateFormat("dd MMM,yyyy");
 	}
 	
@@ -254,7 +313,7 @@ public class ProposalFormBuilder {
 		state.getHeader().a_("mainCont");
 		// The side margin is a tenth of the screen width. For example, a 480 px wide screen gives
 		// a 48 px left and right margin.
-		int margin = (int) (DeviceInfo.width / 10.0F);
+		int margin = (int) (AppConstants.screenWidth / 10.0F);
 		state.getContent().a_("mainCont");
 		state.getContent().aZ().a(0, 0, margin, margin);
 		state.getContent().bc().a(0, 0, margin, margin);
@@ -272,27 +331,27 @@ public class ProposalFormBuilder {
 		hypertensionBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				state.setHypertension(hypertensionBox.B());
+				state.setVisible(hypertensionBox.B());
 			}
 		});
 		diabetesBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				state.setDiabetes(diabetesBox.B());
+				state.setModified(diabetesBox.B());
 			}
 		});
 		otherDiseasesBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				boolean selected = otherDiseasesBox.B();
-				state.setOtherDiseases(selected);
+				state.setEnabled(selected);
 				if (selected) {
 					// The detail field is added only when the footer does not already hold it, so
 					// checking the box twice does not add it twice.
-					if (!state.getFooter().w(state.getField())) {
-						state.getFooter().a(state.getField());
+					if (!state.getFooter().w(state.getApp())) {
+						state.getFooter().a(state.getApp());
 					}
-				} else if (state.getFooter().w(state.getField())) {
+				} else if (state.getFooter().w(state.getApp())) {
 					state.getFooter().i_();
 				}
 				// The parent is refreshed so that adding or removing the field shows at once.
@@ -388,12 +447,12 @@ public class ProposalFormBuilder {
 		}
 	}
 
-	public void openNextForm(MainApp app, com.codename1.t.k.d_2 f, Hashtable formsByIndex, com.codename1.t.y nf, com.codename1.t.y cf, Hashtable gv, int lastIndex,
+	public void openNextForm(AppMain app, com.codename1.t.k.d_2 f, Hashtable formsByIndex, com.codename1.t.y nf, com.codename1.t.y cf, Hashtable gv, int lastIndex,
 			int repeatCount, Vector error_vals, boolean groupSaved, int lastGroupId) {
 		// The collected group values are stored under a key that includes the session id, so the
 		// entries of one session are kept apart from another.
 		com.codename1.i.v.a().a("FORM_DATA_" + sessionId, groupsMap);
-		new ProposalDetailsScreen(app, f, this.formsByIndex, nf, app.lastForm, gv, lastIndex, this.repeatCount, error_vals, groupSaved, lastGroupId).build().cf();
+		new ProposalDetailsScreen(app, f, this.formsByIndex, nf, app.lastForm, gv, lastIndex, this.repeatCount, error_vals, groupSaved, lastGroupId).buildScreen().cf();
 	}
 
 	public com.codename1.t.y createGroupPanel(com.codename1.t.y hf, Hashtable data, com.codename1.t.y nf, int idx) {
@@ -474,7 +533,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.q interContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		container.setField(buildTextField("AN", 230, 0, groupType, "0"));
+		container.setApp(buildTextField("AN", 230, 0, groupType, "0"));
 		container.setHeader(headerContainer);
 		container.setContent(interContainer);
 		container.setFooter(bottomContainer);
@@ -497,7 +556,7 @@ public class ProposalFormBuilder {
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
-		helper.style(nextLabel);
+		helper.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
 		// When recreating, an age value of 100 or more binds the action to the current form in
@@ -505,14 +564,14 @@ public class ProposalFormBuilder {
 		// mark.
 		if (recreate) {
 			if (ageValue < 100) {
-				bindNextRecreate(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
+				bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
 			} else {
 				groupSaved = true;
-				bindNextRecreate(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, isInFooterError, recreate,
+				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, isInFooterError, recreate,
 						firstTimeCheck);
 			}
 		} else {
-			bindNextRecreate(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
+			bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
 		}
 		return footerContainer;
 	}
@@ -532,7 +591,7 @@ public class ProposalFormBuilder {
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
-		helper.style(nextLabel);
+		helper.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
 		return footerContainer;
@@ -604,8 +663,8 @@ public class ProposalFormBuilder {
 		headerCont.a_("HeaderContProposal");
 		com.codename1.t.ae formTitle = new com.codename1.t.ae((String) data.get("groupname"));
 		formTitle.a_("Logo1");
-		formTitle.i((int) (DeviceInfo.width / 1.25F));
-		MainApp.themeManager.applyColor(formTitle, ThemeConstants.primaryColor);
+		formTitle.i((int) (AppConstants.screenWidth / 1.25F));
+		AppMain.themeManager.applyBorderColor(formTitle, ThemeConstants.primaryColor);
 		headerCont.a((com.codename1.t.o) formTitle);
 		headerCont.a(createSideRow(countLabel));
 		return headerCont;
@@ -634,14 +693,14 @@ public class ProposalFormBuilder {
 		countTotal.a_("groupTotal");
 		// Low BlackBerry screens (height below 490) get larger font factors than the 0.045 and
 		// 0.03 used elsewhere.
-		if ("rim".equalsIgnoreCase(DeviceInfo.platform) && DeviceInfo.height < 490) {
-			MainApp.themeManager.applyFont(countTotal, 0.08F, ThemeConstants.primaryColor);
-			MainApp.themeManager.applyFont(countLabel, 0.055F, ThemeConstants.primaryColor);
-			MainApp.themeManager.applyFont(ofLabel, 0.055F, ThemeConstants.borderColor);
+		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+			AppMain.themeManager.applyMarginColor(countTotal, 0.08F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyMarginColor(countLabel, 0.055F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyMarginColor(ofLabel, 0.055F, ThemeConstants.borderColor);
 		} else {
-			MainApp.themeManager.applyFont(countTotal, 0.045F, ThemeConstants.primaryColor);
-			MainApp.themeManager.applyFont(countLabel, 0.03F, ThemeConstants.primaryColor);
-			MainApp.themeManager.applyFont(ofLabel, 0.03F, ThemeConstants.borderColor);
+			AppMain.themeManager.applyMarginColor(countTotal, 0.045F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyMarginColor(countLabel, 0.03F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyMarginColor(ofLabel, 0.03F, ThemeConstants.borderColor);
 		}
 		cs1.a((com.codename1.t.o) countLabel);
 		cs1.a((com.codename1.t.o) ofLabel);
@@ -667,7 +726,7 @@ public class ProposalFormBuilder {
 		lines2.a_("UnderLineUiid");
 		lines2.i(50);
 		lines2.j(2);
-		if ("ios".equalsIgnoreCase(DeviceInfo.platform)) {
+		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			lines.aZ().a(ThemeConstants.primaryColor);
 			lines2.aZ().a(ThemeConstants.primaryColor);
 			lines2.aZ().h(255);
@@ -684,5 +743,4142 @@ public class ProposalFormBuilder {
 		cs.a(lines);
 		return cs;
 	}
+
+
+    public com.codename1.t.y buildProposalPage(int groupIndex, com.codename1.t.y form,
+                                               com.codename1.t.y firstForm,
+                                               com.codename1.t.y brForm, Hashtable dataHash) {
+        currentGroup++;
+        Hashtable variableHash = new Hashtable();
+
+        form.a(new com.codename1.t.e.a_2());
+        app.applyIosHeaderPadding(form);
+        if (form.bx() == null) form.h("" + startIndex);
+
+        form.d(new com.codename1.t.n("") {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                leaveGroupPanel(firstForm);
+            }
+        });
+
+        boolean isRepeated = hasDateField(dataHash);
+        form.h(false);
+
+        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, firstForm, brForm, form, variableHash, isRepeated));
+        form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(firstForm, "Proposal Form", app.lastForm));
+        return form;
+    }
+
+    // Builds the title header with back and home buttons.
+    public com.codename1.t.q buildTitleHeader(final com.codename1.t.y form,
+                                       String title,
+                                       com.codename1.t.y parentForm) {
+        com.codename1.t.q titleQuote = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleQuote.a_("headerContBlue");
+        app.styleContainer(titleQuote);
+
+        // Back button
+        com.codename1.t.d_2 backButton = new com.codename1.t.d_2(app.backActiveImage);
+        backButton.c(app.backInactiveImage);
+        backButton.a_("backUIIDBlue");
+        backButton.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                leaveGroupPanel(form);
+            }
+        });
+
+        // Home button
+        com.codename1.t.d_2 homeButton = new com.codename1.t.d_2(app.homeActiveImage);
+        homeButton.a_("backUIIDBlue");
+        homeButton.c(app.homeInactiveImage);
+        homeButton.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                parentForm.ce();
+            }
+        });
+
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
+        titleLabel.a_("TitleBlue");
+        RenderTheme.getInstance().applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+
+        titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
+        titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
+
+        return titleQuote;
+    }
+
+    // Header whose back button calls finishGroupPanel
+    public com.codename1.t.q buildBackHeader(final com.codename1.t.y form,
+                                              String title,
+                                              com.codename1.t.y parentForm) {
+        com.codename1.t.q titleQuote = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleQuote.a_("headerContBlue");
+        app.styleContainer(titleQuote);
+        // Back button
+        com.codename1.t.d_2 backButton = new com.codename1.t.d_2(app.backActiveImage);
+        backButton.c(app.backInactiveImage);
+        backButton.a_("backUIIDBlue");
+        backButton.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                finishGroupPanel(form);
+            }
+        });
+
+        // Home button
+        com.codename1.t.d_2 homeButton = new com.codename1.t.d_2(app.homeActiveImage);
+        homeButton.a_("backUIIDBlue");
+        homeButton.c(app.homeInactiveImage);
+        homeButton.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                parentForm.ce();
+            }
+        });
+
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
+        titleLabel.a_("TitleBlue");
+        RenderTheme.getInstance().applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+
+        titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
+        titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
+
+        return titleQuote;
+    }
+    
+    public com.codename1.t.q buildMainContainer(Hashtable groupPanel,
+                                                com.codename1.t.y firstForm,
+                                                com.codename1.t.y form,
+                                                com.codename1.t.y buyReportForm,
+                                                Hashtable variableHash,
+                                                boolean isRepeat) {
+
+        com.codename1.t.q mainContainer =
+                new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        mainContainer.a_("mainCont");
+
+        com.codename1.t.ae headerTitle = new com.codename1.t.ae();
+
+        app.styleContainer(mainContainer);
+        mainContainer.a(buildHeaderSection(groupPanel, headerTitle));
+        mainContainer.a(buildGroupPanel(groupPanel, buyReportForm, firstForm, form, variableHash, headerTitle, isRepeat));
+
+        return mainContainer;
+    }
+
+    // Group header row
+    public com.codename1.t.q buildGroupHeader(Hashtable groupInfo, com.codename1.t.ae headerTitle) {
+
+        com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
+        layoutConstraints.b(1);
+        layoutConstraints.a(2);
+
+        com.codename1.t.q groupTitle = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+        groupTitle.a_("HeaderContProposal");
+
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae((String) groupInfo.get("groupname"));
+        titleLabel.a_("Logo1");
+        titleLabel.i((int) (AppConstants.screenWidth / 1.25f));
+
+        app.themeManager.applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+
+        groupTitle.a((com.codename1.t.o) titleLabel);
+        groupTitle.a(buildSideCounter(headerTitle));
+        return groupTitle;
+    }
+
+    // Group header framed by an upper and a lower line
+    public com.codename1.t.q buildHeaderSection(Hashtable groupInfo, com.codename1.t.ae headerTitle) {
+            com.codename1.t.q mainCont =
+                    new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            mainCont.a_("mainCont");
+
+            com.codename1.t.q upperLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            upperLine.a_("UnderLineUiid");
+            upperLine.i(50);
+            upperLine.j(2);
+
+            com.codename1.t.q lowerLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            lowerLine.a_("UnderLineUiid");
+            lowerLine.i(50);
+            lowerLine.j(2);
+
+            if ("ios".equalsIgnoreCase(AppConstants.platform)) {
+                lowerLine.aZ().a(com.common.theme.ThemeConstants.primaryColor);
+                upperLine.aZ().a(com.common.theme.ThemeConstants.primaryColor);
+                upperLine.aZ().h(255);
+                lowerLine.aZ().h(255);
+            } else {
+                upperLine.aZ().a(com.common.theme.ThemeConstants.primaryColor);
+                lowerLine.aZ().a(com.common.theme.ThemeConstants.primaryColor);
+                upperLine.aZ().h(255);
+                lowerLine.aZ().h(255);
+            }
+
+            mainCont.a(upperLine);
+            mainCont.a(buildGroupHeader(groupInfo, headerTitle));
+            mainCont.a(lowerLine);
+
+        return mainCont;
+    }
+
+    // Counter beside the header: current group "of" total
+    public com.codename1.t.q buildSideCounter(com.codename1.t.ae headerTitle) {
+
+        com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
+        layoutConstraints.b(3);
+        layoutConstraints.a(2);
+
+        com.codename1.t.q sideBox =
+                new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+        sideBox.a_("sideContProp");
+
+        headerTitle.c("" + currentGroup);
+        headerTitle.a_("countGroupProp");
+
+        com.codename1.t.ae ofLabel = new com.codename1.t.ae("of");
+        ofLabel.a_("GroupofUiid");
+
+        com.codename1.t.ae totalLabel = new com.codename1.t.ae("" + fieldCount);
+        totalLabel.a_("groupTotal");
+
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            app.themeManager.applyMarginColor(totalLabel, 0.08f,    com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applyMarginColor(headerTitle, 0.055f,  com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applyMarginColor(ofLabel, 0.055f,      com.common.theme.ThemeConstants.borderColor);
+        } else {
+            app.themeManager.applyMarginColor(totalLabel, 0.045f,   com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applyMarginColor(headerTitle, 0.03f,   com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applyMarginColor(ofLabel, 0.03f,       com.common.theme.ThemeConstants.borderColor);
+        }
+
+        // Order: current, "of", total
+        sideBox.a((com.codename1.t.o) headerTitle);
+        sideBox.a((com.codename1.t.o) ofLabel);
+        sideBox.a((com.codename1.t.o) totalLabel);
+
+        return sideBox;
+    }
+
+    // Attaches the validating group-advance handler to the button
+    public void bindNavigation(final com.codename1.t.d_2 button,
+                                   final com.codename1.t.y form,
+                                   final Hashtable localHash,
+                                   final Hashtable fieldDetails,
+                                   final Hashtable labelHash,
+                                   final com.codename1.t.ae headerTitle,
+                                   final boolean isRepeated,
+                                   final boolean returnToWelcome,
+                                   final boolean lastrecord) {
+
+        // Runs only when validateFields accepts the group; on rejection nothing is stored,
+        // startIndex stays unchanged and the panel stays open.
+        button.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+
+                // validate current group fields
+                if (validateFields(fieldDetails, labelHash, returnToWelcome, (String) localHash.get("groupseq"), null)) {
+                    startIndex = startIndex + 1;
+                    // The counter label holds the current group number as plain digits; any other
+                    // text makes parseInt throw and aborts the handler.
+                    int sequenceNumber = Integer.parseInt(headerTitle.bO().trim());
+                    String groupId = ((String) localHash.get("groupid"));
+
+                    // store current group values
+                    groupsMap.put("group" + headerTitle.bO().trim(),
+                                  collectGroupData(fieldDetails, labelHash, groupId, false));
+
+                    // cache headers for first group
+                    if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
+                        groupHeaders = buildRows(fieldDetails, labelHash);
+                    }
+
+                    // build rows from current panel
+                    formsByIndex.put(sequenceNumber, buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
+
+                    // With rowCount at zero the last group goes to openNextForm; otherwise the
+                    // next group is built.
+                    if (rowCount == 0) {
+                        // The next group definition is looked up as "group" plus currentGroup + 1,
+                        // so with currentGroup 2 the key is "group3".
+                        if (currentGroup < groupCount) {
+                            Hashtable nextGroupDef = (Hashtable) ((Hashtable) com.codename1.i.v.a().f("ProposalFormHash"))
+                                    .get("group" + (currentGroup + 1));
+                            buildGroupTree(currentGroup, null, groupCount, button.aK(),
+                                    nextGroupDef, "" + (sequenceNumber + 1));
+                        } else if (currentGroup == groupCount) {
+                            // trackingHelper receives formHash before submitValues, in the same
+                            // order advanceGroup uses.
+                            app.trackingHelper.setRepeatedGroupValues(formHash);
+                            app.trackingHelper.setFormData(submitValues);
+
+                            // open next form
+                            openNextForm(app, formModel, formsByIndex, button.aK(),
+                                         app.lastForm, groupValues, fieldCount,
+                                         currentGroup, groupHeaders, groupSaved, lastGroupId);
+                        }
+                    } else {
+                        // With rowCount non-zero the next group is built even when currentGroup
+                        // equals groupCount, which asks for "group" plus groupCount + 1.
+                        if (currentGroup <= groupCount) {
+                            Hashtable nextGroupDef = (Hashtable) ((Hashtable) com.codename1.i.v.a().f("ProposalFormHash"))
+                                    .get("group" + (currentGroup + 1));
+
+                            buildGroupTree(currentGroup, null, groupCount, button.aK(),
+                                    nextGroupDef, "" + (sequenceNumber + 1));
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    // Stores the current group's values and moves on without validating them
+    public void advanceGroup(com.codename1.t.y form,
+                             com.codename1.t.y buyReportForm,
+                             Hashtable localHash,
+                             Hashtable fieldDetails,
+                             Hashtable labelHash,
+                             com.codename1.t.ae headerTitle,
+                             boolean isRepeated,
+                             boolean returnToWelcome,
+                             boolean lastrecord) {
+        // Same steps as the bindNavigation handler but with no validation; it also marks the group
+        // as saved and records its number for openNextForm.
+        startIndex = startIndex + 1;
+        int sequenceNumber = Integer.parseInt(headerTitle.bO().trim());
+        String groupId = ((String) localHash.get("groupid"));
+        groupsMap.put("group" + headerTitle.bO().trim(), collectGroupData(fieldDetails, labelHash, groupId, false));
+
+        if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
+            groupHeaders = buildRows(fieldDetails, labelHash);
+        }
+        // groupSaved and lastGroupId are set before openNextForm, which receives both.
+        groupSaved = true;
+        lastGroupId = sequenceNumber;
+
+        formsByIndex.put(sequenceNumber,
+                buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
+
+        if (rowCount == 0) {
+            if (currentGroup < groupCount) {
+                Hashtable proposalForms = (Hashtable) com.codename1.i.v.a().f("ProposalFormHash");
+                Hashtable nextGroupDef =
+                        (Hashtable) proposalForms.get("group" + (currentGroup+1));
+                Hashtable currentGroupDef =
+                        (Hashtable) proposalForms.get("group" + currentGroup);
+
+                buildGroupTree(currentGroup, null, groupCount, form,
+                        nextGroupDef, "" + (sequenceNumber + 1));
+
+            } else if (currentGroup == groupCount) {
+                app.trackingHelper.setRepeatedGroupValues(formHash);
+                app.trackingHelper.setFormData(submitValues);
+
+                openNextForm(app, formModel, formsByIndex, form,
+                        app.lastForm, groupValues, fieldCount,
+                        currentGroup, groupHeaders, groupSaved, lastGroupId);
+            }
+        } else {
+            if (currentGroup <= groupCount) {
+                Hashtable nextGroupDef = (Hashtable) ((Hashtable) com.codename1.i.v.a().f("ProposalFormHash"))
+                        .get("group" + (currentGroup + 1));
+
+                buildGroupTree(currentGroup, null, groupCount, form,
+                        nextGroupDef, "" + (sequenceNumber + 1));
+            }
+        }
+
+    }
+
+    /**
+     * Reads each field's current value into a fresh table keyed by field description, with
+     * "groupid" added up front; labelHash keys must match fieldDetails keys.
+     */
+    public Hashtable collectGroupData(Hashtable fieldDetails, Hashtable labelHash, String groupId, boolean buildDate) {
+        Hashtable valueHash = new Hashtable();
+        Iterator it = labelHash.keySet().iterator();
+        valueHash.put("groupid", groupId);
+
+        while (it.hasNext()) {
+            int k = 0;
+            try {
+                // A key that does not parse as an integer falls back to 0, so fieldDetails must
+                // hold an entry under 0 or valueItem stays null.
+                k = Integer.parseInt(String.valueOf(it.next()));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                k = 0;
+            }
+            ProductInfo valueItem = null;
+
+            valueItem = (ProductInfo) fieldDetails.get(k);
+
+            // The component type picks how the value is read; a component of none of these types
+            // adds nothing to the result.
+            if (labelHash.get(k) instanceof com.codename1.t.av) {
+                com.codename1.t.av txtField = (com.codename1.t.av) labelHash.get(k);
+                valueItem.setQuantity(txtField.r());
+                valueHash.put(valueItem.getDescription(), txtField.r());
+            } else if (labelHash.get(k) instanceof k_2) {
+                k_2 choiceField = (k_2) labelHash.get(k);
+                // A choice left on "Select" is stored as an empty string, so a default choice and
+                // a blank field look the same.
+                if ("Select".equalsIgnoreCase((String) choiceField.E())) {
+                    valueItem.setQuantity("");
+                    valueHash.put(valueItem.getDescription(), "");
+                } else {
+                    valueItem.setQuantity((String) choiceField.E());
+                    valueHash.put(valueItem.getDescription(), (String) choiceField.E());
+                }
+            } else if (labelHash.get(k) instanceof com.codename1.e.h) {
+                final com.codename1.e.h dateField = (com.codename1.e.h) labelHash.get(k);
+                // Date and button values come from componentValues, not from the component, so a
+                // component that was never set stores null.
+                String dateString = (String) componentValues.get(dateField);
+                valueHash.put(valueItem.getDescription(), dateString);
+            } else if (labelHash.get(k) instanceof com.codename1.t.d_2) {
+                final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) labelHash.get(k);
+                String buttonText = (String) componentValues.get(buttonField);
+                valueHash.put(valueItem.getDescription(), buttonText);
+            } else if (labelHash.get(k) instanceof com.codename1.t.q) {
+                final com.codename1.t.q contField = (com.codename1.t.q) labelHash.get(k);
+                String signatureName = (String) componentValues.get(contField);
+                // With buildDate set, container fields such as a signature are stored as an empty
+                // string instead of their recorded value.
+                if (buildDate) {
+                    valueHash.put(valueItem.getDescription(), "");
+                } else {
+                    valueHash.put(valueItem.getDescription(), signatureName);
+                }
+            }
+        }
+        return valueHash;
+    }
+
+    /**
+     * Expects "yyyy-MM-dd", for example "2020-01-31"; text that cannot be parsed returns null and
+     * is not reported.
+     */
+    public Date parseDate(String date) {
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        Date dt = null;
+        try {
+            dt = df.parse(date);
+        } catch (ParseException ex) {
+        }
+        return dt;
+    }
+
+    /**
+     * Builds the fields and the footer for one group; it also resets shared state such as group
+     * name, id and type.
+     */
+    public com.codename1.t.q buildGroupPanel(Hashtable localHash,
+                                             com.codename1.t.y buyReportForm,
+                                             com.codename1.t.y firstForm,
+                                             com.codename1.t.y secondForm,
+                                             Hashtable fieldDetails,
+                                             com.codename1.t.ae headerTitle,
+                                             boolean isRepeated) {
+
+        com.codename1.t.q groupPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        groupPanel.a_("mainCont");
+        groupPanel.h(true);
+
+        final Hashtable labelHash;
+
+        // inputKind is overwritten on every call, so it holds the value for the group built last.
+        inputKind = countSelectableLabels(localHash);
+        // "lablescount" must be present and numeric; a missing value makes parseInt throw before
+        // anything is built.
+        final int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+
+        groupName = (String) localHash.get("groupname");
+        groupId = (String) localHash.get("groupid");
+        groupType = (String) localHash.get("grouptype");
+
+        // labelHash and formHash are created only while repeatIndex is 0; otherwise labelHash is
+        // null and later calls receive null.
+        if (repeatIndex == 0) {
+            groupContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+            labelHash = new Hashtable();
+            formHash = new Hashtable();
+        } else {
+            labelHash = null;
+        }
+
+        boolean textArea = hasTextAreaField(localHash);
+        boolean signaturePad = hasSignatureField(localHash);
+
+        // The text area containers are created again for each group and added only when that group
+        // has a text area field.
+        if (textArea) {
+            bodyContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            firstTypeInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            bodyContainer.a_("mainCont");
+            firstTypeInnerCont.a_("mainContInnerCont");
+        }
+
+        if (signaturePad) {
+            contentContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            contentContainer.a_("mainCont");
+            choiceCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            choiceCont.a_("mainContInnerCont");
+        }
+
+        final Hashtable lastButtonHash = new Hashtable();
+
+        // Repeated groups, which carry a date field, use addLabels and firstPanel; bottomContainer
+        // is attached only when previousValue is "1".
+        if (isRepeated) {
+            firstPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            firstPanel.a_("mainCont");
+            bottomContainer.a_("mainCont");
+
+            addLabels(labelCount, localHash, groupPanel, buyReportForm,
+                      lastButtonHash, fieldDetails, labelHash, isRepeated);
+
+            if ("1".equalsIgnoreCase(previousValue)) {
+                firstPanel.a(bottomContainer);
+            }
+            groupPanel.a(firstPanel);
+        } else {
+            addLabelsWithState(labelCount, localHash, groupPanel, buyReportForm,
+                    lastButtonHash, fieldDetails, labelHash, isRepeated, signaturePad);
+            if (textArea) {
+                // Text area and signature containers go after the fields, in that order, so they
+                // appear below them.
+                groupPanel.r(bodyContainer);
+            }
+            if (signaturePad) {
+                groupPanel.r(contentContainer);
+            }
+        }
+
+        // The footer is added last, after the field containers.
+        groupPanel.a(createGroupFooter(firstForm, secondForm, buyReportForm,
+                localHash, lastButtonHash, fieldDetails,
+                headerTitle, isRepeated, signaturePad, textArea));
+
+        return groupPanel;
+    }
+
+    /**
+     * Scans labels "label1" to "label" plus lablescount; every one must exist or the lookup
+     * throws.
+     */
+    public boolean hasTextAreaField(Hashtable localHash) {
+        boolean result = false;
+        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+
+        for (int curr = 1; curr <= labelCount; curr++) {
+            Hashtable localParts = (Hashtable) localHash.get("label" + curr);
+            String inputValue = (String) localParts.get("inputtype");
+            // Stops at the first label whose "inputtype" is "26".
+            if ("26".equalsIgnoreCase(inputValue)) {
+                result = true;
+                break;
+            }
+        }
+        return result;
+    }
+
+    public boolean hasSignatureField(Hashtable localHash) {
+        boolean result = false;
+        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+        for (int curr = 1; curr <= labelCount; curr++) {
+            Hashtable localParts = (Hashtable) localHash.get("label" + curr);
+            String inputValue = (String) localParts.get("inputtype");
+            // Stops at the first label whose "inputtype" is "31".
+            if ("31".equalsIgnoreCase(inputValue)) {
+                result = true;
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns true when any label has "inputtype" "21"; buildProposalPage treats such a group as
+     * repeated.
+     */
+    public boolean hasDateField(Hashtable localHash) {
+        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+            for (int curr = 1; curr <= labelCount; curr++) {
+                Hashtable localParts = (Hashtable) localHash.get("label" + curr);
+                if("21".equalsIgnoreCase((String)localParts.get("inputtype"))){
+                    return true;
+                }
+            }
+        return false;
+    }
+
+    // Adds the group's fields in "labelseq" order, each in its own container
+    public void addLabelsWithState(int labelCount, Hashtable localHash,
+                                   com.codename1.t.q groupPanel,
+                                   com.codename1.t.y hb,
+                                   Hashtable lastHash,
+                                   Hashtable fieldDetails,
+                                   Hashtable labelHash,
+                                   boolean isRepeated,
+                                   boolean signaturePad)
+    {
+        // A new dateCont replaces the previous one on every call, so it belongs to the group built
+        // last.
+        dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+        // The outer loop walks positions 1 to labelCount, and the inner loop finds the label whose
+        // "labelseq" equals that position, so fields appear in sequence order whatever their key
+        // order.
+        for (int i = 0; i < labelCount; i++) {
+            for (int k = 0; k < labelCount; k++) {
+                Hashtable labelParts = (Hashtable) localHash.get("label" + (k+1));
+                // The "labelseq" values should be 1 to labelCount with no gaps; a missing number
+                // leaves that position empty and a repeated one adds only its first match.
+                if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
+                    com.codename1.t.q tmpCont = buildHealthField((String) labelParts.get("labelname"),
+                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, isRepeated, signaturePad, new ScreenState());
+                    groupPanel.a(tmpCont);
+                    // Setting k to labelCount ends the inner search once the position is filled,
+                    // giving at most one field per position.
+                    k = labelCount;
+                }
+            }
+        }
+    }
+
+    // Adds the group's fields in "labelseq" order
+    public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y hb,
+                          Hashtable lastHash, Hashtable fieldDetails, Hashtable labelHash, boolean isRepeated) {
+        // A new dateCont replaces the previous one on every call, as in addLabelsWithState.
+        dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+        for (int i = 0; i < labelCount; i++) {
+            for (int k = 0; k < labelCount; k++) {
+                Hashtable labelParts = (Hashtable) localHash.get("label" + (k+1));
+                // Matched against the same "labelseq" rule as addLabelsWithState; only the first
+                // label with each position is built.
+                if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
+                    buildField((String) labelParts.get("labelname"),
+                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, isRepeated);
+                    k = labelCount;
+                }
+            }
+        }
+    }
+
+    /**
+     * Input type "9" gives 1 whatever the label; otherwise "N" gives 2, and "AN", "ANS" and any
+     * other label give 0.
+     */
+    public int labelTypeCode(String label, String inputType) {
+        int code = 0;
+        if ("9".equalsIgnoreCase(inputType)) {
+            code = 1;
+        } else {
+            if ("AN".equalsIgnoreCase(label)) {
+            } else if ("N".equalsIgnoreCase(label)) {
+                code = 2;
+            } else if ("ANS".equalsIgnoreCase(label)) {
+            }
+        }
+        return code;
+    }
+
+// Builds the form rows for text, date, radio and photo fields and binds the handlers that
+// belong to them.
+	/**
+	 * Builds one row from a label's settings, picks the widget by its "inputtype" code and returns
+	 * the row container. Photo and some date types are attached to shared containers
+	 * (groupContainer, dateCont) instead of the returned row, so the returned row may stay empty
+	 * apart from its title.
+	 */
+	public com.codename1.t.q buildField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
+			final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
+			Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  repeatedGroupIsPresent ) {
+
+		String indicatorType = (String) labelInfoHash.get("inputtype");
+		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		formInnerCont.a_("mainContInnerCont");
+
+		 String MinLength = (String)labelInfoHash.get("minlength");
+		String MaxLength = (String)labelInfoHash.get("maxlength");
+		String labelId = (String)labelInfoHash.get("labelid");
+		String replabelId = (String)groupInfoHash.get("replabelid");
+		groupType = (String)groupInfoHash.get("grouptype");
+		String ismandatory = (String)labelInfoHash.get("ismandatory");
+
+		String groupInfoType = (String)groupInfoHash.get("grouptype");
+		String groupseq = (String)groupInfoHash.get("groupseq");
+		ProductInfo info = new ProductInfo();
+
+		// Repeated groups get the repeat index appended to the name, so groupName "Member" with
+		// repeatIndex 2 is stored as "Member 2"; other groups use the plain name.
+		if("repeated".equalsIgnoreCase(groupInfoType)){
+			info.setName( groupName + " "+repeatIndex);
+		}
+		else{
+			info.setName( groupName);
+		}
+		info.setImageUrl(groupId);
+		info.setBrand(indicatorType);
+		info.setDescription(labelId);
+		info.setCategoryName(MaxLength);
+		info.setCategoryId(MinLength);
+		info.setUnit(groupInfoType);
+		
+		info.setColor(ismandatory);
+		// The label info is keyed by indexValue, so a second label with the same index replaces
+		// the first.
+		labelsIndexHash.put(indexValue, info);
+
+		com.codename1.t.q titleContainer;
+		
+		// A label holding "<b>" is split in two: the first part becomes a separate header line,
+		// and only the second part is used as the field title and stored on the info.
+		if (labelName.indexOf("<b>") != -1) {
+			String splittedLabels[] = app.splitBoldHeader(labelName);
+			formInnerCont.a(createTitleLabel(splittedLabels[0]));
+			titleContainer = buildTitleRow(splittedLabels[1],(String)labelInfoHash.get("ismandatory"));
+			info.setPrice(splittedLabels[1]);
+		} else {
+			titleContainer = buildTitleRow(labelName,(String)labelInfoHash.get("ismandatory"));
+			info.setPrice(labelName);
+		}
+		/*  TextFields  */
+		if (indicatorType.equals("8") || indicatorType.equals("9")  || indicatorType.equals("17")
+				|| indicatorType.equals("13") || indicatorType.equals("15") || indicatorType.equals("1") || indicatorType.equalsIgnoreCase("36") ) {
+			// The City and Area labels become select fields even when their type is a text type.
+			// This check comes before the type 17 check, so a City or Area label of type 17 still
+			// gets a select field, not a pincode field.
+			if("City".equalsIgnoreCase(labelName) || "Area".equalsIgnoreCase(labelName)){
+				formInnerCont.a( titleContainer);
+				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+			}
+			else if(indicatorType.equals("17")){
+				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
+						indexValue,MinLength,MaxLength,RepeatedComponents,groupInfoType,labelId);
+			}
+			else {
+				addTextField(mainContainer, currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
+						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId,false);
+			}
+		}
+		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
+			// Photo types share one groupContainer, which is added to the main container only the
+			// first time so later photo fields join the same block. Type 11 is also listed in a
+			// later branch, but this branch is tested first and always takes it.
+			groupContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
+					,dateComponents,labelId));
+			if(!mainContainer.w(groupContainer)) {
+				mainContainer.a(groupContainer);
+			}
+
+		}
+		else if(indicatorType.equals("21")){
+			formInnerCont.a(titleContainer);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+			firstPanel.a( formInnerCont);
+		}
+		else if (indicatorType.equals("43") || indicatorType.equals("3") || indicatorType.equals("39") || indicatorType.equals("10")
+				|| indicatorType.equals("11")){
+			formInnerCont.a( titleContainer);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+			bottomContainer.a( formInnerCont);
+		}
+		else if(indicatorType.equals("7") || indicatorType.equals("18")){
+			formInnerCont.a(titleContainer);
+			// With saved values, the date starts from the saved entry for this label; without
+			// them, type 18 starts from the minimum date and type 7 from the default date.
+			if("18".equalsIgnoreCase(indicatorType))
+				addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
+						RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
+			else addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
+					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
+		}
+		else if(indicatorType.equals("19") || indicatorType.equals("20")){
+			// All date types 19, 20, 24 and 25 share dateCont, which is attached to the main
+			// container only once.
+			if (!mainContainer.w(dateCont)) {
+				mainContainer.a( dateCont);
+			}
+			if (indicatorType.equals("19")) {
+				dateCont.a(buildDateField(labelId,indicatorType, indexValue, cache, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+			}  else
+				dateCont.a(buildDateField(labelId,indicatorType,indexValue,cache,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+
+		}
+		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
+			if (!mainContainer.w(dateCont)) {
+				mainContainer.a(dateCont);
+			}
+			if (indicatorType.equals("24")) {
+				dateCont.a(buildDateSection( labelId,indicatorType,
+						indexValue,
+						cache,
+						RepeatedComponents,
+						savedValues!=null?parseDate((String)  savedValues.get(labelId)): dateFormatter.toDefaultDate(new Date()),
+						titleContainer,groupseq));
+			} else
+				dateCont.a(buildDateSection( labelId,indicatorType,
+						indexValue,
+						cache,
+						RepeatedComponents,
+						savedValues!=null?parseDate((String)  savedValues.get(labelId)): addYears(dateFormatter.toDefaultDate(new Date()), 2),
+						titleContainer,groupseq));
+		}
+		
+
+		return formInnerCont;
+	}
+
+	/**
+	 * Health version of buildField. It adds radio groups (22), the paired choice types 30 and 35,
+	 * and the health question type 43 with its disease checkboxes. isMoreThanTenYears is passed on
+	 * to text fields.
+	 */
+	public com.codename1.t.q buildHealthField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
+											 final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
+											 Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  repeatedGroupIsPresent,
+											  boolean isMoreThanTenYears,ScreenState screenState ) {
+
+		String indicatorType = (String) labelInfoHash.get("inputtype");
+		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		formInnerCont.a_("mainContInnerCont");
+
+		String MinLength = (String)labelInfoHash.get("minlength");
+		String MaxLength = (String)labelInfoHash.get("maxlength");
+		String labelId = (String)labelInfoHash.get("labelid");
+		groupType = (String)groupInfoHash.get("grouptype");
+		String ismandatory = (String)labelInfoHash.get("ismandatory");
+
+		String groupInfoType = (String)groupInfoHash.get("grouptype");
+		String groupseq = (String)groupInfoHash.get("groupseq");
+		ProductInfo info = new ProductInfo();
+
+		if("repeated".equalsIgnoreCase(groupInfoType)){
+			info.setName( groupName + " "+repeatIndex);
+		}
+		else{
+			info.setName( groupName);
+		}
+		info.setImageUrl(groupId);
+		info.setBrand(indicatorType);
+		info.setDescription(labelId);
+		info.setCategoryName(MaxLength);
+		info.setCategoryId(MinLength);
+		info.setUnit(groupInfoType);
+		info.setColor(ismandatory);
+		labelsIndexHash.put(indexValue, info);
+		Logger.log("Label Name  :: "+labelName );
+		Logger.log("INDICATOR TYPE :: "+indicatorType);
+		Logger.log("GROUP_LABEL_SEQ :: "+ (String)labelInfoHash.get("labelseq"));
+		com.codename1.t.q titleContainer;
+
+		if (labelName.indexOf("<b>") != -1) {
+			String splittedLabels[] = app.splitBoldHeader(labelName);
+			formInnerCont.a(createTitleLabel(splittedLabels[0]));
+			titleContainer = buildTitleRow(splittedLabels[1],(String)labelInfoHash.get("ismandatory"));
+			info.setPrice(splittedLabels[1]);
+		} else {
+			// Types 30 and 35 are always shown as mandatory, whatever their "ismandatory" setting
+			// says.
+			if(indicatorType.equals("30") || indicatorType.equals("35"))
+				titleContainer = buildTitleRow(labelName,"Y");
+			else titleContainer = buildTitleRow(labelName,(String)labelInfoHash.get("ismandatory"));
+			info.setPrice(labelName);
+		}
+		// These type checks are separate ifs rather than one else-if chain, so a type 22 or 30/35
+		// label is still tested against the text field list below.
+		if("22".equalsIgnoreCase(indicatorType)) {
+			formInnerCont.a(titleContainer);
+
+			formInnerCont.a(buildRadioGroup(labelInfoHash,indexValue,RepeatedComponents));
+
+		}
+		// Type 30 puts its title in choiceCont and type 35 in secondChoiceCont, while the select
+		// field itself goes into the returned row.
+		if(indicatorType.equals("30") ||indicatorType.equals("35")){
+			if(indicatorType.equals("30"))
+				choiceCont.a(titleContainer);
+			else
+				secondChoiceCont.a(titleContainer);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,
+					screenState);
+
+		}
+		/*  TextFields and drop down lists */
+		if (indicatorType.equals("27") || indicatorType.equals("32") || indicatorType.equals("26") ||
+				 indicatorType.equals("31") || indicatorType.equals("29") || indicatorType.equals("34") ||indicatorType.equals("28") || indicatorType.equals("33")
+				 || indicatorType.equals("8") || indicatorType.equals("9")
+				 || indicatorType.equals("17") || indicatorType.equals("38") || indicatorType.equals("13") || indicatorType.equals("15")
+				|| indicatorType.equals("1") || indicatorType.equalsIgnoreCase("42") || indicatorType.equalsIgnoreCase("36") || indicatorType.equals("37") ) {
+			// The health form also sends "Resident Area" and "Resident City" to select fields,
+			// before the pincode check for types 17 and 38.
+			if ("City".equalsIgnoreCase(labelName) || "Area".equalsIgnoreCase(labelName) || "Resident Area".equalsIgnoreCase(labelName)
+					|| "Resident City".equalsIgnoreCase(labelName)) {
+				formInnerCont.a(titleContainer);
+				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue, labelId,
+						RepeatedComponents, repeatedGroupIsPresent,screenState);
+			} else if (indicatorType.equals("17") || indicatorType.equals("38") ) {
+				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
+						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId);
+			}
+				else {
+				addTextField(mainContainer, currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
+						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId, isMoreThanTenYears);
+			}
+		}
+		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
+			groupContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
+					,dateComponents,labelId));
+			if(!mainContainer.w(groupContainer)) {
+				mainContainer.a(groupContainer);
+			}
+
+		}
+		else if (indicatorType.equals("43") || indicatorType.equals("23") || indicatorType.equals("3") || indicatorType.equals("41") || indicatorType.equals("10")
+				|| indicatorType.equals("11") || indicatorType.equals("39") || indicatorType.equals("40")){
+			formInnerCont.a( titleContainer);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,screenState);
+			// For type 43 the disease checkboxes are rebuilt and their content added to the row.
+			// The header and footer are shown only when the screen state's title is "1"; any other
+			// value clears the content.
+			if(indicatorType.equals("43")){
+				setupDiseaseCheckBoxes(screenState);
+				formInnerCont.a(screenState.getContent());
+				Logger.log("haveHealthProblems :: "+screenState.getTitle());
+				if("1".equalsIgnoreCase(screenState.getTitle())) {
+					if(!screenState.getContent().w(screenState.getHeader())) {
+						screenState.getContent().a(screenState.getHeader());
+					}
+					if(!screenState.getContent().w(screenState.getFooter())){
+						screenState.getContent().a(screenState.getFooter());
+					}
+				}
+				else screenState.getContent().i_();
+			}
+		}
+		else if(indicatorType.equals("7") || indicatorType.equals("18")){
+			formInnerCont.a(titleContainer);
+			if("18".equalsIgnoreCase(indicatorType))
+				addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
+					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
+			else addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
+					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
+		}
+		else if(indicatorType.equals("19") || indicatorType.equals("20")){
+			if (!mainContainer.w(dateCont)) {
+				mainContainer.a( dateCont);
+			}
+			if (indicatorType.equals("19")) {
+				dateCont.a(buildDateField(labelId,indicatorType, indexValue, cache, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+			}  else
+				dateCont.a(buildDateField(labelId,indicatorType,indexValue,cache,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+
+		}
+		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
+			if (!mainContainer.w(dateCont)) {
+				mainContainer.a(dateCont);
+			}
+			if (indicatorType.equals("24")) {
+				// lastDate is set only for type 24 in the health form; buildField leaves it
+				// unchanged.
+				lastDate = dateFormatter.toDefaultDate(new Date());
+				dateCont.a(buildDateSection( labelId,indicatorType,
+						indexValue,
+						cache,
+						RepeatedComponents,
+						savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),
+						titleContainer,groupseq));
+			} else
+				dateCont.a(buildDateSection( labelId,indicatorType,
+						indexValue,
+						cache,
+						RepeatedComponents,
+						savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),
+						titleContainer,groupseq));
+		}
+
+		return formInnerCont;
+	}
+
+	/**
+	 * Builds a two-option radio group from the "fieldoptions" entry; selecting the option
+	 * whose value is "1" shows a numeric field below the buttons.
+	 * @param labelInfoHash
+	 * @param indexValue
+	 */
+	public com.codename1.t.q buildRadioGroup(Hashtable labelInfoHash,int indexValue,Hashtable RepeatedComponents) {
+		com.codename1.t.q conatin = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		conatin.a_("mainCont");
+		String fieldOptions = (String) labelInfoHash.get("fieldoptions");
+
+		e_2 radioGroup = new e_2();
+
+		String[] options = StringSplitter.split(fieldOptions, "|");
+		String[] optionString1 = StringSplitter.split(options[0], "~");
+		String[] optionString2 = StringSplitter.split(options[1], "~");
+
+		com.codename1.t.q radioButtons1 = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+		radioButtons1.a_("rodioButtonUiid");
+
+		com.codename1.t.an radio1 = new com.codename1.t.an();
+		radio1.a_("RadoiButtonUiid");
+		radio1.c(optionString1[3]);
+		radio1.v(3);
+		com.codename1.t.an radio2 = new com.codename1.t.an();
+		radio2.c(optionString2[3]);
+		// The second button starts selected, matching the initial "Nil" state, so no numeric field
+		// is shown at first.
+		radio2.j(true);
+		radio2.a_("RadoiButtonUiid");
+		radio2.v(3);
+
+		final com.codename1.t.q radionFormCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		radionFormCont.a_("mainCont");
+
+		radioGroup.a(radio1);
+		radioGroup.a(radio2);
+		radioButtons1.a((com.codename1.t.o) radio1);
+		radioButtons1.a((com.codename1.t.o) radio2);
+		// The radio group is stored under indexValue. Its cache entry holds either "Nil" or the
+		// numeric field that was shown, so readers must handle both.
+		RepeatedComponents.put(indexValue, radioGroup);
+		cache.put(radioGroup, "Nil");
+
+		bindRadioClick(radio1,optionString1[2],radionFormCont,RepeatedComponents,indexValue,radioGroup );
+		bindRadioClick(radio2,optionString2[2],radionFormCont,RepeatedComponents,indexValue,radioGroup);
+
+		conatin.a(radioButtons1);
+		conatin.a(radionFormCont);
+		return conatin;
+	}
+
+	/**
+	 * Selecting the option with value "1" shows a numeric field and stores it in the cache under
+	 * the radio group. Any other value removes that field and resets the cache entry to "Nil".
+	 */
+	public void bindRadioClick(com.codename1.t.d_2 radioBut, final String value,final com.codename1.t.q radioFormCont,Hashtable RepeatedComponents,int indexValue,
+			e_2 radioGroup) {
+		radioBut.a(new com.codename1.t.b.b_2() {
+			@Override
+			public void a(com.codename1.t.b.a_2 evt)
+		{
+		if ("1".equalsIgnoreCase(value)) {
+			final com.codename1.t.av field;
+			field = buildConstrainedField( 0);
+			// The field is added only when the container is empty, so clicking the "1" option
+			// again does not stack a second field.
+			if(radioFormCont.bQ()==0) {
+				radioFormCont.a(field);
+				cache.put(radioGroup, field);
+			}
+		}
+		else {
+			radioFormCont.i_();
+			cache.put(radioGroup, "Nil");
+		}
+		radioFormCont.aK().aL();
+	}
+		});
+	}
+
+	/**
+	 * Builds a photo (type 6) or ID proof (type 11) capture row. Its state is kept in cache as
+	 * "Captured" or "Not Captured", and the image path goes into componentValues and into
+	 * dateCompDevices under "photo" or "idproof".
+	 */
+	public com.codename1.t.q buildPhotoField(final String labelName, final String indicatorType, final int indexValue,
+												final Hashtable labelInfoHash,
+												final Hashtable RepeatedComponents,
+												final Hashtable dateCompDevices,
+												final String savedValueKey){
+		// The capture state is kept in the cache as "Captured" or "Not Captured"
+		com.codename1.t.q photoFieldCont = new com.codename1.t.q(new  com.codename1.t.e.a_2());
+		RepeatedComponents.put(indexValue, photoFieldCont);
+		photoFieldCont.a_("mainCont");
+
+
+		final int widthBackground;
+		// Small rim screens (height under 490) use a sixth of the width, others a quarter; for a
+		// 360 pixel wide screen that gives 60 or 90.
+		if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490
+				){
+			widthBackground = AppConstants.screenWidth/6;
+		}
+		else {
+			widthBackground = AppConstants.screenWidth/4;
+		}
+
+		if("6".equalsIgnoreCase(indicatorType)){
+			final com.codename1.t.aa photoStartImg = formModel.e("takePhotoActive.png");
+			final com.codename1.t.aa photoDoneImg = formModel.e("takePhotoInactive.png");
+			com.codename1.t.ae titleLabel = new com.codename1.t.ae();
+			titleLabel.c(labelName);
+			titleLabel.a_("titleProp1Photo");
+			app.themeManager.applyHeaderStyle(titleLabel, ThemeConstants.topOffset);
+
+			com.codename1.t.d_2 photoButton = new com.codename1.t.d_2(photoStartImg);
+
+			// A non-empty saved value counts as already captured and restores its path. An empty
+			// value or no saved values at all starts as "Not Captured" with an empty path.
+			if(savedValues!=null) {
+				if(!"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
+
+					final String imgPath = (String) savedValues.get(savedValueKey);
+					cache.put(photoFieldCont, "Captured");
+					dateCompDevices.put("photo", imgPath);
+					componentValues.put(photoFieldCont,imgPath);
+				}
+				else{
+					cache.put(photoFieldCont, "Not Captured");
+
+					dateCompDevices.put("photo", "");
+					componentValues.put(photoFieldCont,"");
+				}
+			}
+			else{
+				cache.put(photoFieldCont, "Not Captured");
+				dateCompDevices.put("photo", "");
+				componentValues.put(photoFieldCont,"");
+			}
+
+
+			attachEmptyDateListener(photoButton, photoFieldCont,"Captured",RepeatedComponents, dateCompDevices );
+			photoButton.c(photoDoneImg);
+			photoButton.a_("ProductInfoMain");
+			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
+			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
+
+		}
+		else if("11".equalsIgnoreCase(indicatorType)){
+			String labelInfo = (String) labelInfoHash.get("fieldoptions");
+			final String[] splittetOptions = StringSplitter.split(labelInfo, "|");
+			// Both vectors are rebuilt on each call and kept in step: entry i holds the shown text
+			// (part 3) and the value (part 2) of option i.
+			idProofValues = new Vector();
+			pendingItems = new Vector();
+			for (int i = 0; i < splittetOptions.length; i++) {
+				String[] optionString1;
+				optionString1 = StringSplitter.split(splittetOptions[i], "~");
+				idProofValues.add(optionString1[3]);
+				pendingItems.add(optionString1[2]);
+			}
+
+			final com.codename1.t.aa photoStartImg = formModel.e("takeIdActive.png");
+			final com.codename1.t.aa photoDoneImg = formModel.e("takeIdInactive.png");
+
+			com.codename1.t.ae titleLabel = new com.codename1.t.ae();
+			titleLabel.c(labelName);
+			titleLabel.a_("titleProp1Photo");
+			app.themeManager.applyHeaderStyle(titleLabel, ThemeConstants.topOffset);
+
+			final com.codename1.t.d_2 photoButton = new com.codename1.t.d_2(photoStartImg);
+			photoButton.c(photoDoneImg);
+
+			if(savedValues!=null) {
+				if(!"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
+
+					final String idproofImg = (String) savedValues.get(savedValueKey);
+					cache.put(photoFieldCont, "Captured");
+					dateCompDevices.put("idproof", idproofImg);
+					componentValues.put(photoFieldCont,idproofImg);
+				}
+				else{
+					cache.put(photoFieldCont, "Not Captured");
+
+					dateCompDevices.put("idproof", "");
+					componentValues.put(photoFieldCont,"");
+				}
+			}
+			else{
+				cache.put(photoFieldCont, "Not Captured");
+				dateCompDevices.put("idproof", "");
+				componentValues.put(photoFieldCont,"");
+			}
+
+			photoButton.a_("ProductInfoMain");
+
+			((com.codename1.t.av) RepeatedComponents.get(0)).bx();
+
+			attachDateListener( photoButton, photoFieldCont,RepeatedComponents, dateCompDevices);
+
+			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
+			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
+
+		}
+
+		return photoFieldCont;
+
+	}
+
+	/**
+	 * Builds the date row for type 19 or 20: title on top, date picker below. The entry for
+	 * indexValue in RepeatedComponents is first the outer container and then replaced by the
+	 * button or panel, so later lookups get the picker itself.
+	 */
+	public com.codename1.t.q buildDateField(final String labelId, String indicatorType, int indexValue,
+											   Hashtable stateHash,
+											   Hashtable RepeatedComponents,
+											   Date date,com.codename1.t.q label,String groupseqId) {
+		com.codename1.t.q dateMainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+		RepeatedComponents.put(indexValue, dateMainCont);
+		dateMainCont.a_("mainCont");
+		final int widthBackground;
+		if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490
+				){
+			widthBackground = AppConstants.screenWidth/6;
+		}
+		else {
+			widthBackground = AppConstants.screenWidth/4;
+		}
+		if("19".equalsIgnoreCase(indicatorType)){
+			com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
+			rowLayout.a( 4);
+			rowLayout.b(4);
+
+			com.codename1.t.q formCont1 = new com.codename1.t.q(rowLayout);
+			formCont1.a_("mainContSpace");
+
+			com.codename1.t.q formCont = new com.codename1.t.q(rowLayout);
+			formCont1.a_("mainCont");
+			formCont.a(label);
+
+			// On rim devices the date is shown on a button, elsewhere in a date panel
+			if("rim".equalsIgnoreCase(AppConstants.platform)){
+				com.codename1.t.d_2 date1button = buildDatePicker(date, indicatorType, groupseqId);
+				date1button.c(dateFormat.format(date));
+				date1button.a_("dateButtonRim");
+				app.buttonStyler.styleNormalButton(date1button);
+				RepeatedComponents.put(indexValue, date1button);
+				formCont1.a((com.codename1.t.o) date1button);
+			}
+			else{
+				com.codename1.e.h datePanel = buildDatePanel(date, indicatorType, groupseqId);
+				RepeatedComponents.put(indexValue, datePanel);
+				formCont1.a(datePanel);
+			}
+			// dateValue is updated only for type 19 rows; type 20 leaves it unchanged.
+			dateValue = formatIsoDate(date);
+			dateMainCont.a((Object) "North", (com.codename1.t.o) formCont );
+			dateMainCont.a((Object) "Center", (com.codename1.t.o) formCont1 );
+		}
+		else if("20".equalsIgnoreCase(indicatorType)){
+			com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
+			rowLayout.a( 4);
+			rowLayout.b(4);
+
+			com.codename1.t.q formCont2 = new com.codename1.t.q(rowLayout);
+			formCont2.a_("mainContSpace");
+
+			com.codename1.t.q formCont = new com.codename1.t.q(rowLayout);
+			formCont2.a_("mainCont");
+			formCont.a(label);
+
+			if("rim".equalsIgnoreCase(AppConstants.platform)){
+				com.codename1.t.d_2 date2button = buildDatePicker(date, indicatorType, groupseqId);
+				date2button.a_("dateButtonRim");
+				app.buttonStyler.styleNormalButton(date2button);
+				date2button.c(dateFormat.format(date));
+				RepeatedComponents.put(indexValue, date2button);
+				formCont2.a((com.codename1.t.o) date2button);
+			}
+			else{
+				com.codename1.e.h datePanel = buildDatePanel(date, indicatorType, groupseqId);
+				formCont2.a(datePanel);
+				RepeatedComponents.put(indexValue, datePanel);
+			}
+			dateMainCont.a((Object) "Center", (com.codename1.t.o) formCont2 );
+			dateMainCont.a((Object) "North", (com.codename1.t.o) formCont );
+		}
+
+		return dateMainCont;
+	}
+
+// Builds the date section, the text and pincode fields and the id proof option dialog of the
+// proposal form, and loads the state, cities and areas for an entered pincode.
+    public com.codename1.t.q buildDateSection(
+        String fieldName,
+        String maxLen,
+        int fieldIndex,
+        Hashtable dateStringTable,
+        Hashtable dateFields,
+        Date lastDate,
+        com.codename1.t.q bodyCont,
+        String fieldLabel)
+    {
+        int mainContGap = 4;
+        int dateHeight;
+
+        final com.codename1.t.q dateCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        dateFields.put(fieldIndex, dateCont);
+        dateCont.a_("mainCont");
+
+        // On "rim" screens under 490 pixels high, the date height is a sixth of the width instead
+        // of a quarter. The value is computed but not used afterward.
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) dateHeight = AppConstants.screenWidth / 6;
+        else                                                                               dateHeight = AppConstants.screenWidth / 4;
+
+        // The maxLen value selects the layout. With "24", the body sits North and the date below
+        // it. With "25", the date is added to the layout first. Any other value returns an empty
+        // container that is still registered in dateFields.
+        if ("24".equalsIgnoreCase(maxLen))
+        {
+            final com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
+            gl.a(mainContGap); gl.b(mainContGap);
+
+            final com.codename1.t.q mainCont = new com.codename1.t.q(gl);
+            mainCont.a_("mainContSpace");
+
+            final com.codename1.t.q subCont = new com.codename1.t.q(gl);
+            mainCont.a_("mainCont");
+
+            subCont.a(bodyCont);
+
+            if ("rim".equalsIgnoreCase(AppConstants.platform))
+            {
+                final com.codename1.t.d_2 picker = newCalendarButton(lastDate, maxLen, fieldLabel);
+
+                // The date component replaces the container stored under fieldIndex, so dateFields
+                // ends up holding the picker, not dateCont.
+                dateFields.put(fieldIndex, picker);
+                // On "rim", a button shows the formatted date. Everywhere else, a native date
+                // picker is used.
+                picker.c(dateFormat.format(lastDate));
+                picker.a_("dateButtonRim");
+
+                app.buttonStyler.styleNormalButton(picker);
+                dateText = formatIsoDate(lastDate);
+                mainCont.a(picker);
+            }
+            else
+            {
+                final com.codename1.e.h dateFieldRim = newCalendarPanel(lastDate,maxLen,fieldLabel);
+                final com.codename1.e.h dateField = dateFieldRim;
+                dateFields.put(fieldIndex,dateField);
+                dateText = formatIsoDate(lastDate);
+                mainCont.a(dateField);
+            }
+            dateCont.a((Object) "North",  (com.codename1.t.o) subCont);
+            dateCont.a((Object) "Center", (com.codename1.t.o) mainCont);
+        }
+        else if ("25".equalsIgnoreCase(maxLen))
+        {
+            final com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
+            gl.a(mainContGap); gl.b(mainContGap);
+
+            final com.codename1.t.q mainCont = new com.codename1.t.q(gl);
+            mainCont.a_("mainContSpace");
+
+            if ("rim".equalsIgnoreCase(AppConstants.platform))
+            {
+                final com.codename1.t.d_2 picker = newCalendarButton(lastDate, maxLen, fieldLabel);
+
+                picker.c(dateFormat.format(lastDate));
+                picker.a_("dateButtonRim");
+                app.buttonStyler.styleNormalButton(picker);
+                dateFields.put(fieldIndex, picker);
+                mainCont.a(picker);
+            }
+            else
+            {
+                final com.codename1.e.h dateFieldRim = newCalendarPanel(lastDate,maxLen,fieldLabel);
+                final com.codename1.e.h dateField = dateFieldRim;
+                dateFields.put(fieldIndex,dateField);
+                mainCont.a(dateField);
+            }
+
+            final com.codename1.t.q subCont = new com.codename1.t.q(gl);
+            mainCont.a_("mainCont");
+            subCont.a(bodyCont);
+            dateCont.a((Object) "Center", (com.codename1.t.o) mainCont);
+            dateCont.a((Object) "North",  (com.codename1.t.o) subCont);
+        }
+        return dateCont;
+    }
+
+    // ── Empty-date guard listener ────────────────────────────────────────────
+
+    public void attachEmptyDateListener(
+        com.codename1.t.d_2             picker,
+        final com.codename1.t.q         dateCont,
+        String                          maxLen,
+        final Hashtable                 otherFields,
+        Hashtable                       dateStringTable)
+    {
+        picker.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 ae) {
+
+                if (!"".equals(((com.codename1.t.av) otherFields.get(0)).r().trim())) {}
+            }
+        });
+    }
+
+    // ── Date picker listener ─────────────────────────────────────────────────
+
+    // Request values for the pincode lookups
+    private static final String BASE_URL            = "https://m.insurance.example/portal/process";
+    private static final String MODE_SPINNER         = "2";
+    private static final int    ACTION_FETCH_STATES  = 27;
+    private static final int    ACTION_FETCH_AREAS   = 24;
+
+    private com.codename1.t.s dialog;
+
+    /**
+     * Opens the id proof dialog when the first field holds a value.
+     */
+    public void attachDateListener(
+        final com.codename1.t.d_2      picker,
+        final com.codename1.t.q        dateCont,
+        final Hashtable                otherFields,
+        Hashtable                      dateStringTable)
+    {
+        picker.a(new com.codename1.t.b.b_2() {
+            @Override
+            public void a(com.codename1.t.b.a_2 ae) {
+                String inearPro = ((com.codename1.t.av) otherFields.get(0)).r().trim();
+                // The dialog opens only when the first of the other fields holds non-blank text.
+                // It assumes that key 0 holds a text field.
+                if (!"".equals(inearPro)) {
+                    dialog = new com.codename1.t.s();
+                    dialog.c("DialogUiidCustom");
+                    com.codename1.t.q mainCont = dialog.bT();
+                    mainCont.a(new com.codename1.t.e.a_2());
+                    mainCont.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dateCont, inearPro, dateStringTable));
+                    dialog.cf();
+                }
+            }
+        });
+    }
+
+    // ── Dialog helpers ───────────────────────────────────────────────────────
+
+    public com.codename1.t.q buildMainContainer(
+            com.codename1.t.q   dateCont,
+            String              inearPro,
+            Hashtable           extraData) {
+
+        com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        mainCont.a_("MainContUiid");
+
+        // The computed height is not used.
+        int backHeight = app.screenWidth / 10;
+
+        com.codename1.t.aa backRegImage   = app.resources.e("cancelInActive.png");
+        com.codename1.t.aa backClickImage = app.resources.e("cancelActive.png");
+
+        com.codename1.t.n nameBack = new com.codename1.t.n("", backClickImage) {
+            @Override
+            public void a(com.codename1.t.b.a_2 ae) { dialog.ch(); }
+        };
+        nameBack.c(backRegImage);
+
+        com.codename1.t.d_2 dialogBack = new com.codename1.t.d_2(nameBack);
+        dialogBack.a_("backUIIDBlueProp");
+
+        com.codename1.t.q qtCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        qtCont.a_("FooterContainerddd");
+
+        com.codename1.t.ae headLabel = new com.codename1.t.ae("Id Proof Type");
+        headLabel.a_("titleCategory");
+        app.themeManager.applyBorderColor(headLabel, ThemeConstants.primaryColor);
+
+        qtCont.a((Object) "Center", (com.codename1.t.o) headLabel);
+        qtCont.a((Object) "East",   (com.codename1.t.o) dialogBack);
+
+        mainCont.a((Object) "Center", (com.codename1.t.o) buildOptionList(dateCont, inearPro, extraData));
+        mainCont.a((Object) "North",  (com.codename1.t.o) qtCont);
+
+        return mainCont;
+    }
+
+    public com.codename1.t.q buildOptionList(
+        final com.codename1.t.q dateCont,
+        final String            inearPro,
+        Hashtable               extraData)
+    {
+        com.codename1.t.q main = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        main.a_("mainContListeee");
+
+        // There is one button per id proof value. Each button only closes the dialog; its text and
+        // type are not stored.
+        for (int idIndex = 0; idIndex < idProofValues.size(); idIndex++) {
+            final com.codename1.t.n    bCan  = createCancelButton((String) idProofValues.elementAt(idIndex), (String) idProofValues.elementAt(idIndex), dateCont, inearPro, extraData);
+            final com.codename1.t.d_2  bCanC = new com.codename1.t.d_2(bCan);
+            // The division by 1.4285715 sets each option button's width to about 70% of the screen
+            // width. For example, a 720-pixel-wide screen gives 504.
+            bCanC.i(((int) (AppConstants.screenWidth / 1.4285715F)));
+            bCanC.a_("BtnOption");
+            helper.styleNormalButton(bCanC);
+            main.a((com.codename1.t.o) bCanC);
+        }
+        return main;
+    }
+
+    /**
+     * Builds an option command that closes the dialog.
+     */
+    public com.codename1.t.n createCancelButton(
+        String      text,
+        String      type,
+        com.codename1.t.q dateCont,
+        String      inearPro,
+        Hashtable   extraData)
+    {
+        com.codename1.t.n quote = new com.codename1.t.n(text) {
+            @Override
+            public void a(com.codename1.t.b.a_2 ae) {
+                dialog.ch();
+            }
+        };
+        return quote;
+    }
+
+    // ── Field builders ───────────────────────────────────────────────────────
+
+    public com.codename1.t.at createTitleLabel(String inearPRo)
+    {
+        com.codename1.t.at headerLabel = new com.codename1.t.at(inearPRo);
+        headerLabel.a_("titleUiidProp");
+        headerLabel.e(false);
+        headerLabel.c(false);
+
+        app.themeManager.applyBorderColorText(headerLabel, ThemeConstants.primaryColor);
+        return headerLabel;
+    }
+
+    public void addTextField(
+        com.codename1.t.q mainCont,
+        com.codename1.t.y dateNav,
+        Hashtable         extraData,
+        String            inearPro,
+        String            dataType,
+        com.codename1.t.q subCont,
+        int               fieldIndex,
+        String            wMin,
+        String            wMax,
+        Hashtable         tf,
+        String            postI,
+        String            preI,
+        boolean           bOption)
+    {
+        final FieldValidator valid = new FieldValidator(dateNav);
+        com.codename1.t.ae thumbnailData = new com.codename1.t.ae();
+
+        Logger.log("getTextFieldMethod:: " + dataType);
+
+        final com.codename1.t.av inearProTf;
+        com.codename1.t.q aadharCont = null;
+
+        if ("42".equalsIgnoreCase(dataType))
+        {
+            Logger.log("getTextFieldMethod aadhaar :: " + dataType);
+            aadharCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+            aadharCont.a_("emailTextField");
+
+            com.codename1.t.ae firstInearProTf = new com.codename1.t.ae("xxxx-xxxx-");
+            firstInearProTf.a_("textFieldAadhaar");
+
+            // For datatype 42, the fixed "xxxx-xxxx-" prefix label is placed before the input
+            // field in the same row.
+            inearProTf = buildAadhaarField(aadharCont, (String) extraData.get("datatype"), Integer.parseInt(wMax), fieldIndex, postI, dataType);
+            aadharCont.r(firstInearProTf);
+            aadharCont.a(inearProTf);
+        }
+        else {
+            inearProTf = buildTextField((String) extraData.get("datatype"), Integer.parseInt(wMax), fieldIndex, postI, dataType);
+        }
+
+        // State fields are locked on iOS
+        if (("Resident State".equalsIgnoreCase(inearPro) || "State".equalsIgnoreCase(inearPro)) && "ios".equalsIgnoreCase(AppConstants.platform)) {
+            inearProTf.e(false);
+            inearProTf.c(false);
+        }
+
+        // Restore the saved value; state fields are blanked instead
+        if (savedValues != null) {
+            if ("State".equalsIgnoreCase(inearPro) || "Resident State".equalsIgnoreCase(inearPro)) {
+                // A single space is set here rather than an empty string.
+                inearProTf.a(" ");
+            } else {
+                inearProTf.a((String) savedValues.get(preI));
+            }
+        }
+
+        // Datatype 32 shows 100 minus the stored age and is locked
+        if ("32".equalsIgnoreCase(dataType)) {
+            inearProTf.a("" + (100 - ageValue));
+            inearProTf.e(true);
+            inearProTf.c(false);
+        }
+
+        tf.put(fieldIndex, inearProTf);
+
+        com.codename1.t.q lable;
+        // Datatypes 28, 29, 33 and 34, and any field inside an option block, always have their
+        // label built as mandatory, whatever the "ismandatory" setting says.
+        if (!bOption && !dataType.equals("28") && !dataType.equals("33") && !dataType.equals("29") && !dataType.equals("34"))
+            lable = buildFieldRow(dataType,inearPro, thumbnailData, (String) extraData.get("ismandatory"));
+        else
+            lable = buildFieldRow(dataType,inearPro, thumbnailData, "Y");
+
+        // Datatypes 28 and 29 go into the first-type inner container, and 33 and 34 into the
+        // choice container. Those containers are shown or hidden by the age listeners below.
+        if ("28".equalsIgnoreCase(dataType) || "29".equalsIgnoreCase(dataType)) {
+            final com.codename1.t.q finalLable = lable;
+            com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
+            firstTypeInnerCont.r(fName);
+            firstTypeInnerCont.r(inearProTf);
+        }
+        else if (bOption)
+        {
+            if ("33".equalsIgnoreCase(dataType) || "34".equalsIgnoreCase(dataType))
+            {
+                final com.codename1.t.q finalLable = lable;
+                com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
+                choiceCont.r(fName);
+                choiceCont.r(inearProTf);
+            }
+            else {
+                subCont.a(valid.bindValidatedField(lable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax)));
+                subCont.a(inearProTf);
+            }
+        }
+        else if ("Y".equalsIgnoreCase((String) extraData.get("ismandatory")))
+        {
+            final com.codename1.t.q finalLable = lable;
+            // Datatype 9 is wrapped with mode 0 rather than 6, and datatype 42 is wrapped together
+            // with its aadhaar container.
+            com.codename1.t.q fName = dataType.equals("9") ? valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 0, Integer.parseInt(wMin), Integer.parseInt(wMax)) : ("42".equalsIgnoreCase(dataType)) ? valid.bindAadhaarField(aadharCont, finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax)) : valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
+            subCont.a(fName);
+
+            if ("42".equalsIgnoreCase(dataType))
+                subCont.a(aadharCont);
+            else
+                subCont.a(inearProTf);
+        }
+        else {
+            subCont.a(lable);
+
+            if ("42".equalsIgnoreCase(dataType))
+                subCont.a(aadharCont);
+            else
+                subCont.a(inearProTf);
+        }
+
+        final com.codename1.t.av inearProTf2 = inearProTf;
+        inearProTf.a(new com.codename1.t.b.e() {
+            @Override
+            public void a(com.codename1.t.o component) {
+            }
+
+            @Override
+            public void b(com.codename1.t.o component) {
+                // When the field is left empty, the value 0 is used. Any other non-numeric text
+                // throws NumberFormatException from parseInt.
+                int ChInearPro = 0;
+                String inearPro2 = inearProTf2.r();
+                if ("26".equals(dataType)) {
+                    applicantAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                    // Datatypes 26 and 31 show their extra section only for a value from 1 to 17,
+                    // and hide it for 0 or 18 and above. The w() check keeps the section from
+                    // being added or removed twice.
+                    if (applicantAge == 0) {
+                        if (bodyContainer.w(firstTypeInnerCont))
+                            bodyContainer.b(firstTypeInnerCont);
+                    } else if (applicantAge < 18) {
+                        if (!bodyContainer.w(firstTypeInnerCont))
+                            bodyContainer.r(firstTypeInnerCont);
+                    } else {
+                        if (bodyContainer.w(firstTypeInnerCont))
+                            bodyContainer.b(firstTypeInnerCont);
+                    }
+                    // aL() re-lays out the form so that the added or removed section takes effect
+                    // on screen.
+                    dateNav.aL();
+                } else if ("31".equals(dataType)) {
+                    nomineeAge = activeActions = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                    if (activeActions == 0) {
+                        if (contentContainer.w(choiceCont))
+                            contentContainer.b(choiceCont);
+                    } else if (activeActions < 18) {
+                        if (!contentContainer.w(choiceCont))
+                            contentContainer.r(choiceCont);
+                    } else {
+                        if (contentContainer.w(choiceCont))
+                            contentContainer.b(choiceCont);
+                    }
+                    dateNav.aL();
+                }
+            }
+        });
+    }
+
+    public void addPincodeField(
+        final com.codename1.t.y mainCont,
+        Hashtable                extraData,
+        String                   inearPro,
+        String                   type,
+        final com.codename1.t.q  bodyCont,
+        final int                fieldIndex,
+        String                   wMin,
+        final String             wMax,
+        final Hashtable          savedValues,
+        String                   postI,
+        String                   preI)
+    {
+        final FieldValidator valid       = new FieldValidator(mainCont);
+        com.codename1.t.ae   thumbnailData = new com.codename1.t.ae();
+        final com.codename1.t.av inearProTf = buildTextField(
+            (String) extraData.get("datatype"),
+            Integer.parseInt(wMax), fieldIndex, postI, type);
+
+        savedValues.put(fieldIndex, inearProTf);
+
+        com.codename1.t.q lable = buildFieldRow(type, inearPro, thumbnailData, (String) extraData.get("ismandatory"));
+
+        final com.codename1.t.q finalLable = lable;
+        com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
+
+        // iOS uses an action listener; other platforms use a focus listener that defers the lookup
+        if ("ios".equalsIgnoreCase(AppConstants.platform))
+        {
+            inearProTf.c(new com.codename1.t.b.b_2() {
+                @Override
+                public void a(com.codename1.t.b.a_2 ae)
+                {
+                    // The length is checked before trimming, so six characters that include spaces
+                    // pass the check but send fewer digits.
+                    if (inearProTf.r().length() == 6)
+                        fetchStates(fieldIndex, mainCont, savedValues, inearProTf.r().trim());
+                    else
+                    {
+                        com.codename1.t.s dialog = new com.codename1.t.s();
+                        app.populateDialog(dialog," Enter 6 Digits Pincode", "Pincode").cf();
+                    }
+                }
+            });
+        }
+        else
+        {
+            inearProTf.a(new com.codename1.t.b.e() {
+                @Override
+                public void a(com.codename1.t.o component) { }
+
+                @Override
+                public void b(com.codename1.t.o component)
+                {
+                    // The lookup is deferred to after focus has moved on, so the blocking request
+                    // does not run inside the focus change. Any value other than exactly six
+                    // characters is silently ignored here, while the iOS path shows a prompt
+                    // instead.
+                    com.codename1.t.t.c().c(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (inearProTf.r().length() == 6)
+                                fetchStates(fieldIndex, mainCont, savedValues, inearProTf.r().trim());
+                        }
+                    });
+                }
+            });
+        }
+
+        // Clear the state, city and area fields while the pincode is shorter than six digits
+        inearProTf.b(new com.codename1.t.b.d_2() {
+            @Override
+            public void a(int x, int y)
+            {
+                // This runs on every key release, so the dependent fields are reset as soon as a
+                // digit is removed. They refill only after the pincode reaches six characters
+                // again.
+                if (inearProTf.r().length() < 6)
+                {
+                    // Only i == 1 (state) and i == 2 (city, plus the area list at +3) are reached.
+                    // Both lists get the same one-item "Select" model, and the city's cached id is
+                    // set to an empty string.
+                    for (int i = 1; i < 3; i++)
+                    {
+                        if (i == 1) {
+                            ((com.codename1.t.av) savedValues.get(fieldIndex + i)).a("");
+                            mainCont.aL();
+                        } else {
+                            final k_2 ch = (k_2) savedValues.get(fieldIndex + i);
+                            Vector v = new Vector();
+                            v.add("Select");
+
+                            ch.a(new com.codename1.t.f.d_2(v));
+                            ((k_2) savedValues.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(v));
+                            cache.put(ch, "");
+                            mainCont.aL();
+                        }
+                    }
+                }
+            }
+        });
+
+        if ("Y".equalsIgnoreCase((String) extraData.get("ismandatory")))
+        {
+            // Adding field label and FieldType (Ex:Mobile,Pincode  etc.)
+            bodyCont.a(fName);
+        }
+        else bodyCont.a(lable);
+
+        bodyCont.a(inearProTf);
+    }
+
+    // ── Network helpers ──────────────────────────────────────────────────────
+
+    /**
+     * Fetches the state and cities for an entered pincode and loads the areas of the first city.
+     */
+    public void fetchStates(
+        int                   fieldIndex,
+        com.codename1.t.y     mainCont,
+        final Hashtable       savedValues,
+        String                pincode)
+    {
+        StringBuffer xml = new StringBuffer();
+        xml.append("<Request>")
+           .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
+           .append("<ActionType>").append(ACTION_FETCH_STATES).append("</ActionType>")
+           .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+           .append("<PinCode>").append(pincode).append("</PinCode>")
+           .append("</Request>");
+
+        progressDialog = app.buildMessageDialog("Processing...");
+        progressDialog.cf();
+
+        // This call blocks until the response arrives. The progress dialog opened above stays open
+        // until fetchAreas closes it, or is closed in the else branch when validation fails.
+        Hashtable htresult = httpClient.execute(BASE_URL, xml.toString(), true, true);
+        if (new ResponseValidator().validateResult(htresult, app))
+        {
+            String state = (String) htresult.get("state");
+
+            Vector cityV = new Vector();
+            Vector cityIds = new Vector();
+            // The response is read as keys city1..cityN, counted from 1. Indices 0 and N+1 are
+            // never read. A missing or non-numeric count throws NumberFormatException.
+            int cityCount = Integer.parseInt((String) htresult.get("citiescount"));
+
+            for (int i = 1; i <= cityCount; i++) {
+                Hashtable h = (Hashtable) htresult.get("city" + i);
+                cityV.add(h.get("cityname"));
+                cityIds.add(h.get("cityid"));
+            }
+
+            for (int i = 1; i < 3; i++) {
+                if (i == 1) {
+                    ((com.codename1.t.av) savedValues.get(fieldIndex + i)).a(state);
+                    mainCont.aL();
+                } else {
+                    final k_2 ch = (k_2) savedValues.get(fieldIndex + i);
+                    final int  temp = i;
+                    ch.a(new com.codename1.t.f.d_2(cityV));
+                    // Index 0 is read without a size check, so a response with zero cities throws
+                    // here. The cache maps each list to the id of its selected entry, starting
+                    // with the first one.
+                    cache.put((Object) ch, (Object) cityIds.elementAt(0));
+
+                    // Selecting another city reloads its areas
+                    ch.a(new com.codename1.t.b.b_2() {
+                        @Override
+                        public void a(com.codename1.t.b.a_2 ae) {
+                            int   sel = ch.D();
+                            String id = (String) cityIds.get(sel);
+                            cache.put((Object) ch, (Object) id);
+                            fetchAreasBlocking(id, fieldIndex + temp, mainCont, savedValues, pincode);
+                        }
+                    });
+                    // The first city's areas load straight away through fetchAreas, which closes
+                    // the progress dialog opened above. City changes later go through
+                    // fetchAreasBlocking, which opens its own dialog.
+                    fetchAreas((String) cityIds.elementAt(0), fieldIndex + i, mainCont, savedValues, pincode);
+                    mainCont.aL();
+                }
+            }
+        } else progressDialog.ch();
+    }
+
+    public void fetchAreas(
+        String                city,
+        int                   fieldIndex,
+        com.codename1.t.y     mainCont,
+        final Hashtable       savedValues,
+        String                pincode)
+    {
+        StringBuffer xml2 = new StringBuffer();
+        Logger.log("cityId Before ::: " + city);
+        xml2.append("<Request>")
+            .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
+            .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
+            .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+            .append("<PinCode>").append(pincode).append("</PinCode>")
+            .append("<CityId>").append(city).append("</CityId>")
+            .append("</Request>");
+
+        Hashtable htresult = httpClient.execute(BASE_URL, xml2.toString(), true, true);
+        Logger.log("cityId After ::: " + city);
+
+        // Closes the dialog opened by fetchStates
+        progressDialog.ch();
+        if (new ResponseValidator().validateResult(htresult, app))
+        {
+            Vector areaV = new Vector();
+            Vector areaIds = new Vector();
+            // The areas are read as area1..areaN. Each area's id comes from "addressid", not from
+            // an "areaid" key.
+            int areaCount = Integer.parseInt((String) htresult.get("areascount"));
+
+            for (int i = 1; i <= areaCount; i++) {
+                Hashtable h = (Hashtable) htresult.get("area" + i);
+                areaV.add((String) h.get("areaname"));
+                areaIds.add((String) h.get("addressid"));
+            }
+
+            // The fieldIndex passed in is already the city slot, so +1 reaches the area list.
+            final k_2 ch = (k_2) savedValues.get(fieldIndex + 1);
+            ch.a(new com.codename1.t.f.d_2(areaV));
+
+            bindSelectionValues(ch, areaIds);
+
+            // A response with zero areas throws at elementAt(0), after the list has already been
+            // given an empty model.
+            cache.put((Object) ch, (Object) areaIds.elementAt(0));
+            mainCont.aL();
+        }
+    }
+
+    /**
+     * Loads the areas of a selected city behind its own progress dialog.
+     */
+    public void fetchAreasBlocking(
+        String                city,
+        int                   fieldIndex,
+        com.codename1.t.y     mainCont,
+        final Hashtable       savedValues,
+        String                pincode)
+    {
+        StringBuilder xml2 = new StringBuilder();
+        xml2.append("<Request>")
+            .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
+            .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
+            .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+            .append("<PinCode>").append(pincode).append("</PinCode>")
+            .append("<CityId>").append(city).append("</CityId>")
+            .append("</Request>");
+
+        com.codename1.t.s dialog = app.buildMessageDialog("Processing...");
+        dialog.cf();
+        Hashtable htresult = httpClient.execute(BASE_URL, xml2.toString(), true, true);
+        dialog.ch();
+        if (new ResponseValidator().validateResult(htresult, app))
+        {
+            Vector areaV = new Vector();
+            Vector areaIds = new Vector();
+
+            int areaCount = Integer.parseInt((String) htresult.get("areascount"));
+            for (int i = 1; i <= areaCount; i++) {
+                Hashtable h = (Hashtable) htresult.get("area" + i);
+                areaV.add((String) h.get("areaname"));
+                areaIds.add((String) h.get("addressid"));
+            }
+            // As in fetchAreas, the caller passes the city slot and the area list sits one above
+            // it.
+            final k_2 ch = (k_2) savedValues.get(fieldIndex + 1);
+            ch.a(new com.codename1.t.f.d_2(areaV));
+
+            bindSelectionValues(ch, areaIds);
+            cache.put(ch, areaIds.elementAt(0));
+            mainCont.aL();
+        }
+    }
+
+/**
+ * Field-building helpers used while rendering the mobile proposal form.
+ */
+  /**
+   * Applies the proposal field validation rules and reports the first validation failure.
+   *
+   * @return true when every field satisfies the required validation rules.
+   */
+  @SuppressWarnings("unchecked")
+  public boolean validateFields(Hashtable allPropFieldBeans, Hashtable originalFieldDetails, boolean isNomineeSelected, String birthDateReadonly, ScreenState healthProblemBean) {
+    com.codename1.t.s ad = new com.codename1.t.s();
+
+    // Fields and components are paired by position: entry i of allPropFieldBeans describes
+    // component i of originalFieldDetails. The loop stops and shows one dialog at the first
+    // failing field, so later fields are not checked on that pass.
+    for (int i = 0; i < allPropFieldBeans.size(); i++) {
+      ProductInfo productJustificationBean = (ProductInfo) allPropFieldBeans.get(i);
+      String fieldName = productJustificationBean.getPrice();
+      String isFieldManadatory = productJustificationBean.getColor();
+      // The min and max lengths come from the bean as text. A non-numeric or null value throws
+      // NumberFormatException here before any dialog is shown.
+      int minimumLength = Integer.parseInt(productJustificationBean.getCategoryId());
+      int maximumLength = Integer.parseInt(productJustificationBean.getCategoryName());
+      String fieldID = productJustificationBean.getBrand();
+      Logger.log("inputType GST input :: " + fieldID);
+
+      Object componentInstance = originalFieldDetails.get(i);
+
+      if (componentInstance instanceof com.codename1.t.av) {
+        com.codename1.t.av tf = (com.codename1.t.av) componentInstance;
+        String valueString = tf.r().trim();
+
+        // The length is counted after trimming, so surrounding spaces neither help reach the
+        // minimum nor push past the maximum. An empty value with a minimum of 0 is within range.
+        boolean lengthFlag = false;
+        if (valueString.length() < minimumLength) {
+          lengthFlag = true;
+        } else if (valueString.length() > maximumLength) {
+          lengthFlag = true;
+        } else {
+          lengthFlag = false;
+        }
+
+        // With a nominee selected, fields 33 and 34 are required only while nomineeAge is below
+        // 18. Every other text field is then required and length-checked, whatever its mandatory
+        // flag says.
+        if (isNomineeSelected) {
+          if ("33".equalsIgnoreCase(fieldID)) {
+            if (nomineeAge < 18) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  return false;
+                }
+              }
+            }
+          }
+          // For checking Nominee Age if it is less than age of 18 then appointee is mandatory
+          else if ("34".equalsIgnoreCase(fieldID)) {
+            if (nomineeAge < 18) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  return false;
+                } else if (Integer.parseInt(valueString) < 18) {
+                  app.populateDialog(ad, "Appointee Age should be not be less than 18.", "Alert").cf();
+                  return false;
+                }
+              }
+
+            }
+          } else {
+            // All other conditions
+            if ("".equalsIgnoreCase(valueString)) {
+              app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+              return false;
+            } else {
+              if (lengthFlag) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              }
+            }
+          }
+        } else {
+          // For checking Proposer Age if it is less than age of 18 then appointee is
+          // mandatory.
+          if ("28".equalsIgnoreCase(fieldID)) {
+
+            if (applicantAge < 18) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  return false;
+                }
+              }
+            }
+
+          } else if ("29".equalsIgnoreCase(fieldID)) {
+
+            if (applicantAge < 18) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  return false;
+                } else if (Integer.parseInt(valueString) < 18) {
+                  app.populateDialog(ad, "Appointee Age should be not be less than 18.", "Alert").cf();
+                  return false;
+                }
+              }
+            }
+
+          } else if ("27".equalsIgnoreCase(fieldID)) {
+            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                // ageValue keeps the last parsed value even when validation fails further down the
+                // loop.
+                ageValue = Integer.parseInt(valueString);
+                if (ageValue > 100) {
+                  app.populateDialog(ad, fieldName + " should not be greater than 100", "Alert").cf();
+                  return false;
+                }
+              }
+            }
+          } else if ("29".equalsIgnoreCase(fieldID) || "28".equals(fieldID)) {
+            if (applicantAge < 18) {
+              if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+                if ("".equalsIgnoreCase(valueString)) {
+                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  return false;
+                } else {
+                  if (lengthFlag) {
+                    app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                    return false;
+                  }
+                }
+              }
+            }
+
+          } else if ("9".equalsIgnoreCase(fieldID)) {
+            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else if (!isValidEmail(valueString)) {
+                app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  return false;
+                }
+              }
+            }
+          } else if ("37".equalsIgnoreCase(fieldID)) {
+            Logger.log("PAN VALUE :: " + valueString);
+            // panValue is stored before any check, so it holds the entered text even when
+            // validation then fails.
+            panValue = valueString;
+            // An optional field becomes mandatory as soon as anything is typed. An entered value
+            // must pass the same checks as a required one, while an empty value is still accepted.
+            if(valueString.trim().length()>0){
+              isFieldManadatory = "Y";
+            }
+
+            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              if ("".equalsIgnoreCase(valueString)) {
+                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                return false;
+              } else {
+                if (lengthFlag) {
+                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  return false;
+                } else if (!AppMain.matchesPanPattern(valueString)) {
+                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  return false;
+                }
+              }
+
+            }
+            Logger.log("PAN VALUE MAN FIELD SSSS :: " + lengthFlag);
+
+          } else if ("36".equalsIgnoreCase(fieldID)) {
+            Logger.log("GST VALUE :: " + valueString);
+
+            if(valueString.trim().length()>0){
+              isFieldManadatory = "Y";
+            }
+            //GST Validation
+            gstValue = valueString.trim();
+            Logger.log("GST TYPE AT VALID :: " + gstType);
+            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              // gstType is the code taken from field 41's selected option in createOptionField. It
+              // selects which rule the GstinValidator applies.
+              if (!gstChecker.validate(gstType, valueString)) {
+                app.populateDialog(ad, gstChecker.getErrorMessage(), "Alert").cf();
+                return false;
+              }
+
+            }
+            //End of GST Validation
+
+          } else if ("42".equalsIgnoreCase(fieldID)) {
+            String aadhaarNo = valueString.trim();
+
+            // When mandatory, an empty value fails only if the minimum length is above 0. When
+            // optional, an empty value is skipped and only a non-empty value is length-checked.
+            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              if (lengthFlag) {
+                app.populateDialog(ad, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
+                return false;
+              }
+            } else if (!"".equalsIgnoreCase(aadhaarNo) && lengthFlag) {
+              app.populateDialog(ad, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
+              return false;
+            }
+          } else {
+            // Text fields without a specific ID are rejected only for length, and only when
+            // mandatory. An empty value passes if the minimum length is 0.
+            if (lengthFlag) {
+              if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+                app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                return false;
+              }
+            }
+          }
+        }
+      } else if (componentInstance instanceof k_2) {
+
+        //GST VALIDATION
+        if (fieldID.equals("41")) {
+          // With no GST number entered, the cached code for the GST-type choice is cleared, so no
+          // GST type is carried forward.
+          if (gstValue.equalsIgnoreCase("")) {
+            cache.put(componentInstance, "");
+          }
+        }
+        //END
+
+        k_2 combo = (k_2) componentInstance;
+
+        if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+          // The placeholder labels "Select" and "Choose" count as no selection, compared without
+          // regard to case.
+          if ("Select".equalsIgnoreCase((String) combo.E()) || "Choose".equalsIgnoreCase((String) combo.E())) {
+            app.populateDialog(ad, fieldName + " Must be Selected.", "Alert").cf();
+            return false;
+          }
+
+        }
+
+        if (fieldID.equalsIgnoreCase("43")) {
+          // Validate the data entered by logged in user in Have you or any of your family members ever suffered from disease?
+
+          Logger.log("inputType:: " + fieldID);
+          // Have Health Problems
+          if ("1".equalsIgnoreCase(healthProblemBean.getTitle())) {
+            // At least one of the enabled, modified or visible flags must be set for the health
+            // answer "1". Enabled also means the free-text other-disease entry is in use.
+            if (healthProblemBean.getEnabled() == false && healthProblemBean.getModified() == false && healthProblemBean.getVisible() == false) {
+              app.populateDialog(ad, fieldName + ": Any one of the illness option should be selected.", "Alert").cf();
+              return false;
+            } else if (healthProblemBean.getEnabled() == true) {
+              String sOthrDiseases = healthProblemBean.getApp().r().trim();
+              if (sOthrDiseases.length() < 1) {
+                app.populateDialog(ad, "Any Other Diseases: Please Enter Disease Name.", "Alert").cf();
+                return false;
+              } else if ("NA".equalsIgnoreCase(sOthrDiseases) || "NIL".equalsIgnoreCase(sOthrDiseases) || "NONE".equalsIgnoreCase(sOthrDiseases) || "NO".equalsIgnoreCase(sOthrDiseases) || "NILL".equalsIgnoreCase(sOthrDiseases)) {
+                app.populateDialog(ad, "Any Other Diseases: Please Enter Valid Disease Name.", "Alert").cf();
+                return false;
+              } else if (!isValidFreeText(sOthrDiseases)) {
+                app.populateDialog(ad, "Any Other Diseases: Entered special characters are not allowed.", "Alert").cf();
+                return false;
+              }
+            }
+          }
+
+          Logger.log("healthProblemBean.getHaveHealthProblems():: " + healthProblemBean.getTitle());
+
+        }
+
+      } else if (componentInstance instanceof e_2) {
+        boolean onlyOnce = false;
+        int selectedIndex = 0;
+
+        e_2 checkBox = (e_2) originalFieldDetails.get(i);
+        if ("30".equalsIgnoreCase(fieldID)) {
+          // Field 30 skips the check below whatever its selected index is.
+          onlyOnce = true;
+        }
+        selectedIndex = checkBox.c();
+        if (!onlyOnce) {
+          if (selectedIndex == 0) {
+            // When index 0 is selected, the text field cached for this check box must be filled. A
+            // check box with no cached text field throws NullPointerException here.
+            com.codename1.t.av temp = (com.codename1.t.av) cache.get(checkBox);
+            String tempS = temp.r().trim();
+            if ("".equalsIgnoreCase(tempS)) {
+              app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+              return false;
+            }
+          }
+        }
+      } else if (componentInstance instanceof com.codename1.e.h) {
+
+        // The minimum age of 18 for the date of birth applies only to product 25, field 18, and
+        // only when birthDateReadonly is "1". A date that cannot be parsed skips the check.
+        if ("25".equalsIgnoreCase(this.productCode)) {
+          if ("18".equalsIgnoreCase(fieldID)) {
+            if ("1".equalsIgnoreCase(birthDateReadonly)) {
+              Date date = parseDate((String) componentValues.get(componentInstance));
+              if (date != null) {
+                int ageYears = ageInYears(date, new Date());
+                if (ageYears < 18) {
+                  app.populateDialog(ad, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                  return false;
+
+                }
+              }
+            }
+          }
+        }
+
+      }
+
+    }
+    return true;
+
+  }
+
+  /**
+   * Builds a choice field from the "fieldoptions" entry of the field description and adds it
+   * to the matching container. City and area fields get an empty placeholder choice.
+   */
+  @SuppressWarnings("unchecked")
+  public void addChoiceField(com.codename1.t.y form, Hashtable fieldInfo, String fieldLabel, String fieldID, com.codename1.t.q parent, int index,
+      String fieldKey, Hashtable components, boolean isNomineeSelected, ScreenState healthProblemBean) {
+    String fieldOptions = (String) fieldInfo.get("fieldoptions");
+    Logger.log("FIeld Options:: " + fieldOptions);
+    // sectionFlag is set to "1" by field 23 and is never reset in this class.
+    if ("23".equalsIgnoreCase(fieldID)) {
+      sectionFlag = "1";
+    }
+    Logger.log("INSURED DETAILS : :: " + repeatIndex);
+    String[] options = StringSplitter.split(fieldOptions, "|");
+    // Relation options have the form schemeIds~?~?~relation. Column 0 is a comma list of scheme
+    // IDs, or "0" for every scheme. Column 3 is the relation label. With no scheme selected the
+    // list ends up empty.
+    if ("39".equals(fieldID)) {
+      // Keep only the relations offered for the selected scheme
+      Vector filtered = new Vector();
+      for (int i = 0; i < options.length; i++) {
+        Logger.log("selectedSchemeId ::" + selectedSchemeId);
+        if (!"".equalsIgnoreCase(selectedSchemeId)) {
+          String[] parts = StringSplitter.split(options[i], "~");
+          String schemeIds = parts[0];
+          Logger.log("value :: " + schemeIds);
+          if (schemeIds.indexOf(",") != -1) {
+            String[] ids = StringSplitter.split(schemeIds, ",");
+            for (int j = 0; j < ids.length; j++) {
+              String id = ids[j];
+              if (selectedSchemeId.equals(id)) {
+                Logger.log("schemeName :: " + schemeName);
+                Logger.log("contRepeated :: " + repeatIndex);
+                // An option lists each scheme ID once, so it is added at most once for the
+                // selected scheme.
+                addRelationOption(filtered, options[i], parts[3]);
+              }
+            }
+          } else if ("0".equals(schemeIds) || selectedSchemeId.equalsIgnoreCase(schemeIds)) {
+            Logger.log("schemeName  0:: " + schemeName);
+            Logger.log("contRepeated 0:: " + repeatIndex);
+            addRelationOption(filtered, options[i], parts[3]);
+          }
+        }
+      }
+      options = new String[filtered.size()];
+      for (int i = 0; i < filtered.size(); i++) {
+        options[i] = (String) filtered.get(i);
+      }
+    }
+    // City and area fields start with a single "Select" placeholder and get no option handler.
+    // Their options are filled in elsewhere.
+    if (!"City".equalsIgnoreCase(fieldLabel) && !"Area".equalsIgnoreCase(fieldLabel) && !"Resident City".equalsIgnoreCase(fieldLabel)
+        && !"Resident Area".equalsIgnoreCase(fieldLabel)) {
+      currentField = createOptionField(options, fieldKey, isNomineeSelected, fieldID, healthProblemBean);
+      components.put(index, currentField);
+      // Field 30 goes into firstTypeInnerCont and field 35 into choiceCont. Both containers must
+      // already exist when those fields are built.
+      if (!fieldID.equals("30") && !fieldID.equals("35")) {
+        parent.a(currentField);
+      } else if (fieldID.equals("30")) {
+        firstTypeInnerCont.a(currentField);
+      } else if (fieldID.equals("35")) {
+        choiceCont.a(currentField);
+      }
+      bindOptionSelection(currentField, (String) fieldInfo.get("dependentson"), form, options, fieldKey, fieldID, healthProblemBean);
+    } else {
+      Vector placeholder = new Vector();
+      placeholder.add("Select");
+      currentField = createComboBox(placeholder);
+      cache.put(currentField, "");
+      components.put(index, currentField);
+      parent.a(currentField);
+    }
+  }
+
+  /**
+   * For the second insured of a "2A" scheme only the relation matching the first insured's
+   * relation is offered; otherwise every option is added.
+   */
+  @SuppressWarnings("unchecked")
+  private void addRelationOption(Vector options, String option, String relation) {
+    // Only the second insured (repeatIndex 2) of a 2A scheme is limited, so the pair can be self
+    // and spouse, two dependent parents, or two parents in law. Any other first relation leaves no
+    // option for the second insured.
+    if ("2A".equalsIgnoreCase(schemeName) && repeatIndex == 2) {
+      Logger.log("insured1RelationName :: " + insuredRelation);
+      if (insuredRelation.equalsIgnoreCase("spouse")) {
+        if ("self".equalsIgnoreCase(relation)) {
+          options.add(option);
+        }
+      } else if (insuredRelation.equalsIgnoreCase("self")) {
+        if ("spouse".equalsIgnoreCase(relation)) {
+          options.add(option);
+        }
+      } else if (insuredRelation.equalsIgnoreCase("Dependent parent")) {
+        if ("Dependent parent".equalsIgnoreCase(relation)) {
+          options.add(option);
+        }
+      } else if (insuredRelation.equalsIgnoreCase("Parents in law") && "Parents in law".equalsIgnoreCase(relation)) {
+        options.add(option);
+      }
+    } else {
+      options.add(option);
+    }
+  }
+
+  /**
+   * Returns the index of the last option matching the value, or 0 when nothing matches.
+   */
+  public int indexOfValue(Vector options, String value, String fieldID) {
+    if (value == null) {
+      return 0;
+    }
+    value = value.trim();
+    if ("52".equalsIgnoreCase(fieldID)) {
+      // For field 52 the saved value has spaces turned into "+", so it can match option text that
+      // contains "+" where a space was saved.
+      value = com.codename1.u.k.a(value, " ", "+");
+    }
+
+    int match = 0;
+    for (int counter = 0; counter < options.size(); counter++) {
+      String optionText = (String) options.elementAt(counter);
+      // A later match overwrites an earlier one, so duplicate labels resolve to the last one. No
+      // match and a real match at position 0 both return 0.
+      if (value.equalsIgnoreCase(optionText.trim())) {
+        match = counter;
+      }
+    }
+    return match;
+  }
+
+  /**
+   * The rim platform gets a date button added to the shared dateButtonGroup and showing formatted
+   * text. Other platforms get an inline calendar panel. Either way the component is stored at
+   * components[index].
+   */
+  @SuppressWarnings("unchecked")
+  public void addDateField(com.codename1.t.y form, Hashtable fieldInfo, String fieldLabel, String fieldID, com.codename1.t.q parent, int index,
+      Hashtable components, Date date, String suffix) {
+    com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
+    layout.a(0);
+    layout.b(4);
+    com.codename1.t.q row;
+    if ("rim".equalsIgnoreCase(AppConstants.platform)) {
+      row = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+      row.a_("mainContPaddingRim");
+      com.codename1.t.d_2 dateButton = buildDatePicker(date, fieldID, suffix);
+      dateButton.a_("dateButtonRim");
+      AppMain.dateButtonGroup.a(dateButton);
+      // dateFormat must be set before this call, or it throws.
+      dateButton.c(dateFormat.format(date));
+      components.put(index, dateButton);
+      row.a((com.codename1.t.o) dateButton);
+    } else {
+      row = new com.codename1.t.q(layout);
+      row.a_("mainCont");
+      com.codename1.e.h picker = buildDatePanel(date, fieldID, suffix);
+      components.put(index, picker);
+      row.a(picker);
+    }
+    parent.a(row);
+  }
+
+  public k_2 createComboBox(Vector options) {
+    k_2 combo = new k_2();
+    combo.a(new com.codename1.t.f.d_2(options));
+    return combo;
+  }
+
+  /**
+   * Builds a choice field from "~"-separated option entries, preselecting the saved value and
+   * recording the selected option's code.
+   */
+  @SuppressWarnings("unchecked")
+  public k_2 createOptionField(String[] options, String fieldKey, boolean isNomineeSelected, String fieldID, ScreenState healthProblemBean) {
+    int selected = 0;
+    Vector labels = new Vector();
+    for (int i = 0; i < options.length; i++) {
+      // Each option must have at least five "~" fields: label at 3, code at 2, ID at 1 and
+      // dependency count at 4. Fewer fields throw ArrayIndexOutOfBoundsException.
+      labels.add(StringSplitter.split(options[i], "~")[3]);
+    }
+    String[] parts;
+    if (savedValues != null) {
+      // fieldKey is passed where indexOfValue expects a field ID, so the field 52 "+" handling
+      // only applies when the key equals "52". An empty options array throws on options[0] or
+      // options[selected].
+      selected = indexOfValue(labels, (String) savedValues.get(fieldKey), fieldKey);
+      parts = StringSplitter.split(options[selected], "~");
+    } else {
+      parts = StringSplitter.split(options[0], "~");
+    }
+    if (isNomineeSelected) {
+      // When a nominee is selected, each option field built overwrites nomineeOptionCode, so the
+      // last one built wins.
+      nomineeOptionCode = parts[2];
+    }
+    if (fieldID.equalsIgnoreCase("40")) {
+      selectedSchemeId = parts[1];
+      schemeName = parts[2];
+      Logger.log("SELECTED SCHEME ID :: " + selectedSchemeId);
+    }
+    // The first insured's relation (repeatIndex 1) is remembered so addRelationOption can restrict
+    // the second insured.
+    if (fieldID.equalsIgnoreCase("39") && repeatIndex == 1) {
+      insuredRelation = parts[3];
+      Logger.log("insured1RelationName :: " + insuredRelation);
+    }
+    k_2 combo = new k_2();
+    combo.a(new com.codename1.t.f.d_2(labels));
+    combo.a(selected);
+    if (!"0".equalsIgnoreCase(parts[4])) {
+      // dependencyCounts must be initialised before this call, or this line throws.
+      dependencyCounts.put(fieldKey, parts[4]);
+    }
+    if ("43".equalsIgnoreCase(fieldID)) {
+      healthProblemBean.setTitle(parts[2]);
+    }
+    if ("41".equals(fieldID)) {
+      // A GST type code of 0 caches an empty code, the same as no GST type. A non-numeric code
+      // throws.
+      gstType = Integer.parseInt(parts[2]);
+      if (gstType == 0) {
+        cache.put(combo, "");
+      } else {
+        cache.put(combo, parts[2]);
+      }
+    } else {
+      cache.put(combo, parts[2]);
+    }
+    return combo;
+  }
+
+  @SuppressWarnings("unchecked")
+  public com.codename1.e.h newCalendarPanel(Date date, String fieldID, String suffix) {
+    com.codename1.e.h picker = new com.codename1.e.h();
+    com.codename1.t.ae monthField = new com.codename1.t.ae();
+    monthField.a_("monthUiid");
+    com.codename1.t.ae yearField = new com.codename1.t.ae();
+    yearField.a_("monthUiid");
+    com.codename1.t.ae dayField = new com.codename1.t.ae();
+    dayField.a_("DateUiidProp");
+    picker.a_("calButtonProp");
+    // Field 25 gets no calendar installed here, though it is still registered below as the active
+    // date.
+    if (!"25".equalsIgnoreCase(fieldID)) {
+      installCalendar(picker, monthField, yearField, dayField, fieldID, date, suffix);
+    }
+    dateByComponent.put(picker, Logger.formatDate(date));
+    // The original and current values start out equal. A later difference between them shows the
+    // user changed the date.
+    originalDateValues.put(picker, formatIsoDate(date));
+    componentValues.put(picker, formatIsoDate(date));
+    com.codename1.t.q dayRow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+    dayRow.a_("daysCont1");
+    com.codename1.t.q separator = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+    separator.a_("LineSeparator");
+    com.codename1.t.q dayPanel = new com.codename1.t.q();
+    dayPanel.a_("daysCont");
+    if ("24".equalsIgnoreCase(fieldID)) {
+      // Field 24 is the base date and field 25 the active date. Building the same ID again
+      // replaces the stored parts, so only the latest instance is tracked.
+      baseDateParts = new Hashtable();
+      baseCalendar = picker;
+      baseDateParts.put("button", picker);
+      baseDateParts.put("month", monthField);
+      baseDateParts.put("year", yearField);
+      baseDateParts.put("day", dayField);
+    }
+    if ("25".equalsIgnoreCase(fieldID)) {
+      activeDateParts = new Hashtable();
+      activeCalendar = picker;
+      activeDateParts.put("button", picker);
+      activeDateParts.put("month", monthField);
+      activeDateParts.put("year", yearField);
+      activeDateParts.put("day", dayField);
+    }
+    new ButtonStyler().styleTabBar(picker, monthField, yearField, dayField, separator, dayRow, dayPanel);
+    picker.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(separator, dayRow, monthField, yearField, date));
+    picker.a((Object) "Center", (com.codename1.t.o) buildDayRow(dayPanel, dayField, date));
+    return picker;
+  }
+
+  @SuppressWarnings("unchecked")
+  public com.codename1.t.d_2 newCalendarButton(Date date, String fieldID, String suffix) {
+    com.codename1.t.d_2 button = new com.codename1.t.d_2();
+    com.codename1.t.ae monthField = new com.codename1.t.ae();
+    monthField.a_("monthUiid");
+    com.codename1.t.ae yearField = new com.codename1.t.ae();
+    yearField.a_("monthUiid");
+    com.codename1.t.ae dayField = new com.codename1.t.ae();
+    dayField.a_("DateUiidProp");
+    button.a_("calButtonProp");
+    if (!"25".equalsIgnoreCase(fieldID)) {
+      installCalendar(button, monthField, yearField, dayField, fieldID, date, suffix);
+    }
+    dateByComponent.put(button, Logger.formatDate(date));
+    originalDateValues.put(button, formatIsoDate(date));
+    componentValues.put(button, formatIsoDate(date));
+    // These containers are built and styled but never attached to the button.
+    new com.codename1.t.q(new com.codename1.t.e.b_2(2)).a_("daysCont1");
+    new com.codename1.t.q(new com.codename1.t.e.b_2(2)).a_("LineSeparator");
+    new com.codename1.t.q().a_("daysCont");
+    if ("24".equalsIgnoreCase(fieldID)) {
+      baseDateParts = new Hashtable();
+      baseDateButton = button;
+      baseDateParts.put("button", button);
+      baseDateParts.put("month", monthField);
+      baseDateParts.put("year", yearField);
+      baseDateParts.put("day", dayField);
+    }
+    if ("25".equalsIgnoreCase(fieldID)) {
+      activeDateParts = new Hashtable();
+      activeDateButton = button;
+      activeDateParts.put("button", button);
+      activeDateParts.put("month", monthField);
+      activeDateParts.put("year", yearField);
+      activeDateParts.put("day", dayField);
+    }
+    return button;
+  }
+
+// Builds date pickers and date rows, wires the calendar and the text and option fields
+// of the proposal form, and provides small date checks.
+    public com.codename1.t.d_2 buildDatePicker(Date date, String labelCode, String inputType) {
+        com.codename1.t.d_2 triggerButton = new com.codename1.t.d_2();
+        com.codename1.t.ae monthField = new com.codename1.t.ae();
+        monthField.a_("monthUiid");
+        com.codename1.t.ae yearField = new com.codename1.t.ae();
+        yearField.a_("monthUiid");
+        com.codename1.t.ae dayField = new com.codename1.t.ae();
+        dayField.a_("DateUiidProp");
+        triggerButton.a_("calButtonProp");
+        // Label code "20" gets no calendar of its own; instead its month, year and day labels are
+        // kept in dateParts so the duration option (input type "23") can rewrite them.
+        if (!"20".equalsIgnoreCase(labelCode)) {
+            installCalendar(triggerButton, monthField, yearField, dayField, labelCode, date, inputType);
+        }
+        if ("20".equalsIgnoreCase(labelCode)) {
+            // A new table replaces the old one each time, so only the most recently built "20"
+            // date is tracked.
+            dateParts = new Hashtable();
+            dateParts.put("button", triggerButton);
+            dateParts.put("month", monthField);
+            dateParts.put("year", yearField);
+            dateParts.put("day", dayField);
+        }
+        // Each date component is registered in all three value tables keyed by the component
+        // itself, so lookups need this same instance.
+        checkboxValues.put(triggerButton, Logger.formatDate(date));
+        componentValues.put(triggerButton, formatIsoDate(date));
+        dateByComponent.put(triggerButton, formatIsoDate(date));
+        return triggerButton;
+    }
+
+    public com.codename1.e.h buildDatePanel(Date date, String labelCode, String inputType) {
+        com.codename1.e.h datePanel = new com.codename1.e.h();
+        com.codename1.t.ae monthField = new com.codename1.t.ae();
+        monthField.a_("monthUiid");
+        com.codename1.t.ae yearField = new com.codename1.t.ae();
+        yearField.a_("monthUiid");
+        com.codename1.t.ae dayField = new com.codename1.t.ae();
+        dayField.a_("DateUiidProp");
+        datePanel.a_("calButtonProp");
+        if (!"20".equalsIgnoreCase(labelCode)) {
+            installCalendar(datePanel, monthField, yearField, dayField, labelCode, date, inputType);
+        }
+        checkboxValues.put(datePanel, Logger.formatDate(date));
+        componentValues.put(datePanel, formatIsoDate(date));
+        dateByComponent.put(datePanel, formatIsoDate(date));
+
+        com.codename1.t.q monthYearSide = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthYearSide.a_("daysCont1");
+
+        com.codename1.t.q monthYearHolder = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthYearHolder.a_("LineSeparator");
+        com.codename1.t.q monthYearContainer = new com.codename1.t.q();
+        monthYearContainer.a_("daysCont");
+
+        if ("20".equalsIgnoreCase(labelCode)) {
+            // As in buildDatePicker, only the latest "20" panel is kept in dateParts.
+            dateParts = new Hashtable();
+            dateParts.put("button", datePanel);
+            dateParts.put("month", monthField);
+            dateParts.put("year", yearField);
+            dateParts.put("day", dayField);
+        }
+        // Styling has to run before the month/year row and the day row are filled and placed West
+        // and Center.
+        new ButtonStyler().styleTabBar(datePanel, monthField, yearField, dayField, monthYearHolder, monthYearSide, monthYearContainer);
+        datePanel.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(monthYearHolder, monthYearSide, monthField, yearField, date));
+        datePanel.a((Object) "Center", (com.codename1.t.o) buildDayRow(monthYearContainer, dayField, date));
+        return datePanel;
+    }
+
+    public com.codename1.t.q buildMonthYearRow(com.codename1.t.q container, com.codename1.t.q panel, com.codename1.t.ae monthField, com.codename1.t.ae yearField, Date date) {
+        // Logger.formatDate output is split on single spaces; index 1 is used as the month and
+        // index 5 as the year, so that output must have at least six space-separated parts in that
+        // order.
+        String[] dateParts = StringSplitter.split(Logger.formatDate(date), " ");
+        monthField.c(dateParts[1]);
+        yearField.c(dateParts[5]);
+        panel.a((com.codename1.t.o) monthField);
+        panel.a(container);
+        panel.a((com.codename1.t.o) yearField);
+        return panel;
+    }
+
+    public com.codename1.t.q buildDayRow(com.codename1.t.q container, com.codename1.t.ae dayField, Date date) {
+        String[] dateParts = StringSplitter.split(Logger.formatDate(date), " ");
+        com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
+        layout.b(4);
+        layout.a(4);
+        container.a(layout);
+        // Index 2 of the same split is used as the day.
+        dayField.c(dateParts[2]);
+        container.a((com.codename1.t.o) dayField);
+        return container;
+    }
+
+    public void installCalendar(com.codename1.e.h actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
+        actionTarget.a(new com.codename1.t.b.b_2() {
+            public void a(com.codename1.t.b.a_2 event) {
+                // A new form is created on every tap, and formState always points to the latest
+                // calendar form.
+                formState = new com.codename1.t.s();
+                formState.c("mainCont");
+                com.codename1.t.q mainCont = formState.bT();
+                mainCont.a_("mainContCalee");
+                mainCont.a(new com.codename1.t.e.a_2());
+                mainCont.a((Object) "Center", (com.codename1.t.o) buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
+				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
+				formState.a(transIn);
+				formState.b(transOut);
+				formState.d(new com.codename1.t.n("") {
+                    @Override
+                    public void a(com.codename1.t.b.a_2 arg0) {
+                    }
+                });
+
+                // Small-height "rim" devices get a 15-unit inset on every side; all others get 5.
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    formState.b(15, 15, 15, 15, true);
+                } else {
+                    formState.b(5, 5, 5, 5, true);
+                }
+            }
+
+        });
+    }
+
+    public void installCalendar(com.codename1.t.d_2 actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
+        actionTarget.a(new com.codename1.t.b.b_2() {
+            public void a(com.codename1.t.b.a_2 event) {
+                formState = new com.codename1.t.s();
+                formState.c("mainCont");
+                com.codename1.t.q mainCont = formState.bT();
+                mainCont.a_("mainContCalee");
+                mainCont.a(new com.codename1.t.e.a_2());
+                mainCont.a((Object) "Center", (com.codename1.t.o) buildDatePanel(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
+				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
+				formState.a(transIn);
+				formState.b(transOut);
+				formState.d(new com.codename1.t.n("") {
+                    @Override
+                    public void a(com.codename1.t.b.a_2 arg0) {
+                    }
+                });
+
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    formState.b(15, 15, 15, 15, true);
+                } else {
+                    formState.b(5, 5, 5, 5, true);
+                }
+            }
+
+        });
+    }
+
+    public boolean isIsoDate(String dateStr) {
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Date newdate = null;
+        try {
+            newdate = formatter.parse(dateStr);
+        } catch (ParseException e) {
+            // an unparsable string is reported as invalid below
+        }
+        if (newdate == null) {
+            return false;
+        }
+        // Formatting the parsed date back and comparing it rejects lenient parses, such as
+        // "2023-02-30" rolling into March, and input with extra characters.
+        return formatter.format(newdate).equals(dateStr);
+    }
+
+    public String formatIsoDate(Date d) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // A null date throws here; every date builder above formats its date without a null check.
+        return sdf.format(d);
+    }
+
+    public Date parseIsoDate(String dateStr) {
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Date parsed = null;
+        try {
+            // On a parse failure this returns null, so callers must check for it.
+            parsed = formatter.parse(dateStr);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return parsed;
+    }
+
+    public int countSelectableLabels(Hashtable labelsHashtable) {
+        int selectableLabels = 0;
+        String inputTypeCode = null;
+        // "lablescount" must be a decimal string, and entries "label1" through "label<count>" must
+        // exist, each with an "inputtype"; a missing entry throws NullPointerException.
+        int count = Integer.parseInt((String) labelsHashtable.get("lablescount"));
+        for (int i = 0; i < count; i++) {
+            inputTypeCode = (String) ((Hashtable) labelsHashtable.get("label" + (i + 1))).get("inputtype");
+            // Only input types 3, 39, 10 and 11 are counted.
+            if (inputTypeCode.equals("3") || inputTypeCode.equals("39")
+                    || inputTypeCode.equals("10") || inputTypeCode.equals("11")) {
+                selectableLabels++;
+            }
+        }
+        return selectableLabels;
+    }
+
+    public com.codename1.t.q buildTitleRow(String label, String requiredFlag) {
+        com.codename1.t.ae requiredField;
+        com.codename1.t.q row;
+        com.codename1.t.q titleCont = null;
+        // Labels shorter than 33 characters fit on one line; longer ones go into a text area that
+        // gets 2 rows below 35 characters and 4 rows from 35 on.
+        if (label.length() < 33) {
+            titleCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+            titleCont.a_("mainCont");
+            row = titleCont;
+            com.codename1.t.ae titleText = new com.codename1.t.ae(label);
+            titleText.a_("titleProp1");
+            AppMain.themeManager.applyHeaderStyle(titleText, ThemeConstants.topOffset);
+            row.a((com.codename1.t.o) titleText);
+            // The "*" marker appears only when requiredFlag is "Y", ignoring case.
+            if ("Y".equalsIgnoreCase(requiredFlag)) {
+                requiredField =
+                        new com.codename1.t.ae("*");
+                requiredField.a_("mandUiid");
+                row.a((com.codename1.t.o) requiredField);
+            }
+        } else {
+            // long labels wrap in a text area instead of a single-line label
+            titleCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+            titleCont.a_("mainCont");
+            row = titleCont;
+            com.codename1.t.at titleText = new com.codename1.t.at(label);
+            titleText.e(false);
+            titleText.c(false);
+
+            if (label.length() < 35) {
+                titleText.x(2);
+            } else {
+                titleText.x(4);
+            }
+            titleText.a_("titleProp1");
+            AppMain.themeManager.applyTextMargin(titleText, ThemeConstants.topOffset);
+            row.a((Object) "Center", (com.codename1.t.o) titleText);
+
+            if ("Y".equalsIgnoreCase(requiredFlag)) {
+                requiredField =
+                        new com.codename1.t.ae("*");
+                requiredField.a_("mandUiid");
+                row.a((Object) "East", (com.codename1.t.o) requiredField);
+            }
+        }
+        return row;
+    }
+
+    public com.codename1.t.q buildTooltipTitleRow(String labelText, String instrText) {
+        com.codename1.t.q titleCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        titleCont.a_("mainCont");
+        com.codename1.t.q row = titleCont;
+
+        com.codename1.t.ae titleText = new com.codename1.t.ae(labelText);
+        titleText.a_("titleProp1");
+        AppMain.themeManager.applyHeaderStyle(titleText, ThemeConstants.topOffset);
+        row.a((com.codename1.t.o) titleText);
+
+        com.codename1.t.q toolTipCont = new com.codename1.t.q();
+        toolTipCont.a_("mainCont");
+        com.codename1.t.at toolTipText = new com.codename1.t.at(instrText);
+        toolTipText.e(false);
+        toolTipText.c(false);
+        toolTipText.x(2);
+        toolTipText.v(150);
+        toolTipText.w(100);
+        toolTipText.a_("titleProp1");
+
+        toolTipCont.a(toolTipText);
+        row.r(toolTipCont);
+        AppMain.themeManager.applyTextMargin(toolTipText, ThemeConstants.leftOffset);
+        return row;
+    }
+
+    public com.codename1.t.q buildFieldRow(String inputTypeCode, String labelText, com.codename1.t.ae fieldLabelsArg, String requiredFlag) {
+        com.codename1.t.q controlCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        controlCont.a_("mainContInnerCont");
+        fieldLabelsArg.a_("errorText");
+        AppMain.themeManager.applyAltMargin(fieldLabelsArg, ThemeConstants.bottomOffset);
+        // Input type "36" gets a two-row layout with a tooltip row in place of the title row and
+        // error label, and no required marker.
+        if (inputTypeCode.equals("36")) {
+            this.gstChecker = new GstinValidator();
+            controlCont.a(new com.codename1.t.e.b_2(2));
+            String toolTipText = "(Only applicable for customers registered with GSTN, to avail input credit)";
+            Logger.log("toolTipText :: " + toolTipText);
+            controlCont.a(buildTooltipTitleRow(labelText, toolTipText));
+        } else {
+            controlCont.a((Object) "West", (com.codename1.t.o) buildTitleRow(labelText, requiredFlag));
+            controlCont.a((Object) "Center", (com.codename1.t.o) fieldLabelsArg);
+        }
+
+        return controlCont;
+    }
+
+    public void bindSelectionValues(k_2 valueSelectBox, Vector fieldValues) {
+        valueSelectBox.a(new com.codename1.t.b.b_2() {
+            public void a(com.codename1.t.b.a_2 event) {
+                int selectedIndex = valueSelectBox.D();
+                // fieldValues must line up index for index with the box's entries, or get throws
+                // ArrayIndexOutOfBoundsException.
+                String selectedValue = (String) fieldValues.get(selectedIndex);
+                cache.put(valueSelectBox, selectedValue);
+            }
+
+        });
+    }
+
+    public void bindOptionSelection(k_2 selectBox, String labelCode, final com.codename1.t.y occupationClassLabel, final String[] optionValues,
+                           final String labelText, final String inputTypeCode, final ScreenState screenState) {
+        selectBox.a(new com.codename1.t.b.b_2() {
+            public void a(com.codename1.t.b.a_2 event) {
+                // each option row is "~"-separated; an empty third part marks an option that cannot be chosen
+                String[] optionRowParts = StringSplitter.split(optionValues[selectBox.D()], "~");
+
+                // An option row needs at least three "~"-separated parts, and five when the third
+                // is not empty, because optionRowParts[4] is read below; a shorter row throws
+                // ArrayIndexOutOfBoundsException.
+                if (!"".equalsIgnoreCase(optionRowParts[2])) {
+                    cache.put(selectBox, optionRowParts[2]);
+                    // The accepted index is stored so that a later unavailable choice can restore
+                    // it.
+                    indexMap.put(selectBox, selectBox.D());
+                    if (inputTypeCode.equalsIgnoreCase("40")) {
+                        selectedSchemeId = optionRowParts[1];
+                        schemeName = optionRowParts[2];
+                        Logger.log("sELECTED SCHEME ID :: " + selectedSchemeId);
+                    }
+                    // The relation is recorded only while repeatIndex is 1.
+                    if (inputTypeCode.equalsIgnoreCase("39") && repeatIndex == 1) {
+                        insuredRelation = (String) selectBox.E();
+                        Logger.log("insured1RelationName :: " + insuredRelation);
+                    }
+
+                    // dependencyCounts has no initializer here, so it must be assigned before any
+                    // selection with an available option fires, or this line throws
+                    // NullPointerException.
+                    dependencyCounts.put(labelText, optionRowParts[4]);
+
+                    if ("21".equalsIgnoreCase(inputTypeCode)) {
+                        answer = (String) selectBox.E();
+                        // Third part "1" puts bottomContainer at position 1 of firstPanel; any
+                        // other value removes it. The contains checks stop it being added or
+                        // removed twice.
+                        if ("1".equalsIgnoreCase(optionRowParts[2])) {
+                            if (!firstPanel.w(bottomContainer))
+                                firstPanel.a(1, bottomContainer);
+                        } else {
+                            if (firstPanel.w(bottomContainer))
+                                firstPanel.b(bottomContainer);
+                        }
+                        // The form is laid out again so the added or removed container shows.
+                        firstPanel.aK().aL();
+                    } else if ("23".equalsIgnoreCase(inputTypeCode)) {
+                        lastValue = (String) selectBox.E();
+                        // alternateComponents holds the month, year and day labels for the end
+                        // date, and activeCalendar is its key in the value tables.
+                        if (alternateComponents != null) {
+                            com.codename1.t.ae monthField = (com.codename1.t.ae) alternateComponents.get("month");
+                            com.codename1.t.ae yearField = (com.codename1.t.ae) alternateComponents.get("year");
+                            com.codename1.t.ae dayField = (com.codename1.t.ae) alternateComponents.get("day");
+
+                            // lastValue must be an integer string (a number of years); anything
+                            // else throws NumberFormatException inside the listener.
+                            int duration = Integer.parseInt(lastValue);
+                            // lastDate must be set before this option fires, since the end date is
+                            // derived from it.
+                            Date endDate = addYears(lastDate, duration);
+                            String[] dateParts2 = StringSplitter.split(Logger.formatDate(endDate).toString(), " ");
+                            // The three value tables must be kept together: checkboxValues holds
+                            // the display string, componentValues the value from formatIsoDate2,
+                            // and dateByComponent the yyyy-MM-dd string.
+                            checkboxValues.put(activeCalendar, Logger.formatDate(endDate).toString());
+                            componentValues.put(activeCalendar, formatIsoDate2(endDate));
+                            dateByComponent.put(activeCalendar, formatIsoDate(endDate));
+
+                            monthField.c(dateParts2[1]);
+                            yearField.c(dateParts2[5]);
+                            dayField.c(dateParts2[2]);
+                        }
+                        // dateParts is filled only by a picker or panel built with label code
+                        // "20"; the start-date labels are reset to lastDate under the baseCalendar
+                        // key.
+                        if (dateParts != null) {
+                            com.codename1.t.ae monthField = (com.codename1.t.ae) dateParts.get("month");
+                            com.codename1.t.ae yearField = (com.codename1.t.ae) dateParts.get("year");
+                            com.codename1.t.ae dayField = (com.codename1.t.ae) dateParts.get("day");
+                            String[] dateParts2 = StringSplitter.split(Logger.formatDate(lastDate).toString(), " ");
+                            checkboxValues.put(baseCalendar, Logger.formatDate(lastDate).toString());
+                            componentValues.put(baseCalendar, formatIsoDate2(lastDate));
+                            dateByComponent.put(baseCalendar, formatIsoDate(lastDate));
+
+                            monthField.c(dateParts2[1]);
+                            yearField.c(dateParts2[5]);
+                            dayField.c(dateParts2[2]);
+                        }
+
+                        selectBox.aK().aL();
+                    } else if ("41".equalsIgnoreCase(inputTypeCode)) {
+                        // For "41" the third part must be an integer; type 0 clears the cached
+                        // value for this box.
+                        gstType = Integer.parseInt(optionRowParts[2]);
+                        if (gstType == 0) {
+                            cache.put(selectBox, "");
+                        }
+                        Logger.log("GST TYPE SELECTED :: " + gstType);
+                    } else if ("43".equalsIgnoreCase(inputTypeCode)) {
+                        String answer = optionRowParts[2];
+                        Logger.log("haveHealthProblems :: " + answer);
+                        screenState.setTitle(answer);
+                        // Answer "1" shows both detail sections once each; any other answer
+                        // removes all children of the details container.
+                        if ("1".equalsIgnoreCase(answer)) {
+                            if (!screenState.getContent().w(screenState.getHeader()))
+                                screenState.getContent().a(screenState.getHeader());
+                            if (!screenState.getContent().w(screenState.getFooter()))
+                                screenState.getContent().a(screenState.getFooter());
+                        } else {
+                            screenState.getContent().i_();
+                        }
+                        selectBox.aK().aL();
+                    }
+                } else {
+                    // An unavailable option is undone by going back to the last index this box
+                    // accepted, or to index 0 if it never accepted one, and then an alert is
+                    // shown.
+                    if (indexMap.containsKey(selectBox)) {
+                        int indx = ((Integer) indexMap.get(selectBox)).intValue();
+                        selectBox.a(indx);
+                    } else {
+                        selectBox.a(0);
+                    }
+                    com.codename1.t.s mainscreen6 = new com.codename1.t.s();
+                    app.populateDialog(mainscreen6, "Selected Option is Not Applicable.", "Alert").cf();
+                }
+            }
+
+        });
+    }
+
+    public com.codename1.t.av buildTextField(String labelCode, final int fieldSize, int maxLength, String inputMask, String labelText) {
+        com.codename1.t.av field = new com.codename1.t.av();
+        field.v(fieldSize);
+        field.u(false);
+        field.e(labelTypeCode(labelCode, labelText));
+
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            field.a_("rimTextField");
+        } else {
+            field.a_("TextFieldProps");
+        }
+
+        // Focus swaps in the focus style and blur puts back the normal one; on small "rim" devices
+        // the rim style is kept in both cases.
+        field.a(new com.codename1.t.b.e() {
+            public void a(com.codename1.t.o arg0) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    field.a_("rimTextField");
+                } else {
+
+                    if (field != null) {
+                        field.a_("TextFieldPropsFocus");
+                        field.aK().aL();
+                    }
+                }
+            }
+
+            public void b(com.codename1.t.o arg0) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    field.a_("rimTextField");
+                } else if (field != null) {
+                    field.a_("TextFieldProps");
+                    field.aK().aL();
+                }
+            }
+        });
+        return field;
+    }
+
+    public com.codename1.t.av buildAadhaarField(com.codename1.t.q cont, String labelCode, final int fieldSize,
+                               int maxLength, String inputMask, String labelText) {
+        com.codename1.t.av field = new com.codename1.t.av();
+        field.v(fieldSize);
+        field.u(false);
+        field.e(labelTypeCode(labelCode, labelText));
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            field.a_("rimTextField");
+        } else {
+            field.a_("textFieldAadhaar");
+            // Here the normal text-field style goes on the enclosing container, while the field
+            // gets its own Aadhaar style.
+            cont.a_("TextFieldProps");
+        }
+        return field;
+    }
+
+    public com.codename1.t.av buildConstrainedField(final int maxLength) {
+        com.codename1.t.av field = new com.codename1.t.av();
+        field.u(false);
+        // The maximum length is passed straight through here, with no label-code lookup as in
+        // buildTextField.
+        field.e(maxLength);
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            field.a_("rimTextField");
+        } else {
+            field.a_("TextFieldProps");
+        }
+
+        field.a(new com.codename1.t.b.e() {
+            public void a(com.codename1.t.o arg0) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    field.a_("rimTextField");
+                } else {
+                    field.a_("TextFieldPropsFocus");
+                }
+                field.aK().aL();
+            }
+
+            public void b(com.codename1.t.o arg0) {
+                if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+                    field.a_("rimTextField");
+                } else {
+                    field.a_("TextFieldProps");
+                }
+                field.aK().aL();
+            }
+        });
+        return field;
+    }
+
+// Form helper: label rows from the collected form values and the date-picker card.
+    /**
+     * Builds one ProductInfo row per entry in components and applies the age rules and value
+     * blanking. The rows come out in Hashtable key order, which is not the order the keys were
+     * added.
+     */
+    public Vector buildAgedRows(Hashtable buttonGroups, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState formInfo) {
+        Vector product = new Vector();
+        Iterator it = components.keySet().iterator();
+        int index = 0;
+        while (it.hasNext()) {
+            try {
+                // Keys may be Integer or String, since both are read through String.valueOf. A key
+                // that does not parse falls back to index 0, so that entry reuses the first
+                // ProductInfo.
+                index = Integer.parseInt(String.valueOf(it.next()));
+            } catch (Exception e) {
+                e.printStackTrace();
+                index = 0;
+            }
+            // Each components key must also exist in buttonGroups under the same Integer.
+            // Otherwise obj is null and the getUnit call below throws.
+            ProductInfo obj = (ProductInfo) buttonGroups.get(index);
+            String repName = "";
+            // Repeated groups carry the current repeatIndex as their sequence. Every other group
+            // is sent as sequence "0".
+            if ("repeated".equalsIgnoreCase(obj.getUnit())) {
+                repName = "" + repeatIndex;
+            } else {
+                repName = "0";
+            }
+            String value = "";
+
+            if (components.get(index) instanceof com.codename1.t.av) {
+                com.codename1.t.av field = (com.codename1.t.av) components.get(index);
+                obj.setQuantity(field.r());
+                product.add(obj);
+                // When the over-100 switch is on and ageValue is at least 100, the label value is
+                // blanked. The quantity above still keeps the typed text.
+                value = (ageGreaterThanEqualTo100Years && ageValue >= 100) ? value = "" : field.r();
+                if ("repeated".equalsIgnoreCase(obj.getUnit()) && index == 0) {
+                    // Only the first field (index 0) of a repeated group is remembered per repeat
+                    // sequence in formData2.
+                    formData2.put(repeatIndex, field.r());
+                }
+                // Brands "28"/"29" are kept ("Y") only while applicantAge is under 18. Otherwise
+                // they are marked "N" and their label value is cleared.
+                if ("29".equals(obj.getBrand()) || "28".equals(obj.getBrand())) {
+                    if (applicantAge < 18) {
+                        obj.setCode("Y");
+                    } else {
+                        obj.setCode("N");
+                        value = "";
+                    }
+                } else if ("34".equals(obj.getBrand()) || "33".equals(obj.getBrand())) {
+                    if (activeActions < 18) {
+                        obj.setCode("Y");
+                    } else {
+                        obj.setCode("N");
+                        value = "";
+                    }
+                }else{
+                obj.setCode("Y");
+                }
+                // createLabelEntry stores into a Hashtable, which rejects null values. So value
+                // here is always a non-null string.
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, value));
+            } else if (components.get(index) instanceof k_2) {
+                // In this mode brand "21" passes its selection through. All other selects are
+                // "YES"/"Y" only when both the shared answer and the select read YES. Otherwise
+                // they are forced to "NO"/"N".
+                if (excludeInactiveActions) {
+                    if ("21".equalsIgnoreCase(obj.getBrand())) {
+                        k_2 cb = (k_2) components.get(index);
+                        obj.setQuantity((String) cb.E());
+                        product.add(obj);
+                        obj.setCode("Y");
+                        // cache must hold a String for cb. A missing entry is null, and
+                        // Hashtable.put then throws NullPointerException.
+                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+                    } else {
+                        k_2 cb = (k_2) components.get(index);
+                         if("YES".equalsIgnoreCase(answer)) {
+                        if ("YES".equalsIgnoreCase((String)cb.E())) {
+                            obj.setQuantity("YES");
+                            obj.setCode("Y");
+                        } else {
+                            obj.setQuantity("NO");
+                            obj.setCode("N");
+                        }
+                         }else {
+                            obj.setQuantity("NO");
+                            obj.setCode("N");
+                        }
+                        product.add(obj);
+                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+                    }
+                } else {
+                    k_2 cb = (k_2) components.get(index);
+                    obj.setQuantity((String) cb.E());
+                    product.add(obj);
+                    if (ageGreaterThanEqualTo100Years && ageValue >= 100) {
+                        value = "";
+                    } else if ("43".equalsIgnoreCase(obj.getBrand())) {
+                        // pipe-separated flags; the last flag adds the detail field's text
+                        if ("1".equalsIgnoreCase(formInfo.getTitle())) {
+                            if (formInfo.getVisible()) {
+                                if (formInfo.getModified()) {
+                                    if (formInfo.getEnabled()) {
+                                        value = "1|1|1" + "|1|" + formInfo.getApp().r().trim();
+                                    } else {
+                                        value = "1|1|1" + "|0|";
+                                    }
+                                } else {
+                                    if (formInfo.getEnabled()) {
+                                        value = "1|1|0" + "|1|" + formInfo.getApp().r().trim();
+                                    } else {
+                                        value = "1|1|0" + "|0|";
+                                    }
+                                }
+                            } else {
+                                if (formInfo.getModified()) {
+                                    if (formInfo.getEnabled()) {
+                                        value = "1|0|1" + "|1|" + formInfo.getApp().r().trim();
+                                    } else {
+                                        value = "1|0|1" + "|0|";
+                                    }
+                                } else {
+                                    if (formInfo.getEnabled()) {
+                                        value = "1|0|0" + "|1|" + formInfo.getApp().r().trim();
+                                    } else {
+                                        value = "1|0|0" + "|0|";
+                                    }
+                                }
+
+                            }
+                        } else {
+                            value = "0";
+                        }
+                    } else {
+                        value = (String) cache.get(cb);
+                    }
+                    // Brand "30" uses the applicantAge under-18 rule and brand "35" uses the
+                    // activeActions rule. Both run after the value is built, so an "N" clears even
+                    // the pipe string.
+                    if ("30".equals(obj.getBrand())) {
+                        if (applicantAge < 18) {
+                            obj.setCode("Y");
+                        } else {
+                            obj.setCode("N");
+                            value = "";
+                        }
+                    } else if ("35".equals(obj.getBrand())) {
+                        if (activeActions < 18) {
+                            obj.setCode("Y");
+                        } else {
+                            obj.setCode("N");
+                            value = "";
+                        }
+                    }else{
+                    obj.setCode("Y");
+                    }
+                    obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, value));
+                }
+            } else if (components.get(index) instanceof com.codename1.e.h) {
+                com.codename1.e.h button = (com.codename1.e.h) components.get(index);
+                // checkboxValues must already hold this button's formatted date, which
+                // buildDateCard stores on Done. Index 1 is read as month, 2 as day and 5 as year,
+                // so the string needs at least six space-separated fields.
+                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                // The quantity is shown as "day month,year", for example "05 Mar,2024" from fields
+                // 2, 1 and 5.
+                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                product.add(obj);
+                obj.setCode("Y");
+                // The label value uses the ISO-form copy from dateByComponent, not the display
+                // form used for the quantity.
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+            } else if (components.get(index) instanceof com.codename1.t.d_2) {
+                com.codename1.t.d_2 button = (com.codename1.t.d_2) components.get(index);
+                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                product.add(obj);
+                obj.setCode("Y");
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+            } else if (components.get(index) instanceof com.codename1.t.q) {
+                com.codename1.t.q comp = (com.codename1.t.q) components.get(index);
+                obj.setQuantity((String) cache.get(comp));
+                product.add(obj);
+                obj.setCode("Y");
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+
+            } else if (components.get(index) instanceof e_2) {
+                e_2 comp = (e_2) components.get(index);
+                Object object = cache.get(comp);
+                String valueSelected = "";
+                if (object instanceof com.codename1.t.av) {
+                    com.codename1.t.av textField = (com.codename1.t.av) object;
+                    valueSelected = textField.r();
+                } else {
+                    valueSelected = (String) object;
+                }
+                obj.setQuantity(valueSelected);
+                product.add(obj);
+                obj.setCode("Y");
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, valueSelected));
+            }
+
+        }
+        return product;
+    }
+
+    /**
+     * Unlike buildAgedRows, this version assumes components is keyed by the Integers 0 to size-1.
+     * A gap in the keys yields null and no row for that slot. Rows come out in index order.
+     */
+    public Vector buildRows(Hashtable buttonGroups, Hashtable components) {
+        Vector product = new Vector();
+        Iterator it = components.keySet().iterator();
+        for (int i = 0; i < components.size(); i++) {
+            ProductInfo obj = (ProductInfo) buttonGroups.get(i);
+            String repName = "";
+            if ("repeated".equalsIgnoreCase(obj.getUnit())) {
+                repName = "" + repeatIndex;
+            } else {
+                repName = "0";
+            }
+            if (components.get(i) instanceof com.codename1.t.av) {
+                com.codename1.t.av field = (com.codename1.t.av) components.get(i);
+                obj.setQuantity(field.r());
+                // The price field doubles as a tag that routes name, mobile and email text into
+                // the tracking helper.
+                if ("name".equalsIgnoreCase(obj.getPrice())) {
+                    app.trackingHelper.setName(field.r());
+                } else if ("mobile".equalsIgnoreCase(obj.getPrice())) {
+                    app.trackingHelper.setMobile(field.r());
+                } else if ("emailid".equalsIgnoreCase(obj.getPrice())) {
+                    app.trackingHelper.setEmail(field.r());
+                }
+                product.add(obj);
+                if ("repeated".equalsIgnoreCase(obj.getUnit()) && i == 0) {
+                    formData2.put(repeatIndex, field.r());
+                }
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, field.r()));
+            } else if (components.get(i) instanceof k_2) {
+                k_2 cb = (k_2) components.get(i);
+                // A select still on its "Select" placeholder is stored with an empty quantity. Its
+                // label value still comes from cache.
+                if ("Select".equalsIgnoreCase((String) cb.E())) {
+                    obj.setQuantity("");
+                } else
+                    obj.setQuantity((String) cb.E());
+                product.add(obj);
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+            } else if (components.get(i) instanceof com.codename1.e.h) {
+                com.codename1.e.h button = (com.codename1.e.h) components.get(i);
+                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                product.add(obj);
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+            } else if (components.get(i) instanceof com.codename1.t.q) {
+                com.codename1.t.q comp = (com.codename1.t.q) components.get(i);
+                obj.setQuantity((String) cache.get(comp));
+                product.add(obj);
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+
+            } else if (components.get(i) instanceof e_2) {
+                e_2 comp = (e_2) components.get(i);
+                obj.setQuantity((String) cache.get(comp));
+                product.add(obj);
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+            }
+        }
+        return product;
+    }
+
+    /**
+     * Builds the per-label map sent for each row. Consumers read these exact key names, including
+     * "repeateseq". No argument may be null, because Hashtable.put throws on null values.
+     */
+    public Hashtable createLabelEntry(String grouptype, String groupid, String labelid, String labelseq, String labelValue) {
+        Hashtable hs = new Hashtable();
+        hs.put("grouptype", grouptype);
+        hs.put("groupid", groupid);
+        hs.put("labelid", labelid);
+        hs.put("repeateseq", labelseq);
+        hs.put("labelvalue", labelValue);
+        return hs;
+    }
+
+/**
+ * Builds the date-picker card. The month, day and year labels sit at the top, the picker in the
+ * center, and Done at the bottom. code selects which validation Done applies: "18" birth date,
+ * "19"/"24" start date, "20" end date, anything else any valid date.
+ */
+public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String startYear) {
+        com.codename1.t.q cont = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        cont.a_("mainCont");
+        logoLabel = new com.codename1.t.ae();
+        countLabel = new com.codename1.t.ae();
+        headerLabel = new com.codename1.t.ae();
+        final DatePicker picker = new DatePicker(logoLabel, headerLabel, countLabel, app);
+        picker.a(startDate);
+
+        // Live preview: each change in the picker updates only the three header labels. The
+        // caller's labels and the stored maps change only on Done.
+        picker.a(new com.codename1.t.b.b_2() {
+
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+
+                String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bU())).toString(), " ");
+                String MonthName = app.expandMonthName(subsequentDates[1]);
+                logoLabel.c(MonthName);
+                countLabel.c("" + subsequentDates[2]);
+                headerLabel.c("" + subsequentDates[5]);
+            }
+        });
+        com.codename1.t.q northCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
+        northCont.a_("contBacktop");
+        com.codename1.t.n pbk = new com.codename1.t.n("Done") {
+            @Override
+            public void a(com.codename1.t.b.a_2 evt) {
+                Date pickedDate= picker.bU();
+                String subsequentDates[] = StringSplitter.split(Logger.formatDate(pickedDate).toString(), " ");
+                String quantity = dateFormatter.toMonthNumber(subsequentDates[1]);
+                String MonthName = app.expandMonthName(subsequentDates[1]);
+                logoLabel.c(MonthName);
+                countLabel.c("" + subsequentDates[2]);
+                headerLabel.c("" + subsequentDates[5]);
+                // mydate is assembled as year-month-day so the ISO helpers can parse and compare
+                // it.
+                String mydate = subsequentDates[5] + "-" + quantity + "-" + subsequentDates[2];
+                Integer n = Integer.parseInt(subsequentDates[2]);
+                 // Birth date must be today or earlier. For product "25" with startYear "1", an
+                 // age under 18 only raises a warning, and the date is still stored below.
+                 if ("18".equalsIgnoreCase(code))
+                {
+                    if (isOnOrBefore(mydate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
+                    if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(startYear)) {//warn when the age is under 18
+                        if (ageInYears(pickedDate, new Date()) < 18) {
+                            com.codename1.t.s cancel = new com.codename1.t.s();
+                            app.populateDialog(cancel, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                        }
+                    }
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        month.c(subsequentDates1[1]);
+                        year.c(subsequentDates1[5]);
+                        day.c(subsequentDates1[2]);
+                        // Each accepted date is written to three maps with different shapes.
+                        // checkboxValues holds the display form split by the row builders.
+                        // componentValues holds the raw year-month-day text. dateByComponent holds
+                        // the ISO form used as the label value. All three must be updated
+                        // together.
+                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        componentValues.put(button, mydate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                    } else {//if selected date is after current date
+                        com.codename1.t.s cancel = new com.codename1.t.s();
+                        app.populateDialog(cancel, "Select Valid Date of Birth", "Date").cf();
+                    }
+
+                } else if ("19".equalsIgnoreCase(code)) {
+                    // Start date must be strictly after today. It is kept in dateText because the
+                    // end-date check under code "20" compares against it.
+                    if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        dateText = formatIsoDate(parseIsoDate(mydate)); //store startDate in a variable
+                        year.c(subsequentDates1[5]);
+                        month.c(subsequentDates1[1]);
+                        day.c(subsequentDates1[2]);
+                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        componentValues.put(button, mydate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                        // When an end-date set is registered, the end date is filled to exactly
+                        // one year after the start and written to the same three maps.
+                        if (dateParts != null) { //auto select end date
+                            com.codename1.e.h button2 = (com.codename1.e.h) dateParts.get("button");
+                            com.codename1.t.ae month2 = (com.codename1.t.ae) dateParts.get("month");
+                            com.codename1.t.ae year2 = (com.codename1.t.ae) dateParts.get("year");
+                            com.codename1.t.ae day2 = (com.codename1.t.ae) dateParts.get("day");
+                            Date newDate = addYears(parseIsoDate(mydate), 1); // add 1 year
+                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
+                            checkboxValues.put(button2, Logger.formatDate(newDate).toString());
+                            componentValues.put(button2, formatIsoDate2(newDate));
+                            dateByComponent.put(button2, formatIsoDate(newDate));
+                            month2.c(subsequentDates2[1]);
+                            year2.c(subsequentDates2[5]);
+                            day2.c(subsequentDates2[2]);
+                            // Refreshes the end-date labels' parent so the auto-filled values are
+                            // shown.
+                            day2.aK().aL();
+                        }
+                    } else//if current date>start date
+                    {
+                        com.codename1.t.s cancel = new com.codename1.t.s();
+                        app.populateDialog(cancel, "Start Date must be greater than Current date", "Date").cf();
+                    }
+                }
+                else if ("24".equalsIgnoreCase(code)) {
+                    if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        dateText = formatIsoDate(parseIsoDate(mydate));
+                        // Same as code "19", but the end date is offset by lastValue years.
+                        // lastValue must hold an integer before Done is pressed, or parseInt
+                        // throws.
+                        lastDate = parseIsoDate(mydate);
+                        year.c(subsequentDates1[5]);
+                        month.c(subsequentDates1[1]);
+                        day.c(subsequentDates1[2]);
+                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        componentValues.put(button, mydate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                        if (alternateComponents != null) { //auto select end date
+                            com.codename1.e.h button2 = (com.codename1.e.h) alternateComponents.get("button");
+                            com.codename1.t.ae month2 = (com.codename1.t.ae) alternateComponents.get("month");
+                            com.codename1.t.ae year2 = (com.codename1.t.ae) alternateComponents.get("year");
+                            com.codename1.t.ae day2 = (com.codename1.t.ae) alternateComponents.get("day");
+                            int years = Integer.parseInt(lastValue);
+                            Date newDate = addYears(parseIsoDate(mydate), years);
+                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
+                            checkboxValues.put(button2, Logger.formatDate(newDate).toString());
+                            componentValues.put(button2, formatIsoDate2(newDate));
+                            dateByComponent.put(button2, formatIsoDate(newDate));
+                            month2.c(subsequentDates2[1]);
+                            year2.c(subsequentDates2[5]);
+                            day2.c(subsequentDates2[2]);
+                            day2.aK().aL();
+                        }
+                    } else//if current date>start date
+                    {
+                        com.codename1.t.s cancel = new com.codename1.t.s();
+                        app.populateDialog(cancel, "Start Date must be greater than Current date", "Date").cf();
+                    }
+
+                } else if ("20".equalsIgnoreCase(code)) //end date
+                {
+                    // End date is accepted only if it is at least a year after dateText. A start
+                    // date therefore has to be chosen first in the same builder.
+                    if (isAtLeastOneYearLater(dateText, mydate)) {
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        year.c(subsequentDates1[5]);
+                        month.c(subsequentDates1[1]);
+                        day.c(subsequentDates1[2]);
+                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        componentValues.put(button, mydate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                    } 
+                    else
+                    {
+                        com.codename1.t.s cancel = new com.codename1.t.s();
+                        app.populateDialog(cancel, "End Date must be greater than Start Date", "Date").cf();
+                    }
+                } 
+                else //if date is valid
+                 if (isIsoDate(mydate)) {
+                    String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                    year.c(subsequentDates1[5]);
+                    month.c(subsequentDates1[1]);
+                    day.c(subsequentDates1[2]);
+                    checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                    componentValues.put(button, mydate);
+                    dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                }
+                else //if selected date is not valid
+                {
+                    com.codename1.t.s cancel = new com.codename1.t.s();
+                    app.populateDialog(cancel, "Select Valid Date", "Date").cf();
+                }
+            }
+
+        };
+        com.codename1.t.d_2 back = new com.codename1.t.d_2(pbk);
+        // On the "rim" platform with screens under 490 pixels tall, a compact button style, a
+        // 4-column header and larger label text (.075 vs .04) are used.
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            back.a_("popupquote");
+        } else {
+            back.a_("Quote");
+        }
+
+        AppMain.buttonStyler.styleNormalButton(back);
+        northCont.a((com.codename1.t.o) back);
+
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            container = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        } else {
+            container = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        }
+        container.a_("mainCont");
+        logoLabel.a_("monthLabelUiid");
+        countLabel.a_("monthLabelUiid");
+        headerLabel.a_("monthLabelUiid");
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
+            AppMain.themeManager.applyConditionalMargin(logoLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(countLabel, (float) .075, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(headerLabel, (float) .075, false, ThemeConstants.primaryColor);
+        } else {
+            AppMain.themeManager.applyConditionalMargin(logoLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(countLabel, (float) .04, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(headerLabel, (float) .04, false, ThemeConstants.primaryColor);
+        }
+        // The header starts from the picker's initial date, read through bV rather than the bU
+        // used on change, before any selection is made.
+        String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bV())).toString(), " ");
+        String MonthName = app.expandMonthName(subsequentDates[1]);
+        logoLabel.c(MonthName);
+        countLabel.c("" + subsequentDates[2]);
+        headerLabel.c("" + subsequentDates[5]);
+        container.a((com.codename1.t.o) logoLabel);
+        container.a((com.codename1.t.o) countLabel);
+        container.a((com.codename1.t.o) headerLabel);
+        com.codename1.t.q pinkBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        pinkBar.a_("ContainerTopLine");
+        // The color bar under the header is drawn in the primary color, fully opaque (255).
+        pinkBar.aZ().a(ThemeConstants.primaryColor);
+        pinkBar.aZ().h(255);
+        container.a(pinkBar);
+        cont.a((Object) "Center", (com.codename1.t.o) picker);
+        cont.a((Object) "South", (com.codename1.t.o) northCont);
+        cont.a((Object) "North", (com.codename1.t.o) container);
+        return cont;
+    }
+
+/** Builds form panels, including the date picker panel. */
+    /**
+     * Builds the date-picker panel used to select a calendar date (e.g. date of birth).
+     *
+     * @param checkbox button that triggered the picker; it stores the selected value
+     * @param month    month label updated with the long month name
+     * @param year     year label updated with the year
+     * @param day      day label updated with the day number
+     * @param ageCode  rule code (18 = date of birth, 19 and 24 = start dates, 20 = end date, else any valid date)
+     * @param initial  initial date shown in the picker
+     * @param flag     extra rule flag
+     * @return the composed date panel
+     */
+    public com.codename1.t.q buildDatePanel(final com.codename1.t.d_2 checkbox, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ageCode, Date initial, final String flag) {
+        com.codename1.t.q outer = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        outer.a_("mainCont");
+        logoLabel = new com.codename1.t.ae();
+        countLabel = new com.codename1.t.ae();
+        headerLabel = new com.codename1.t.ae();
+        final DatePicker picker = new DatePicker(logoLabel, countLabel, headerLabel, app);
+        picker.a(initial);
+
+        // This listener keeps the month, day and year header in step with the picker as the user
+        // moves through dates, before Done is pressed.
+        picker.a(new com.codename1.t.b.b_2() {
+            public void a(com.codename1.t.b.a_2 evt) {
+                Date parsed = picker.bU();
+                String s = Logger.formatDate(parsed).toString();
+                // The formatted date is split on spaces. Index 1 is read as the month name, index
+                // 2 as the day and index 5 as the year, and the same positions are used everywhere
+                // in this class.
+                String[] parts = StringSplitter.split(s, " ");
+                String month = app.expandMonthName(parts[1]);
+                logoLabel.c(month);
+                countLabel.c("" + parts[2]);
+                headerLabel.c("" + parts[5]);
+            }
+        });
+
+        com.codename1.t.q bottomPanel = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
+        bottomPanel.a_("contBacktop");
+        final com.codename1.t.n backButton = new com.codename1.t.n(
+                "Done") {
+            public void a(com.codename1.t.b.a_2 c) {
+
+                Date date = picker.bU();
+                String cc = Logger.formatDate(date).toString();
+                String[] dt = StringSplitter.split(cc, " ");
+
+                String mon = dateHelper.toMonthNumber(dt[1]);
+                String myMon = app.expandMonthName(dt[1]);
+                logoLabel.c(myMon);
+
+                countLabel.c("" + dt[2]);
+                headerLabel.c("" + dt[5]);
+
+                // This builds yyyy-MM-dd from the year, the month number and the day, for example
+                // 2024-03-05. Every check below, and the componentValues map, relies on this
+                // shape.
+                String dt2 = dt[5] + "-" + mon + "-" + dt[2];
+                if ("18".equalsIgnoreCase(ageCode)) {
+                    // The yyyy-MM-dd text is compared as a number, so a date of birth of today
+                    // passes and any future date is rejected.
+                    boolean result = isOnOrBefore(dt2, formatIsoDate(new Date()));
+                    if (result) {
+                        if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(flag)) {
+                            // The age check only applies to product "25" with flag "1". The date
+                            // is measured in completed years against today, so someone turning 18
+                            // tomorrow counts as 17.
+                            int age = ageInYears(date, new Date());
+                            if (age < 18) {
+                                com.codename1.t.s dlg = new com.codename1.t.s();
+                                app.populateDialog(dlg, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                            }
+                        }
+
+                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String[] sp = StringSplitter.split(s, " ");
+                        month.c(sp[1]);
+                        year.c(sp[5]);
+                        day.c(sp[2]);
+
+                        // One button has three stored forms: the full formatted text, yyyy-MM-dd
+                        // as built, and formatIsoDate of the parsed date. All three are written
+                        // together so that they agree.
+                        checkboxValues.put(checkbox, s);
+
+                        componentValues.put(checkbox, dt2);
+                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                    } else {
+
+                        // The rejected date is not stored, and the button keeps its previous
+                        // value.
+                        com.codename1.t.s dlg1 = new com.codename1.t.s();
+                        app.populateDialog(dlg1,
+                                "Select Valid Date of Birth", "Date").cf();
+                    }
+
+                } else if ("19".equalsIgnoreCase(ageCode)) {
+                    boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
+                    if (result2) {
+                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String[] sp = StringSplitter.split(s, " ");
+                        dateText = formatIsoDate(parseIsoDate(dt2));
+                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
+                        checkboxValues.put(checkbox, s);
+
+                        componentValues.put(checkbox, dt2);
+                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        if (dateParts != null) {
+                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) dateParts
+                                    .get("button");
+                            // Picking a code 19 start date also moves the end-date button to
+                            // exactly one year later. All three maps are updated for the end
+                            // button so they stay consistent with its label. Example: start
+                            // 2024-02-10 gives end 2025-02-10.
+                            Date add1 = addYears(parseIsoDate(dt2), 1);
+                            checkboxValues
+                                    .put(endC, Logger.formatDate(add1));
+                            componentValues.put(endC,
+                                    formatIsoDate2(add1));
+                            dateByComponent.put(endC,
+                                    formatIsoDate(add1));
+
+                            endC.c(dateFormat.format(add1));
+                            endC.aK().aL();
+                        }
+                    } else {
+                        com.codename1.t.s dlg1 = new com.codename1.t.s();
+                        app.populateDialog(dlg1,
+                                "Start Date must be greater than Current date", "Date").cf();
+                    }
+                } else if ("24".equalsIgnoreCase(ageCode)) {
+                    boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
+                    if (result2) {
+                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String[] sp = StringSplitter.split(s, " ");
+                        dateText = formatIsoDate(parseIsoDate(dt2));
+                        // lastDate keeps the renewal start as a Date, and dateText keeps the same
+                        // day as yyyy-MM-dd for a later end-date check.
+                        lastDate = parseIsoDate(dt2);
+                        year.c(sp[5]);
+                        month.c(sp[1]);
+                        day.c(sp[2]);
+                        checkboxValues.put(checkbox, s);
+
+                        componentValues.put(checkbox, dt2);
+                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        if (alternateComponents != null) {
+                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) alternateComponents
+                                    .get("button");
+                            // lastValue has to hold integer text, because it is parsed here as the
+                            // number of years in the renewal term. Start 2024-02-10 with "3" gives
+                            // 2027-02-10.
+                            int e = Integer.parseInt(lastValue);
+                            Date add1 = addYears(parseIsoDate(dt2), e);
+                            checkboxValues
+                                    .put(endC, Logger.formatDate(add1));
+                            componentValues.put(endC,
+                                    formatIsoDate2(add1));
+                            dateByComponent.put(endC,
+                                    formatIsoDate(add1));
+
+                            endC.c(dateFormat.format(add1));
+                            endC.aK().aL();
+                        }
+                    } else {
+
+                        com.codename1.t.s dlg1 = new com.codename1.t.s();
+                        app.populateDialog(dlg1,
+                                "Start Date must be greater than Current date", "Date").cf();
+
+                    }
+
+                } else if ("20".equalsIgnoreCase(ageCode)) {
+                    // dateText is the start date stored by a code 19 or 24 pick, as yyyy-MM-dd.
+                    // That start date has to be picked before the end date, so there is a value to
+                    // compare against.
+                    boolean result2 = isAtLeastOneYearLater(dateText, dt2);
+                    if (result2) {
+
+                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String[] sp = StringSplitter.split(s, " ");
+
+                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
+                        checkboxValues.put(checkbox, s);
+
+                        componentValues.put(checkbox, dt2);
+                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+
+                    } else {
+                        com.codename1.t.s dlg1 = new com.codename1.t.s();
+                        app.populateDialog(dlg1,
+                                "End Date must be greater than Start Date", "Date").cf();
+                    }
+                } else {
+                    // Codes other than 18, 19, 20 and 24 only need a well-formed yyyy-MM-dd date.
+                    if (isIsoDate(dt2)) {
+                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String[] sp = StringSplitter.split(s, " ");
+
+                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
+                        checkboxValues.put(checkbox, s);
+
+                        componentValues.put(checkbox, dt2);
+                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                    } else {
+                        com.codename1.t.s dlg1 = new com.codename1.t.s();
+                        app.populateDialog(dlg1,
+                                "Select Valid Date", "Date").cf();
+                    }
+                }
+                // This runs after every branch, including rejected picks.
+                checkbox.aK().aL();
+            }
+
+        };
+        final com.codename1.t.d_2 next = new com.codename1.t.d_2(
+                backButton);
+
+            // Small "rim" screens (width below 490) get a different button style, header layout
+            // and label scale (.075 instead of .04).
+            if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
+                next.a_("popupquote");
+            } else {
+                next.a_("Quote");
+            }
+
+        app.buttonStyler.styleNormalButton(next);
+
+        bottomPanel.a((com.codename1.t.o) next);
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
+            container = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        } else {
+            container = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        }
+        container.a_("mainCont");
+        logoLabel.a_("monthLabelUiid");
+        countLabel.a_("monthLabelUiid");
+        headerLabel.a_("monthLabelUiid");
+
+        if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
+            app.themeManager.applyConditionalMargin(logoLabel, .075f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalMargin(countLabel, .075f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalMargin(headerLabel, .075f, false, ThemeConstants.primaryColor);
+        } else {
+            app.themeManager.applyConditionalMargin(logoLabel, .04f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalMargin(countLabel, .04f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalMargin(headerLabel, .04f, false, ThemeConstants.primaryColor);
+        }
+
+        // The header labels are filled from the picker before the panel is shown, so they are not
+        // empty until the first change.
+        String cc = Logger.formatDate(picker.bV()).toString();
+        String[] dt = StringSplitter.split(cc, " ");
+        String myMon = app.expandMonthName(dt[1]);
+
+        logoLabel.c(myMon);
+
+        countLabel.c("" + dt[2]);
+        headerLabel.c("" + dt[5]);
+
+        container.a((com.codename1.t.o) logoLabel);
+        container.a((com.codename1.t.o) countLabel);
+        container.a((com.codename1.t.o) headerLabel);
+
+        com.codename1.t.q qr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+
+        qr.a_("ContainerTopLine");
+        qr.aZ().a(ThemeConstants.primaryColor);
+        qr.aZ().h(255);
+
+        container.a(qr);
+
+        // The picker goes in the center, the Done button in the south and the month/day/year
+        // header in the north.
+        outer.a((Object) "Center", (com.codename1.t.o) picker);
+
+        outer.a((Object) "South", (com.codename1.t.o) bottomPanel);
+
+        outer.a((Object) "North", (com.codename1.t.o) container);
+
+        return outer;
+    }
+
+    /**
+     * Formats the given date as an ISO date string (yyyy-MM-dd).
+     *
+     * @param date a date
+     * @return an ISO date string (yyyy-MM-dd).
+     */
+    public String formatIsoDate2(Date date) {
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return isoFormat.format(date);
+    }
+
+    public boolean isOnOrBefore(String dt1, String dt2) {
+        String[] sp = StringSplitter.split(dt1, "-");
+        // Joining the three fields gives a yyyyMMdd integer, for example 2024-03-05 becomes
+        // 20240305. Numeric order then matches calendar order, but only while month and day are
+        // always two digits. The month number and the day text both need a leading zero when below
+        // 10.
+        int da1 = Integer.parseInt(sp[0] + sp[1] + sp[2]);
+        String[] sp1 = StringSplitter.split(dt2, "-");
+        int da2 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]);
+
+        if (da1 <= da2) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Parses a string date in the form
+     * yyyy-MM-dd to a Date object.
+     *
+     * @param txt Text to parse into a date.
+     * @return the corresponding date.
+     */
+    public static Date parseIsoDate2(String txt) {
+        // This returns null when the text cannot be parsed, after printing the stack trace.
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date dd = null;
+        try {
+            dd = isoFormat.parse(txt);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return dd;
+    }
+
+    public Date addYears(Date date, int years) {
+        Date d = null;
+        try {
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+
+            // On the "rim" platform the year field is set directly; elsewhere Calendar.add is
+            // used. Either way, 29 Feb plus one year becomes 28 Feb after Calendar normalises the
+            // date.
+            if ("rim".equalsIgnoreCase(AppConstants.platform)) {
+                cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + years);
+            } else {
+                cal.add(Calendar.YEAR, years);
+            }
+            // Any exception in this block leaves d null, and callers receive that null.
+            d = dateHelper.normalizeDate(cal.getTime());
+        } catch (Exception ed) {
+
+        }
+        return d;
+    }
+
+    public boolean isAfter(String dt1, String dt2) {
+        String[] sp = StringSplitter.split(dt1, "-");
+        // This uses the same yyyyMMdd joining as isOnOrBefore, but the comparison is strict, so an
+        // equal date returns false. A start date of today is therefore refused.
+        int da1 = Integer.parseInt(sp[0] + sp[1] + sp[2]);
+        String[] sp1 = StringSplitter.split(dt2, "-");
+        int da2 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]);
+
+        if (da1 > da2) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns true if dt2 is >= 1 full year after dt1.
+     */
+    public boolean isAtLeastOneYearLater(String dt1, String dt2) {
+        // The numeric parses only reject malformed yyyy-MM-dd input.
+        String[] sp1 = StringSplitter.split(dt1, "-");
+        int da1 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]); // yyyyMMdd
+        String[] sp2 = StringSplitter.split(dt2, "-");
+        int da2 = Integer.parseInt(sp2[0] + sp2[1] + sp2[2]); // yyyyMMdd
+
+        // Only this count of completed years decides the result. Start 2024-06-15 with end
+        // 2025-06-14 gives 0 and is refused; end 2025-06-15 gives 1 and is accepted.
+        int years = completedYearsBetween(parseIsoDate(dt1), parseIsoDate(dt2));
+
+        return years >= 1 ? true : false;
+    }
+
+    public static int completedYearsBetween(Date a, Date b) {
+        java.util.Calendar ca = toCalendar(a);
+        java.util.Calendar cb = toCalendar(b);
+
+        int y = cb.get(java.util.Calendar.YEAR) - ca.get(java.util.Calendar.YEAR);
+
+        // The difference in years drops by one while b has not yet reached a's month and day. For
+        // 2023-06-15 to 2024-06-14 this gives 1 - 1 = 0.
+        if (   ca.get(java.util.Calendar.MONTH) > cb.get(java.util.Calendar.MONTH)
+                || (ca.get(java.util.Calendar.MONTH) == cb.get(java.util.Calendar.MONTH)
+                && ca.get(java.util.Calendar.DAY_OF_MONTH) > cb.get(java.util.Calendar.DAY_OF_MONTH))) {
+            y--;
+        }
+        return y;
+    }
+
+    public static java.util.Calendar toCalendar(Date d) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(d);
+        return c;
+    }
+
+    /** Age in completed years at asOf for the birth date dob. */
+    public static int ageInYears(Date dob, Date asOf) {
+        java.util.Calendar d = toCalendar(dob);
+        java.util.Calendar a = toCalendar(asOf);
+        int years = a.get(java.util.Calendar.YEAR) - d.get(java.util.Calendar.YEAR);
+        // The year count drops by one before the birthday in the asOf year. Born 2006-09-01 with
+        // asOf 2024-08-31 gives 18 - 1 = 17.
+        if (d.get(java.util.Calendar.MONTH) > a.get(java.util.Calendar.MONTH)
+                || (d.get(java.util.Calendar.MONTH) == a.get(java.util.Calendar.MONTH)
+                && d.get(java.util.Calendar.DAY_OF_MONTH) > a.get(java.util.Calendar.DAY_OF_MONTH))) {
+            years--;
+        }
+        return years;
+    }
+
+    /** Validates an email address format. */
+    public static boolean isValidEmail(String email) {
+        // The address needs a local part, an '@', a domain, and a final label of at least two
+        // letters.
+        RegexMatcher pattern = new RegexMatcher(
+                "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+
+        boolean found = pattern.matches(email);
+        if (!found) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /** Validates free-text fields: letters, digits, spaces and the listed punctuation only. */
+    public static boolean isValidFreeText(String text) {
+        // The whole string must match and must not be empty. Letters, digits, space and the listed
+        // punctuation are the only characters allowed.
+        RegexMatcher pattern = new RegexMatcher(
+                "^[a-zA-Z0-9 [\\]{}|():;?/*,-.\\\\]+$");
+        return pattern.matches(text);
+    }
 
 }

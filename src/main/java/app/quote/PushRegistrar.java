@@ -65,8 +65,8 @@ public class PushRegistrar {
 
         StringBuffer sb = xml.append("</UpdateDevice>");
 
-        com.b.f.RequestProcessor processor
-                = new com.b.f.RequestProcessor();
+        com.common.service.RequestProcessor processor
+                = new com.common.service.RequestProcessor();
 
         Hashtable response
                 = processor.execute(

@@ -43,19 +43,19 @@ public class QuoteDetailsForm {
         this.premiumData = premiumData;
 
         // Extract product data
-        this.productData = host.trackingHelper.getOptionMap();
+        this.productData = host.trackingHelper.getOptions();
 
         // Extract criteria data
-        this.criteriaData = host.trackingHelper.getCriteriaMap();
+        this.criteriaData = host.trackingHelper.getTags();
 
         // Extract criteria options
-        this.criteriaOptionsData = host.trackingHelper.getDependencyMap();
+        this.criteriaOptionsData = host.trackingHelper.getExtras();
 
         this.productId = host.trackingHelper.getProductName();
         this.productCode = host.trackingHelper.getProductCode();
-        // appId is filled from the same getOptionMap() call as productData, so both fields hold
+        // appId is filled from the same getOptions() call as productData, so both fields hold
         // the same map.
-        this.appId = host.trackingHelper.getOptionMap();
+        this.appId = host.trackingHelper.getOptions();
 
     }
 
@@ -354,7 +354,7 @@ public class QuoteDetailsForm {
         container.r(inner);
 
         AppMain app = host;
-        app.themeManager.applyBorderColorAlt(
+        app.themeManager.applyPaddedCaption(
                 text,
                 ThemeConstants.leftOffset
         );
@@ -436,7 +436,7 @@ public class QuoteDetailsForm {
         setOtpAction(sendOtp);
 
         AppMain app = host;
-        app.buttonStyler.styleNavigationButtons(sendOtp);
+        app.styleNavigationButtons(sendOtp);
 
         otpBar.a(sendOtp);
 
@@ -483,8 +483,8 @@ public class QuoteDetailsForm {
 
         StringBuffer sb = xml.append("</Request>");
 
-        com.b.f.RequestProcessor processor
-                = new com.b.f.RequestProcessor();
+        com.common.service.RequestProcessor processor
+                = new com.common.service.RequestProcessor();
 
         com.codename1.t.s dialog
                 = host.buildMessageDialog("Processing...");

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import com.common.theme.ThemeConstants;
-import com.core.util.Util;
+import com.common.parser.StringSplitter;
 import com.app.validation.ResponseValidator;
 
 /**
@@ -14,7 +14,7 @@ import com.app.validation.ResponseValidator;
 public class QuoteScreen {
 
     RenderTheme styler = RenderTheme.getInstance();
-    MainApp app;
+    AppMain app;
     com.codename1.t.y mainForm, headerForm;
     String amount, productName, policyType, quoteId;
     int memberCount;
@@ -31,7 +31,7 @@ public class QuoteScreen {
     int screenWidth, screenHeight;
     com.codename1.t.q footerBar;
 
-    public QuoteScreen(MainApp app, com.codename1.t.q footerBar, com.codename1.t.y hForm, com.codename1.t.y parentForm,
+    public QuoteScreen(AppMain app, com.codename1.t.q footerBar, com.codename1.t.y hForm, com.codename1.t.y parentForm,
             String amount, String productName, int memberCount,
             Vector labels, Vector values,
             Hashtable quoteData, Hashtable extraData,
@@ -86,7 +86,7 @@ public class QuoteScreen {
         mainContainer.a_("mainCont");
         app.styleContainer(mainContainer);
         mainContainer.a(app.buildDualNavHeader(headerForm, "Product Details", mainForm));
-        mainContainer.a(app.buildTitleHeader(productName));
+        mainContainer.a(app.buildHeaderRowNew(productName));
         mainCont.a((Object) "North", (com.codename1.t.o) mainContainer);
 
         return mainCont;
@@ -101,9 +101,9 @@ public class QuoteScreen {
         if (shareLink == null) {
             shareLink = "";
         }
-        shareLink = MainApp.toHttpsUrl(shareLink);
+        shareLink = AppMain.toHttpsUrl(shareLink);
         // shareText may be null when the quote has no "quotesharetext" entry, and it is passed to
-        // Util.split as is.
+        // StringSplitter.split as is.
         String shareText = (String) quoteData.get("quotesharetext");
 
         com.codename1.t.e.c_2 bl = new com.codename1.t.e.c_2();
@@ -135,7 +135,7 @@ public class QuoteScreen {
         app.styleContainer(footerContainer);
 
         com.codename1.e.f sendQuoteButton = new com.codename1.e.f(app);
-        Util.split(shareText, "$");
+        StringSplitter.split(shareText, "$");
         sendQuoteButton.w(3);
         sendQuoteButton.v(1);
         sendQuoteButton.e(sendQuoteActiveImage);
@@ -145,7 +145,7 @@ public class QuoteScreen {
                 + " details at Link : " + shareLink + "?quoteid=" + quoteId + " . Thank you.";
         sendQuoteButton.a_("Quote");
         sendQuoteButton.a(sms);
-        MainApp.buttonStyler.styleNormalButton(sendQuoteButton);
+        AppMain.buttonStyler.styleNormalButton(sendQuoteButton);
         footerContainer.a((com.codename1.t.o) sendQuoteButton);
 
         if (isOnlinePurchase() == true) {
@@ -237,14 +237,14 @@ public class QuoteScreen {
         progressDialog = app.buildMessageDialog("Getting Proposal Details...");
         // The fetch runs inline; the progress dialog built just above is dismissed only after the
         // response returns.
-        Hashtable labels = app.dataFormatter.fetchResponse("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
+        Hashtable labels = app.dataFormatter.execute("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
         progressDialog.ch();
 
         boolean resp = validator.validateRespCode(labels, app);
         if (resp) {
             // The label response is cached under "ProposalFormHash" before the proposal form is
             // built from it.
-            MainApp.imageCache.a("ProposalFormHash", labels);
+            AppMain.imageCache.a("ProposalFormHash", labels);
             ProposalFormBuilder formBuilder = new ProposalFormBuilder(labels, app, app.resources, app.lastForm);
             formBuilder.buildForm((com.codename1.t.o) button);
         }

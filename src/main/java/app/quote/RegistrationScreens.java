@@ -2,34 +2,32 @@ package app.quote;
 
 import com.app.validation.ResponseValidator;
 import com.common.theme.ThemeConstants;
-import com.codename1.ui.Button;
-import com.codename1.ui.Command;
-import com.codename1.ui.Component;
-import com.codename1.ui.Container;
-import com.codename1.ui.Dialog;
-import com.codename1.ui.Form;
-import com.codename1.ui.Label;
-import com.codename1.ui.TextField;
-import com.codename1.ui.events.ActionEvent;
-import com.codename1.ui.events.ActionListener;
-import com.codename1.ui.layouts.BorderLayout;
-import com.codename1.ui.layouts.BoxLayout;
-import com.codename1.ui.layouts.FlowLayout;
+import com.codename1.t.d_2;
+import com.codename1.t.n;
+import com.codename1.t.o;
+import com.codename1.t.q;
+import com.codename1.t.s;
+import com.codename1.t.y;
+import com.codename1.t.ae;
+import com.codename1.t.av;
+import com.codename1.t.e.a_2;
+import com.codename1.t.e.b_2;
+import com.codename1.t.e.c_2;
 import java.util.Hashtable;
-import regex.core.RegularExpression;
+import util.regex.RegexMatcher;
 
 public class RegistrationScreens {
-	MainApp app;
-	Form baseForm;
-	Form parentForm;
+	AppMain app;
+	y baseForm;
+	y parentForm;
 	int screenWidth;
 	int screenHeight;
 	com.codename1.t.k.d_2 theme;
-	TextField emailField;
-	TextField passwordField;
-	TextField confirmPasswordField;
-	TextField nameField;
-	TextField mobileField;
+	av emailField;
+	av passwordField;
+	av confirmPasswordField;
+	av nameField;
+	av mobileField;
 	int gridUnit;
 
 	String initialEmail = "";
@@ -42,46 +40,46 @@ public class RegistrationScreens {
 	 * emailId is placed in the register form's email field when that field is built, so it should
 	 * not be null.
 	 */
-	public RegistrationScreens(final MainApp app,Form parentForm,Form previousForm,String emailId) {
+	public RegistrationScreens(final AppMain app,y parentForm,y previousForm,String emailId) {
 		this.app = app;
-		this.baseForm = MainApp.homeForm;
+		this.baseForm = AppMain.previousForm;
 		this.parentForm = parentForm;
 		this.screenWidth = app.screenWidth;
 		this.screenHeight = app.screenHeight;
-		this.theme = app.theme;
+		this.theme = app.resources;
 		this.initialEmail = emailId;
 
 		// BlackBerry devices with narrow screens use a larger grid unit
-		if(("rim".equalsIgnoreCase(DeviceInfo.platform)) && screenWidth<490)
+		if(("rim".equalsIgnoreCase(AppConstants.platform)) && screenWidth<490)
 			this.gridUnit = (int)(screenWidth / 5.0f);
 		else
 			this.gridUnit = (int)(screenWidth / 6.666666666666666f);
 	}
 	
-	public Form createRegisterForm() {
-		Form f = new Form();
-		app.styleForm(f);
-		//Register Form
-		f.d(new Command("") {
+	public y createRegisterForm() {
+		y f = new y();
+		app.applyIosHeaderPadding(f);
+		//Register y
+		f.d(new n("") {
 			@Override
-			public void actionPerformed(ActionEvent evt) {
+			public void a(com.codename1.t.b.a_2 evt) {
 				parentForm.cf();
 			}
 		});
-		f.a(new BorderLayout());
+		f.a(new a_2());
 		// The fields are built first because they set emailField and the other fields that
 		// validateRegistration and submitRegistration read later.
-		f.a((Object)"Center", (Component)createRegisterFields(f));
-		f.a((Object)"North", (Component)app.createHeader(parentForm, "Register", baseForm));
+		f.a((Object)"Center", (o)createRegisterFields(f));
+		f.a((Object)"North", (o)app.buildNavHeader(parentForm, "Register", baseForm));
 
 		return f;
 	}
 
-	public void applyErrorStyle(Label lbl, float topOffset){
-		if("ios".equalsIgnoreCase(DeviceInfo.platform)){
-			lbl.aZ().a(app.fonts.iosErrorFont(topOffset));
+	public void applyErrorStyle(ae lbl, float topOffset){
+		if("ios".equalsIgnoreCase(AppConstants.platform)){
+			lbl.aZ().a(app.navigationMenu.helveticaNeueCondFont(topOffset));
 		}else{
-			lbl.aZ().a(app.fonts.errorFont(topOffset));
+			lbl.aZ().a(app.navigationMenu.robotoBoldFont(topOffset));
 		}
 	}
 
@@ -89,23 +87,23 @@ public class RegistrationScreens {
 	 * Builds the register fields into r and stores them in the instance fields. It must run before
 	 * the Register button can be pressed, or the validators would read null fields.
 	 */
-	public Container createRegisterFields(Form r) {
+	public q createRegisterFields(y r) {
 		FieldValidator2 v = new FieldValidator2(r);
-		final Container fieldsCont = new Container(new BoxLayout(2));
+		final q fieldsCont = new q(new b_2(2));
 		fieldsCont.h(true);
 		fieldsCont.a_("TextFieldsCont");
 		app.styleContainer(fieldsCont);
 
-		Label emailLabel = new Label("Email");
+		ae emailLabel = new ae("Email");
 		emailLabel.a_("titleProp1");
 		applyTitleStyle(emailLabel,ThemeConstants.topOffset);
-		Label errorMessage1 = new Label();
+		ae errorMessage1 = new ae();
 		errorMessage1.a_("errorText");
 		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
-		Container emailLabelCont = new Container(new BorderLayout());
-		emailLabelCont.a((Object)"West",(Component) emailLabel);
-		emailLabelCont.a((Object)"Center", (Component)errorMessage1);
-		emailField = new TextField();
+		q emailLabelCont = new q(new a_2());
+		emailLabelCont.a((Object)"West",(o) emailLabel);
+		emailLabelCont.a((Object)"Center", (o)errorMessage1);
+		emailField = new av();
 		emailField.a(this.initialEmail);
 		emailField.e(1);
 		// Rule 0 is used for both email fields; rules 1, 12 and 4 below are used for password,
@@ -115,62 +113,62 @@ public class RegistrationScreens {
 		emailField.d("Enter Email Id");
 		emailField.a_("emailTextField");
 
-		Label passwordLabel = new Label("Password");
+		ae passwordLabel = new ae("Password");
 		passwordLabel.a_("titleProp1");
 		applyTitleStyle(passwordLabel,ThemeConstants.topOffset);
-		Label errorMessage2 = new Label();
+		ae errorMessage2 = new ae();
 		errorMessage2.a_("errorText");
 		applyErrorStyle(errorMessage2,ThemeConstants.bottomOffset);
-		Container passwordLabelCont = new Container(new BorderLayout());
-		passwordLabelCont.a((Object)"West",(Component) passwordLabel);
-		passwordLabelCont.a((Object)"Center", (Component)errorMessage2);
-		passwordField = new TextField();
+		q passwordLabelCont = new q(new a_2());
+		passwordLabelCont.a((Object)"West",(o) passwordLabel);
+		passwordLabelCont.a((Object)"Center", (o)errorMessage2);
+		passwordField = new av();
 		passwordField.d("Enter Password");
 		passwordField.e(65536);
 		passwordLabelCont = v.bindValidator(passwordLabelCont,passwordField,1,"Please enter Password","Enter Valid Password",errorMessage2);
 
 
-		Label confirmPasswordLabel = new Label("Confirm Password");
+		ae confirmPasswordLabel = new ae("Confirm Password");
 		confirmPasswordLabel.a_("titleProp1");
 		applyTitleStyle(confirmPasswordLabel,ThemeConstants.topOffset);
-		Label errorMessage4 = new Label();
+		ae errorMessage4 = new ae();
 		errorMessage4.a_("errorText");
 		applyErrorStyle(errorMessage4,ThemeConstants.bottomOffset);
-		Container confirmPasswordCont = new Container(new BorderLayout());
-		confirmPasswordCont.a((Object)"West",(Component) confirmPasswordLabel);
-		confirmPasswordCont.a((Object)"Center", (Component)errorMessage4);
-		confirmPasswordField = new TextField();
+		q confirmPasswordCont = new q(new a_2());
+		confirmPasswordCont.a((Object)"West",(o) confirmPasswordLabel);
+		confirmPasswordCont.a((Object)"Center", (o)errorMessage4);
+		confirmPasswordField = new av();
 		confirmPasswordField.d("Re-Enter Password");
 		confirmPasswordField.a_("emailTextField");
 		confirmPasswordField.e(65536);
 		confirmPasswordCont = v.bindValidator(confirmPasswordCont,confirmPasswordField,1,"Please enter Password ","Enter Valid Password",errorMessage4);
 
 
-		Label nameLabel = new Label("Name");
+		ae nameLabel = new ae("Name");
 		nameLabel.a_("titleProp1");
 		applyTitleStyle(nameLabel,ThemeConstants.topOffset);
-		Label errorMessage5 = new Label();
+		ae errorMessage5 = new ae();
 		errorMessage5.a_("errorText");
 		applyErrorStyle(errorMessage5,ThemeConstants.bottomOffset);
-		Container nameLabelCont = new Container(new BorderLayout());
-		nameLabelCont.a((Object)"West",(Component) nameLabel);
-		nameLabelCont.a((Object)"Center", (Component)errorMessage5);
-		nameField = new TextField();
+		q nameLabelCont = new q(new a_2());
+		nameLabelCont.a((Object)"West",(o) nameLabel);
+		nameLabelCont.a((Object)"Center", (o)errorMessage5);
+		nameField = new av();
 		nameField.d("Enter Name");
 		nameField.a_("emailTextField");
 		nameLabelCont = v.bindValidator(nameLabelCont,nameField,12,"Please Enter Name","Enter Valid Name",errorMessage5);
 
 
-		Label mobileLabel = new Label("Mobile");
+		ae mobileLabel = new ae("Mobile");
 		mobileLabel.a_("titleProp1");
 		applyTitleStyle(mobileLabel,ThemeConstants.topOffset);
-		Label errorMessage6 = new Label();
+		ae errorMessage6 = new ae();
 		errorMessage6.a_("errorText");
 		applyErrorStyle(errorMessage6,ThemeConstants.bottomOffset);
-		Container mobileLabelCont = new Container(new BorderLayout());
-		mobileLabelCont.a((Object)"West",(Component) mobileLabel);
-		mobileLabelCont.a((Object)"Center", (Component)errorMessage6);
-		mobileField = new TextField();
+		q mobileLabelCont = new q(new a_2());
+		mobileLabelCont.a((Object)"West",(o) mobileLabel);
+		mobileLabelCont.a((Object)"Center", (o)errorMessage6);
+		mobileField = new av();
 		mobileField.d("Enter Mobile");
 		mobileField.a_("emailTextField");
 		mobileField.e(2);
@@ -196,35 +194,35 @@ public class RegistrationScreens {
 
 	}
 
-	public Container createRegisterFooter() {
-		FlowLayout l = new FlowLayout();
+	public q createRegisterFooter() {
+		c_2 l = new c_2();
 		l.b(4);
 		l.a(0);
-		Container footer = new Container(l);
+		q footer = new q(l);
 		footer.a_("FooterContainer2");
 
-		Button b = new Button("     Register     ");
+		d_2 b = new d_2("     Register     ");
 		bindRegisterAction(b);
 		b.a_("QuoteNonImage");
-		app.buttonDecorator.decorate(b);
-		footer.a((Component)b);
+		app.buttonStyler.styleNormalButton(b);
+		footer.a((o)b);
 		return footer;
 	}
 
-	public void applyTitleStyle(Label lbl,float topOffset){
-		if("ios".equalsIgnoreCase(DeviceInfo.platform)){
-			lbl.aZ().a(app.fonts.iosTitleFont(topOffset));
+	public void applyTitleStyle(ae lbl,float topOffset){
+		if("ios".equalsIgnoreCase(AppConstants.platform)){
+			lbl.aZ().a(app.navigationMenu.helveticaNeueFont(topOffset));
 		}else{
-			lbl.aZ().a(app.fonts.titleFont(topOffset));
+			lbl.aZ().a(app.navigationMenu.robotoLightFont(topOffset));
 		}
 	}
 
 
-	public void bindRegisterAction(final Button b){
+	public void bindRegisterAction(final d_2 b){
 
-		b.a(new ActionListener(){
+		b.a(new com.codename1.t.b.b_2(){
 			@Override
-			public void actionPerformed(ActionEvent ae){
+			public void a(com.codename1.t.b.a_2 ae){
 
 				// Nothing is submitted unless every client-side check passes; each failure shows
 				// its own dialog and stops the chain.
@@ -249,7 +247,7 @@ public class RegistrationScreens {
 		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	public void submitRegistration(Button b){
+	public void submitRegistration(d_2 b){
 
 		StringBuffer sb = new StringBuffer();
 		// Action type 7 marks a registration request; submitForgotPin sends 10 to the same
@@ -263,11 +261,11 @@ public class RegistrationScreens {
 		// it goes through xmlSafe instead of cdataSafe.
 		sb.append("<Phone>").append(xmlSafe(mobileField.r())).append("</Phone>").append("</Request>");
 
-		Dialog overlay = app.createProgressDialog("Registering...");
+		s overlay = app.buildMessageDialog("Registering...");
 		overlay.cf();
 		// This post runs on the thread that handled the button press, so the progress dialog stays
 		// up until the response returns. The returned table is judged only by ResponseValidator.
-		Hashtable hashtable = app.network.post("https://m.insurance.example/custweb/process",sb.toString(),true,true);
+		Hashtable hashtable = app.dataFormatter.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
 		ResponseValidator rValidator = new ResponseValidator();
 		boolean result =rValidator.validateResult(hashtable,app);
 		// Here the overlay closes after the response has been validated. In submitForgotPin it
@@ -278,15 +276,15 @@ public class RegistrationScreens {
 		// On failure nothing is shown here and the form stays open, so any message to the user
 		// comes from validateResult.
 		if(result){
-			Dialog statusDialog = new Dialog();
-			app.prepareDialog(statusDialog,"Successfully Registered..!","Registration");
+			s statusDialog = new s();
+			app.populateDialog(statusDialog,"Successfully Registered..!","Registration");
 			statusDialog.b("Center",true);
-			(new LoginForm(app,MainApp.homeForm, "L")).buildForm().cf();
+			(new LoginForm(app,AppMain.previousForm, "L")).buildForm().cf();
 		}
 	}
 
 	public boolean isValidEmail(String email){
-		return new RegularExpression("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matches(email);
+		return new RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matches(email);
 	}
 
 	/**
@@ -297,50 +295,50 @@ public class RegistrationScreens {
 		boolean validationResult = false;
 
 		if(emailField.r().equals("")) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Email Cannot Be Empty","Email");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Email Cannot Be Empty","Email");
+			app.configureDialogLayout(d);
 		} else if(!isValidEmail(emailField.r())) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Enter Valid Email ","Email");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Enter Valid Email ","Email");
+			app.configureDialogLayout(d);
 		} else if(passwordField.r().equals("")) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Password Cannot Be Empty ","Password");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Password Cannot Be Empty ","Password");
+			app.configureDialogLayout(d);
 		} else if(passwordField.r().length()<4) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Password Should Be Atleast 4 Characters ","Password");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Password Should Be Atleast 4 Characters ","Password");
+			app.configureDialogLayout(d);
 		} else {
 			if(confirmPasswordField.r().equals("")) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Password Cannot Be Empty ","Confirm Password");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Password Cannot Be Empty ","Confirm Password");
+				app.configureDialogLayout(d);
 			} else if(confirmPasswordField.r().length()<4) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Password Should Be Atleast 4 Characters ","Confirm Password");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Password Should Be Atleast 4 Characters ","Confirm Password");
+				app.configureDialogLayout(d);
 			} else if(!passwordField.r().equals(confirmPasswordField.r())) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Please Verify Password ","Password");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Please Verify Password ","Password");
+				app.configureDialogLayout(d);
 			} else if(nameField.r().equals("")) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Name Cannot Be Empty ","Name");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Name Cannot Be Empty ","Name");
+				app.configureDialogLayout(d);
 			} else if(nameField.r().length()<3) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Name Cannot Be Less Than 3 Digits ","Name");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Name Cannot Be Less Than 3 Digits ","Name");
+				app.configureDialogLayout(d);
 			} else if(mobileField.r().equals("")) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Mobile Cannot Be Empty ","Mobile");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Mobile Cannot Be Empty ","Mobile");
+				app.configureDialogLayout(d);
 			} else if(mobileField.r().length() != 10) {
-				Dialog d = new Dialog();
-				app.prepareDialog(d,"Mobile Cannot Be Less Than 10 Digits ","Mobile");
-				app.showDialog(d);
+				s d = new s();
+				app.populateDialog(d,"Mobile Cannot Be Less Than 10 Digits ","Mobile");
+				app.configureDialogLayout(d);
 			}  else{
 				validationResult = true;
 			}
@@ -352,41 +350,41 @@ public class RegistrationScreens {
 	 * form1 is both the back target and the screen shown after a successful request, because
 	 * submitForgotPin receives form1.
 	 */
-	public Form createForgotPinForm(final Form form1){
-		Form forgotPinForm = new Form();
-		app.styleForm(forgotPinForm);
-		forgotPinForm.d(new Command("") {
+	public y createForgotPinForm(final y form1){
+		y forgotPinForm = new y();
+		app.applyIosHeaderPadding(forgotPinForm);
+		forgotPinForm.d(new n("") {
 			@Override
-			public void actionPerformed(ActionEvent evt) {
+			public void a(com.codename1.t.b.a_2 evt) {
 				form1.cf();
 			}
 		});
-		forgotPinForm.a(new BorderLayout());
-		forgotPinForm.a((Object)"North" ,(Component)app.createHeader(form1, "Forgot Pin", app.startForm));
-		forgotPinForm.a((Object)"Center" ,(Component)createForgotPinFields(form1,forgotPinForm));
+		forgotPinForm.a(new a_2());
+		forgotPinForm.a((Object)"North" ,(o)app.buildNavHeader(form1, "Forgot Pin", app.lastForm));
+		forgotPinForm.a((Object)"Center" ,(o)createForgotPinFields(form1,forgotPinForm));
 		return forgotPinForm;
 	}
 
-	TextField forgotEmailField;
-	Container forgotFieldsContainer;
+	av forgotEmailField;
+	q forgotFieldsContainer;
 
-	public Container createForgotPinFields(final Form form1,Form fp) {
+	public q createForgotPinFields(final y form1,y fp) {
 		FieldValidator2 v = new FieldValidator2(fp);
-		forgotFieldsContainer = new Container(new BoxLayout(2));
+		forgotFieldsContainer = new q(new b_2(2));
 		forgotFieldsContainer.a_("TextFieldsCont");
 		app.styleContainer(forgotFieldsContainer);
 		forgotFieldsContainer.h(true);
 
-		Label emailLabel = new Label("Email");
+		ae emailLabel = new ae("Email");
 		emailLabel.a_("titleProp1");
 		applyTitleStyle(emailLabel,ThemeConstants.topOffset);
-		Label errorMessage1 = new Label();
+		ae errorMessage1 = new ae();
 		errorMessage1.a_("errorText");
 		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
-		Container emailLabelCont = new Container(new BorderLayout());
-		emailLabelCont.a((Object)"West",(Component) emailLabel);
-		emailLabelCont.a((Object)"Center", (Component)errorMessage1);
-		forgotEmailField = new TextField();
+		q emailLabelCont = new q(new a_2());
+		emailLabelCont.a((Object)"West",(o) emailLabel);
+		emailLabelCont.a((Object)"Center", (o)errorMessage1);
+		forgotEmailField = new av();
 
 		forgotEmailField.d("Enter Email");
 		forgotEmailField.a_("emailTextField");
@@ -401,26 +399,26 @@ public class RegistrationScreens {
 		return forgotFieldsContainer;
 	}
 
-	public Container createForgotPinFooter(Form form1){
-		FlowLayout l = new FlowLayout();
+	public q createForgotPinFooter(y form1){
+		c_2 l = new c_2();
 		l.b(4);
 		l.a(0);
-		Container footer = new Container(l);
+		q footer = new q(l);
 		footer.a_("FooterContainer2");
 
-		Button b = new Button("     Continue     ");
+		d_2 b = new d_2("     Continue     ");
 		b.a_("QuoteNonImage");
-		app.buttonDecorator.decorate(b);
+		app.buttonStyler.styleNormalButton(b);
 		bindForgotPinAction(form1,b);
-		footer.a((Component)b);
+		footer.a((o)b);
 		return footer;
 
 	}
 
-	public void bindForgotPinAction(final Form form1,final Button b){
-		b.a(new ActionListener(){
+	public void bindForgotPinAction(final y form1,final d_2 b){
+		b.a(new com.codename1.t.b.b_2(){
 			@Override
-			public void actionPerformed(ActionEvent ae){
+			public void a(com.codename1.t.b.a_2 ae){
 				if(validateForgotEmail()){
 					submitForgotPin(form1);
 				}
@@ -428,24 +426,24 @@ public class RegistrationScreens {
 		});
 	}
 
-	public void submitForgotPin(Form forgotPinForm){
+	public void submitForgotPin(y forgotPinForm){
 		StringBuffer sb = new StringBuffer();
 		sb.append("<Request>").append("<ActionType>").append(10).append("</ActionType>");
 		// The email here is plain element text, so it is escaped with xmlSafe rather than wrapped
 		// in CDATA as in the registration request.
 		sb.append("<EmailId>").append(xmlSafe(forgotEmailField.r())).append("</EmailId>").append("</Request>");
 
-		Dialog overlay = app.createProgressDialog("Processing...");
+		s overlay = app.buildMessageDialog("Processing...");
 		overlay.cf();
-		Hashtable hashtable = app.network.post("https://m.insurance.example/custweb/process",sb.toString(),true,true);
+		Hashtable hashtable = app.dataFormatter.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
 		overlay.ch();
 		ResponseValidator rValidator = new ResponseValidator();
 		boolean result = rValidator.validateResult(hashtable,app);
 
 
 		if( result){
-			Dialog statusDialog = new Dialog();
-			app.prepareDialog( statusDialog,"Please, check your MAIL ","Forgot Pin");
+			s statusDialog = new s();
+			app.populateDialog( statusDialog,"Please, check your MAIL ","Forgot Pin");
 			statusDialog.cf();
 			// After success the status dialog is shown first, and then the form passed in, form1,
 			// is shown.
@@ -456,17 +454,17 @@ public class RegistrationScreens {
 	public boolean validateForgotEmail(){
 		boolean forgotPinValidationResult = false;
 		if(forgotEmailField.r().equals("")) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Email Cannot Be Empty ","E-mail");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Email Cannot Be Empty ","E-mail");
+			app.configureDialogLayout(d);
 		} else if(forgotEmailField.r().indexOf("@") == -1 || forgotEmailField.r().indexOf(".") == -1) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Enter Valid Email ","E-mail");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Enter Valid Email ","E-mail");
+			app.configureDialogLayout(d);
 		} else if(forgotEmailField.r().length()<10) {
-			Dialog d = new Dialog();
-			app.prepareDialog(d,"Email should not be less than 10 digits ","E-mail");
-			app.showDialog(d);
+			s d = new s();
+			app.populateDialog(d,"Email should not be less than 10 digits ","E-mail");
+			app.configureDialogLayout(d);
 		} else{
 			forgotPinValidationResult = true;
 		}

@@ -1,9 +1,9 @@
 package app.quote;
 
 import com.common.theme.ThemeConstants;
-import com.codename1.ui.Component;
-import com.codename1.ui.Label;
-import com.codename1.ui.TextArea;
+import com.codename1.t.o;
+import com.codename1.t.ae;
+import com.codename1.t.at;
 
 /**
  * Holds the scaled size fractions and the style helpers. Every helper picks the iOS font pair when
@@ -159,94 +159,94 @@ public class RenderTheme {
 
 	}
 	
-	public void applyTopMargin(Label hc, float size){
+	public void applyTopMargin(ae hc, float size){
 		
 		// The literal is the receiver, so a null platform does not throw. It takes the
 		// default-font branch.
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.iosFont(size));		
+			hc.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.defaultFont(size));
+			hc.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 	
-	public void applyHeaderStyle(Label hc, float size) {
+	public void applyHeaderStyle(ae hc, float size) {
 		
 		hc.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.iosFont(size));		
+			hc.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.defaultFont(size));
+			hc.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyTextMargin(TextArea lb, float size) {
+	public void applyTextMargin(at lb, float size) {
 
 		lb.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(size));		
+			lb.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.defaultFont(size));
+			lb.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 	
-public void applyRedHeaderStyle(TextArea lb, float size) {
+public void applyRedHeaderStyle(at lb, float size) {
 		
 		lb.aZ().e(16711680);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(size));		
+			lb.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.defaultFont(size));
+			lb.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyPaddedCaption(TextArea lb, float size) {
+	public void applyPaddedCaption(at lb, float size) {
 
 		lb.aZ().e(0x121212);
 		// Only this helper calls b on the style. The other helpers set font and color only.
 		lb.aZ().b(0,10,0,0);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(size));		
+			lb.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.defaultFont(size));
+			lb.aZ().a(converter.robotoLightFont(size));
 		}
 	}
 
-	public void applyIconMargin(Label hc, float size){
+	public void applyIconMargin(ae hc, float size){
 		
 		hc.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.iosFont(size));		
+			hc.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.defaultFont(size));
+			hc.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyIconStyle(TextArea lb, float size) {
+	public void applyIconStyle(at lb, float size) {
 
 		lb.aZ().e(ThemeConstants.borderColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(size));		
+			lb.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.defaultFont(size));
+			lb.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
@@ -254,15 +254,15 @@ public void applyRedHeaderStyle(TextArea lb, float size) {
 	/**
 	 * The size is fixed to thinSize. The caller cannot pass one in.
 	 */
-	public void applyFooterStyle(Label c) {
+	public void applyFooterStyle(ae c) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().a(converter.helveticaNeueFont(thinSize));
 			c.aZ().e(ThemeConstants.primaryColor);
 			
 		}
 		else {
-			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().a(converter.robotoLightFont(thinSize));
 			c.aZ().e(ThemeConstants.primaryColor);
 		}
 		
@@ -271,100 +271,100 @@ public void applyRedHeaderStyle(TextArea lb, float size) {
 	/**
 	 * Uses the alternate font pair at the caller's size and leaves the color untouched.
 	 */
-	public void applyAltMargin(Label lbzc, float size){
+	public void applyAltMargin(ae lbzc, float size){
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lbzc.aZ().a(converter.iosAltFont(size));
+			lbzc.aZ().a(converter.helveticaNeueCondFont(size));
 		}
 		else {
-			lbzc.aZ().a(converter.defaultAltFont(size));
+			lbzc.aZ().a(converter.robotoBoldFont(size));
 		}
 
 	}
 
-	public void applyBorderColor(Label c, int color) {
+	public void applyBorderColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(labelSize));
+			c.aZ().a(converter.helveticaNeueFont(labelSize));
 			c.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.defaultFont(labelSize));
+			c.aZ().a(converter.robotoLightFont(labelSize));
 			c.aZ().e(color);
 			
-		}
-		
-	}
-	
-	public void applyBorderColorText(TextArea lb, int color){
-		
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(labelSize));
-			lb.aZ().e(color);
-			
-		}
-		else {	
-			lb.aZ().a(converter.defaultFont(labelSize));
-			lb.aZ().e(color);
-			
-		}
-		
-	}
-
-	public void applyGapColor(Label c, int color) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(gapSize));
-			c.aZ().e(color);
-			
-		}
-		else {	
-			c.aZ().a(converter.defaultFont(gapSize));
-			c.aZ().e(color);
-	
 		}
 		
 	}
 	
-public void applyBorderColorAlt(TextArea lb, int color) {
+	public void applyBorderColorText(at lb, int color){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(labelSize));
+			lb.aZ().a(converter.helveticaNeueFont(labelSize));
 			lb.aZ().e(color);
 			
 		}
 		else {	
-			lb.aZ().a(converter.defaultFont(labelSize));
+			lb.aZ().a(converter.robotoLightFont(labelSize));
 			lb.aZ().e(color);
 			
 		}
 		
 	}
-	
-	public void applyBodyColor(Label c, int color) {
+
+	public void applyGapColor(ae c, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(bodySize));
+			c.aZ().a(converter.helveticaNeueFont(gapSize));
 			c.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.defaultFont(bodySize));
+			c.aZ().a(converter.robotoLightFont(gapSize));
+			c.aZ().e(color);
+	
+		}
+		
+	}
+	
+public void applyBorderColorAlt(at lb, int color) {
+		
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.helveticaNeueFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		else {	
+			lb.aZ().a(converter.robotoLightFont(labelSize));
+			lb.aZ().e(color);
+			
+		}
+		
+	}
+	
+	public void applyBodyColor(ae c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.helveticaNeueFont(bodySize));
+			c.aZ().e(color);
+			
+		}
+		else {	
+			c.aZ().a(converter.robotoLightFont(bodySize));
 			c.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyCaptionColor(Label c, int color) {
+	public void applyCaptionColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(captionSize));
+			c.aZ().a(converter.helveticaNeueFont(captionSize));
 			c.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.defaultFont(captionSize));
+			c.aZ().a(converter.robotoLightFont(captionSize));
 			c.aZ().e(color);
 		}
 		
@@ -374,67 +374,67 @@ public void applyBorderColorAlt(TextArea lb, int color) {
  * The footer and caption "Color" helpers use the alternate font pair. The body and border helpers
  * use the regular pair.
  */
-public void applyFooterColor(Label c, int color) {
+public void applyFooterColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(footerSize));
+			c.aZ().a(converter.helveticaNeueCondFont(footerSize));
 			c.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.defaultAltFont(footerSize));
-			c.aZ().e(color);
-		}
-		
-	}
-	
-	public void applyFooterColorText(TextArea lb, int color) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(footerSize));
-			lb.aZ().e(color);
-		}
-		else {	
-			lb.aZ().a(converter.defaultAltFont(footerSize));
-			lb.aZ().e(color);
-		}
-		
-	}
-	
-	public void applyCaptionColorText(TextArea lb, int color) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(captionSize));
-			lb.aZ().e(color);
-		}
-		else {	
-			lb.aZ().a(converter.defaultAltFont(captionSize));
-			lb.aZ().e(color);
-		}
-		
-	}
-
-	public void applyIconColor(Label c, int color) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(iconSize));
-			c.aZ().e(color);
-		}
-		else {	
-			c.aZ().a(converter.defaultAltFont(iconSize));
+			c.aZ().a(converter.robotoBoldFont(footerSize));
 			c.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyBoxColor(TextArea lb, int color) {
+	public void applyFooterColorText(at lb, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(boxSize));
+			lb.aZ().a(converter.helveticaNeueCondFont(footerSize));
+			lb.aZ().e(color);
+		}
+		else {	
+			lb.aZ().a(converter.robotoBoldFont(footerSize));
+			lb.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyCaptionColorText(at lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.helveticaNeueCondFont(captionSize));
+			lb.aZ().e(color);
+		}
+		else {	
+			lb.aZ().a(converter.robotoBoldFont(captionSize));
+			lb.aZ().e(color);
+		}
+		
+	}
+
+	public void applyIconColor(ae c, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.helveticaNeueCondFont(iconSize));
+			c.aZ().e(color);
+		}
+		else {	
+			c.aZ().a(converter.robotoBoldFont(iconSize));
+			c.aZ().e(color);
+		}
+		
+	}
+	
+	public void applyBoxColor(at lb, int color) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			lb.aZ().a(converter.helveticaNeueFont(boxSize));
 			lb.aZ().e(color);
 			
 		}
 		else {	
-			lb.aZ().a(converter.defaultFont(boxSize));
+			lb.aZ().a(converter.robotoLightFont(boxSize));
 			lb.aZ().e(color);
 			
 		}
@@ -444,28 +444,28 @@ public void applyFooterColor(Label c, int color) {
 	/**
 	 * Despite the name, this uses buttonSize. applyRowColorAlt is the helper that uses rowSize.
 	 */
-	public void applyRowColor(Label c, int color) {
+	public void applyRowColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(buttonSize));
+			c.aZ().a(converter.helveticaNeueFont(buttonSize));
 			c.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.defaultFont(buttonSize));
+			c.aZ().a(converter.robotoLightFont(buttonSize));
 			c.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyDividerStyle(TextArea lb){
+	public void applyDividerStyle(at lb){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(dividerSize));
+			lb.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			lb.aZ().a(converter.defaultAltFont(dividerSize));
+			lb.aZ().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
@@ -473,98 +473,98 @@ public void applyFooterColor(Label c, int color) {
 	/**
 	 * On iOS only aZ gets the font. On other platforms bb, bc and ba get it too.
 	 */
-	public void applyDividerAllStyle(Label c){
+	public void applyDividerAllStyle(ae c){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(dividerSize));
+			c.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			c.aZ().a(converter.defaultAltFont(dividerSize));
-			c.bb().a(converter.defaultAltFont(dividerSize));
-			c.bc().a(converter.defaultAltFont(dividerSize));
-			c.ba().a(converter.defaultAltFont(dividerSize));
+			c.aZ().a(converter.robotoBoldFont(dividerSize));
+			c.bb().a(converter.robotoBoldFont(dividerSize));
+			c.bc().a(converter.robotoBoldFont(dividerSize));
+			c.ba().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
 	
-	public void applyDividerAllTextStyle(TextArea lb){
+	public void applyDividerAllTextStyle(at lb){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(dividerSize));
+			lb.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			lb.aZ().a(converter.defaultAltFont(dividerSize));
-			lb.bb().a(converter.defaultAltFont(dividerSize));
-			lb.bc().a(converter.defaultAltFont(dividerSize));
-			lb.ba().a(converter.defaultAltFont(dividerSize));
+			lb.aZ().a(converter.robotoBoldFont(dividerSize));
+			lb.bb().a(converter.robotoBoldFont(dividerSize));
+			lb.bc().a(converter.robotoBoldFont(dividerSize));
+			lb.ba().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
 	
-	public void applyPadStyle(TextArea lb){
+	public void applyPadStyle(at lb){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(padSize));
+			lb.aZ().a(converter.helveticaNeueCondFont(padSize));
 		}
 		else {
-			lb.aZ().a(converter.defaultAltFont(padSize));
-		}
-		
-	}
-
-
-	public void applyBorderStyle(Label c) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(borderSize));		
-		}
-		else {
-			c.aZ().a(converter.defaultFont(borderSize));
-		}
-		
-	}
-	
-	public void applyBorderTextStyle(TextArea lb) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(borderSize));		
-		}
-		else {
-			lb.aZ().a(converter.defaultFont(borderSize));
+			lb.aZ().a(converter.robotoBoldFont(padSize));
 		}
 		
 	}
 
-	public void applyMarginStyle(Label c) {
+
+	public void applyBorderStyle(ae c) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(marginSize));		
+			c.aZ().a(converter.helveticaNeueFont(borderSize));		
 		}
 		else {
-			c.aZ().a(converter.defaultAltFont(marginSize));
+			c.aZ().a(converter.robotoLightFont(borderSize));
 		}
 		
 	}
 	
-	public void applyMarginTextStyle(TextArea lb) {
+	public void applyBorderTextStyle(at lb) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosAltFont(marginSize));		
+			lb.aZ().a(converter.helveticaNeueFont(borderSize));		
 		}
 		else {
-			lb.aZ().a(converter.defaultAltFont(marginSize));
+			lb.aZ().a(converter.robotoLightFont(borderSize));
+		}
+		
+	}
+
+	public void applyMarginStyle(ae c) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+		}
+		else {
+			c.aZ().a(converter.robotoBoldFont(marginSize));
 		}
 		
 	}
 	
-	public void applyMarginStyleAlt(Label c) {
+	public void applyMarginTextStyle(at lb) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(marginSize));
+			lb.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+		}
+		else {
+			lb.aZ().a(converter.robotoBoldFont(marginSize));
+		}
+		
+	}
+	
+	public void applyMarginStyleAlt(ae c) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			c.aZ().a(converter.helveticaNeueCondFont(marginSize));
 	
 		}
 		else {
-			c.aZ().a(converter.defaultAltFont(marginSize));
+			c.aZ().a(converter.robotoBoldFont(marginSize));
 		}
 		
 	}
@@ -573,20 +573,20 @@ public void applyFooterColor(Label c, int color) {
 	 * Fonts are set first, then e, then a with a color, then h, each on all four of aZ, bb, bc and
 	 * ba. aZ and bb share one color set, and bc and ba share the other.
 	 */
-	public void applyContainerStyle(Component c){
+	public void applyContainerStyle(o c){
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(labelSize));
-			c.bb().a(converter.iosFont(labelSize));
-			c.bc().a(converter.iosFont(labelSize));
-			c.ba().a(converter.iosFont(labelSize));
+			c.aZ().a(converter.helveticaNeueFont(labelSize));
+			c.bb().a(converter.helveticaNeueFont(labelSize));
+			c.bc().a(converter.helveticaNeueFont(labelSize));
+			c.ba().a(converter.helveticaNeueFont(labelSize));
 		}
 		else {
-			c.aZ().a(converter.defaultFont(labelSize));
-			c.bb().a(converter.defaultFont(labelSize));
-			c.bc().a(converter.defaultFont(labelSize));
-			c.ba().a(converter.defaultFont(labelSize));
+			c.aZ().a(converter.robotoLightFont(labelSize));
+			c.bb().a(converter.robotoLightFont(labelSize));
+			c.bc().a(converter.robotoLightFont(labelSize));
+			c.ba().a(converter.robotoLightFont(labelSize));
 		}
 
 		c.aZ().e(ThemeConstants.primaryColor);
@@ -611,14 +611,14 @@ public void applyFooterColor(Label c, int color) {
 	 * Both branches are identical except for the font pair. Every one of the four styles gets
 	 * h(255).
 	 */
-	public void applyContainerAltStyle(Component c){
+	public void applyContainerAltStyle(o c){
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(insetSize));
-			c.bb().a(converter.iosFont(insetSize));
-			c.bc().a(converter.iosFont(insetSize));
-			c.ba().a(converter.iosFont(insetSize));
+			c.aZ().a(converter.helveticaNeueFont(insetSize));
+			c.bb().a(converter.helveticaNeueFont(insetSize));
+			c.bc().a(converter.helveticaNeueFont(insetSize));
+			c.ba().a(converter.helveticaNeueFont(insetSize));
 			c.aZ().e(ThemeConstants.borderColor);
 			c.bb().e(ThemeConstants.borderColor);
 			c.bc().e(ThemeConstants.borderColor);
@@ -633,10 +633,10 @@ public void applyFooterColor(Label c, int color) {
 			c.ba().h(255);
 		}
 		else {
-			c.aZ().a(converter.defaultFont(insetSize));
-			c.bb().a(converter.defaultFont(insetSize));
-			c.bc().a(converter.defaultFont(insetSize));
-			c.ba().a(converter.defaultFont(insetSize));
+			c.aZ().a(converter.robotoLightFont(insetSize));
+			c.bb().a(converter.robotoLightFont(insetSize));
+			c.bc().a(converter.robotoLightFont(insetSize));
+			c.ba().a(converter.robotoLightFont(insetSize));
 			c.aZ().e(ThemeConstants.borderColor);
 			c.bb().e(ThemeConstants.borderColor);
 			c.bc().e(ThemeConstants.borderColor);
@@ -657,62 +657,62 @@ public void applyFooterColor(Label c, int color) {
 	/**
 	 * Same as applyBorderColor, but the caller chooses the size.
 	 */
-	public void applyMarginColor(Label c, float size, int color) {
+	public void applyMarginColor(ae c, float size, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(size));
+			c.aZ().a(converter.helveticaNeueFont(size));
 			c.aZ().e(color);
 			
 		}
 		else {
-			c.aZ().a(converter.defaultFont(size));
+			c.aZ().a(converter.robotoLightFont(size));
 			c.aZ().e(color);
 		}
 		
 	}
 
-	public void applyBoxColorAlt(Label lb, int color) {
+	public void applyBoxColorAlt(ae lb, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.iosFont(smallGap));
+			lb.aZ().a(converter.helveticaNeueFont(smallGap));
 			lb.aZ().e(color);
 		}
 		else {
-			lb.aZ().a(converter.defaultFont(smallGap));
+			lb.aZ().a(converter.robotoLightFont(smallGap));
 			lb.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyThinColor(Label c, int color) {
+	public void applyThinColor(ae c, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().a(converter.helveticaNeueFont(thinSize));
 			c.aZ().e(color);
 		}
 		else {
-			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().a(converter.robotoLightFont(thinSize));
 			c.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyRowColorAlt(Label c, int color) {
+	public void applyRowColorAlt(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(rowSize));
+			c.aZ().a(converter.helveticaNeueFont(rowSize));
 			c.aZ().e(color);
 			
 		}
 		else {
-			c.aZ().a(converter.defaultFont(rowSize));
+			c.aZ().a(converter.robotoLightFont(rowSize));
 			c.aZ().e(color);
 		}
 		
 	}
 
 	// when test is false the alternate font pair is used
-	public void applyConditionalMargin(Label c, float size, boolean test, int color) {
+	public void applyConditionalMargin(ae c, float size, boolean test, int color) {
 		
 		// The color is applied before the branch, so it is set whichever font pair is chosen.
 		c.aZ().e(color);
@@ -720,20 +720,20 @@ public void applyFooterColor(Label c, int color) {
 		if (!test) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				c.aZ().a(converter.iosAltFont(size));
+				c.aZ().a(converter.helveticaNeueCondFont(size));
 			}
 			else {
-				c.aZ().a(converter.defaultAltFont(size));
+				c.aZ().a(converter.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				c.aZ().a(converter.iosFont(size));
+				c.aZ().a(converter.helveticaNeueFont(size));
 			}
 			else {
-				c.aZ().a(converter.defaultFont(size));
+				c.aZ().a(converter.robotoLightFont(size));
 			}
 		}
 		
@@ -742,76 +742,76 @@ public void applyFooterColor(Label c, int color) {
 	/**
 	 * TextArea twin of applyConditionalMargin with the same test rule.
 	 */
-	public void applyConditionalTextMargin(TextArea lb, float size, boolean test, int color) {
+	public void applyConditionalTextMargin(at lb, float size, boolean test, int color) {
 
 		lb.aZ().e(color);
 		
 		if (!test) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				lb.aZ().a(converter.iosAltFont(size));
+				lb.aZ().a(converter.helveticaNeueCondFont(size));
 			}
 			else {
-				lb.aZ().a(converter.defaultAltFont(size));
+				lb.aZ().a(converter.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				lb.aZ().a(converter.iosFont(size));
+				lb.aZ().a(converter.helveticaNeueFont(size));
 			}
 			else {
-				lb.aZ().a(converter.defaultFont(size));
+				lb.aZ().a(converter.robotoLightFont(size));
 			}
 		}
 		
 	}
 
-	public void applyThinColorAlt(Label c, int color) {
+	public void applyThinColorAlt(ae c, int color) {
 			
 		c.aZ().e(color);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().a(converter.helveticaNeueFont(thinSize));
 		}
 		else {
-			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().a(converter.robotoLightFont(thinSize));
 		}
 		
 	}
 
-	public void applyEdgeStyle(Label c) {
+	public void applyEdgeStyle(ae c) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosAltFont(edgeSize));		
+			c.aZ().a(converter.helveticaNeueCondFont(edgeSize));		
 		}
 		else {
-			c.aZ().a(converter.defaultAltFont(edgeSize));
+			c.aZ().a(converter.robotoBoldFont(edgeSize));
 		}
 		
 	}
 	
-	public void applyHairlineStyle(Label c) {
+	public void applyHairlineStyle(ae c) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(hairlineSize));
+			c.aZ().a(converter.helveticaNeueFont(hairlineSize));
 		}
 		else {
-			c.aZ().a(converter.defaultFont(hairlineSize));
+			c.aZ().a(converter.robotoLightFont(hairlineSize));
 		}
 		
 	}
 	
-	public void applyThinColorOther(Label c, int color) {
+	public void applyThinColorOther(ae c, int color) {
 		
 		c.aZ().e(color);
 			
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.iosFont(thinSize));
+			c.aZ().a(converter.helveticaNeueFont(thinSize));
 		}
 		else {
-			c.aZ().a(converter.defaultFont(thinSize));
+			c.aZ().a(converter.robotoLightFont(thinSize));
 		}
 		
 		

@@ -1,12 +1,12 @@
 package app.quote;
 
-import com.codename1.ui.CheckBox;
-import com.codename1.ui.Component;
-import com.codename1.ui.Container;
-import com.codename1.ui.Label;
-import com.codename1.ui.TextArea;
-import com.codename1.ui.layouts.BorderLayout;
-import com.codename1.ui.layouts.BoxLayout;
+import com.codename1.t.i_2;
+import com.codename1.t.o;
+import com.codename1.t.q;
+import com.codename1.t.ae;
+import com.codename1.t.at;
+import com.codename1.t.e.a_2;
+import com.codename1.t.e.b_2;
 
 /**
  * Builds the row renderer trees. Sizes come from RenderTheme values fixed at class load.
@@ -25,41 +25,41 @@ public class RendererFactory {
 	
 	/******************************************** Build factories main to sub ***************************************************/
 	
-	public Container buildMainContainer(boolean boxIcon, boolean groupedBy, boolean testing){
+	public q buildMainContainer(boolean boxIcon, boolean groupedBy, boolean testing){
 		
 		// The line container is added before the sub container, so it comes first in this box.
-		Container subOne = new Container(new BoxLayout(2));
+		q subOne = new q(new b_2(2));
 		subOne.a_("mainContrenderer");
 		subOne.e(false);
 		
-		Container pack = buildLineRenderer();
+		q pack = buildLineRenderer();
 		subOne.a(pack);
 		
-		Container subtwo = buildSubContainer(boxIcon, groupedBy, testing);
+		q subtwo = buildSubContainer(boxIcon, groupedBy, testing);
 		subOne.a(subtwo);
 		return subOne;
 		
 	}
 	
-	private Container buildSubContainer(boolean boxIcon, boolean groupedBy, boolean testing){
+	private q buildSubContainer(boolean boxIcon, boolean groupedBy, boolean testing){
 		
-		Container subOne = new Container(new BorderLayout());
+		q subOne = new q(new a_2());
 		subOne.a_("mainSubContrenderer");
 		subOne.e(false);
 		
 		// The West icon or box exists only when not grouped. Center is always filled, by one of
 		// two builders.
 		if (!groupedBy){
-			Component configure = buildIconOrBox(boxIcon);
+			o configure = buildIconOrBox(boxIcon);
 			subOne.a((Object) "West", configure);
 		}
 		
 		if (groupedBy){
-			Container center = buildGroupedRenderer();
+			q center = buildGroupedRenderer();
 			subOne.a((Object) "Center", center);
 		}
 		else {
-			Container center = buildCenterRenderer();
+			q center = buildCenterRenderer();
 			subOne.a((Object) "Center", center);
 		}
 
@@ -69,48 +69,48 @@ public class RendererFactory {
 	
 	/********************************* Various sub containers ********************************************/
 	
-	private Container buildLineRenderer(){
+	private q buildLineRenderer(){
 		
-		Container lineBarren = new Container(new BoxLayout(2));
+		q lineBarren = new q(new b_2(2));
 		lineBarren.a_("RendererLine");
 		
 		return lineBarren;
 		
 	}
 	
-	private Component buildIconOrBox(boolean boxIcon){
+	private o buildIconOrBox(boolean boxIcon){
 		
-		Component builder;
+		o builder;
 		
 		// A true boxIcon gives a Label. False gives a CheckBox. Each gets its own UIID.
 		if (boxIcon) {
 			
-			builder = new Label();
+			builder = new ae();
 			builder.e(false);
 			builder.a_("RendererIcon");
-			((Label)builder).h("Icon");
+			((ae)builder).h("Icon");
 			
 		} else {
 			
-			builder = new CheckBox();
+			builder = new i_2();
 			builder.e(false);
 			builder.a_("RendererBox");
-			((CheckBox)builder).h("CheckBox");
+			((i_2)builder).h("CheckBox");
 		}
 		
 		return builder;
 		
 	}
 		
-	private Container buildCenterRenderer(){
+	private q buildCenterRenderer(){
 				
-		Container subOne = new Container(new BoxLayout(2));
+		q subOne = new q(new b_2(2));
 		subOne.a_("RenderCenter");
 		
-		Container subTwo = new Container(new BorderLayout());
+		q subTwo = new q(new a_2());
 		subTwo.a_("RenderCenter");
 		
-		Label header = new Label();
+		ae header = new ae();
 		header.a_("RenderHeader");
 		// Style helpers are applied before the text is set. They change the style only, not the
 		// text.
@@ -118,35 +118,36 @@ public class RendererFactory {
 		header.h("fullfillername");
 		header.u(4);
 		
-		Label value = new Label();
+		ae value = new ae();
 		value.a_("LabelOrange");
-		theme.applyBodyColor(header, 0x121212);
+		theme.applyBodyColor(value, 0x121212);
 		value.h("PolicyId");
 		
 		subTwo.a((Object) "West", header);
+		subTwo.a((Object) "Center", value);
 		
 		subOne.a(subTwo);
 		
 		// The center and grouped renderers both end with the same date row, freshly built per
 		// call.
-		Container subFour = buildSubContRenderer();
+		q subFour = buildSubContRenderer();
 		subOne.a(subFour);
 		
 		return subOne;
 		
 	}
 	
-	private Container buildGroupedRenderer(){
+	private q buildGroupedRenderer(){
 		
-		Container subOne = new Container(new BoxLayout(2));
+		q subOne = new q(new b_2(2));
 		subOne.a_("RenderCenter");
 		
-		Container subTwo = new Container(new BorderLayout());
+		q subTwo = new q(new a_2());
 		subTwo.a_("RenderCenter");
 		
 		// The grouped header is a TextArea, not a Label, so it is styled with the TextArea variant
 		// applyBorderColorText.
-		TextArea h2 = new TextArea();
+		at h2 = new at();
 		h2.c(false);
 		h2.e(false);
 		h2.w(100);
@@ -154,7 +155,7 @@ public class RendererFactory {
 		theme.applyBorderColorText(h2, 0x121212);
 		h2.h("GroupedBy");
 		
-		Label value = new Label();
+		ae value = new ae();
 		value.a_("LabelOrange");
 		value.h("PolicyId");
 		
@@ -163,19 +164,19 @@ public class RendererFactory {
 		
 		subOne.a(subTwo);
 		
-		Container subFour = buildSubContRenderer();
+		q subFour = buildSubContRenderer();
 		subOne.a(subFour);
 		
 		return subOne;
 		
 	}
 	
-	private Container buildSubContRenderer(){
+	private q buildSubContRenderer(){
 		
-		Container subThree = new Container(new BorderLayout());
+		q subThree = new q(new a_2());
 		subThree.a_("RenderSubCont");
 		
-		Label header2 = new Label();
+		ae header2 = new ae();
 		header2.a_("RenderHeader2");
 		theme.applyFooterColor(header2, 0x121212);
 		header2.h("Enddate");
@@ -185,7 +186,7 @@ public class RendererFactory {
 		
 		subThree.a((Object) "Center", header2);
 		
-		Label header3 = new Label();
+		ae header3 = new ae();
 		header3.a_("RenderHeader3");
 		theme.applyIconColor(header3, 0x7e7878);
 		header3.h("startDate");

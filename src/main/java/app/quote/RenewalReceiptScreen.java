@@ -112,7 +112,7 @@ public class RenewalReceiptScreen {
 				app.lastForm.cf();
 			}
 		});
-		AppMain.buttonStyler.applyStyle(payment);
+		AppMain.buttonStyler.styleNormalButton(payment);
 
 		f share	=	new f(this.app);
 		share.c("  Share  ");
@@ -122,7 +122,7 @@ public class RenewalReceiptScreen {
 		// though the banner shows it.
 		String smsText	=	"Hi, Transaction details for Renewal Payment bearing (PolicyNo.: " + policyNo + ",Trans Id: " + transId + ",Amount: " + amount + ").Thank you.";
 		share.a(smsText);
-		AppMain.buttonStyler.applyStyle(share);
+		AppMain.buttonStyler.styleNormalButton(share);
 
 		paymentDetailsFooterCont.a((o)payment);
 		paymentDetailsFooterCont.a((o)share);
@@ -143,9 +143,9 @@ public class RenewalReceiptScreen {
 		// The style branch depends only on whether logo is null, and brokerLabel.e(logo) still
 		// runs with a null logo, so the label then shows only logoText.
 		if(logo == null)
-			AppMain.themeManager.styleLogoText(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyRowColor(brokerLabel, ThemeConstants.borderColor);
 		else
-			AppMain.themeManager.styleLogoImage(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyRowColorAlt(brokerLabel, ThemeConstants.borderColor);
 
 		brokerLabel.e(logo);
 		brokerLabel.v(2);
@@ -178,7 +178,7 @@ public class RenewalReceiptScreen {
 		lowerLeft.a_("Logo111");
 		lowerLeft.c(false);
 		lowerLeft.e(false);
-		AppMain.themeManager.styleCaption(lowerLeft, ThemeConstants.borderColor);
+		AppMain.themeManager.applyCaptionColorText(lowerLeft, ThemeConstants.borderColor);
 		lowerLeft.a(getAuthorizedMessage());
 
 
@@ -186,7 +186,7 @@ public class RenewalReceiptScreen {
 		lowerRight.a_("mainCont");
 		lowerRight.c(false);
 		lowerRight.e(false);
-		AppMain.themeManager.styleValue(lowerRight, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyCaptionColorText(lowerRight, ThemeConstants.primaryColor);
 		// The right-hand caption shows app.messageText, which sits after the sentence ending in
 		// "on " in the left caption.
 		lowerRight.a(app.messageText);
@@ -215,7 +215,7 @@ public class RenewalReceiptScreen {
 		// This label gets a style but is never added to the container, so it never shows.
 		com.codename1.t.ae logoLabel	=	new com.codename1.t.ae("Details");
 		logoLabel.a_("Logo");
-		AppMain.themeManager.styleCaption(logoLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyBorderColor(logoLabel, ThemeConstants.borderColor);
 
 		// With a request pending, the policy row is stacked with slightly larger fonts
 		// (createFieldRow); otherwise it is a side-by-side row (createLabelRow).
@@ -241,7 +241,7 @@ public class RenewalReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.styleCaption(propLabel, 0.025f);
+		AppMain.themeManager.applyIconMargin(propLabel, 0.025f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);
@@ -249,7 +249,7 @@ public class RenewalReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo11");
 		propValLabel.a(col2);
-		AppMain.themeManager.styleValue(propValLabel,0.03f);
+		AppMain.themeManager.applyIconStyle(propValLabel,0.03f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);
@@ -265,7 +265,7 @@ public class RenewalReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.styleCaption(propLabel, 0.03f);
+		AppMain.themeManager.applyIconMargin(propLabel, 0.03f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);
@@ -273,7 +273,7 @@ public class RenewalReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo");
 		propValLabel.a(col2);
-		AppMain.themeManager.styleValue(propValLabel,0.035f);
+		AppMain.themeManager.applyIconStyle(propValLabel,0.035f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);
@@ -304,7 +304,7 @@ public class RenewalReceiptScreen {
 
 		com.codename1.t.ae centerLabel1	=	new com.codename1.t.ae(topDisplayMessage);
 		centerLabel1.a_("Logo");
-		AppMain.themeManager.styleHeading(centerLabel1);
+		AppMain.themeManager.applyFooterStyle(centerLabel1);
 
 		q topHeaderCont	=	new q(new b_2(2));
 		q leftUnderlineCont	=	new q(new b_2(2));
@@ -371,11 +371,11 @@ public class RenewalReceiptScreen {
 		currencyLabel.a_("RenderHeader31");
 		// The currency colour is a fixed literal, not a theme value, so theme changes do not
 		// affect it.
-		AppMain.themeManager.styleColor(currencyLabel, 1184274);
+		AppMain.themeManager.applyIconColor(currencyLabel, 1184274);
 
 
 		cashLabel.a_("titleProp1");
-		AppMain.themeManager.styleAmount(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyMarginColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 
 		topHeaderCont.a(giveLabel);
 		topHeaderCont.a((o)cashLabel);
@@ -391,9 +391,9 @@ public class RenewalReceiptScreen {
 	public void applyRelativeWidth(com.codename1.t.ae label,float widthPercentage ){
 
 		if("ios".equalsIgnoreCase(AppConstants.platform))
-			label.aZ().a(this.app.navigationMenu.relativeForIos(widthPercentage));
+			label.aZ().a(this.app.navigationMenu.helveticaNeueCondFont(widthPercentage));
 		else
-			label.aZ().a(this.app.navigationMenu.relativeDefault(widthPercentage));
+			label.aZ().a(this.app.navigationMenu.robotoBoldFont(widthPercentage));
 
 	}
 }

@@ -1,6 +1,6 @@
 package app.quote;
 
-import com.b.f.RequestProcessor;
+import com.common.service.RequestProcessor;
 import com.app.validation.ResponseValidator;
 import com.renvovia.StarHealth.AppStateController;
 

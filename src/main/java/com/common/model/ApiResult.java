@@ -3,14 +3,16 @@ package com.common.model;
 import java.util.Hashtable;
 
 /**
- * Plain holder for a named result; name and values are write-only here, only params and fields can
- * be read back.
+ * Plain holder for a named result; name and values are write-only here, only params, fields and the
+ * two locator replies (city list, type 12; offices of a city, type 13) can be read back.
  */
 public class ApiResult {	
 	private String name;
 	private Hashtable params;
 	private Hashtable fields;
 	private Hashtable values;
+	private Hashtable citiesResponse;
+	private Hashtable cityResponse;
 	
 	public Hashtable getFields() {
 		return fields;
@@ -29,5 +31,17 @@ public class ApiResult {
 	}
 	public void setName(String name) {
 		this.name = name;
+	}
+	public Hashtable getCitiesResponse() {
+		return citiesResponse;
+	}
+	public void setCitiesResponse(Hashtable citiesResponse) {
+		this.citiesResponse = citiesResponse;
+	}
+	public Hashtable getCityResponse() {
+		return cityResponse;
+	}
+	public void setCityResponse(Hashtable cityResponse) {
+		this.cityResponse = cityResponse;
 	}
 }

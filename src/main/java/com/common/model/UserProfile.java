@@ -17,6 +17,17 @@ public class UserProfile {
 	private String phone;
 	private String lastName;	
 	private String email;
+	private String name;
+	private String mobile;
+	private String appTypeId;
+	private String productId;
+	private String productName;
+	private String productCode;
+	private String groupId;
+	private String sessionId;
+	private Hashtable repeatedGroupValues;
+	private Hashtable formData;
+	private Hashtable labelIndex;
 	
 	public String getDisplayName() {
 		return displayName;
@@ -77,5 +88,62 @@ public class UserProfile {
 	}
 	public void setEmail(String email) {
 		this.email = email;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getMobile() {
+		return mobile;
+	}
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+	public String getAppTypeId() {
+		return appTypeId;
+	}
+	public void setAppTypeId(String appTypeId) {
+		this.appTypeId = appTypeId;
+	}
+	public String getProductId() {
+		return productId;
+	}
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+	public String getProductName() {
+		return productName;
+	}
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+	public String getProductCode() {
+		return productCode;
+	}
+	public String getSessionId() {
+		return sessionId;
+	}
+	public String getGroupId() {
+		return groupId;
+	}
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+	public Hashtable getRepeatedGroupValues() {
+		return repeatedGroupValues;
+	}
+	public void setRepeatedGroupValues(Hashtable repeatedGroupValues) {
+		this.repeatedGroupValues = repeatedGroupValues;
+	}
+	public Hashtable getFormData() {
+		return formData;
+	}
+	public void setFormData(Hashtable formData) {
+		this.formData = formData;
+	}
+	public void setLabelIndex(Hashtable labelIndex) {
+		this.labelIndex = labelIndex;
 	}
 }

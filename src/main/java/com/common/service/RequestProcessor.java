@@ -53,7 +53,7 @@ public class RequestProcessor {
 		if(errors.isFailed() != true) {
 			// Stores the built request table; parseResponse later reads "actiontype" or
 			// "requesttype" from it.
-			this.response = new com.common.request.RequestProcessor(this.errors).process(this.request, useActionParser, useActionType);
+			this.response = new com.app.validation.RequestProcessor(this.errors).process(this.request, useActionParser, useActionType);
 		}
 	}
 	

@@ -1,0 +1,44 @@
+package app.quote;
+
+import static org.junit.Assert.*;
+
+import java.util.Hashtable;
+import org.junit.Test;
+
+public class AppMainTextTest {
+
+    private final AppMain app = new AppMain("");
+
+    @Test
+    public void breakAndBoldTags() {
+        assertEquals("ab", app.stripBreakTags("a<br/>b<br/> "));
+        assertEquals("a</br>b", app.stripBreakTags("a</br>b"));
+        assertArrayEquals(new String[] {"Title", "Body"}, app.splitBoldHeader("<b>Title</b></br>Body"));
+        assertArrayEquals(new String[2], app.splitBoldHeader("Title</br>Body"));
+    }
+
+    @Test
+    public void monthNamesLookupsAndProductCodes() {
+        assertEquals("February", app.expandMonthName("FEB"));
+        assertEquals("Sept", app.expandMonthName("Sept"));
+        Hashtable table = new Hashtable();
+        table.put("name", "Asha");
+        table.put("count", Integer.valueOf(2));
+        assertEquals("Asha", app.lookupString(table, "name"));
+        assertEquals("", app.lookupString(table, "count"));
+        assertEquals("", app.lookupString(table, "missing"));
+        assertTrue(app.isSpecialProductCode("diabetesind"));
+        assertFalse(app.isSpecialProductCode(" OMPIND"));
+    }
+
+    @Test
+    public void panPatternAndGstinShape() {
+        assertTrue(AppMain.matchesPanPattern("abcde1234f"));
+        assertFalse(AppMain.matchesPanPattern("ABCDE12345"));
+        assertFalse(AppMain.matchesPanPattern("ABCDE123F"));
+        assertTrue(AppMain.isValidPan("27AAAAA1234A1Z5"));
+        assertFalse(AppMain.isValidPan("38AAAAA1234A1Z5"));
+        assertFalse(AppMain.isValidPan("27AAAAA1234A1z5"));
+        assertFalse(AppMain.isValidPan("AAAAA1234A"));
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Codename One's ButtonGroup (com.codename1.t.e_2): radio buttons of which one is selected.
+package com.codename1.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class e_2 {
+    final List<an> buttons = new ArrayList<>();
+
+    public void a(an button) {
+        buttons.add(button);
+        button.group = this;
+    }
+
+    public int c() {
+        for (int i = 0; i < buttons.size(); i++) {
+            if (buttons.get(i).B()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for the Codename One port on a desktop: starts the app's main class, prints each form as it is
+// shown, and hands a person's taps, typing and picks from standard input to the components.
+package port;
+
+import com.codename1.t.o;
+import com.codename1.t.q;
+import com.codename1.t.y;
+import com.renvovia.StarHealth.AppStateController;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DesktopPort {
+    private static final List<o> numbered = new ArrayList<>();
+
+    public static void main(String[] args) throws Exception {
+        com.codename1.t.t.onShow = DesktopPort::print;
+        AppStateController main = new AppStateController();
+        main.init(null);
+        main.start();
+        System.out.println("Commands: tap N | type N TEXT | pick N INDEX | back | print | quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] w = line.trim().split(" ", 3);
+            try {
+                o c = w.length > 1 ? numbered.get(Integer.parseInt(w[1])) : null;
+                switch (w[0]) {
+                    case "tap": if (c instanceof com.codename1.t.d_2) ((com.codename1.t.d_2) c).tap(); else ((com.codename1.e.h) c).tap(); break;
+                    case "type": ((com.codename1.t.at) c).type(w.length > 2 ? w[2] : ""); break;
+                    case "pick": ((com.codename1.t.l_2) c).pick(Integer.parseInt(w[2])); break;
+                    case "back": y f = com.codename1.t.t.c().getCurrent(); f.getBackCommand().a(new com.codename1.t.b.a_2(f)); break;
+                    case "print": print(com.codename1.t.t.c().getCurrent()); break;
+                    default: System.out.println("?");
+                }
+            } catch (RuntimeException e) {
+                System.out.println("cannot: " + e);
+            }
+        }
+        main.stop();
+        main.destroy();
+        System.exit(0);
+    }
+
+    static void print(y form) {
+        numbered.clear();
+        System.out.println("==== " + form.getClass().getSimpleName() + " " + form.getUIID());
+        walk(form.cG(), "  ");
+        walk(form, "  ");
+    }
+
+    private static void walk(o c, String indent) {
+        String line = describe(c);
+        if (line != null) {
+            if (c instanceof com.codename1.t.d_2 || c instanceof com.codename1.e.h || c instanceof com.codename1.t.at || c instanceof com.codename1.t.l_2) {
+                line = "[" + numbered.size() + "] " + line;
+                numbered.add(c);
+            }
+            System.out.println(indent + line);
+        }
+        if (c instanceof q && !(c instanceof com.codename1.e.h)) {
+            for (o child : ((q) c).getChildren()) {
+                walk(child, indent + " ");
+            }
+        }
+    }
+
+    private static String describe(o c) {
+        if (c instanceof com.codename1.t.ae) {
+            com.codename1.t.ae l = (com.codename1.t.ae) c;
+            String text = l.bO() == null ? "" : l.bO().trim();
+            String icon = l.bP() == null ? "" : " (" + l.bP().name + ")";
+            if (text.isEmpty() && icon.isEmpty()) {
+                return null;
+            }
+            return (c instanceof com.codename1.t.d_2 ? "button " : "label ") + "'" + text + "'" + icon;
+        }
+        if (c instanceof com.codename1.e.h) {
+            com.codename1.e.h b = (com.codename1.e.h) c;
+            String text = "";
+            for (o child : b.getChildren()) {
+                String part = describe(child);
+                text += part == null ? "" : part.substring(part.indexOf(' ') + 1) + " ";
+            }
+            return "button " + text.trim();
+        }
+        if (c instanceof com.codename1.t.at) {
+            return "field '" + ((com.codename1.t.at) c).r() + "'";
+        }
+        if (c instanceof com.codename1.t.l_2) {
+            com.codename1.t.l_2 list = (com.codename1.t.l_2) c;
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < list.getItemCount(); i++) {
+                items.append(i == list.D() ? " *" : " ").append(i).append(':').append(list.getItemAt(i));
+            }
+            return "list" + items;
+        }
+        return null;
+    }
+}
