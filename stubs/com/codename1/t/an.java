@@ -9,7 +9,7 @@ public class an extends d_2 {
 
     public void j(boolean selected) {
         if (selected && group != null) {
-            for (an b : group.buttons) {
+            for (d_2 b : group.buttons) {
                 b.selected = false;
             }
         }

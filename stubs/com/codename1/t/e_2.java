@@ -5,11 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class e_2 {
-    final List<an> buttons = new ArrayList<>();
+    final List<d_2> buttons = new ArrayList<>();
 
-    public void a(an button) {
+    public void a(d_2 button) {
         buttons.add(button);
-        button.group = this;
+        if (button instanceof an) {
+            ((an) button).group = this;
+        }
     }
 
     public int c() {

@@ -56,6 +56,8 @@ public class AppMain extends base.AppBase{
 	boolean rimDevice = false; 
 	// true when the renewal was opened from the signed-in policy list
 	boolean hasPendingRequest = false;
+	// set by PolicyAttachForm after an attach; nothing reads it
+	boolean shouldRefresh = false;
 	public boolean showHeader = false;
 	public boolean showFooter = false;
         int retryCount = 0;

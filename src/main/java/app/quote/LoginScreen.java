@@ -72,7 +72,8 @@ public class LoginScreen {
     } else {
       currentForm.a((Object)"North",(o)createHeader());
     }
-    currentForm.a((Object)"Center",(o)createLoginPanel(form));
+    // The panel's validator re-lays out this new form, not the parent form.
+    currentForm.a((Object)"Center",(o)createLoginPanel(currentForm));
     currentForm.i(true);
     return currentForm;
   }

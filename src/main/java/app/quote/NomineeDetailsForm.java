@@ -1,7 +1,7 @@
 package app.quote;
 
-import com.app.data.RequestData;
-import com.b.f.RequestProcessor;
+import com.app.model.PolicyAmountData;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
 import com.app.validation.ResponseValidator;
 import com.codename1.t.ae;
@@ -44,7 +44,7 @@ public class NomineeDetailsForm {
 
 	private Hashtable nomineeData;
 	private RenderTheme theme = RenderTheme.getInstance();
-	private RequestData request = RequestData.getInstance();
+	private PolicyAmountData request = PolicyAmountData.getInstance();
 	private ButtonStyler formState = new ButtonStyler();
 
 	private String appointeeName = "", appointeeAge = "", appointeeRelation = "";
@@ -211,7 +211,7 @@ public class NomineeDetailsForm {
 		gridLayout.a(0);
 		final d_2 nextButton = new d_2("          Next          ");
 		nextButton.a_("QuoteNonImage");
-		parentScreen.buttonStyler.applyStyle(nextButton);
+		parentScreen.buttonStyler.styleNormalButton(nextButton);
 		q mainFooter = new q(gridLayout);
 		mainFooter.a_("FooterContainer2");
 		mainFooter.aZ().b(
@@ -222,13 +222,15 @@ public class NomineeDetailsForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				if (validateInput()) {
-					request.setNomineeName(nomineeName);
-					request.setNomineeAge("" + nomineeAge);
-					request.setNomineeRelation(nomineeRelation);
-					request.setClaimPercentage("" + claimPercent);
-					request.setAppointeeName(appointeeName);
-					request.setAppointeeAge(appointeeAge);
-					request.setAppointeeRelation(appointeeRelation);
+					// This screen is the second nominee: its values go to the second-nominee
+					// setters, so the first nominee's stay.
+					request.setSecondNomineeName(nomineeName);
+					request.setSecondNomineeAge("" + nomineeAge);
+					request.setSecondNomineeRelation(nomineeRelation);
+					request.setSecondNomineePercentage("" + claimPercent);
+					request.setSecondAppointeeName(appointeeName);
+					request.setSecondAppointeeAge(appointeeAge);
+					request.setSecondAppointeeRelation(appointeeRelation);
 					// With a pending request the renewal path is taken, otherwise a fresh premium
 					// quote; both send the same nominee data set just above.
 					if (parentScreen.hasPendingRequest) {
@@ -254,7 +256,7 @@ public class NomineeDetailsForm {
 		StringBuffer messageBuffer = new StringBuffer();
 		messageBuffer.append("<Request>").append("<ActionType>")
 				.append(34).append("</ActionType>");
-		messageBuffer.append(request.buildRequestXml(false));
+		messageBuffer.append(request.toXml(false));
 		messageBuffer.append("</Request>");
 
 		final s dialog = parentScreen
@@ -265,7 +267,7 @@ public class NomineeDetailsForm {
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
 
-		boolean isResponseValid = new ResponseValidator().validate(dataTable,
+		boolean isResponseValid = new ResponseValidator().validateResult(dataTable,
 				parentScreen);
 		if (isResponseValid) {
 			// The request XML and remarks are stored only after the response validates, so a
@@ -323,7 +325,7 @@ public class NomineeDetailsForm {
 		// reply is valid.
 		diaalog.ch();
 		boolean isResponseValid = new ResponseValidator()
-				.validatePayment(ht2, parentScreen);
+				.validateRespCode(ht2, parentScreen);
 		if (isResponseValid) {
 			// Reads the same totalpremium key as premiumValue above, so the amount shown equals
 			// the amount sent.
@@ -338,7 +340,7 @@ public class NomineeDetailsForm {
 			// can come back to it.
 			parentScreen.homeForm = nextButton.aK();
 			new PaymentScreen(parentScreen, amount, ht2,
-					nextButton.aK(), request.getPaymentInfo()).createPaymentPage()
+					nextButton.aK(), request.getRemarks()).createPaymentPage()
 					.cf();
 		}
 	}
@@ -356,7 +358,7 @@ public class NomineeDetailsForm {
 				.append("<ActionType>")
 				.append(4)
 				.append("</ActionType>")
-				.append(request.buildRequestXml(true))
+				.append(request.toXml(true))
 				.append("<SessionToken>")
 				.append(parentScreen.lastUrl)
 				.append("</SessionToken>").append("</Request>");
@@ -367,7 +369,7 @@ public class NomineeDetailsForm {
 		Hashtable dataTable = parentScreen.dataFormatter.execute(
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
-		boolean isResponseValid = new ResponseValidator().validate(dataTable,
+		boolean isResponseValid = new ResponseValidator().validateResult(dataTable,
 				parentScreen);
 		if (isResponseValid) {
 			request.setRequestXml(messageBuffer.toString());
@@ -434,7 +436,7 @@ public class NomineeDetailsForm {
 
 		diaalog.ch();
 		boolean isResponseValid = new ResponseValidator()
-				.validatePayment(ht2, parentScreen);
+				.validateRespCode(ht2, parentScreen);
 		if (isResponseValid) {
 			ht2.put("policyno", request.getPolicyNumber());
 			ht2.put("email", parentScreen.titleText);
@@ -448,7 +450,7 @@ public class NomineeDetailsForm {
 			ht2.put("renewalnotice", (String) prevData.get("renewalnotice"));
 
 			parentScreen.homeForm = nextButton.aK();
-			new PaymentScreen(parentScreen, premiumValue, ht2, nextButton.aK(), request.getPaymentInfo()).createPaymentPage().cf();
+			new PaymentScreen(parentScreen, premiumValue, ht2, nextButton.aK(), request.getRemarks()).createPaymentPage().cf();
 		}
 	}
 
@@ -483,15 +485,14 @@ public class NomineeDetailsForm {
 			// check the age of nominee if less than 18 then request for the
 			// appintee details
 			if (nomineeAge < 18) {
-				// These messages reuse the nominee wording even though they test the appointee
-				// fields.
+				// The appointee checks show appointee messages (they showed the nominee ones).
 				if (appointeeNameField.r().trim().length() < 1) {
-					parentScreen.populateDialog(dialog, "Enter Nominee Name", "Alert").cf();
+					parentScreen.populateDialog(dialog, "Enter Appointee Name", "Alert").cf();
 				} else if (appointeeNameField.r().trim().length() < 3) {
-					parentScreen.populateDialog(dialog, "Enter Valid Nominee Name", "Alert")
+					parentScreen.populateDialog(dialog, "Enter Valid Appointee Name", "Alert")
 							.cf();
 				} else if (appointeeAgeField.r().trim().length() < 1) {
-					parentScreen.populateDialog(dialog, "Enter Valid Nominee Age", "Alert")
+					parentScreen.populateDialog(dialog, "Enter Appointee Age", "Alert")
 							.cf();
 				} else if (Integer.parseInt(appointeeAgeField.r().trim()) < 18) {
 					parentScreen.populateDialog(dialog, "Appointee Age should be not be less than 18.",
@@ -567,13 +568,13 @@ public class NomineeDetailsForm {
 		theme.applyTopMargin(fieldTitle, ThemeConstants.topOffset);
 		ae errorLabel = new ae();
 		errorLabel.a_("errorText");
-		theme.applyBottomMargin(errorLabel,
+		theme.applyAltMargin(errorLabel,
 				ThemeConstants.bottomOffset);
 		q content = new q(new com.codename1.t.e.a_2());
 		content.a((Object) "West", (o) fieldTitle);
 		content.a((Object) "Center", (o) errorLabel);
 
-		return panelBinder.attachValidation(content, field, flag,
+		return panelBinder.bindValidator(content, field, flag,
 				emptyErrorMessage, invalidErrorMessage, errorLabel);
 	}
 }

@@ -1,7 +1,7 @@
 package app.quote;
 
-import com.app.model.PolicyRequest;
-import com.b.f.RequestProcessor;
+import com.app.model.PolicyAmountData;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
 import com.app.validation.ResponseValidator;
 import com.codename1.t.k_2;
@@ -29,8 +29,8 @@ public class NomineeScreen {
     private String appointeeAge;
     private String appointeeRelation;
     private ButtonStyler formState;
-    private FieldValidator layoutHelper;
-    private PolicyRequest policyRequest;
+    private FieldValidator2 layoutHelper;
+    private PolicyAmountData policyRequest;
 
     public NomineeScreen() {
         styler = RenderTheme.getInstance();
@@ -41,7 +41,7 @@ public class NomineeScreen {
         nomineeName = "";
         nomineeRelation = "";
         nomineeIndex = 0;
-        policyRequest = PolicyRequest.getInstance();
+        policyRequest = PolicyAmountData.getInstance();
     }
 
     /**
@@ -62,7 +62,7 @@ public class NomineeScreen {
         // title.
         String titleText = tmpTitleText == 0 ? "Nominee Details 1" : "Nominee Details 2";
         nomineePanel = new com.codename1.t.y();
-        layoutHelper = new FieldValidator(nomineePanel);
+        layoutHelper = new FieldValidator2(nomineePanel);
         nomineePanel.a(new com.codename1.t.e.a_2());
         // The back handler is attached to the new panel and returns to formContainer.
         host.attachBackHandler(nomineePanel, formContainer);
@@ -159,7 +159,7 @@ public class NomineeScreen {
         com.codename1.t.q tmpSection4 = buildLabeledField("Claim Percentage", claimPercentField, 16, "Enter Claim Percentage", "Enter Claim Percentage");
         com.codename1.t.ae relationLabelLbl = new com.codename1.t.ae("Nominee RelationShip");
         relationLabelLbl.a_("titleProp1");
-        styler.applyLabelStyle(relationLabelLbl, ThemeConstants.topOffset);
+        styler.applyTopMargin(relationLabelLbl, ThemeConstants.topOffset);
 
         nomineeRelationPicker = new k_2();
         nomineeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.relationNames));
@@ -249,7 +249,7 @@ public class NomineeScreen {
 
         final com.codename1.t.d_2 button = new com.codename1.t.d_2("          Next          ");
         button.a_("QuoteNonImage");
-        AppMain.buttonStyler.applyStyle(button);
+        AppMain.buttonStyler.styleNormalButton(button);
 
         button.a(new com.codename1.t.b.b_2() {
             @Override
@@ -308,7 +308,7 @@ public class NomineeScreen {
     public void fetchPremium(final com.codename1.t.d_2 button) {
         StringBuffer requestSBuffer = new StringBuffer();
         requestSBuffer.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
-        requestSBuffer.append(policyRequest.buildRequestXml(false));
+        requestSBuffer.append(policyRequest.toXml(false));
 
         requestSBuffer.append("</Request>");
         com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
@@ -373,7 +373,7 @@ public class NomineeScreen {
             dom.put("renewalnotice", (String) respDOM.get("renewalnotice"));
             // homeForm is set to the form holding the button before the payment page is shown.
             host.homeForm = button.aK();
-            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getPolicyDetails()).createPaymentPage().cf();
+            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
         }
     }
 
@@ -384,7 +384,7 @@ public class NomineeScreen {
     public void fetchPolicyPremium(final com.codename1.t.d_2 button) {
         StringBuffer requestSBuffer = new StringBuffer();
         requestSBuffer.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
-        requestSBuffer.append(policyRequest.buildRequestXml(true));
+        requestSBuffer.append(policyRequest.toXml(true));
         requestSBuffer.append("<SessionToken>").append(host.lastUrl).append("</SessionToken>");
         requestSBuffer.append("</Request>");
         com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
@@ -441,7 +441,7 @@ public class NomineeScreen {
             dom.put("policyname", policyRequest.getProductName());
             dom.put("renewalnotice", (String) respDOM.get("renewalnotice"));
             host.homeForm = button.aK();
-            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getPolicyDetails()).createPaymentPage().cf();
+            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
         }
     }
 
@@ -536,7 +536,7 @@ public class NomineeScreen {
         com.codename1.t.q tmpSection3 = buildLabeledField("Appointee Age", appointeeAgeField, 16, "Enter Appointee Age", "Enter Appointee Age");
         com.codename1.t.ae relationLabelLbl = new com.codename1.t.ae("Appointee RelationShip");
         relationLabelLbl.a_("titleProp1");
-        styler.applyLabelStyle(relationLabelLbl, ThemeConstants.topOffset);
+        styler.applyTopMargin(relationLabelLbl, ThemeConstants.topOffset);
 
         appointeeRelationPicker = new k_2();
         appointeeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.shortRelationNames));
@@ -563,11 +563,11 @@ public class NomineeScreen {
 
         com.codename1.t.ae label2Lbl = new com.codename1.t.ae(labelText);
         label2Lbl.a_("titleProp1");
-        styler.applyLabelStyle(label2Lbl, ThemeConstants.topOffset);
+        styler.applyTopMargin(label2Lbl, ThemeConstants.topOffset);
 
         com.codename1.t.ae errorText2Lbl = new com.codename1.t.ae();
         errorText2Lbl.a_("errorText");
-        styler.applyErrorStyle(errorText2Lbl, ThemeConstants.bottomOffset);
+        styler.applyAltMargin(errorText2Lbl, ThemeConstants.bottomOffset);
 
         com.codename1.t.q section2 = new com.codename1.t.q(new com.codename1.t.e.a_2());
         section2.a((Object) "West", (com.codename1.t.o) label2Lbl);

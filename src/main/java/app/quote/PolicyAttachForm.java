@@ -64,7 +64,8 @@ public class PolicyAttachForm {
         policyField = new com.codename1.t.av();
         policyField.d("Enter Policy Number");
         policyField.a_("emailTextField");
-        com.codename1.t.q emailCont = fieldValidator.bindValidator(emailTitle, policyField, 1, "Please Enter Password", "Enter Valid Password", emailError);
+        // The policy-number field shows policy-number messages (they were the login form's password ones).
+        com.codename1.t.q emailCont = fieldValidator.bindValidator(emailTitle, policyField, 1, "Policy Number Cannot Be Empty", "Enter Valid Policy Number", emailError);
 
         com.codename1.t.ae dobLabel = new com.codename1.t.ae("Date Of Birth");
         dobLabel.a_("titleProp1");
@@ -158,7 +159,7 @@ public class PolicyAttachForm {
         buffer.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");
         buffer.append("<DOB>").append(dateOfBirth).append("</DOB>").append("</Request>");
 
-        Hashtable result = app.dataFormatter.postRequest("https://m.insurer.example/portal/process", buffer.toString(), true, true);
+        Hashtable result = app.dataFormatter.execute("https://m.insurer.example/portal/process", buffer.toString(), true, true);
         messageDialog.ch();
         ResponseValidator validator = new ResponseValidator();
         // The status is read only after the validator accepts the result; otherwise nothing
@@ -180,10 +181,11 @@ public class PolicyAttachForm {
 
                 Vector policies = policiesScreen.loadPolicies();
 
-                messageDialog.ch();
+                // Closes the "Getting Policies..." dialog ("Attaching.." was closed above).
+                dialog.ch();
 
                 // The newly loaded list is stored before the page is rebuilt from that same list.
-                app.httpHelper.storePolicies(policies);
+                app.httpHelper.setItems(policies);
 
                 // The field is replaced so later use of this form refers to the rebuilt policy
                 // page.
@@ -191,6 +193,8 @@ public class PolicyAttachForm {
                 navigator.y(1);
                 navigator.aL();
                 navigator.a("My Policies", policiesContainer);
+                // The swap recreates the tab buttons: style and bind them again, as LoginScreen.login does.
+                new LoginScreen(app, contentForm, navigator, policiesContainer, null).styleTabButtons();
                 navigator.A(1);
                 contentForm.cf();
             }else{
@@ -240,17 +244,17 @@ public class PolicyAttachForm {
     public void styleTitleLabel(com.codename1.t.ae toStyle, float scrHeight){
     	toStyle.aZ().e(ThemeConstants.primaryColor);
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.navigationMenu.titleFontIos(scrHeight));
+        	toStyle.aZ().a(app.navigationMenu.helveticaNeueCondFont(scrHeight));
         }else{
-        	toStyle.aZ().a(app.navigationMenu.titleFont(scrHeight));
+        	toStyle.aZ().a(app.navigationMenu.robotoBoldFont(scrHeight));
         }
     }
     
     public void styleErrorLabel(com.codename1.t.ae toStyle, float scrHeight){
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.navigationMenu.errorFontIos(scrHeight));
+        	toStyle.aZ().a(app.navigationMenu.helveticaNeueFont(scrHeight));
         }else{
-        	toStyle.aZ().a(app.navigationMenu.errorFont(scrHeight));
+        	toStyle.aZ().a(app.navigationMenu.robotoLightFont(scrHeight));
         }
     }
     

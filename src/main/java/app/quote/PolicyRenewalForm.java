@@ -1,7 +1,7 @@
 package app.quote;
 
 import com.app.model.PolicyAmountData;
-import com.b.f.RequestProcessor;
+import com.common.service.RequestProcessor;
 import com.common.theme.ThemeConstants;
 import com.common.parser.StringSplitter;
 import com.app.validation.ResponseValidator;
@@ -23,7 +23,7 @@ import java.util.Vector;
 /**
  * Renewal details form: collects proposer, identity and address data into the shared
  * PolicyAmountData, then requests the renewal amount and opens PaymentScreen. When
- * controller.fromMyPolicy is set, the name, email and mobile rows are neither shown nor validated.
+ * controller.hasPendingRequest is set, the name, email and mobile rows are neither shown nor validated.
  */
 public class PolicyRenewalForm
 {
@@ -106,9 +106,9 @@ public class PolicyRenewalForm
         this.contentPane = new y();
         fieldBuilder = new FieldValidator2(contentPane);
         contentPane.a(new com.codename1.t.e.a_2());
-        controller.layoutPanel(contentPane,container);
-        controller.applyCommonStyle(contentPane);
-        o headerPanel = controller.createHeader(container,"Policy Details",policyDetailsHolder);
+        controller.attachBackHandler(contentPane,container);
+        controller.applyIosHeaderPadding(contentPane);
+        o headerPanel = controller.buildNavHeader(container,"Policy Details",policyDetailsHolder);
         this.contentPane.a((Object)"North",headerPanel);
         q formFields = buildFormFields();
         contentPane.a((Object)"Center",formFields);
@@ -177,11 +177,12 @@ public class PolicyRenewalForm
             this.aadhaarField.c(false);
         }
         // PAN and GSTIN get the extra call only when the prefilled value passes the same checks
-        // used in validateForm.
-        if(!"".equalsIgnoreCase(pan) && AppMain.isValidPan(pan)){
+        // used in validateForm. PAN takes the 10-character PAN pattern; AppMain.isValidPan is
+        // the 15-character GSTIN layout check, so it serves the GSTIN.
+        if(!"".equalsIgnoreCase(pan) && AppMain.matchesPanPattern(pan)){
             this.panField.c(false);
         }
-        if(!"".equalsIgnoreCase(gstin) && AppMain.isValidGstin(gstin)){
+        if(!"".equalsIgnoreCase(gstin) && AppMain.isValidPan(gstin)){
             this.gstinField.c(false);
         }
         if(!processedPhone.equalsIgnoreCase("")){
@@ -251,10 +252,10 @@ public class PolicyRenewalForm
         areaList = new k_2();
         areaList.a(new com.codename1.t.f.d_2(cityNames));
 
-        Logger.log("stateMachine"+"  isfromMyPolicy::::::   "+controller.fromMyPolicy);
+        Logger.log("stateMachine"+"  isfromMyPolicy::::::   "+controller.hasPendingRequest);
         // These rows are omitted for fromMyPolicy; validateForm skips their checks under the same
         // flag.
-        if(!controller.fromMyPolicy)
+        if(!controller.hasPendingRequest)
         {
             textFieldsContainer.a(nameTextFieldCont);
             textFieldsContainer.a(nameField);
@@ -316,7 +317,8 @@ public class PolicyRenewalForm
         panField.a_("emailTextField");
         panField.v(10);
         panField.e(0);
-        q panRow = createLabeledField("PAN Card",nameField,17,"","");
+        // Each row binds its own field (the PAN and GSTIN rows had the name and email fields).
+        q panRow = createLabeledField("PAN Card",panField,17,"","");
 
         // Build GSTIN field
         gstinField = new av();
@@ -324,7 +326,7 @@ public class PolicyRenewalForm
         gstinField.a_("emailTextField");
         gstinField.e(0);
         gstinField.v(15);
-        q gstinTextFieldCont = createLabeledField("GSTIN Number",emailField,17,"","");
+        q gstinTextFieldCont = createLabeledField("GSTIN Number",gstinField,17,"","");
 
         // Build GST Type field
         ae gstTypeTitleLabel = createHeaderLabel("GSTIN Type");
@@ -355,7 +357,7 @@ public class PolicyRenewalForm
         // Padding spaces in the caption widen the button.
         d_2 button = new d_2("       Next       ");
         button.a_("QuoteNonImage");
-        AppMain.buttonStyler.style(button);
+        AppMain.buttonStyler.styleNormalButton(button);
         addSubmitListener(button);
         buttonContainer.a(button);
         return buttonContainer;
@@ -372,7 +374,7 @@ public class PolicyRenewalForm
         q titleErrorCombinedCont = new q(new com.codename1.t.e.a_2());
         titleErrorCombinedCont.a((Object)"West",titleLabel);
         titleErrorCombinedCont.a((Object)"Center",errorLabel);
-        q container1 = fieldBuilder.buildFieldIn(container, titleErrorCombinedCont, field, validationType, emptyMessage, invalidMessage, errorLabel);
+        q container1 = fieldBuilder.buildScreen(container, titleErrorCombinedCont, field, validationType, emptyMessage, invalidMessage, errorLabel);
         return container1;
     }
 
@@ -418,7 +420,7 @@ public class PolicyRenewalForm
         policyData.setAddress1(address1Value);
         policyData.setAddress2(address2Value);
         policyData.setAddress3(address3Value);
-        policyData.setCustomerId(controller.customerId);
+        policyData.setCustomerId(controller.lastError);
         policyData.setGstin(gstinField.r().trim());
         policyData.setPan(panField.r().trim());
         policyData.setAadhaar(aadhaarField.r().trim());
@@ -431,12 +433,12 @@ public class PolicyRenewalForm
         if(controller.isSpecialProductCode(policyData.getProductCode()))
         {
             NomineeScreen nomineeScreen = new NomineeScreen();
-            nomineeScreen.build("", controller, contentPane, AppMain.previousForm, 0, inputData).cf();
+            nomineeScreen.buildPanel("", controller, contentPane, AppMain.previousForm, 0, inputData).cf();
         }
         else
         {
             policyData.setNomineeName("");
-            policyData.setNomineeRelationship("");
+            policyData.setNomineeRelation("");
             policyData.setNomineeAge("");
             policyData.setNomineeDob("");
             policyData.setNomineeGender("");
@@ -444,7 +446,7 @@ public class PolicyRenewalForm
             policyData.setNomineeMobile("");
             policyData.setNomineeEmail("");
             policyData.setAppointeeName("");
-            policyData.setAppointeeRelationship("");
+            policyData.setAppointeeRelation("");
             policyData.setAppointeeAge("");
             policyData.setAppointeeDob("");
             policyData.setAppointeeGender("");
@@ -452,7 +454,7 @@ public class PolicyRenewalForm
 
             // fromMyPolicy uses ActionType 4 with the session token and toXml(true). Otherwise it
             // is ActionType 34 with toXml(false), and the request XML is kept in policyData.
-            if(controller.fromMyPolicy)
+            if(controller.hasPendingRequest)
             {
                 requestPolicyAmount(button);
             }
@@ -479,17 +481,17 @@ public class PolicyRenewalForm
         policyData.setGstType(str);
         StringBuffer result = new StringBuffer();
         result.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
-        result.append("<SessionToken>").append(controller.sessionToken).append("</SessionToken>");
+        result.append("<SessionToken>").append(controller.lastUrl).append("</SessionToken>");
         result.append(policyData.toXml(true)).append("</Request>");
 
         // The progress dialog stays open across both requests. It is closed here on an invalid
         // first response, and otherwise after the route request in sendRenewalRequest.
-        s loader = controller.createProgressDialog("Getting Amount...");
+        s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
 
-        Hashtable response = controller.httpHelper.fetch("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean isResponseValid = responseValidator.isValidProcessResponse(response, controller);
+        boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
         {
             remarks = (String)response.get("remarks");
@@ -521,21 +523,21 @@ public class PolicyRenewalForm
         result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId() + "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount + "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
+        result.append("<CustomerId>").append("<![CDATA[" + controller.lastError + "]]>").append("</CustomerId>");
+        result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
 
         result.append("</Request>");
 
         RequestProcessor requestProcessor = new RequestProcessor();
-        Hashtable apiResponse = requestProcessor.send("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
+        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
         p.ch();
 
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean isResponseValid = responseValidator.isValidRouteResponse(apiResponse, controller);
+        boolean isResponseValid = responseValidator.validateRespCode(apiResponse, controller);
         if (isResponseValid)
         {
             apiResponse.put("policyno", policyData.getPolicyNumber());
-            apiResponse.put("email", controller.email);
+            apiResponse.put("email", controller.titleText);
             apiResponse.put("phone", "1234567890");
             apiResponse.put("renewalpolicyid", (String)renewalResponse.get("renewalpolicyid"));
             apiResponse.put("dob", policyData.getDob());
@@ -544,10 +546,10 @@ public class PolicyRenewalForm
             apiResponse.put("policyname", policyData.getProductName());
             apiResponse.put("renewalnotice", (String)renewalResponse.get("renewalnotice"));
             // returnForm and PaymentScreen both receive the form holding the button.
-            controller.returnForm = dashButton.aK();
+            controller.parentForm = dashButton.aK();
             Logger.log("DSFSF :: "+apiResponse);
             PaymentScreen paymentScreen = new PaymentScreen(controller,renewalAmount,apiResponse,dashButton.aK(),remarks);
-            paymentScreen.build().cf();
+            paymentScreen.createPaymentPage().cf();
 
         }
 
@@ -570,11 +572,11 @@ public class PolicyRenewalForm
         result.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
         result.append(policyData.toXml(false));
         result.append("</Request>");
-        s loader = controller.createProgressDialog("Getting Amount...");
+        s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
-        Hashtable response = controller.httpHelper.fetch("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean isResponseValid = responseValidator.isValidProcessResponse(response, controller);
+        boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
         {
             remarks = (String)response.get("remarks");
@@ -606,17 +608,17 @@ public class PolicyRenewalForm
         result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId()+ "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount+ "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
+        result.append("<CustomerId>").append("<![CDATA[" + controller.lastError + "]]>").append("</CustomerId>");
+        result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
         result.append("</Request>");
         RequestProcessor requestProcessor = new RequestProcessor();
-        Hashtable apiResponse = requestProcessor.send("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
+        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
         Logger.log("apiResponse1::: "+apiResponse);
 
         p.ch();
 
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean isResponseValid = responseValidator.isValidRouteResponse(apiResponse, controller);
+        boolean isResponseValid = responseValidator.validateRespCode(apiResponse, controller);
         if (isResponseValid)
         {
             String str = (String)response.get("totalpremium");
@@ -627,9 +629,9 @@ public class PolicyRenewalForm
             apiResponse.put("dob", this.policyData.getDob());
             apiResponse.put("indicator","take~D");
             apiResponse.put("renewalnotice", (String)response.get("renewalnotice"));
-            controller.returnForm = button.aK();
+            controller.parentForm = button.aK();
             PaymentScreen paymentScreen = new PaymentScreen(controller,str,apiResponse,button.aK(),remarks);
-            paymentScreen.build().cf();
+            paymentScreen.createPaymentPage().cf();
         }
     }
 
@@ -643,7 +645,7 @@ public class PolicyRenewalForm
         q titleErrorCombinedCont = new q(new com.codename1.t.e.a_2());
         titleErrorCombinedCont.a((Object)"West",label);
         titleErrorCombinedCont.a((Object)"Center",errorLabel);
-        q container = this.fieldBuilder.buildField(titleErrorCombinedCont,field,validationType,emptyMssg,invalidMssg,errorLabel);
+        q container = this.fieldBuilder.bindValidator(titleErrorCombinedCont,field,validationType,emptyMssg,invalidMssg,errorLabel);
         return container;
     }
 
@@ -651,17 +653,17 @@ public class PolicyRenewalForm
     {
         titleLabel.aZ().e(ThemeConstants.primaryColor);
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-            titleLabel.aZ().a(controller.fontFactory.iosTitleFont(topOffset));
+            titleLabel.aZ().a(controller.navigationMenu.helveticaNeueCondFont(topOffset));
         }else{
-            titleLabel.aZ().a(controller.fontFactory.titleFont(topOffset));
+            titleLabel.aZ().a(controller.navigationMenu.robotoBoldFont(topOffset));
         }
     }
 
     public void applyErrorStyle(ae errorLabel, float errorOffset){
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-            errorLabel.aZ().a(controller.fontFactory.iosErrorFont(errorOffset));
+            errorLabel.aZ().a(controller.navigationMenu.helveticaNeueFont(errorOffset));
         }else{
-            errorLabel.aZ().a(controller.fontFactory.errorFont(errorOffset));
+            errorLabel.aZ().a(controller.navigationMenu.robotoLightFont(errorOffset));
         }
     }
 
@@ -674,45 +676,45 @@ public class PolicyRenewalForm
     {
         boolean flag = false;
         s localDialog = new s();
-        if (!controller.fromMyPolicy) {
+        if (!controller.hasPendingRequest) {
             if (this.nameField.r().equals("")) {
-                controller.showValidationError(localDialog,"Name Cannot Be Empty", "Name");
+                controller.populateDialog(localDialog,"Name Cannot Be Empty", "Name");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.nameField.r().length() < 3)
             {
-                controller.showValidationError(localDialog,"Name Cannot Be Less Than 3 Digits", "Name");
+                controller.populateDialog(localDialog,"Name Cannot Be Less Than 3 Digits", "Name");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.emailField.r().equals(""))
             {
-                controller.showValidationError(localDialog,"Email Cannot Be Empty", "Email");
+                controller.populateDialog(localDialog,"Email Cannot Be Empty", "Email");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if ((this.emailField.r().indexOf("@" )== -1) || (this.emailField.r().indexOf(".")== -1))
             {
-                controller.showValidationError(localDialog,"Email Valid Email", "Email");
+                controller.populateDialog(localDialog,"Email Valid Email", "Email");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.mobileField.r().equals(""))
             {
-                controller.showValidationError(localDialog,"Mobile Cannot Be Empty", "Mobile");
+                controller.populateDialog(localDialog,"Mobile Cannot Be Empty", "Mobile");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
             if (this.mobileField.r().length() != 10)
             {
-                controller.showValidationError(localDialog,"Enter Valid Mobile Number", "Mobile");
+                controller.populateDialog(localDialog,"Enter Valid Mobile Number", "Mobile");
                 AppMain.configureDialogLayout(localDialog);
                 return flag;
             }
         }
-        if(this.panField.r().trim().length() > 0 && !AppMain.isValidPan(this.panField.r().trim())){
-            controller.showValidationError(localDialog,"Enter Valid Pan Card Number", "PAN Card");
+        if(this.panField.r().trim().length() > 0 && !AppMain.matchesPanPattern(this.panField.r().trim())){
+            controller.populateDialog(localDialog,"Enter Valid Pan Card Number", "PAN Card");
             AppMain.configureDialogLayout(localDialog);
             return flag;
         }
@@ -720,30 +722,30 @@ public class PolicyRenewalForm
         // the selection made at validation time.
         gstType = gstTypeList.D();
         Logger.log("GST TYPE SELECTED : "+gstType);
-        if(!gstinValidator.isValid(gstType,gstinField.r())){
-            controller.showValidationError(localDialog,gstinValidator.getErrorMessage(), "GSTIN");
+        if(!gstinValidator.validate(gstType,gstinField.r())){
+            controller.populateDialog(localDialog,gstinValidator.getErrorMessage(), "GSTIN");
             AppMain.configureDialogLayout(localDialog);
             return flag;
         }
 
         if (this.pinCodeField.r().length() != 6)
         {
-            controller.showValidationError(localDialog,"Enter Valid Pin Code", "PinCode");
+            controller.populateDialog(localDialog,"Enter Valid Pin Code", "PinCode");
             AppMain.configureDialogLayout(localDialog);
             return flag;
         }
         // City and area must hold real ids: "" or "select" (the placeholder at index 0 of the id
         // lists) fails, case-insensitively.
         if (this.pinCodeField.r().equals("")) {
-            controller.showValidationError(localDialog,"PinCode Cannot Be Empty", "PinCode");
+            controller.populateDialog(localDialog,"PinCode Cannot Be Empty", "PinCode");
             AppMain.configureDialogLayout(localDialog);
         } else if ((this.selectedCityId.equalsIgnoreCase("")) || (this.selectedCityId.equalsIgnoreCase("select")))
         {
-            controller.showValidationError(localDialog,"Please Select City", "City");
+            controller.populateDialog(localDialog,"Please Select City", "City");
             AppMain.configureDialogLayout(localDialog);
         } else if ((this.selectedAreaId.equalsIgnoreCase("")) || (this.selectedAreaId.equalsIgnoreCase("select")))
         {
-            controller.showValidationError(localDialog,"Please Select Area", "Area");
+            controller.populateDialog(localDialog,"Please Select Area", "Area");
             AppMain.configureDialogLayout(localDialog);
         } else {
             flag = true;
@@ -770,7 +772,7 @@ public class PolicyRenewalForm
                     else
                     {
                         s localDialog = new s();
-                        controller.showValidationError(localDialog,"Enter 6 Digits PinCode ", "Pincode");
+                        controller.populateDialog(localDialog,"Enter 6 Digits PinCode ", "Pincode");
                         AppMain.configureDialogLayout(localDialog);
                     }
                 }
@@ -816,11 +818,11 @@ public class PolicyRenewalForm
         localStringBuffer.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>").append("</Request>");
 
         if(show) {
-            loadingDialog = controller.createProgressDialog("Getting Cities...");
+            loadingDialog = controller.buildMessageDialog("Getting Cities...");
             loadingDialog.cf();
         }
 
-        Hashtable localHashtable1 = controller.httpHelper.fetch("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        Hashtable localHashtable1 = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
                 true, true);
 
         if(show) {
@@ -828,7 +830,7 @@ public class PolicyRenewalForm
         }
 
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean flag = responseValidator.isValidProcessResponse(localHashtable1, controller);
+        boolean flag = responseValidator.validateResult(localHashtable1, controller);
         if (flag)
         {
             // Every city and area selection is cleared before the new city list is built, so ids
@@ -893,7 +895,7 @@ public class PolicyRenewalForm
      */
     public void loadAreas(String cityId)
     {
-        s localDialog = controller.createProgressDialog("Getting Areas...");
+        s localDialog = controller.buildMessageDialog("Getting Areas...");
         StringBuffer localStringBuffer = new StringBuffer();
         localStringBuffer.append("<Request>").append("<Mode>").append("2").append("</Mode>");
         localStringBuffer.append("<ActionType>").append(55).append("</ActionType>");
@@ -901,11 +903,11 @@ public class PolicyRenewalForm
         localStringBuffer.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>");
         localStringBuffer.append("<CityId>").append(cityId).append("</CityId>").append("</Request>");
         localDialog.cf();
-        Hashtable localHashtable = controller.httpHelper.fetch("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        Hashtable localHashtable = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
                 true, true);
         localDialog.ch();
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean flag = responseValidator.isValidProcessResponse(localHashtable, this.controller);
+        boolean flag = responseValidator.validateResult(localHashtable, this.controller);
         if (flag)
         {
             areaNames = new Vector();

@@ -59,7 +59,7 @@ public class PolicyRenewalScreen {
         httpRequest.append("</Request>");
         
         // Send Request and Validate Response
-        Hashtable response = app.dataFormatter.post("https://m.insurer.example/custweb/process",httpRequest.toString(),true,true);
+        Hashtable response = app.dataFormatter.execute("https://m.insurer.example/custweb/process",httpRequest.toString(),true,true);
         // Validation runs before the progress dialog is hidden, so any message it raises appears
         // while the dialog is still up.
         boolean result = new ResponseValidator().validateResult(response,app);
@@ -82,8 +82,8 @@ public class PolicyRenewalScreen {
             {
             }
             
-            final com.codename1.t.aa renewed = app.resources.getImage("renewed.png");
-            final com.codename1.t.aa notRenewed = app.resources.getImage("not_renewed.png");
+            final com.codename1.t.aa renewed = app.resources.e("renewed.png");
+            final com.codename1.t.aa notRenewed = app.resources.e("not_renewed.png");
             
             // Policies are keyed from one, "policy1" to "policyN"; a missing key makes policy null
             // and the lookups below throw.
@@ -149,7 +149,7 @@ public class PolicyRenewalScreen {
                 attachPolicy.a_("BuynowUiid");
                 
                 bindAttachButton (attachPolicy);
-                app.buttonStyler.styleAttachButton(attachPolicy);
+                app.buttonStyler.styleNormalButton(attachPolicy);
                 policyPage.a("South",attachPolicy);
            }
         }
@@ -164,13 +164,13 @@ public class PolicyRenewalScreen {
         info.c(false);info.e (false);
         info.a_("mainCont");
         info.a ("No policies have been saved,purchased or attached yet.");
-        app.themeManager.applyLabelStyle(info,ThemeConstants.borderColor);
+        app.themeManager.applyBorderColorText(info,ThemeConstants.borderColor);
         
         com.codename1.t.at info1 = new com.codename1.t.at();
         info1.c(false);info1.e (false);
         info1.a_("mainCont");
         info1.a ("In order to attach an offline policy to your account please use this link");
-        app.themeManager.applyLabelStyle(info1,ThemeConstants.borderColor);
+        app.themeManager.applyBorderColorText(info1,ThemeConstants.borderColor);
        
         
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
@@ -184,7 +184,7 @@ public class PolicyRenewalScreen {
         
         bindAttachButton (attachPolicy);
         
-        app.buttonStyler.styleIconButton(attachPolicy);
+        app.buttonStyler.styleChecked(attachPolicy);
         containerNew.a(attachPolicy);
                
         emptyPage.a(info);
@@ -222,8 +222,8 @@ public class PolicyRenewalScreen {
         
         app.setToggleState(this.policyTable);
         
-        EnhCnt mapper = styleFactory.buildMainContainer(true, false, false);
-        EnhCnt selectedMapper = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q mapper = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q selectedMapper = styleFactory.buildMainContainer(true, false, false);
         
         this.policyTable.a (new com.codename1.t.f.e(mapper,selectedMapper));
         bindPolicyListAction (this.policyTable,targetForm);

@@ -59,7 +59,7 @@ public class RegistrationScreens {
 	public y createRegisterForm() {
 		y f = new y();
 		app.applyIosHeaderPadding(f);
-		//Register y
+		//Register Form
 		f.d(new n("") {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {

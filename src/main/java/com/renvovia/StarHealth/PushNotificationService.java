@@ -11,7 +11,7 @@ public class PushNotificationService extends com.codename1.impl.android.PushNoti
 
     @Override
     public d_2 a() {
-        if(StarHealthCustomerStub.isResumed()) {
+        if(StarHealthCustomerStub.isAppResumed()) {
             StarHealthCustomerStub.getInstance();
             AppStateController app = StarHealthCustomerStub.getApp();
             if(app instanceof d_2) {

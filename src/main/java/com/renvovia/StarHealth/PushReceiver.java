@@ -126,10 +126,10 @@ public class PushReceiver extends BroadcastReceiver {
 
         System.out.println("Push message received: " + message);
         System.out.println("Push type: " + messageType);
-        System.out.println("Is running: " + StarHealthCustomerStub.isResumed());
+        System.out.println("Is running: " + StarHealthCustomerStub.isAppResumed());
 
 
-        if (StarHealthCustomerStub.isResumed()) {
+        if (StarHealthCustomerStub.isAppResumed()) {
             StarHealthCustomerStub.getInstance();
             AppStateController appState = StarHealthCustomerStub.getApp();
             if(appState instanceof com.codename1.q.d_2) {
@@ -177,7 +177,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // The next code sets how a push notification looks and behaves
                 String title = "CarePoint";
                 String ticker = message; //This is the ticker message
-                if("".equals(messageType)){
+                if("101".equals(messageType)){
                     ticker = message.substring(message.indexOf(" ") + 1);
                 }
                 if (messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {

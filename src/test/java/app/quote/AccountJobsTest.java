@@ -1,0 +1,145 @@
+package app.quote;
+
+import static org.junit.Assert.*;
+
+import com.codename1.i.v;
+import java.util.Vector;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Login, register, forgot PIN and logout from the home form. */
+public class AccountJobsTest {
+
+    @Before
+    public void home() {
+        AppDriver.start();
+        AppDriver.shown.clear();
+    }
+
+    static void login(String email, String password) {
+        AppDriver.tap("Login");
+        AppDriver.fields().get(0).type(email);
+        AppDriver.fields().get(1).type(password);
+        AppDriver.tap("Login");
+    }
+
+    static void logout() {
+        AppDriver.tap("Logout");
+        assertTrue(AppDriver.screen().contains("Do You Want To Logout ?"));
+        AppDriver.tap("Ok");
+    }
+
+    @Test
+    public void loginKeepsTheSessionAndShowsLogout() {
+        login("asha.rao@example.com", "asha1234");
+        assertSame(AppMain.previousForm, AppDriver.current());
+        assertTrue(AppDriver.screen().contains("Logout"));
+        assertFalse(AppDriver.screen().contains("Register"));
+        assertEquals("C1001", AppMain.instance.lastError);
+        assertEquals("March 15, 1985", AppMain.instance.subtitleText);
+        assertEquals("asha.rao@example.com", AppMain.instance.titleText);
+        assertTrue(AppMain.instance.lastUrl.length() > 8);
+        assertEquals(AppMain.instance.lastUrl, v.a().f("sessionId"));
+        logout();
+    }
+
+    @Test
+    public void loginErrors() {
+        login("asha.rao@example.com", "wrong");
+        assertTrue(AppDriver.screen().contains("Invalid Email Id or Password"));
+        assertNull(AppMain.instance.lastUrl);
+        AppDriver.start();
+        AppDriver.tap("Login");
+        com.codename1.t.y form = AppDriver.current();
+        AppDriver.fields().get(0).type("asha.rao@example.com");
+        AppDriver.fields().get(1).type("wrong");
+        AppDriver.tap("Login");
+        form.cf();
+        assertEquals("", AppDriver.fields().get(1).r());
+        AppDriver.shown.clear();
+        for (String[] bad : new String[][] { { "", "Email Cannot Be Empty" }, { "asha.rao@", "Enter Valid Email" } }) {
+            form.cf();
+            AppDriver.fields().get(0).type(bad[0]);
+            AppDriver.fields().get(1).type("asha1234");
+            AppDriver.tap("Login");
+            assertTrue(AppDriver.screen().contains(bad[1]));
+        }
+        assertFalse(AppDriver.shown.toString().contains("Checking your Authenticity"));
+    }
+
+    @Test
+    public void registerThenLogin() {
+        AppDriver.tap("Register");
+        String[] values = { "new.user@example.com", "pass1", "pass1", "New User", "9000000001" };
+        for (int i = 0; i < values.length; i++) {
+            AppDriver.fields().get(i).type(values[i]);
+        }
+        AppDriver.tap("Register");
+        assertTrue(AppDriver.shown.toString().contains("Successfully Registered..!"));
+        assertTrue(AppDriver.screen().contains("Forgot Pin"));
+        AppDriver.fields().get(0).type("new.user@example.com");
+        AppDriver.fields().get(1).type("pass1");
+        AppDriver.tap("Login");
+        assertSame(AppMain.previousForm, AppDriver.current());
+        assertTrue(AppDriver.screen().contains("Logout"));
+        logout();
+    }
+
+    @Test
+    public void registerErrors() {
+        String[][] cases = {
+            { "asha.rao@example.com", "pass1", "pass2", "Asha", "9000000002", "Please Verify Password" },
+            { "asha.rao@example.com", "pass1", "pass1", "Asha", "900000000", "Mobile Cannot Be Less Than 10 Digits" },
+            { "asha.rao@example.com", "pass1", "pass1", "As", "9000000002", "Name Cannot Be Less Than 3 Digits" },
+            { "asha.rao@example", "pass1", "pass1", "Asha", "9000000002", "Enter Valid Email" } };
+        AppDriver.tap("Register");
+        com.codename1.t.y form = AppDriver.current();
+        for (String[] c : cases) {
+            form.cf();
+            for (int i = 0; i < 5; i++) {
+                AppDriver.fields().get(i).type(c[i]);
+            }
+            AppDriver.tap("Register");
+            assertTrue(c[5], AppDriver.screen().contains(c[5]));
+        }
+        assertFalse(AppDriver.shown.toString().contains("Registering..."));
+        form.cf();
+        AppDriver.fields().get(2).type("pass1");
+        AppDriver.fields().get(3).type("Asha Rao");
+        AppDriver.tap("Register");
+        assertTrue(AppDriver.screen().contains("This Email Id is already registered"));
+    }
+
+    @Test
+    public void forgotPin() {
+        AppDriver.tap("Login");
+        com.codename1.t.y loginForm = AppDriver.current();
+        AppDriver.tap("Forgot Pin");
+        com.codename1.t.y pinForm = AppDriver.current();
+        AppDriver.fields().get(0).type("vikram.iyer@example.com");
+        AppDriver.tap("Continue");
+        assertTrue(AppDriver.shown.toString().contains("Please, check your MAIL"));
+        assertSame(loginForm, AppDriver.current());
+        pinForm.cf();
+        AppDriver.fields().get(0).type("nobody@example.com");
+        AppDriver.tap("Continue");
+        assertTrue(AppDriver.screen().contains("This Email Id is not registered"));
+        pinForm.cf();
+        AppDriver.fields().get(0).type("a@b.c");
+        AppDriver.tap("Continue");
+        assertTrue(AppDriver.screen().contains("Email should not be less than 10 digits"));
+    }
+
+    @Test
+    public void logoutClearsTheSession() {
+        login("vikram.iyer@example.com", "vikram99");
+        AppMain.instance.httpHelper.setItems(new Vector<>(java.util.List.of("cached policy")));
+        logout();
+        assertNull(AppMain.instance.lastUrl);
+        assertNull(v.a().f("sessionId"));
+        assertNull(AppMain.instance.httpHelper.getItems());
+        assertSame(AppMain.previousForm, AppDriver.current());
+        assertTrue(AppDriver.screen().contains("Login"));
+        assertTrue(AppDriver.screen().contains("Register"));
+    }
+}

@@ -1,0 +1,73 @@
+package app.quote;
+
+import static org.junit.Assert.*;
+
+import backend.BackendServer;
+import com.codename1.i.v;
+import com.renvovia.StarHealth.AppStateController;
+import java.util.Hashtable;
+import java.util.Vector;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The start: catalogue sync, version check, home form, device registration, stored payment updates resent. */
+public class StartJobTest {
+    static final String UPDATE = "<Request><ActionType>72</ActionType><PolicyNumber>P/1</PolicyNumber><PolicyId>1</PolicyId>"
+            + "<DsTrackId>D1</DsTrackId><GwTrackId>G1</GwTrackId><DOB>x</DOB><Indicator>R</Indicator><TxnAmount>1</TxnAmount></Request>";
+
+    @BeforeClass
+    public static void startWithAStoredPaymentUpdate() {
+        // A payment update PaymentStatusChecker could not send is waiting from the last run.
+        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(java.util.List.of(UPDATE)));
+        System.setProperty("cn1.AppVersion", "2.0");
+        AppDriver.start();
+    }
+
+    @Test
+    public void homeFormAfterSyncAndVersionCheck() {
+        String home = AppDriver.screen();
+        for (String words : new String[] { "Login", "Register", "Renew Now", "Buy Now", "Claims", "Locators", "Call back", "Customer Care" }) {
+            assertTrue(words + " on\n" + home, home.contains(words));
+        }
+        assertSame(AppMain.previousForm, AppDriver.current());
+        Hashtable company = (Hashtable) v.a().f("compdtlsresp1");
+        assertEquals("1800-425-0001,044-40001234", ((Hashtable) company.get("company1")).get("custservicecontact"));
+        assertEquals("Health Insurance", ((Hashtable) ((Hashtable) v.a().f("insurancetypesresp1")).get("category1")).get("categoryname"));
+        assertEquals("6709", ((Hashtable) ((Hashtable) v.a().f("productdetails1")).get("product1")).get("productid"));
+        assertEquals("2026-12-01 09:00:00", v.a().f("DownloadedTime"));
+        assertTrue(AppMain.instance.showHeader);
+        assertEquals("2.0", v.a().f("APP_VERSION_STORAGE"));
+        assertFalse(UpdateChecker.getInstance().updateAvailable);
+    }
+
+    @Test
+    public void deviceRegistersWhenThePushServiceAnswers() {
+        AppDriver.main.b("device-token-1");
+        assertEquals("device-token-1", v.a().f("push_token"));
+        assertEquals("success", v.a().f("push_status"));
+        assertTrue(String.valueOf(v.a().f("push_ds_device_id")).startsWith("DS"));
+    }
+
+    @Test
+    public void storedPaymentUpdatesAreResentAndKeptWhileNoServerAnswers() {
+        assertEquals(new Vector<>(), v.a().f("PAYMENT_REQUEST_CUST"));
+        BackendServer gone = BackendServer.start(0);
+        gone.stop();
+        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(java.util.List.of(UPDATE)));
+        System.setProperty("server.url", gone.url());
+        try {
+            restart();
+            assertEquals(java.util.List.of(UPDATE), v.a().f("PAYMENT_REQUEST_CUST"));
+        } finally {
+            System.setProperty("server.url", AppDriver.server.url());
+        }
+        restart();
+        assertEquals(new Vector<>(), v.a().f("PAYMENT_REQUEST_CUST"));
+    }
+
+    private static void restart() {
+        AppStateController main = new AppStateController();
+        main.init(null);
+        main.start();
+    }
+}
