@@ -50,8 +50,9 @@ final class Insurer {
     }
 
     static final class Proposal {
-        String policyId, kycId, productId, customerId, name, mobile, email, issuedNumber;
+        String policyId, kycId, productId, customerId, issuedNumber;
         final Map<String, String> labels = new LinkedHashMap<>();
+        final Proposer holder = new Proposer();
         long premium, tax, total;
         String otp;
         boolean otpVerified;
@@ -758,9 +759,17 @@ final class Insurer {
         p.kycId = "KYC" + (700000 + sequence++);
         p.productId = productId;
         p.customerId = a.customerId;
-        p.name = byName.get("name");
-        p.mobile = byName.get("mobile");
-        p.email = byName.get("emailid");
+        p.holder.name = byName.get("name");
+        p.holder.phone = byName.get("mobile");
+        p.holder.email = byName.get("emailid");
+        p.holder.dob = date(byName.get("date of birth"));
+        p.holder.address1 = byName.getOrDefault("address line 1", "");
+        p.holder.address2 = byName.getOrDefault("address line 2", "");
+        p.holder.address3 = "";
+        p.holder.pincode = byName.getOrDefault("pincode", "");
+        p.holder.pan = byName.getOrDefault("pan", "");
+        p.holder.gstin = "";
+        p.holder.aadhaar = "";
         p.premium = premium;
         p.tax = tax(premium);
         p.total = premium + p.tax;
@@ -781,7 +790,7 @@ final class Insurer {
         Proposal p = proposal(r.get("policyid"));
         p.otp = String.format("%06d", random.nextInt(1000000));
         p.otpVerified = false;
-        System.out.println("[sms] OTP " + p.otp + " to " + p.mobile + " for proposal " + p.policyId);
+        System.out.println("[sms] OTP " + p.otp + " to " + p.holder.phone + " for proposal " + p.policyId);
         return Reply.result().leaf("message", "OTP sent to your registered mobile number").done();
     }
 
@@ -849,50 +858,13 @@ final class Insurer {
             n.mode = "Yearly";
             n.typeKey = "IND";
             n.premium = p.premium;
-            Proposer o = new Proposer();
-            o.code = "PR" + n.id;
-            o.name = p.name;
-            o.email = p.email;
-            o.phone = p.mobile;
-            o.dob = date(p.labels.get(labelId(p, "date of birth")));
-            o.address1 = value(p, "address line 1");
-            o.address2 = value(p, "address line 2");
-            o.address3 = "";
-            o.pincode = value(p, "pincode");
-            o.pan = value(p, "pan");
-            o.gstin = "";
-            o.aadhaar = "";
-            n.proposerCode = o.code;
-            proposers.put(o.code, o);
+            n.proposerCode = p.holder.code = "PR" + n.id;
+            proposers.put(n.proposerCode, p.holder);
             policies.put(key(n.number), n);
             p.issuedNumber = n.number;
             pay.applied = true;
         }
         return Reply.result().leaf("policynumber", p.issuedNumber).leaf("transactionid", pay.transactionId).done();
-    }
-
-    private String labelId(Proposal p, String name) {
-        for (Element label : allLabels()) {
-            if (Data.text(label, "labelname").equalsIgnoreCase(name) && p.labels.containsKey(Data.text(label, "labelid"))) {
-                return Data.text(label, "labelid");
-            }
-        }
-        return null;
-    }
-
-    private String value(Proposal p, String name) {
-        String id = labelId(p, name);
-        return id == null ? "" : p.labels.get(id);
-    }
-
-    private List<Element> allLabels() {
-        List<Element> list = new ArrayList<>();
-        for (Element f : Data.children(forms, "form")) {
-            for (Element g : Data.children(f, "group")) {
-                list.addAll(Data.children(g, "label"));
-            }
-        }
-        return list;
     }
 
     // ---- pages the app's links open ----

@@ -17,6 +17,7 @@ public class DesktopPort {
     public static void main(String[] args) throws Exception {
         com.codename1.t.t.onShow = DesktopPort::print;
         AppStateController main = new AppStateController();
+        com.codename1.t.t.pushCallback = main;
         main.init(null);
         main.start();
         System.out.println("Commands: tap N | type N TEXT | pick N INDEX | back | print | quit");
@@ -44,7 +45,7 @@ public class DesktopPort {
 
     static void print(y form) {
         numbered.clear();
-        System.out.println("==== " + form.getClass().getSimpleName() + " " + form.getUIID());
+        System.out.println("==== " + (form instanceof com.codename1.t.s ? "dialog" : "form"));
         walk(form.cG(), "  ");
         walk(form, "  ");
     }
@@ -69,7 +70,7 @@ public class DesktopPort {
         if (c instanceof com.codename1.t.ae) {
             com.codename1.t.ae l = (com.codename1.t.ae) c;
             String text = l.bO() == null ? "" : l.bO().trim();
-            String icon = l.bP() == null ? "" : " (" + l.bP().name + ")";
+            String icon = l.bP() == null ? "" : " (" + (l.bP().name == null ? "picture" : l.bP().name) + ")";
             if (text.isEmpty() && icon.isEmpty()) {
                 return null;
             }

@@ -66,9 +66,8 @@ public class o {
     public void aL() {
     }
 
+    // Called on a section's contents right after they are added (ProposalDetailsScreen), to bring
+    // them into view: with nothing painted there is nothing to do.
     public void G() {
-        if (parent != null) {
-            parent.b(this);
-        }
     }
 }

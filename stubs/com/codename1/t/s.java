@@ -28,6 +28,13 @@ public class s extends y {
         if (d.getCurrent() == this) {
             d.setCurrent(under);
         }
+        // A dialog disposed under another one (shown without blocking) leaves the chain: the one
+        // above it returns to the form under it.
+        for (y f = d.getCurrent(); f instanceof s; f = ((s) f).under) {
+            if (((s) f).under == this) {
+                ((s) f).under = under;
+            }
+        }
     }
 
     public q bT() {

@@ -81,9 +81,15 @@ public class t {
         device("share " + text);
     }
 
-    // The port asks the push service for a registration; its answer reaches the app's push callback.
+    // The port's push registration: the desktop port sets the callback and hands it a device id;
+    // on Android the id comes through the push receiver instead.
+    public static com.codename1.q.d_2 pushCallback;
+
     public void registerPush() {
         device("register for push");
+        if (pushCallback != null) {
+            pushCallback.b("desktop-" + java.util.UUID.randomUUID());
+        }
     }
 
     public void N() {

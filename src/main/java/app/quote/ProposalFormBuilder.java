@@ -1600,13 +1600,13 @@ public class ProposalFormBuilder {
 			formInnerCont.a(buildRadioGroup(labelInfoHash,indexValue,RepeatedComponents));
 
 		}
-		// Type 30 puts its title in choiceCont and type 35 in secondChoiceCont, while the select
-		// field itself goes into the returned row.
+		// Type 30 puts its title in firstTypeInnerCont and type 35 in choiceCont, where
+		// addChoiceField puts their select fields.
 		if(indicatorType.equals("30") ||indicatorType.equals("35")){
 			if(indicatorType.equals("30"))
-				choiceCont.a(titleContainer);
+				firstTypeInnerCont.a(titleContainer);
 			else
-				secondChoiceCont.a(titleContainer);
+				choiceCont.a(titleContainer);
 			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,
 					screenState);
 

@@ -3,7 +3,6 @@ package app.quote;
 import static org.junit.Assert.*;
 
 import com.codename1.i.v;
-import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -104,8 +103,7 @@ public class AccountJobsTest {
         }
         assertFalse(AppDriver.shown.toString().contains("Registering..."));
         form.cf();
-        AppDriver.fields().get(2).type("pass1");
-        AppDriver.fields().get(3).type("Asha Rao");
+        AppDriver.fields().get(0).type("asha.rao@example.com");
         AppDriver.tap("Register");
         assertTrue(AppDriver.screen().contains("This Email Id is already registered"));
     }
@@ -133,7 +131,10 @@ public class AccountJobsTest {
     @Test
     public void logoutClearsTheSession() {
         login("vikram.iyer@example.com", "vikram99");
-        AppMain.instance.httpHelper.setItems(new Vector<>(java.util.List.of("cached policy")));
+        AppDriver.tap("Renew Now");
+        AppDriver.tap("My Policies");
+        assertFalse(AppMain.instance.httpHelper.getItems().isEmpty());
+        AppDriver.start();
         logout();
         assertNull(AppMain.instance.lastUrl);
         assertNull(v.a().f("sessionId"));

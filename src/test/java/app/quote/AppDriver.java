@@ -91,7 +91,9 @@ public class AppDriver {
     private static String textOf(o c) {
         if (c instanceof com.codename1.e.h) {
             StringBuilder s = new StringBuilder();
-            for (o child : ((q) c).getChildren()) {
+            List<o> inside = new ArrayList<>();
+            collect(c, inside);
+            for (o child : inside) {
                 s.append(text(child));
             }
             return s.toString();

@@ -6,6 +6,7 @@ import backend.BackendServer;
 import com.codename1.i.v;
 import com.renvovia.StarHealth.AppStateController;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,7 +19,7 @@ public class StartJobTest {
     @BeforeClass
     public static void startWithAStoredPaymentUpdate() {
         // A payment update PaymentStatusChecker could not send is waiting from the last run.
-        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(java.util.List.of(UPDATE)));
+        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(List.of(UPDATE)));
         System.setProperty("cn1.AppVersion", "2.0");
         AppDriver.start();
     }
@@ -53,11 +54,11 @@ public class StartJobTest {
         assertEquals(new Vector<>(), v.a().f("PAYMENT_REQUEST_CUST"));
         BackendServer gone = BackendServer.start(0);
         gone.stop();
-        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(java.util.List.of(UPDATE)));
+        v.a().a("PAYMENT_REQUEST_CUST", new Vector<>(List.of(UPDATE)));
         System.setProperty("server.url", gone.url());
         try {
             restart();
-            assertEquals(java.util.List.of(UPDATE), v.a().f("PAYMENT_REQUEST_CUST"));
+            assertEquals(List.of(UPDATE), v.a().f("PAYMENT_REQUEST_CUST"));
         } finally {
             System.setProperty("server.url", AppDriver.server.url());
         }

@@ -1,0 +1,90 @@
+package app.quote;
+
+import static org.junit.Assert.*;
+
+import com.codename1.t.t;
+import com.codename1.t.y;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Home Claims: the claim status lookup (ActionType 26) and its input checks. */
+public class ClaimStatusJobTest {
+    private final List<String> shown = new ArrayList<>();
+
+    @Before
+    public void claims() {
+        AppDriver.start();
+        t.onShow = f -> shown.add(AppDriver.screen());
+        AppDriver.tap("Claims");
+    }
+
+    @After
+    public void stopWatching() {
+        t.onShow = null;
+    }
+
+    private void submit(String intimationNo, String idCardNo) {
+        AppDriver.fields().get(0).type(intimationNo);
+        AppDriver.fields().get(1).type(idCardNo);
+        AppDriver.tap("Submit");
+    }
+
+    @Test
+    public void knownClaimShowsItsSixSections() {
+        y lookup = AppDriver.current();
+        submit("CLI/2026/000451", "NWM-ID-100234");
+        String s = AppDriver.screen();
+        for (String section : new String[] { "Intimation", "Registration", "CashLess Details", "ROD Details", "Billing List", "Financial Approval List" }) {
+            assertTrue(section + " in\n" + s, s.contains("\n" + section + "\n"));
+        }
+        assertTrue(s.contains("Policy No:\nP/211111/01/2026/000101\n"));
+        assertTrue(s.contains("Claim No:\nCLM/2026/009981\n"));
+        // the cash-less estimate shows, the status once
+        assertTrue(s.contains("Cashless Status:\nApproved\nTotal Authorised Amount:\n52000\nRoom Rent:\n12000\nSurgery:\n40000\n"));
+        assertEquals(s.indexOf("Cashless Status:"), s.lastIndexOf("Cashless Status:"));
+        assertTrue(s.contains("Pharmacy Bill:\n3400\n"));
+        assertTrue(s.contains("Bill Amount:\n52000\n"));
+        assertTrue(s.contains("Paid To:\nLakeside Multispeciality Hospital\n"));
+        AppDriver.tap("backActive");
+        assertSame(lookup, AppDriver.current());
+    }
+
+    @Test
+    public void unknownClaimGetsTheServersError() {
+        submit("CLI/2026/000451", "NWM-ID-300517");
+        assertTrue(AppDriver.current() instanceof com.codename1.t.s);
+        assertTrue(AppDriver.screen().contains("No claim found for this Intimation No and ID Card No"));
+    }
+
+    @Test
+    public void shortOrEmptyNumbersAreStoppedBeforeAnyRequest() {
+        String[][] cases = { { "", "NWM-ID-100234", "Intimation Number Field Cannot Be Empty" },
+                { "CLI/2026/", "NWM-ID-100234", "Enter Valid Intimation Number" },
+                { "CLI/2026/000451", "", "Id Card Number Field Cannot Be Empty" },
+                { "CLI/2026/000451", "NWM-ID-", "Enter Valid Id Card Number" } };
+        for (String[] c : cases) {
+            submit(c[0], c[1]);
+            assertTrue(AppDriver.screen(), AppDriver.screen().contains(c[2]) && AppDriver.screen().contains("Alert"));
+            AppDriver.tap("cancelInActive");
+        }
+        assertFalse(String.join("", shown).contains("Getting Claim Status Details..."));
+        // 10 and 8 characters are enough to ask the server
+        submit("CLI/2026/0", "NWM-ID-1");
+        assertTrue(String.join("", shown).contains("Getting Claim Status Details..."));
+        assertTrue(AppDriver.screen().contains("No claim found"));
+    }
+
+    @Test
+    public void clearEmptiesBothFieldsAndErrors() {
+        AppDriver.fields().get(0).type("CLI/20");
+        AppDriver.fields().get(1).type("NWM");
+        assertTrue(AppDriver.screen().contains("Enter Valid Inimation Number"));
+        AppDriver.tap("Clear");
+        assertEquals("", AppDriver.fields().get(0).r());
+        assertEquals("", AppDriver.fields().get(1).r());
+        assertFalse(AppDriver.screen().contains("Enter Valid"));
+    }
+}
