@@ -20,7 +20,7 @@ public class DesktopPort {
         com.codename1.t.t.pushCallback = main;
         main.init(null);
         main.start();
-        System.out.println("Commands: tap N | type N TEXT | pick N INDEX | back | print | quit");
+        System.out.println("Commands: tap N | type N TEXT | pick N INDEX (a calendar: pick N yyyy-mm-dd) | back | print | quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] w = line.trim().split(" ", 3);
@@ -29,7 +29,7 @@ public class DesktopPort {
                 switch (w[0]) {
                     case "tap": if (c instanceof com.codename1.t.d_2) ((com.codename1.t.d_2) c).tap(); else ((com.codename1.e.h) c).tap(); break;
                     case "type": ((com.codename1.t.at) c).type(w.length > 2 ? w[2] : ""); break;
-                    case "pick": ((com.codename1.t.l_2) c).pick(Integer.parseInt(w[2])); break;
+                    case "pick": if (c instanceof app.quote.DatePicker) ((app.quote.DatePicker) c).pick(java.util.Date.from(java.time.LocalDate.parse(w[2]).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant())); else ((com.codename1.t.l_2) c).pick(Integer.parseInt(w[2])); break;
                     case "back": y f = com.codename1.t.t.c().getCurrent(); f.getBackCommand().a(new com.codename1.t.b.a_2(f)); break;
                     case "print": print(com.codename1.t.t.c().getCurrent()); break;
                     default: System.out.println("?");
@@ -53,7 +53,7 @@ public class DesktopPort {
     private static void walk(o c, String indent) {
         String line = describe(c);
         if (line != null) {
-            if (c instanceof com.codename1.t.d_2 || c instanceof com.codename1.e.h || c instanceof com.codename1.t.at || c instanceof com.codename1.t.l_2) {
+            if (c instanceof com.codename1.t.d_2 || c instanceof com.codename1.e.h || c instanceof com.codename1.t.at || c instanceof com.codename1.t.l_2 || c instanceof app.quote.DatePicker) {
                 line = "[" + numbered.size() + "] " + line;
                 numbered.add(c);
             }
@@ -64,6 +64,16 @@ public class DesktopPort {
                 walk(child, indent + " ");
             }
         }
+    }
+
+    // The text of everything inside a span button (a date button holds its labels in containers).
+    private static String spanText(q c) {
+        String text = "";
+        for (o child : c.getChildren()) {
+            String part = describe(child);
+            text += part != null ? part.substring(part.indexOf(' ') + 1) + " " : child instanceof q ? spanText((q) child) : "";
+        }
+        return text;
     }
 
     private static String describe(o c) {
@@ -77,13 +87,10 @@ public class DesktopPort {
             return (c instanceof com.codename1.t.d_2 ? "button " : "label ") + "'" + text + "'" + icon;
         }
         if (c instanceof com.codename1.e.h) {
-            com.codename1.e.h b = (com.codename1.e.h) c;
-            String text = "";
-            for (o child : b.getChildren()) {
-                String part = describe(child);
-                text += part == null ? "" : part.substring(part.indexOf(' ') + 1) + " ";
-            }
-            return "button " + text.trim();
+            return "button " + spanText((q) c).trim();
+        }
+        if (c instanceof app.quote.DatePicker) {
+            return "calendar " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(((app.quote.DatePicker) c).bU()) + " (pick N yyyy-mm-dd)";
         }
         if (c instanceof com.codename1.t.at) {
             return "field '" + ((com.codename1.t.at) c).r() + "'";

@@ -38,7 +38,10 @@ public class as extends q {
         if (content.parent == this) {
             b(content);
         }
-        selected = Math.max(0, Math.min(selected, contents.size() - 1));
+        // The selection keeps its place: a tab put back at the removed index shows as selected.
+        if (index < selected) {
+            selected--;
+        }
         show();
     }
 

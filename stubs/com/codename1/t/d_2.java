@@ -65,11 +65,16 @@ public class d_2 extends ae {
     /** A person's tap: fires the action listeners, then the Command the button was built from. */
     public void tap() {
         a_2 evt = new a_2(this);
+        y form = aK();
         for (b_2 l : new ArrayList<>(listeners)) {
             l.a(evt);
         }
         if (command != null) {
             command.a(evt);
+            // A command issued in a dialog closes it (the date card's Done has no other way out).
+            if (form instanceof s) {
+                ((s) form).ch();
+            }
         }
     }
 }

@@ -453,7 +453,7 @@ public class PolicyRenewalForm
             policyData.setAppointeeAddress("");
 
             // fromMyPolicy uses ActionType 4 with the session token and toXml(true). Otherwise it
-            // is ActionType 34 with toXml(false), and the request XML is kept in policyData.
+            // is ActionType 34 with toXml(false). Either request XML is kept in policyData.
             if(controller.hasPendingRequest)
             {
                 requestPolicyAmount(button);
@@ -496,6 +496,7 @@ public class PolicyRenewalForm
         {
             remarks = (String)response.get("remarks");
             policyData.setRemarks(remarks);
+            policyData.setRequestXml(result.toString());
             sendRenewalRequest(response, button, loader);
         }
         else

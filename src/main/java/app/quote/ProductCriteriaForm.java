@@ -467,13 +467,13 @@ public class ProductCriteriaForm {
                     }
 
                     if (goNext == true) {
-                        // criteriaComponentsVector is keyed by criterion position; positions
-                        // without a dropdown have no entry and are skipped.
+                        // criteriaComponentsVector is keyed by criterion position; a position
+                        // without a dropdown gets an empty value, so the values stay in step
+                        // with criteriaNameVector.
                         for (int g = 1; g <= criteriaCountVector; g++) {
                             k_2 current = ((k_2) criteriaComponentsVector.get(g));
-                            if (current == null) continue;
                             selectedOptions.add(
-                                    current.E());
+                                    current == null ? "" : current.E());
                         }
                         QuoteScreen quoteScreen
                                 = new QuoteScreen(

@@ -17,6 +17,22 @@ class BuyDriver {
         throw new AssertionError("no " + uiid + " on\n" + screen());
     }
 
+    /** Opens the date card of the first date field, picks the day on its calendar and taps Done. */
+    static void pickDate(java.util.Date day) {
+        for (o c : components()) {
+            if (c instanceof com.codename1.e.h && "calButtonProp".equals(c.getUIID())) {
+                ((com.codename1.e.h) c).tap();
+                break;
+            }
+        }
+        for (o c : components()) {
+            if (c instanceof DatePicker) {
+                ((DatePicker) c).pick(day);
+            }
+        }
+        tap("Done");
+    }
+
     /** Closes the alert on top (its cancel button), if one shows. */
     static String dismiss() {
         String text = screen();

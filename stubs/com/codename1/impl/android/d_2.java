@@ -79,11 +79,6 @@ public class d_2 {
         return messages.toArray(new String[0]);
     }
 
-    /** The app is in front again: the pending messages have been seen. */
-    public static void clearPendingPushes(Context context) {
-        new File(context.getFilesDir(), PENDING).delete();
-    }
-
     /** setNotificationChannel: creates the channel that the push service's settings describe and sets it on the builder. */
     public static void a(NotificationManager manager, NotificationCompat.Builder builder, Context context) {
         if (Build.VERSION.SDK_INT < 26) {

@@ -40,7 +40,6 @@ public class StarHealthCustomerStub extends Activity {
     protected void onResume() {
         super.onResume();
         resumed = true;
-        com.codename1.impl.android.d_2.clearPendingPushes(this);
         if (stopped) {
             stopped = false;
             app.start();

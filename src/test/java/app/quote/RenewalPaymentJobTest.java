@@ -1,0 +1,70 @@
+package app.quote;
+
+import static app.quote.AppDriver.*;
+import static app.quote.RenewalDriver.*;
+import static org.junit.Assert.*;
+
+import java.util.Hashtable;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Job 6 of the renewals: premium (ActionType 34 or 4), RequestType 64, the gateway, status, Try Again, ActionType 72, receipt. */
+public class RenewalPaymentJobTest {
+
+    @Before
+    public void home() {
+        start();
+        shown.clear();
+    }
+
+    static void payUnpaidThenTryAgain(String amount) throws InterruptedException {
+        com.codename1.t.y payment = current();
+        tap("Visa");
+        waitFor("Failure Page");
+        assertTrue(screen(), screen().contains("Failure Page\nPAY :\n" + amount + "\nINR\nTrasaction Result :\nFailure\n"));
+        assertTrue(screen(), screen().contains("Message : Sorry,the payment authorization was not successful\nPayment not received\nTry Again"));
+        tap("Try Again");
+        assertNotSame(payment, current());
+        assertTrue(screen(), screen().contains("Payment\n") && screen().contains("PAY :\n" + amount + "\nINR\n"));
+    }
+
+    @Test
+    public void directRenewalPremiumPaymentUnpaidTryAgainThenPaidAndTheReceipt() throws InterruptedException {
+        directRenewal(HEALTH, 1985, 3, 15);
+        cityAndArea();
+        tap("Next");
+        assertTrue(screen(), screen().contains("Payment\nPAY :\n13216.00\nINR\n"
+                + "Renewal of Comprehensive Health Plan from 16/01/2027 to 15/01/2028: premium 11200 + tax 2016\n"));
+        assertTrue(screen().contains("Payment Options\nVisa[visa.png]\nMaster Card[master_card.png]\nMaestro[maestro.png]\nNet Banking[net_banking.png]"));
+        tap("Renewal Notice");
+        assertTrue(com.codename1.t.t.lastDeviceRequest, com.codename1.t.t.lastDeviceRequest.matches("open http://.*/docs/renewal-notice\\?id=RN880101.*"));
+        payUnpaidThenTryAgain("13216.00");
+        server.markPaid(HEALTH);
+        tap("Net Banking");
+        waitFor("Success Page");
+        assertTrue(screen(), screen().contains("Success Page\nPAY :\n13216.00\nINR\nTransaction Result :\nSuccess\n[renewal-success.png]\n"
+                + "Net Banking[net_banking.png]\nPolicy Id :\n" + HEALTH + "\nTransaction Id :\nTXN"));
+        assertTrue(screen().contains("receipt for the same on \nasha.rao@example.com\nDone\nShare"));
+        Hashtable policy = null;
+        for (int i = 0; i < 50 && !"15/01/2028".equals((policy = ask("<Request><ActionType>68</ActionType><PolicyId>880101</PolicyId></Request>")).get("end_date")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("16/01/2027", policy.get("start_date"));
+        assertEquals("15/01/2028", policy.get("end_date"));
+        tap("Done");
+        assertSame(AppMain.previousForm, current());
+    }
+
+    @Test
+    public void myPoliciesPremiumComesFromActionType4AndTryAgainAsksForItAgain() throws InterruptedException {
+        myPolicies("vikram.iyer@example.com", "vikram99");
+        lists().get(0).pick(0);
+        tap("Next");
+        cityAndArea();
+        tap("Next");
+        assertTrue(screen(), screen().contains("Payment\n Senior Citizen Plan \nRenewal Notice\nPAY :\n28910.00\nINR\n"
+                + "Renewal of Senior Citizen Plan from 20/01/2027 to 19/01/2028: premium 24500 + tax 4410\n"));
+        payUnpaidThenTryAgain("28910.00");
+        assertTrue(screen().contains(" Senior Citizen Plan \nRenewal Notice\n"));
+    }
+}
