@@ -48,10 +48,6 @@ public final class BackendServer {
         context("/api", ex -> send(ex, 200, "text/xml", gateway.status(param(ex, "xmlstring", true))));
         context("/push/register", this::pushRegistration);
         context("/images/", ex -> send(ex, 200, "image/png", png(ex.getRequestURI().getPath())));
-        context("/docs/", ex -> {
-            String page = insurer.document(ex.getRequestURI().getPath().substring(6), firstParam(ex));
-            send(ex, page == null ? 404 : 200, "text/plain", page == null ? "Not found" : page);
-        });
         context("/", ex -> send(ex, 404, "text/plain", "Not found"));
         threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
@@ -86,12 +82,8 @@ public final class BackendServer {
         System.out.println("Backend stand-in listening at " + server.url());
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     public String url() {
-        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port();
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -172,11 +164,6 @@ public final class BackendServer {
             v = v.substring(0, v.indexOf('&'));
         }
         return URLDecoder.decode(plusIsSpace ? v : v.replace("+", "%2B"), StandardCharsets.UTF_8);
-    }
-
-    private static String firstParam(HttpExchange ex) {
-        String q = ex.getRequestURI().getRawQuery();
-        return q == null || !q.contains("=") ? "" : param(ex, q.substring(0, q.indexOf('=')), true);
     }
 
     /** This server's address as the app reached it, for the links it hands out. */

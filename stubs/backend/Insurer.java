@@ -1,7 +1,7 @@
 // Stand-in for the insurer's backend (part of the server replacement): answers every ActionType and
 // RequestType the app sends, from its data files (accounts, catalogue, rate table, policies,
 // proposers, claims, offices, hospitals, pincodes) and from what the app creates here (accounts,
-// sessions, quotes, proposals, OTPs, renewals, device registrations), kept in memory.
+// sessions, proposals, OTPs, renewals, device registrations), kept in memory.
 package backend;
 
 import java.time.LocalDate;
@@ -32,25 +32,25 @@ final class Insurer {
     }
 
     static final class Account {
-        String email, password, name, mobile, customerId;
+        String email, password, customerId;
         LocalDate dob;
         final Set<String> attached = new LinkedHashSet<>();
     }
 
     static final class Proposer {
-        String code, name, email, phone, address1, address2, address3, pincode, pan, gstin, aadhaar;
+        String name, email, phone, address1, address2, address3, pincode, pan, gstin, aadhaar;
         LocalDate dob;
     }
 
     static final class Policy {
         String number, id, customerId, proposerCode, productCode, name, mode, typeKey;
         LocalDate start, end;
-        long sumInsured, premium;
+        long premium;
         boolean renewed;
     }
 
     static final class Proposal {
-        String policyId, kycId, productId, customerId, issuedNumber;
+        String policyId, kycId, productId, customerId;
         final Map<String, String> labels = new LinkedHashMap<>();
         final Proposer holder = new Proposer();
         long premium, tax, total;
@@ -60,7 +60,6 @@ final class Insurer {
 
     static final class Renewal {
         String id;
-        Policy policy;
         long premium, tax, total;
     }
 
@@ -71,7 +70,6 @@ final class Insurer {
     private final Map<String, Proposer> proposers = new HashMap<>();
     private final Map<String, Policy> policies = new LinkedHashMap<>();
     private final Map<String, Account> sessions = new HashMap<>();
-    private final Map<String, String[]> quotes = new HashMap<>();
     private final Map<String, Proposal> proposals = new HashMap<>();
     private final Map<String, Renewal> renewals = new HashMap<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
@@ -90,15 +88,12 @@ final class Insurer {
             Account a = new Account();
             a.email = r[0];
             a.password = r[1];
-            a.name = r[2];
-            a.mobile = r[3];
-            a.dob = date(r[4]);
-            a.customerId = r[5];
+            a.dob = date(r[2]);
+            a.customerId = r[3];
             accounts.put(key(a.email), a);
         }
         for (String[] r : Data.csv("proposers.csv")) {
             Proposer p = new Proposer();
-            p.code = r[0];
             p.name = r[1];
             p.email = r[2];
             p.phone = r[3];
@@ -110,7 +105,7 @@ final class Insurer {
             p.pan = r[9];
             p.gstin = r[10];
             p.aadhaar = r[11];
-            proposers.put(p.code, p);
+            proposers.put(r[0], p);
         }
         for (String[] r : Data.csv("policies.csv")) {
             Policy p = new Policy();
@@ -124,8 +119,7 @@ final class Insurer {
             p.end = date(r[7]);
             p.mode = r[8];
             p.typeKey = r[9];
-            p.sumInsured = Long.parseLong(r[10]);
-            p.premium = Long.parseLong(r[11]);
+            p.premium = Long.parseLong(r[10]);
             policies.put(key(p.number), p);
         }
         catalogue = Data.xml("catalogue.xml");
@@ -214,7 +208,7 @@ final class Insurer {
         }
         String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Integer.toHexString(sequence++);
         sessions.put(token, a);
-        return Reply.result().leaf("customerid", a.customerId).leaf("sessiontoken", token).leaf("name", a.name)
+        return Reply.result().leaf("customerid", a.customerId).leaf("sessiontoken", token)
                 .leaf("dob", a.dob == null ? "" : LONG.format(a.dob)).done();
     }
 
@@ -240,11 +234,9 @@ final class Insurer {
         Account a = new Account();
         a.email = email;
         a.password = r.get("password");
-        a.name = trim(r.get("name"));
-        a.mobile = trim(r.get("phone"));
         a.customerId = "C" + (2000 + sequence++);
         accounts.put(key(email), a);
-        return Reply.result().leaf("customerid", a.customerId).done();
+        return Reply.result().done();
     }
 
     // Type 10 is read by the app's flat parser: leaves only, each with text.
@@ -254,7 +246,7 @@ final class Insurer {
             throw new Refusal("E106", "This Email Id is not registered");
         }
         System.out.println("[mail] PIN reminder sent to " + a.email);
-        return Reply.result().leaf("message", "PIN sent to your registered Email Id").done();
+        return Reply.result().done();
     }
 
     // ---- policies and renewals ----
@@ -302,7 +294,7 @@ final class Insurer {
         List<Policy> list = owned(session(r));
         Reply x = Reply.result().leaf("policiescount", list.size());
         for (Policy p : list) {
-            x.open("policy").leaf("policyid", p.id).leaf("policynumber", p.number).leaf("policyname", p.name)
+            x.open("policy").leaf("policyid", p.id).leaf("policyname", p.name)
                     .leaf("startdate", SHOW.format(p.start)).leaf("enddate", SHOW.format(p.end))
                     .leaf("dueforrenewal", due(p)).leaf("policymode", p.mode).leaf("policytypekey", p.typeKey).close("policy");
         }
@@ -316,10 +308,10 @@ final class Insurer {
         Proposer owner = p == null ? null : proposers.get(p.proposerCode);
         LocalDate dob = date(r.get("dob"));
         if (owner == null || dob == null || !dob.equals(owner.dob)) {
-            return new Reply().leaf("result", "2000").leaf("message", "No policy matches this Policy Number and Date of Birth").done();
+            return new Reply().leaf("result", "2000").done();
         }
         a.attached.add(p.number);
-        return Reply.result().leaf("policynumber", p.number).done();
+        return Reply.result().done();
     }
 
     private String findPolicy(Map<String, String> r) {
@@ -328,19 +320,15 @@ final class Insurer {
         if (owner == null || !owner.dob.equals(date(r.get("dob")))) {
             throw new Refusal("E202", "Date of Birth does not match the policy records");
         }
-        return Reply.result().leaf("old_pol_sys_id", p.id).leaf("product_code", p.productCode).leaf("policy_name", p.name).done();
+        return Reply.result().leaf("old_pol_sys_id", p.id).leaf("product_code", p.productCode).done();
     }
 
     private String policyDetails(Map<String, String> r) {
         Policy p = requirePolicy(r.get("policyid"));
         Proposer o = proposers.get(p.proposerCode);
-        return Reply.result().leaf("old_pol_sys_id", p.id).leaf("policy_number", p.number).leaf("policy_name", p.name)
-                .leaf("product_code", p.productCode).leaf("start_date", SHOW.format(p.start)).leaf("end_date", SHOW.format(p.end))
-                .leaf("sum_insured", p.sumInsured).leaf("premium", p.premium).leaf("proposer_code", o.code)
-                .leaf("proposer_name", o.name).leaf("proposer_email", o.email).leaf("proposer_phone", o.phone)
-                .leaf("dob", o.dob == null ? "" : LONG.format(o.dob)).leaf("address1", o.address1).leaf("address2", o.address2)
-                .leaf("address3", o.address3).leaf("pincode", o.pincode).leaf("gstin", o.gstin).leaf("pan", o.pan)
-                .leaf("aadhaar_card", o.aadhaar).done();
+        return Reply.result().leaf("proposer_name", o.name).leaf("proposer_email", o.email).leaf("proposer_phone", o.phone)
+                .leaf("address1", o.address1).leaf("address2", o.address2).leaf("address3", o.address3)
+                .leaf("pincode", o.pincode).leaf("gstin", o.gstin).leaf("pan", o.pan).leaf("aadhaar_card", o.aadhaar).done();
     }
 
     // ActionType 59 (not RequestType 59): the proposer's address and contact for a policy number.
@@ -353,20 +341,17 @@ final class Insurer {
 
     // 4 (My Policies, with a session; the policy must be the account's) and 34 (direct renewal).
     private String renewalPremium(Map<String, String> r, boolean withSession, String base) {
-        Policy p = requirePolicy(r.get("id"), r.get("policyid"), r.get("policynumber"), r.get("policyno"));
+        Policy p = requirePolicy(r.get("id"), r.get("policynumber"));
         if (withSession && !owned(session(r)).contains(p)) {
             throw new Refusal("E203", "This policy is not linked to your account");
         }
         Renewal n = new Renewal();
         n.id = "RN" + p.id + (sequence++);
-        n.policy = p;
         n.premium = p.premium;
         n.tax = tax(p.premium);
         n.total = n.premium + n.tax;
         renewals.put(p.number, n);
-        renewals.put(n.id, n);
-        return Reply.result().leaf("policynumber", p.number).leaf("premium", n.premium).leaf("servicetax", n.tax)
-                .leaf("totalpremium", n.total).leaf("renewalpolicyid", n.id)
+        return Reply.result().leaf("totalpremium", n.total).leaf("renewalpolicyid", n.id)
                 .leaf("renewalnotice", base + "/docs/renewal-notice?id=" + n.id)
                 .leaf("remarks", "Renewal of " + p.name + " from " + SHOW.format(p.end.plusDays(1)) + " to "
                         + SHOW.format(p.end.plusYears(1)) + ": premium " + n.premium + " + tax " + n.tax).done();
@@ -381,15 +366,11 @@ final class Insurer {
             p.renewed = true;
             pay.applied = true;
         }
-        return Reply.result().leaf("policynumber", p.number).leaf("startdate", SHOW.format(p.start))
-                .leaf("enddate", SHOW.format(p.end)).leaf("transactionid", pay.transactionId).done();
+        return Reply.result().done();
     }
 
     private Gateway.Payment paidPayment(Map<String, String> r) {
         Gateway.Payment pay = gateway.find(r.get("gwtrackid"));
-        if (pay == null) {
-            pay = gateway.find(r.get("dstrackid"));
-        }
         if (pay == null || !gateway.paid(pay)) {
             throw new Refusal("E601", "No payment received for this transaction");
         }
@@ -611,8 +592,7 @@ final class Insurer {
     }
 
     private static final Map<String, String> COUNTS = Map.of("category", "categorycount", "product", "productcount",
-            "content", "contentcount", "criteria", "criteriacount", "image", "imagecount", "group", "groupscount",
-            "label", "lablescount");
+            "content", "contentcount", "criteria", "criteriacount", "label", "lablescount");
 
     /** Copies a data element as reply elements, with the counts the app reads; "/..." links point here. */
     private static void copy(Element e, Reply x, String base) {
@@ -697,13 +677,9 @@ final class Insurer {
         }
         long premium = rate(productId, chosen);
         if (premium < 0) {
-            return new Reply().leaf("respcode", "2000").leaf("premiumamount", "NA")
-                    .leaf("message", "No premium for this combination").done();
+            return new Reply().leaf("respcode", "2000").leaf("premiumamount", "NA").done();
         }
-        String quoteId = "Q" + (500000 + sequence++);
-        quotes.put(quoteId, new String[] { productId, "" + premium });
-        return Reply.respcode().leaf("premiumamount", premium).leaf("quoteid", quoteId).leaf("productid", productId)
-                .leaf("productname", Data.text(product, "productname")).done();
+        return Reply.respcode().leaf("premiumamount", premium).leaf("quoteid", "Q" + (500000 + sequence++)).done();
     }
 
     private Element form(String appTypeId) {
@@ -831,7 +807,7 @@ final class Insurer {
         if (!Gateway.sameAmount(amount, "" + expected)) {
             throw new Refusal("E604", "The amount does not match the premium due");
         }
-        Gateway.Payment pay = gateway.open(trim(r.get("indicator")).toUpperCase(Locale.ROOT), policyId, policyNumber, amount);
+        Gateway.Payment pay = gateway.open(policyId, policyNumber, amount);
         Reply x = Reply.respcode().leaf("trackid", pay.trackId).leaf("sign", pay.sign).leaf("tracksign", pay.trackSign)
                 .leaf("merchantid", gateway.merchantId).leaf("mode", gateway.mode).leaf("transtype", gateway.transType)
                 .leaf("paymenturl", base + "/gateway/pay").leaf("postingurl", base + "/gateway/r_ret.jsp")
@@ -858,32 +834,12 @@ final class Insurer {
             n.mode = "Yearly";
             n.typeKey = "IND";
             n.premium = p.premium;
-            n.proposerCode = p.holder.code = "PR" + n.id;
+            n.proposerCode = "PR" + n.id;
             proposers.put(n.proposerCode, p.holder);
             policies.put(key(n.number), n);
-            p.issuedNumber = n.number;
             pay.applied = true;
         }
-        return Reply.result().leaf("policynumber", p.issuedNumber).leaf("transactionid", pay.transactionId).done();
-    }
-
-    // ---- pages the app's links open ----
-
-    /** The page behind a link the server handed out (renewal notice, quote, product), or null. */
-    synchronized String document(String name, String id) {
-        if ("renewal-notice".equals(name) && renewals.containsKey(id)) {
-            Renewal n = renewals.get(id);
-            return "Renewal notice " + n.id + ": " + n.policy.name + " (" + n.policy.number + "), premium " + n.premium
-                    + " + tax " + n.tax + " = " + n.total;
-        }
-        if ("quote".equals(name) && quotes.containsKey(id)) {
-            String[] q = quotes.get(id);
-            return "Quote " + id + ": " + Data.text(products.get(q[0]), "productname") + ", premium " + q[1];
-        }
-        if (("product".equals(name) || "brochure".equals(name)) && products.containsKey(id)) {
-            return Data.text(products.get(id), "productname") + "\n" + Data.text(products.get(id), "productdesc");
-        }
-        return null;
+        return Reply.result().done();
     }
 
     synchronized String sentOtp(String policyId) {

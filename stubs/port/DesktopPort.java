@@ -1,5 +1,4 @@
-// Stand-in for the Codename One port on a desktop: starts the app's main class, prints each form as it is
-// shown, and hands a person's taps, typing and picks from standard input to the components.
+// Stand-in for the Codename One port on a desktop: starts the app's main class, prints each form as it is shown, and hands a person's taps, typing and picks from standard input to the components.
 package port;
 
 import com.codename1.t.o;

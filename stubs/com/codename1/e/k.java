@@ -50,7 +50,7 @@ public class k extends q {
             }
             String next = null;
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(encode(rewrite(url))).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(encode(com.codename1.i.f.serverUrl(url))).openConnection();
                 con.setInstanceFollowRedirects(false);
                 int code = con.getResponseCode();
                 if (code / 100 == 3 && con.getHeaderField("Location") != null) {
@@ -63,19 +63,6 @@ public class k extends q {
             b(url);
             url = next;
         }
-    }
-
-    private static String rewrite(String url) {
-        String base = System.getProperty("server.url");
-        int host = url.indexOf("://");
-        if (base == null || host < 0) {
-            return url;
-        }
-        int path = host + 3;
-        while (path < url.length() && "/?#".indexOf(url.charAt(path)) < 0) {
-            path++;
-        }
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + url.substring(path);
     }
 
     // A browser sends characters that may not stand in a URL (spaces, '|' ...) percent-encoded.

@@ -42,10 +42,6 @@ public class v {
         }
     }
 
-    public void put(String key, Hashtable value) {
-        a(key, value);
-    }
-
     /** readObject; null when absent. */
     public Object f(String key) {
         Object value = cache.get(key);

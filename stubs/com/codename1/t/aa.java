@@ -34,12 +34,4 @@ public class aa {
     public aa b(int w) {
         return b(w, width == 0 ? height : height * w / width);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

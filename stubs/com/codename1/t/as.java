@@ -75,13 +75,4 @@ public class as extends q {
     public void c(boolean swipe) {
         this.swipe = swipe;
     }
-
-    /** A person's tap on the tab button at index. */
-    public void selectTab(int index) {
-        ((d_2) tabBar.e(index)).tap();
-    }
-
-    public String getTabTitle(int index) {
-        return ((d_2) tabBar.e(index)).bO();
-    }
 }

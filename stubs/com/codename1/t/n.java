@@ -20,8 +20,4 @@ public class n {
     public void c(aa icon) {
         this.icon = icon;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -9,19 +9,11 @@ import java.util.Vector;
  */
 public class DatePicker extends com.codename1.t.q {
 
-	private com.codename1.t.ae monthLabel;
-	private com.codename1.t.ae yearLabel;
-	private com.codename1.t.ae dayLabel;
-	private AppMain app;
 	private Date currentDate = new Date();
 	private Date selectedDate = currentDate;
 	private Vector listeners = new Vector();
 
 	public DatePicker(com.codename1.t.ae monthLabel, com.codename1.t.ae yearLabel, com.codename1.t.ae dayLabel, AppMain app) {
-		this.monthLabel = monthLabel;
-		this.yearLabel = yearLabel;
-		this.dayLabel = dayLabel;
-		this.app = app;
 	}
 
 	/**

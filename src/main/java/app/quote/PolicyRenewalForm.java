@@ -547,7 +547,7 @@ public class PolicyRenewalForm
             apiResponse.put("policyname", policyData.getProductName());
             apiResponse.put("renewalnotice", (String)renewalResponse.get("renewalnotice"));
             // returnForm and PaymentScreen both receive the form holding the button.
-            controller.parentForm = dashButton.aK();
+            controller.homeForm = dashButton.aK();
             Logger.log("DSFSF :: "+apiResponse);
             PaymentScreen paymentScreen = new PaymentScreen(controller,renewalAmount,apiResponse,dashButton.aK(),remarks);
             paymentScreen.createPaymentPage().cf();
@@ -630,7 +630,7 @@ public class PolicyRenewalForm
             apiResponse.put("dob", this.policyData.getDob());
             apiResponse.put("indicator","take~D");
             apiResponse.put("renewalnotice", (String)response.get("renewalnotice"));
-            controller.parentForm = button.aK();
+            controller.homeForm = button.aK();
             PaymentScreen paymentScreen = new PaymentScreen(controller,str,apiResponse,button.aK(),remarks);
             paymentScreen.createPaymentPage().cf();
         }

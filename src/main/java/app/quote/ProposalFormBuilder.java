@@ -130,7 +130,6 @@ public class ProposalFormBuilder {
     Hashtable lookupTable = new Hashtable();
     Vector itemList = new Vector();
     int mode;
-	private com.codename1.t.q secondChoiceCont;
 	private Vector pendingItems;
 	DateFormatter dateFormatter = new DateFormatter();
 	String dateValue;

@@ -17,8 +17,7 @@ public class AccountJobsTest {
 
     static void login(String email, String password) {
         AppDriver.tap("Login");
-        AppDriver.fields().get(0).type(email);
-        AppDriver.fields().get(1).type(password);
+        AppDriver.type(email, password);
         AppDriver.tap("Login");
     }
 
@@ -44,22 +43,18 @@ public class AccountJobsTest {
 
     @Test
     public void loginErrors() {
-        login("asha.rao@example.com", "wrong");
-        assertTrue(AppDriver.screen().contains("Invalid Email Id or Password"));
-        assertNull(AppMain.instance.lastUrl);
-        AppDriver.start();
         AppDriver.tap("Login");
         com.codename1.t.y form = AppDriver.current();
-        AppDriver.fields().get(0).type("asha.rao@example.com");
-        AppDriver.fields().get(1).type("wrong");
+        AppDriver.type("asha.rao@example.com", "wrong");
         AppDriver.tap("Login");
+        assertTrue(AppDriver.screen().contains("Invalid Email Id or Password"));
+        assertNull(AppMain.instance.lastUrl);
         form.cf();
         assertEquals("", AppDriver.fields().get(1).r());
         AppDriver.shown.clear();
         for (String[] bad : new String[][] { { "", "Email Cannot Be Empty" }, { "asha.rao@", "Enter Valid Email" } }) {
             form.cf();
-            AppDriver.fields().get(0).type(bad[0]);
-            AppDriver.fields().get(1).type("asha1234");
+            AppDriver.type(bad[0], "asha1234");
             AppDriver.tap("Login");
             assertTrue(AppDriver.screen().contains(bad[1]));
         }
@@ -69,15 +64,11 @@ public class AccountJobsTest {
     @Test
     public void registerThenLogin() {
         AppDriver.tap("Register");
-        String[] values = { "new.user@example.com", "pass1", "pass1", "New User", "9000000001" };
-        for (int i = 0; i < values.length; i++) {
-            AppDriver.fields().get(i).type(values[i]);
-        }
+        AppDriver.type("new.user@example.com", "pass1", "pass1", "New User", "9000000001");
         AppDriver.tap("Register");
         assertTrue(AppDriver.shown.toString().contains("Successfully Registered..!"));
         assertTrue(AppDriver.screen().contains("Forgot Pin"));
-        AppDriver.fields().get(0).type("new.user@example.com");
-        AppDriver.fields().get(1).type("pass1");
+        AppDriver.type("new.user@example.com", "pass1");
         AppDriver.tap("Login");
         assertSame(AppMain.previousForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Logout"));
@@ -95,9 +86,7 @@ public class AccountJobsTest {
         com.codename1.t.y form = AppDriver.current();
         for (String[] c : cases) {
             form.cf();
-            for (int i = 0; i < 5; i++) {
-                AppDriver.fields().get(i).type(c[i]);
-            }
+            AppDriver.type(java.util.Arrays.copyOf(c, 5));
             AppDriver.tap("Register");
             assertTrue(c[5], AppDriver.screen().contains(c[5]));
         }

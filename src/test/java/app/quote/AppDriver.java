@@ -6,12 +6,13 @@ import com.codename1.t.q;
 import com.codename1.t.y;
 import com.renvovia.StarHealth.AppStateController;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Hashtable;
 import java.util.List;
 
 /** Starts the server replacement and the app from its main class, and acts on the current form as a person would. */
 public class AppDriver {
     public static BackendServer server;
-    public static AppStateController main;
     /** The text of each form and dialog as it was shown, also those a later form covered at once. */
     public static final List<String> shown = new ArrayList<>();
 
@@ -21,7 +22,7 @@ public class AppDriver {
             server = BackendServer.start(0);
             System.setProperty("server.url", server.url());
             com.codename1.t.t.onShow = f -> shown.add(screen());
-            main = new AppStateController();
+            AppStateController main = new AppStateController();
             main.init(null);
             main.start();
         }
@@ -112,6 +113,15 @@ public class AppDriver {
         return fields;
     }
 
+    /** Types into the fields of the form in reading order; null leaves a field as it is. */
+    public static void type(String... texts) {
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                fields().get(i).type(texts[i]);
+            }
+        }
+    }
+
     public static List<com.codename1.t.l_2> lists() {
         List<com.codename1.t.l_2> lists = new ArrayList<>();
         for (o c : components()) {
@@ -120,6 +130,47 @@ public class AppDriver {
             }
         }
         return lists;
+    }
+
+    /** The entries of the n-th drop-down of the form, each followed by '|'. */
+    public static String items(int n) {
+        com.codename1.t.l_2 list = lists().get(n);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getItemCount(); i++) {
+            s.append(list.getItemAt(i)).append('|');
+        }
+        return s.toString();
+    }
+
+    /** Opens the date card of the first date field, picks the day on its calendar and taps Done. */
+    public static void pickDate(Date day) {
+        for (o c : components()) {
+            if (c instanceof com.codename1.e.h && "calButtonProp".equals(c.getUIID())) {
+                ((com.codename1.e.h) c).tap();
+                break;
+            }
+        }
+        for (o c : components()) {
+            if (c instanceof DatePicker) {
+                ((DatePicker) c).pick(day);
+            }
+        }
+        tap("Done");
+    }
+
+    /** The first line of the alert on top (its message), which is then closed with its cancel button. */
+    public static String dismiss() {
+        String text = screen();
+        if (current() instanceof com.codename1.t.s) {
+            tap("cancelInActive");
+        }
+        return text.split("\n")[0];
+    }
+
+    /** The logged-in account's policies as the server lists them (ActionType 2, as PolicyRenewalScreen asks). */
+    public static Hashtable policies() {
+        return AppMain.instance.dataFormatter.execute("https://m.insurer.example/custweb/process",
+                "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.lastUrl + "</SessionToken></Request>", true, true);
     }
 
     /** Waits for work the app runs off the caller's thread (browser, payment timer) to show the words. */

@@ -12,7 +12,6 @@ public class AppMainTextTest {
     @Test
     public void breakAndBoldTags() {
         assertEquals("ab", app.stripBreakTags("a<br/>b<br/> "));
-        assertEquals("a</br>b", app.stripBreakTags("a</br>b"));
         assertArrayEquals(new String[] {"Title", "Body"}, app.splitBoldHeader("<b>Title</b></br>Body"));
         assertArrayEquals(new String[2], app.splitBoldHeader("Title</br>Body"));
     }

@@ -17,31 +17,6 @@ class BuyDriver {
         throw new AssertionError("no " + uiid + " on\n" + screen());
     }
 
-    /** Opens the date card of the first date field, picks the day on its calendar and taps Done. */
-    static void pickDate(java.util.Date day) {
-        for (o c : components()) {
-            if (c instanceof com.codename1.e.h && "calButtonProp".equals(c.getUIID())) {
-                ((com.codename1.e.h) c).tap();
-                break;
-            }
-        }
-        for (o c : components()) {
-            if (c instanceof DatePicker) {
-                ((DatePicker) c).pick(day);
-            }
-        }
-        tap("Done");
-    }
-
-    /** Closes the alert on top (its cancel button), if one shows. */
-    static String dismiss() {
-        String text = screen();
-        if (current() instanceof com.codename1.t.s) {
-            tap("cancelInActive");
-        }
-        return text;
-    }
-
     /** From the home form: Buy Now, the category, the product. */
     static void openProduct(int category, int product) {
         start();
@@ -57,14 +32,6 @@ class BuyDriver {
             lists().get(i).pick(picks[i]);
         }
         tap("Get Quote");
-    }
-
-    static void type(String... texts) {
-        for (int i = 0; i < texts.length; i++) {
-            if (texts[i] != null) {
-                fields().get(i).type(texts[i]);
-            }
-        }
     }
 
     /** Buy Now on the quote; the login form when it comes (mode "B"). */

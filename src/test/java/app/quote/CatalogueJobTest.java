@@ -33,9 +33,11 @@ public class CatalogueJobTest {
         tapUiid("ProductImage", 0);
         assertTrue(screen().contains("Personal Accident Cover"));
         tap("Key Benefits");
-        assertTrue(dismiss().contains("Permanent total disability: 125% of sum insured"));
+        assertTrue(screen().contains("Permanent total disability: 125% of sum insured"));
+        dismiss();
         tap("read more");
-        assertTrue(dismiss().contains("Worldwide cover, round the clock."));
+        assertTrue(screen().contains("Worldwide cover, round the clock."));
+        dismiss();
         tap("Brochure");
         assertTrue(com.codename1.t.t.lastDeviceRequest, com.codename1.t.t.lastDeviceRequest.endsWith("/docs/brochure?id=5120"));
     }
@@ -44,7 +46,8 @@ public class CatalogueJobTest {
     public void aBulletWithoutBarsShowsNoBreakTags() {
         openProduct(0, 2);
         tap("Waiting Period");
-        String popup = dismiss();
+        String popup = screen();
+        dismiss();
         assertTrue(popup, popup.contains("New illnesses are covered 30 days after the policy starts"));
         assertFalse(popup, popup.contains("<br/>"));
     }

@@ -2,28 +2,17 @@ package app.quote;
 
 import static org.junit.Assert.*;
 
-import com.codename1.t.t;
 import com.codename1.t.y;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home Claims: the claim status lookup (ActionType 26) and its input checks. */
 public class ClaimStatusJobTest {
-    private final List<String> shown = new ArrayList<>();
-
     @Before
     public void claims() {
         AppDriver.start();
-        t.onShow = f -> shown.add(AppDriver.screen());
+        AppDriver.shown.clear();
         AppDriver.tap("Claims");
-    }
-
-    @After
-    public void stopWatching() {
-        t.onShow = null;
     }
 
     private void submit(String intimationNo, String idCardNo) {
@@ -54,7 +43,9 @@ public class ClaimStatusJobTest {
 
     @Test
     public void unknownClaimGetsTheServersError() {
-        submit("CLI/2026/000451", "NWM-ID-300517");
+        // 10 and 8 characters are enough to ask the server
+        submit("CLI/2026/0", "NWM-ID-1");
+        assertTrue(AppDriver.shown.toString().contains("Getting Claim Status Details..."));
         assertTrue(AppDriver.current() instanceof com.codename1.t.s);
         assertTrue(AppDriver.screen().contains("No claim found for this Intimation No and ID Card No"));
     }
@@ -70,11 +61,7 @@ public class ClaimStatusJobTest {
             assertTrue(AppDriver.screen(), AppDriver.screen().contains(c[2]) && AppDriver.screen().contains("Alert"));
             AppDriver.tap("cancelInActive");
         }
-        assertFalse(String.join("", shown).contains("Getting Claim Status Details..."));
-        // 10 and 8 characters are enough to ask the server
-        submit("CLI/2026/0", "NWM-ID-1");
-        assertTrue(String.join("", shown).contains("Getting Claim Status Details..."));
-        assertTrue(AppDriver.screen().contains("No claim found"));
+        assertFalse(AppDriver.shown.toString().contains("Getting Claim Status Details..."));
     }
 
     @Test

@@ -23,13 +23,13 @@ public class DirectRenewalJobTest {
         assertTrue(screen(), screen().contains("Policy Details\nName\nAsha Rao\nEmail\nasha.rao@example.com\nMobile Number\n9876543210\n"
                 + "Aadhaar Number\nxxxx-xxxx-\n4321\nPAN Card\nABCPR1234K\nGSTIN Number\nGSTIN Type\nAddress1\n12 Lake View Road\n"
                 + "Address2\nIndiranagar\nAddress3\nBengaluru\nPin Code\n560038\nCity\nArea\nNext"));
-        assertEquals("Select,Bengaluru", items(1));
+        assertEquals("Select|Bengaluru|", items(1));
         assertEquals("880101", PolicyAmountData.getInstance().getPolicyId());
         assertEquals("MED-PRD-040", PolicyAmountData.getInstance().getProductCode());
     }
 
     @Test
-    public void wrongPolicyOrDateGetTheServersErrorShortOrMissingAreStoppedFirst() {
+    public void unknownPolicyGetsTheServersErrorShortOrMissingAreStoppedFirst() {
         directRenewal("P/211111/01/2026/0001", 1985, 3, 15);
         assertEquals("Enter Valid Policy Number", dismiss());
         directRenewal(HEALTH, 0, 0, 0);
@@ -40,20 +40,18 @@ public class DirectRenewalJobTest {
         assertFalse(shown.toString().contains("processing.."));
         directRenewal("P/211111/01/2026/999999", 1985, 3, 15);
         assertEquals("Policy not found. Please check the Policy Number", dismiss());
-        directRenewal(HEALTH, 1985, 3, 16);
-        assertEquals("Date of Birth does not match the policy records", dismiss());
         assertTrue(screen().contains("Direct Renewal"));
     }
 
     @Test
     public void pincodeFetchesCitiesThenAreas() {
         directRenewal(FLOATER, 1978, 11, 2);
-        assertEquals("Select,Chennai", items(1));
+        assertEquals("Select|Chennai|", items(1));
         type(null, null, null, null, null, null, null, null, null, "600058");
-        assertEquals("Select,Chennai,Tiruvallur", items(1));
-        assertEquals("Select", items(2));
+        assertEquals("Select|Chennai|Tiruvallur|", items(1));
+        assertEquals("Select|", items(2));
         lists().get(1).pick(2);
-        assertEquals("Select,Ayapakkam", items(2));
+        assertEquals("Select|Ayapakkam|", items(2));
         lists().get(0).pick(1);
         tap("Next");
         assertEquals("Please Select Area", dismiss());

@@ -3,35 +3,16 @@ package app.quote;
 import static org.junit.Assert.*;
 
 import com.codename1.t.l_2;
-import com.codename1.t.t;
-import java.util.ArrayList;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 /** Home Locators: the office locator (types 12, 13) and the network hospital search (types 14, 10, 11, 9). */
 public class LocatorJobsTest {
-    private final List<String> shown = new ArrayList<>();
-
     @Before
     public void locators() {
         AppDriver.start();
-        t.onShow = f -> shown.add(AppDriver.screen());
+        AppDriver.shown.clear();
         AppDriver.tap("Locators");
-    }
-
-    @After
-    public void stopWatching() {
-        t.onShow = null;
-    }
-
-    private static String items(l_2 list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getItemCount(); i++) {
-            s.append(list.getItemAt(i)).append('|');
-        }
-        return s.toString();
     }
 
     private static l_2 list(int n) {
@@ -40,7 +21,7 @@ public class LocatorJobsTest {
 
     @Test
     public void officeLocatorShowsTheOfficesOfTheChosenCity() {
-        assertEquals("Bengaluru|Chennai|Kochi|Mumbai|Mysuru|", items(list(0)));
+        assertEquals("Bengaluru|Chennai|Kochi|Mumbai|Mysuru|", AppDriver.items(0));
         list(0).pick(1);
         AppDriver.tap("Submit");
         String s = AppDriver.screen();
@@ -63,22 +44,22 @@ public class LocatorJobsTest {
     @Test
     public void aSecondVisitReusesTheCityLists() {
         AppDriver.start();
-        shown.clear();
+        AppDriver.shown.clear();
         AppDriver.tap("Locators");
-        assertFalse(String.join("", shown).contains("Processing..."));
+        assertFalse(AppDriver.shown.toString().contains("Processing..."));
         assertTrue(AppDriver.screen().contains("Select Location"));
     }
 
     @Test
     public void networkTypePicksItsStatesAndAStateItsCitiesAndAreas() {
         AppDriver.tap("Network Hospitals");
-        assertEquals("Select State|Karnataka|Maharashtra|Tamil Nadu|", items(list(1)));
+        assertEquals("Select State|Karnataka|Maharashtra|Tamil Nadu|", AppDriver.items(1));
         list(0).pick(1);
-        assertEquals("Select State|Karnataka|Kerala|Tamil Nadu|", items(list(1)));
+        assertEquals("Select State|Karnataka|Kerala|Tamil Nadu|", AppDriver.items(1));
         list(1).pick(1);
-        assertEquals("Select City|Bengaluru|Mysuru|", items(list(2)));
+        assertEquals("Select City|Bengaluru|Mysuru|", AppDriver.items(2));
         list(2).pick(1);
-        assertEquals("Select Area|Indiranagar|Jayanagar|", items(list(3)));
+        assertEquals("Select Area|Indiranagar|Jayanagar|", AppDriver.items(3));
     }
 
     @Test
@@ -87,7 +68,7 @@ public class LocatorJobsTest {
         AppDriver.fields().get(0).type("Lakeside");
         AppDriver.tap("Submit");
         assertTrue(AppDriver.screen().contains("Not a Valid Selection"));
-        assertFalse(String.join("", shown).contains("Getting Hospitals"));
+        assertFalse(AppDriver.shown.toString().contains("Getting Hospitals"));
     }
 
     @Test

@@ -123,6 +123,6 @@ public class MyPoliciesJobTest {
                 + "GSTIN Type\nAddress1\n12 Lake View Road\nAddress2\nIndiranagar\nAddress3\nBengaluru\nPin Code\n560038"));
         assertFalse(screen().contains("Mobile Number"));
         assertTrue(AppMain.instance.hasPendingRequest);
-        assertEquals("Select,Bengaluru", items(1));
+        assertEquals("Select|Bengaluru|", items(1));
     }
 }

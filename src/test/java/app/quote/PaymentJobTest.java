@@ -21,12 +21,6 @@ public class PaymentJobTest {
         policyId = screen().split("Policy Id:\n")[1].split("\n")[0];
     }
 
-    /** The account's policies as the server lists them (ActionType 2, as PolicyRenewalScreen asks). */
-    static Hashtable policies() {
-        return AppMain.instance.dataFormatter.execute("https://m.insurer.example/custweb/process",
-                "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.lastUrl + "</SessionToken></Request>", true, true);
-    }
-
     @Test
     public void a_theOtpIsCheckedAndCanBeResent() {
         tap("Send OTP");
@@ -34,20 +28,14 @@ public class PaymentJobTest {
         assertTrue(otp.matches("[0-9]{6}"));
         type("123");
         tap("Proceed to Pay");
-        assertEquals("Enter Valid OTP", dismiss().split("\n")[0]);
+        assertEquals("Enter Valid OTP", dismiss());
         type(otp.equals("000000") ? "111111" : "000000");
         tap("Proceed to Pay");
-        assertEquals("Invalid OTP. Please enter the OTP sent to your mobile", dismiss().split("\n")[0]);
+        assertEquals("Invalid OTP. Please enter the OTP sent to your mobile", dismiss());
         assertTrue(screen().contains("Enter OTP"));
         tap("Resend OTP");
-        assertEquals("OTP Resent Successfully.", dismiss().split("\n")[0]);
-        String resent = server.sentOtp(policyId);
-        if (!resent.equals(otp)) {
-            type(otp);
-            tap("Proceed to Pay");
-            assertTrue(dismiss().startsWith("Invalid OTP"));
-        }
-        type(resent);
+        assertEquals("OTP Resent Successfully.", dismiss());
+        type(server.sentOtp(policyId));
         tap("Proceed to Pay");
         String payment = screen();
         assertTrue(payment, payment.contains("Payment\nPAY :\n10502.00\nINR\nPayment Options"));

@@ -13,14 +13,6 @@ import org.junit.runners.MethodSorters;
 /** Jobs 3 and 4 of the buy flow: Buy Now (login mode "B" first), the proposal form, the review, the application details. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProposalJobTest {
-    static String items(int list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < lists().get(list).getItemCount(); i++) {
-            s.append(lists().get(list).getItemAt(i)).append('|');
-        }
-        return s.toString();
-    }
-
     static Date yearsAgo(int years) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -years);
@@ -66,16 +58,16 @@ public class ProposalJobTest {
         quote(1, 0);
         buyNow();
         tap("Next");
-        assertEquals(" Enter Valid Name", dismiss().split("\n")[0]);
+        assertEquals(" Enter Valid Name", dismiss());
         type("Asha Rao", "9876543210", "asha.rao@", "ABCDE1234F");
         tap("Next");
-        assertEquals(" Enter Valid EmailId", dismiss().split("\n")[0]);
+        assertEquals(" Enter Valid EmailId", dismiss());
         type(null, null, "asha.rao@example.com", "ABCDE12");
         tap("Next");
-        assertEquals(" Enter Valid PAN", dismiss().split("\n")[0]);
+        assertEquals(" Enter Valid PAN", dismiss());
         type(null, null, null, "ABCDE1234F");
         pickDate(new Date(System.currentTimeMillis() + 3 * 86400000L));
-        assertEquals("Select Valid Date of Birth", dismiss().split("\n")[0]);
+        assertEquals("Select Valid Date of Birth", dismiss());
         assertTrue(screen().contains("Proposer Details"));
         lists().get(0).pick(1);
         tap("Next");
@@ -86,7 +78,7 @@ public class ProposalJobTest {
         type("Ravi Rao", "10", "60");
         assertTrue(screen().contains("Appointee Name"));
         tap("Next");
-        assertEquals(" Enter Appointee Name", dismiss().split("\n")[0]);
+        assertEquals(" Enter Appointee Name", dismiss());
         type(null, null, null, "Suma Rao", "45");
         tap("Next");
         assertTrue(screen().contains("Second Nominee Details"));

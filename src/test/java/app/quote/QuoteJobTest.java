@@ -8,14 +8,6 @@ import org.junit.Test;
 
 /** Job 2 of the buy flow: the criteria form, Get Quote (RequestType 56), the quote screen, Send Quote. */
 public class QuoteJobTest {
-    static String items(int list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < lists().get(list).getItemCount(); i++) {
-            s.append(lists().get(list).getItemAt(i)).append('|');
-        }
-        return s.toString();
-    }
-
     @Test
     public void quoteFromTheChosenCriteriaAndSendQuote() {
         openProduct(0, 0);

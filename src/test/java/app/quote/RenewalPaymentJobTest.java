@@ -45,14 +45,17 @@ public class RenewalPaymentJobTest {
         assertTrue(screen(), screen().contains("Success Page\nPAY :\n13216.00\nINR\nTransaction Result :\nSuccess\n[renewal-success.png]\n"
                 + "Net Banking[net_banking.png]\nPolicy Id :\n" + HEALTH + "\nTransaction Id :\nTXN"));
         assertTrue(screen().contains("receipt for the same on \nasha.rao@example.com\nDone\nShare"));
-        Hashtable policy = null;
-        for (int i = 0; i < 50 && !"15/01/2028".equals((policy = ask("<Request><ActionType>68</ActionType><PolicyId>880101</PolicyId></Request>")).get("end_date")); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("16/01/2027", policy.get("start_date"));
-        assertEquals("15/01/2028", policy.get("end_date"));
         tap("Done");
         assertSame(AppMain.previousForm, current());
+        tap("Login");
+        type("asha.rao@example.com", "asha1234");
+        tap("Login");
+        Hashtable policy = null;
+        for (int i = 0; i < 50 && !"15/01/2028".equals((policy = (Hashtable) policies().get("policy1")).get("enddate")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("16/01/2027", policy.get("startdate"));
+        assertEquals("false", policy.get("dueforrenewal"));
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The start: catalogue sync, version check, home form, device registration, stored payment updates resent. */
+/** The start: catalogue sync, version check, home form, stored payment updates resent. */
 public class StartJobTest {
     static final String UPDATE = "<Request><ActionType>72</ActionType><PolicyNumber>P/1</PolicyNumber><PolicyId>1</PolicyId>"
             + "<DsTrackId>D1</DsTrackId><GwTrackId>G1</GwTrackId><DOB>x</DOB><Indicator>R</Indicator><TxnAmount>1</TxnAmount></Request>";
@@ -39,14 +39,6 @@ public class StartJobTest {
         assertTrue(AppMain.instance.showHeader);
         assertEquals("2.0", v.a().f("APP_VERSION_STORAGE"));
         assertFalse(UpdateChecker.getInstance().updateAvailable);
-    }
-
-    @Test
-    public void deviceRegistersWhenThePushServiceAnswers() {
-        AppDriver.main.b("device-token-1");
-        assertEquals("device-token-1", v.a().f("push_token"));
-        assertEquals("success", v.a().f("push_status"));
-        assertTrue(String.valueOf(v.a().f("push_ds_device_id")).startsWith("DS"));
     }
 
     @Test

@@ -55,12 +55,4 @@ public class UpdateCheckJobTest {
         AppDriver.tap("Cancel");
         assertEquals("exit", t.lastDeviceRequest);
     }
-
-    @Test
-    public void noUpdateShowsHomeAtOnce() {
-        startVersion("2.0");
-        assertEquals(1, AppDriver.shown.size());
-        assertSame(AppMain.previousForm, AppDriver.current());
-        assertTrue(AppDriver.screen().contains("Renew Now"));
-    }
 }

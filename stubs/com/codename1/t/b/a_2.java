@@ -7,8 +7,4 @@ public class a_2 {
     public a_2(Object source) {
         this.source = source;
     }
-
-    public Object getSource() {
-        return source;
-    }
 }

@@ -6,14 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class d_2 {
-    private final String name;
-
-    private d_2(String name) {
-        this.name = name;
-    }
-
     public static d_2 open(String name) {
-        return new d_2(name);
+        return new d_2();
     }
 
     public aa e(String image) {

@@ -2,11 +2,8 @@ package com.app.validation;
 
 import static org.junit.Assert.*;
 
+import app.quote.AppDriver;
 import app.quote.AppMain;
-import com.codename1.t.ae;
-import com.codename1.t.at;
-import com.codename1.t.o;
-import com.codename1.t.q;
 import java.util.Hashtable;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,19 +28,6 @@ public class ResponseValidatorTest {
         return t;
     }
 
-    /** The text shown on the current form (the alert dialog). */
-    private static String shown() {
-        StringBuilder text = new StringBuilder();
-        collect(com.codename1.t.t.c().getCurrent(), text);
-        return text.toString();
-    }
-
-    private static void collect(o c, StringBuilder text) {
-        if (c instanceof ae) text.append(((ae) c).bO()).append('|');
-        if (c instanceof at) text.append(((at) c).r()).append('|');
-        if (c instanceof q) for (o child : ((q) c).getChildren()) collect(child, text);
-    }
-
     @Test
     public void resultMarksActionRepliesAndRespcodeRequestReplies() {
         assertTrue(validator.validateResult(table("result", "1000"), app));
@@ -55,11 +39,11 @@ public class ResponseValidatorTest {
     @Test
     public void failureShowsAnAlertWithTheReason() {
         assertFalse(validator.validateResult(table("errorcode", "E101", "errormessage", " Wrong password "), app));
-        assertTrue(shown(), shown().contains("Wrong password|"));
-        assertTrue(shown().contains("Alert|"));
+        assertTrue(AppDriver.screen(), AppDriver.screen().contains("Wrong password\n"));
+        assertTrue(AppDriver.screen().contains("Alert"));
         assertFalse(validator.validateRespCode(table("result", "1"), app));
-        assertTrue(shown(), shown().contains("Invalid Response|"));
+        assertTrue(AppDriver.screen(), AppDriver.screen().contains("Invalid Response\n"));
         assertFalse(validator.validateResult(null, app));
-        assertTrue(shown(), shown().contains("No data received|"));
+        assertTrue(AppDriver.screen(), AppDriver.screen().contains("No data received\n"));
     }
 }

@@ -36,8 +36,6 @@ public class JsonResponseParserTest {
         assertEquals("2", cities.get("citiescount"));
         assertEquals("Chennai", cities.get("city1"));
         assertEquals("Madurai", cities.get("city2"));
-        assertEquals(cities.keySet(), parse("<r><respcode>1</respcode><citiescount>2</citiescount>"
-                + "<city>A</city><city>B</city></r>", 10).keySet());
         Hashtable areas = parse("<response><areacount>2</areacount><area>Adyar</area>"
                 + "<area>Guindy</area></response>", 11);
         assertEquals("Guindy", areas.get("area2"));

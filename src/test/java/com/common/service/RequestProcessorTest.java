@@ -3,6 +3,7 @@ package com.common.service;
 import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
@@ -22,7 +23,7 @@ public class RequestProcessorTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             received.add(exchange.getRequestURI().getPath() + " " + URLDecoder.decode(body, "UTF-8"));
@@ -45,7 +46,7 @@ public class RequestProcessorTest {
 
     @Before
     public void pointAtServer() {
-        System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("server.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
         received.clear();
     }
 
@@ -76,10 +77,10 @@ public class RequestProcessorTest {
 
     @Test
     public void noServerListeningGivesE004() throws Exception {
-        ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         int freePort = socket.getLocalPort();
         socket.close();
-        System.setProperty("server.url", "http://127.0.0.1:" + freePort);
+        System.setProperty("server.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + freePort);
         Hashtable reply = execute("<request><RequestType>56</RequestType></request>", false);
         assertEquals("E004", reply.get("errorcode"));
     }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import app.quote.AppDriver;
 import app.quote.AppMain;
 import backend.BackendServer;
 import com.codename1.i.v;
@@ -40,7 +41,7 @@ public class AndroidHostTest {
     @Before
     public void startServer() {
         server = BackendServer.start(0);
-        System.setProperty("server.url", "http://127.0.0.1:" + server.port());
+        System.setProperty("server.url", server.url());
         v.a().c();
     }
 
@@ -109,12 +110,12 @@ public class AndroidHostTest {
     public void aPushWhileResumedReachesTheAppsPushCallback() {
         activity = Robolectric.buildActivity(StarHealthCustomerStub.class).setup();
         send(push("3", "New plan;Ten percent off"));
-        assertTrue(text(t.c().getCurrent()).contains("Ten percent off"));
+        assertTrue(AppDriver.screen().contains("Ten percent off"));
         ((com.codename1.t.s) t.c().getCurrent()).ch();
-        assertTrue(text(t.c().getCurrent()).contains("New plan"));
+        assertTrue(AppDriver.screen().contains("New plan"));
         send(push("101", "2 Renew now"));
-        assertTrue(text(t.c().getCurrent()).contains("Renew now"));
-        assertFalse(text(t.c().getCurrent()).contains("2 Renew"));
+        assertTrue(AppDriver.screen().contains("Renew now"));
+        assertFalse(AppDriver.screen().contains("2 Renew"));
         assertEquals(0, shadowOf(notifications()).size());
     }
 
@@ -144,20 +145,5 @@ public class AndroidHostTest {
 
     private Notification notification() {
         return shadowOf(notifications()).getNotification(1);
-    }
-
-    // The text of the labels and text areas in a form, as a person would read it.
-    private static String text(com.codename1.t.o component) {
-        StringBuilder sb = new StringBuilder();
-        if (component instanceof com.codename1.t.ae) {
-            sb.append(((com.codename1.t.ae) component).bO()).append('\n');
-        } else if (component instanceof com.codename1.t.at) {
-            sb.append(((com.codename1.t.at) component).r()).append('\n');
-        } else if (component instanceof com.codename1.t.q) {
-            for (com.codename1.t.o child : ((com.codename1.t.q) component).getChildren()) {
-                sb.append(text(child));
-            }
-        }
-        return sb.toString();
     }
 }

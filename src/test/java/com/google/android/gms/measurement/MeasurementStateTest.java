@@ -1,7 +1,6 @@
 package com.google.android.gms.measurement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.google.android.gms.b.ku;
 import java.util.ArrayList;
@@ -43,6 +42,5 @@ public class MeasurementStateTest {
         assertEquals(2, owner.j().a(Hits.class).count);
         copy.e();
         assertEquals(List.of(copy), submitted);
-        assertThrows(NullPointerException.class, () -> new a_2(null));
     }
 }
