@@ -35,6 +35,7 @@ public final class BackendServer {
     private final Gateway gateway;
     private final Insurer insurer;
     private final List<Map<String, String>> pushRegistrations = Collections.synchronizedList(new ArrayList<>());
+    private final List<String[]> exchanges = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port) throws IOException {
         Properties settings = Data.properties("settings.properties");
@@ -42,7 +43,11 @@ public final class BackendServer {
         insurer = new Insurer(settings, gateway);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         for (String path : SERVICE_PATHS) {
-            context(path, ex -> send(ex, 200, "text/xml", insurer.handle(body(ex), base(ex))));
+            context(path, ex -> {
+                String request = body(ex), reply = insurer.handle(request, base(ex));
+                exchanges.add(new String[] { request, reply });
+                send(ex, 200, "text/xml", reply);
+            });
         }
         context("/gateway/", this::gatewayPage);
         context("/api", ex -> send(ex, 200, "text/xml", gateway.status(param(ex, "xmlstring", true))));
@@ -91,14 +96,19 @@ public final class BackendServer {
         threads.shutdownNow();
     }
 
-    /** The only way a payment becomes paid: by its track id, transaction id, policy id or policy number. */
-    public void markPaid(String txnOrPolicyId) {
-        gateway.markPaid(txnOrPolicyId);
+    /** The only way a payment becomes paid: the one payment of that track id or transaction id. */
+    public void markPaid(String trackOrTransactionId) {
+        gateway.markPaid(trackOrTransactionId);
     }
 
     /** The OTP the SMS stand-in delivered for a proposal (policy id), or null. */
     public String sentOtp(String policyId) {
         return insurer.sentOtp(policyId);
+    }
+
+    /** Each request posted to the service paths and its answer, {request, reply}, in order. */
+    public List<String[]> exchanges() {
+        return new ArrayList<>(exchanges);
     }
 
     /** What the push server stand-in has recorded, one map of fields per registration. */

@@ -290,6 +290,14 @@ final class Insurer {
         return !p.renewed && !p.end.isAfter(LocalDate.now().plusDays(60));
     }
 
+    /** A renewal (69, 68/70, 4/34) of a policy that isn't due is refused. */
+    private Policy requireDue(Policy p) {
+        if (!due(p)) {
+            throw new Refusal("E204", "This policy is not due for renewal");
+        }
+        return p;
+    }
+
     private String listPolicies(Map<String, String> r) {
         List<Policy> list = owned(session(r));
         Reply x = Reply.result().leaf("policiescount", list.size());
@@ -320,11 +328,12 @@ final class Insurer {
         if (owner == null || !owner.dob.equals(date(r.get("dob")))) {
             throw new Refusal("E202", "Date of Birth does not match the policy records");
         }
+        requireDue(p);
         return Reply.result().leaf("old_pol_sys_id", p.id).leaf("product_code", p.productCode).done();
     }
 
     private String policyDetails(Map<String, String> r) {
-        Policy p = requirePolicy(r.get("policyid"));
+        Policy p = requireDue(requirePolicy(r.get("policyid")));
         Proposer o = proposers.get(p.proposerCode);
         return Reply.result().leaf("proposer_name", o.name).leaf("proposer_email", o.email).leaf("proposer_phone", o.phone)
                 .leaf("address1", o.address1).leaf("address2", o.address2).leaf("address3", o.address3)
@@ -345,6 +354,7 @@ final class Insurer {
         if (withSession && !owned(session(r)).contains(p)) {
             throw new Refusal("E203", "This policy is not linked to your account");
         }
+        requireDue(p);
         Renewal n = new Renewal();
         n.id = "RN" + p.id + (sequence++);
         n.premium = p.premium;
@@ -359,7 +369,9 @@ final class Insurer {
 
     private String renewalPaid(Map<String, String> r) {
         Gateway.Payment pay = paidPayment(r);
-        Policy p = requirePolicy(r.get("policynumber"), pay.policyNumber, pay.policyId);
+        Policy p = requirePolicy(pay.policyNumber);
+        Policy named = policy(r.get("policynumber")) != null ? policy(r.get("policynumber")) : policy(r.get("policyid"));
+        ownPayment(named == null || named == p);
         if (!pay.applied) {
             p.start = p.end.plusDays(1);
             p.end = p.end.plusYears(1);
@@ -375,6 +387,12 @@ final class Insurer {
             throw new Refusal("E601", "No payment received for this transaction");
         }
         return pay;
+    }
+
+    private static void ownPayment(boolean own) {
+        if (!own) {
+            throw new Refusal("E605", "This payment was made for another policy");
+        }
     }
 
     // ---- pincodes (27 and 54: state and cities; 24 and 55: areas of a city) ----
@@ -822,6 +840,7 @@ final class Insurer {
     private String newPolicyPaid(Map<String, String> r) {
         Gateway.Payment pay = paidPayment(r);
         Proposal p = proposal(pay.policyId);
+        ownPayment(trim(r.get("policyid")).isEmpty() || trim(r.get("policyid")).equals(p.policyId));
         if (!pay.applied) {
             Policy n = new Policy();
             n.id = "" + (990000 + sequence++);

@@ -1534,6 +1534,7 @@ public class HomeForm {
 		AppMain.buttonStyler.styleMenuItem(dialRow);
 
 		contactList.a(callRow);
+		contactList.a(dialRow);
 		return contactList;
 	}
 

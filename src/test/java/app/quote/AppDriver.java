@@ -173,6 +173,20 @@ public class AppDriver {
                 "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.lastUrl + "</SessionToken></Request>", true, true);
     }
 
+    /** The last request (side 0) or answer (side 1) the server exchanged that holds the text, or "". */
+    public static String last(int side, String holding) {
+        String last = "";
+        for (String[] exchange : server.exchanges()) {
+            last = exchange[side].contains(holding) ? exchange[side] : last;
+        }
+        return last;
+    }
+
+    /** Marks paid the payment the server opened last (by the track id of its RequestType 64 answer). */
+    public static void markLastPaymentPaid() {
+        server.markPaid(last(1, "<trackid>").replaceAll("(?s).*<trackid>(.*?)</trackid>.*", "$1"));
+    }
+
     /** Waits for work the app runs off the caller's thread (browser, payment timer) to show the words. */
     public static void waitFor(String words) throws InterruptedException {
         for (int i = 0; i < 100 && !screen().contains(words); i++) {

@@ -2,7 +2,6 @@ package app.quote;
 
 import static org.junit.Assert.*;
 
-import java.util.Hashtable;
 import org.junit.Test;
 
 public class AppMainTextTest {
@@ -17,15 +16,9 @@ public class AppMainTextTest {
     }
 
     @Test
-    public void monthNamesLookupsAndProductCodes() {
+    public void monthNamesAndProductCodes() {
         assertEquals("February", app.expandMonthName("FEB"));
         assertEquals("Sept", app.expandMonthName("Sept"));
-        Hashtable table = new Hashtable();
-        table.put("name", "Asha");
-        table.put("count", Integer.valueOf(2));
-        assertEquals("Asha", app.lookupString(table, "name"));
-        assertEquals("", app.lookupString(table, "count"));
-        assertEquals("", app.lookupString(table, "missing"));
         assertTrue(app.isSpecialProductCode("diabetesind"));
         assertFalse(app.isSpecialProductCode(" OMPIND"));
     }

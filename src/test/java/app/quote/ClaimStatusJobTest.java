@@ -22,7 +22,7 @@ public class ClaimStatusJobTest {
     }
 
     @Test
-    public void knownClaimShowsItsSixSections() {
+    public void eachKnownClaimShowsItsOwnSixSections() {
         y lookup = AppDriver.current();
         submit("CLI/2026/000451", "NWM-ID-100234");
         String s = AppDriver.screen();
@@ -34,11 +34,12 @@ public class ClaimStatusJobTest {
         // the cash-less estimate shows, the status once
         assertTrue(s.contains("Cashless Status:\nApproved\nTotal Authorised Amount:\n52000\nRoom Rent:\n12000\nSurgery:\n40000\n"));
         assertEquals(s.indexOf("Cashless Status:"), s.lastIndexOf("Cashless Status:"));
-        assertTrue(s.contains("Pharmacy Bill:\n3400\n"));
-        assertTrue(s.contains("Bill Amount:\n52000\n"));
-        assertTrue(s.contains("Paid To:\nLakeside Multispeciality Hospital\n"));
         AppDriver.tap("backActive");
         assertSame(lookup, AppDriver.current());
+        submit("CLI/2026/000872", "NWM-ID-300517");
+        s = AppDriver.screen();
+        assertTrue(s, s.contains("Policy No:\nP/211111/01/2026/000104\n") && s.contains("Claim No:\nCLM/2026/010214\n"));
+        assertTrue(s.contains("Cashless Status:\nNot Applied\n") && s.contains("Lens:\n5000\n") && s.contains("Status:\nPending\n"));
     }
 
     @Test

@@ -41,6 +41,9 @@ public class DirectRenewalJobTest {
         directRenewal("P/211111/01/2026/999999", 1985, 3, 15);
         assertEquals("Policy not found. Please check the Policy Number", dismiss());
         assertTrue(screen().contains("Direct Renewal"));
+        directRenewal(ACCIDENT, 1985, 3, 15);
+        assertEquals("This policy is not due for renewal", dismiss());
+        assertTrue(screen().contains("Direct Renewal"));
     }
 
     @Test
@@ -84,30 +87,26 @@ public class DirectRenewalJobTest {
 
     @Test
     public void specialProductsGoThroughTheNomineeScreens() {
-        directRenewal(ACCIDENT, 1985, 3, 15);
+        directRenewal(FLOATER, 1978, 11, 2);
+        lists().get(0).pick(1);
         cityAndArea();
         tap("Next");
-        assertTrue(screen().contains("Nominee Details 1"));
-        type("Ravi Rao", "12", "60");
+        assertTrue(screen(), screen().contains("Nominee Details 1"));
+        type("Ravi Iyer", "12", "60");
         lists().get(0).pick(4);
         tap("Next");
         assertEquals("Enter Appointee Name", dismiss());
-        type(null, null, null, "Meena Rao", "40");
+        type(null, null, null, "Meena Iyer", "40");
         tap("Next");
         assertTrue(screen(), screen().contains("Nominee Details 2\nNominee Name\nNominee Age\nNominee RelationShip\nClaim Percentage\n40\n"));
         type("Kiran", "10");
         tap("Next");
         assertEquals("Enter Appointee Name", dismiss());
-        type(null, null, null, "Meena Rao", "17");
+        type(null, null, null, "Meena Iyer", "17");
         tap("Next");
         assertEquals("Appointee Age should be not be less than 18.", dismiss());
         type(null, "30");
         tap("Next");
-        assertTrue(screen(), screen().contains("Payment\nPAY :\n2124.00\nINR\nRenewal of Personal Accident Cover"));
-        String xml = PolicyAmountData.getInstance().toXml(true);
-        assertTrue(xml, xml.contains("<NomineeName><![CDATA[Ravi Rao]]></NomineeName><NomineeAge><![CDATA[12]]></NomineeAge>"));
-        assertTrue(xml, xml.contains("<NomineePercentClaim><![CDATA[60]]></NomineePercentClaim><AppointeeName><![CDATA[Meena Rao]]>"));
-        assertTrue(xml, xml.contains("<NomineeNameTwo><![CDATA[Kiran]]></NomineeNameTwo><NomineeAgeTwo><![CDATA[30]]></NomineeAgeTwo>"));
-        assertTrue(xml, xml.contains("<NomineePercentClaimTwo><![CDATA[40]]></NomineePercentClaimTwo><AppointeeNameTwo><![CDATA[]]>"));
+        assertTrue(screen(), screen().contains("Payment\nPAY :\n18408.00\nINR\nRenewal of Family Floater Plan"));
     }
 }

@@ -27,11 +27,13 @@ public class HomeDialogsJobTest {
     }
 
     @Test
-    public void callBackDialsTheSyncedNumber() {
+    public void callBackDialsEitherSyncedNumber() {
         AppDriver.tap("Call back");
-        assertTrue(AppDriver.screen().contains("Need help in buying a plan?"));
+        assertTrue(AppDriver.screen().contains("Call : 1800-425-0001\nNon Toll Free : 044-40001234\nNeed help in buying a plan?"));
         AppDriver.tap("Call : 1800-425-0001");
         assertEquals("dial 1800-425-0001", t.lastDeviceRequest);
+        AppDriver.tap("Non Toll Free : 044-40001234");
+        assertEquals("dial 044-40001234", t.lastDeviceRequest);
     }
 
     @Test

@@ -113,11 +113,16 @@ public class MyPoliciesJobTest {
     }
 
     @Test
-    public void aRowOpensItsDetailsThenTheRenewalFormForThatPolicy() {
+    public void aRowOpensItsDetailsThenTheRenewalFormForThatPolicyIfItIsDue() {
+        myPolicies("asha.rao@example.com", "asha1234");
+        lists().get(0).pick(1);
+        tap("Next");
+        assertEquals("This policy is not due for renewal", dismiss());
+        assertTrue(screen().contains("Due For Renewal:\nNO\n"));
         myPolicies("asha.rao@example.com", "asha1234");
         lists().get(0).pick(0);
         assertTrue(screen(), screen().contains("Policy Details\nPolicy Name :\nComprehensive Health Plan\nDate Of Birth\nMar\n1985\n15\n"
-                + "Policy Details\nCreated On:\n16/01/2026\nDue For Renewal:\nYES\nPolicy Type:\nIND\nPolicy Id:\n880101\nNext"));
+                + "Policy Details\nCreated On:\n16/01/2026\nDue For Renewal:\nYES\nPolicy Type:\nHEALTHIND\nPolicy Id:\n880101\nNext"));
         tap("Next");
         assertTrue(screen(), screen().contains("Policy Details\nAadhaar Number\nxxxx-xxxx-\n4321\nPAN Card\nABCPR1234K\nGSTIN Number\n"
                 + "GSTIN Type\nAddress1\n12 Lake View Road\nAddress2\nIndiranagar\nAddress3\nBengaluru\nPin Code\n560038"));

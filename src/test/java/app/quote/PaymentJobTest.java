@@ -60,7 +60,7 @@ public class PaymentJobTest {
         tap("Send OTP");
         type(server.sentOtp(policyId));
         tap("Proceed to Pay");
-        server.markPaid(policyId);
+        markLastPaymentPaid();
         tap("Net Banking");
         waitFor("Success Page");
         String receipt = screen();

@@ -39,7 +39,7 @@ public class RenewalPaymentJobTest {
         tap("Renewal Notice");
         assertTrue(com.codename1.t.t.lastDeviceRequest, com.codename1.t.t.lastDeviceRequest.matches("open http://.*/docs/renewal-notice\\?id=RN880101.*"));
         payUnpaidThenTryAgain("13216.00");
-        server.markPaid(HEALTH);
+        markLastPaymentPaid();
         tap("Net Banking");
         waitFor("Success Page");
         assertTrue(screen(), screen().contains("Success Page\nPAY :\n13216.00\nINR\nTransaction Result :\nSuccess\n[renewal-success.png]\n"
@@ -59,12 +59,18 @@ public class RenewalPaymentJobTest {
     }
 
     @Test
-    public void myPoliciesPremiumComesFromActionType4AndTryAgainAsksForItAgain() throws InterruptedException {
+    public void myPoliciesNomineeProductPassesTheNomineeScreenToActionType4() throws InterruptedException {
         myPolicies("vikram.iyer@example.com", "vikram99");
         lists().get(0).pick(0);
         tap("Next");
         cityAndArea();
         tap("Next");
+        assertTrue(screen(), screen().contains("Nominee Details 1"));
+        type("Lakshmi Iyer", "58", "100");
+        lists().get(0).pick(1);
+        tap("Next");
+        String request = last(0, "<ActionType>4</ActionType>");
+        assertTrue(request, request.contains("<Id><![CDATA[880104]]></Id>") && request.contains("<NomineeName><![CDATA[Lakshmi Iyer]]>"));
         assertTrue(screen(), screen().contains("Payment\n Senior Citizen Plan \nRenewal Notice\nPAY :\n28910.00\nINR\n"
                 + "Renewal of Senior Citizen Plan from 20/01/2027 to 19/01/2028: premium 24500 + tax 4410\n"));
         payUnpaidThenTryAgain("28910.00");

@@ -31,8 +31,6 @@ public class StartJobTest {
             assertTrue(words + " on\n" + home, home.contains(words));
         }
         assertSame(AppMain.previousForm, AppDriver.current());
-        Hashtable company = (Hashtable) v.a().f("compdtlsresp1");
-        assertEquals("1800-425-0001,044-40001234", ((Hashtable) company.get("company1")).get("custservicecontact"));
         assertEquals("Health Insurance", ((Hashtable) ((Hashtable) v.a().f("insurancetypesresp1")).get("category1")).get("categoryname"));
         assertEquals("6709", ((Hashtable) ((Hashtable) v.a().f("productdetails1")).get("product1")).get("productid"));
         assertEquals("2026-12-01 09:00:00", v.a().f("DownloadedTime"));

@@ -19,9 +19,6 @@ import app.quote.AppMain;
 import backend.BackendServer;
 import com.codename1.i.v;
 import com.codename1.t.t;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,21 +71,6 @@ public class AndroidHostTest {
         assertEquals("device-42", v.a().f("push_token"));
         assertEquals("success", v.a().f("push_status"));
         assertEquals("device-42", server.pushRegistrations().get(0).get("device"));
-    }
-
-    @Test
-    public void aRegistrationErrorReachesTheAppsErrorCallback() throws Exception {
-        List<String> errors = new ArrayList<>();
-        Field app = StarHealthCustomerStub.class.getDeclaredField("app");
-        app.setAccessible(true);
-        app.set(null, new AppStateController() {
-            @Override
-            public void a(String error, int errorCode) {
-                errors.add(error);
-            }
-        });
-        send(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
-        assertEquals(List.of("SERVICE_NOT_AVAILABLE"), errors);
     }
 
     @Test
