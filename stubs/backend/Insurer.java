@@ -370,7 +370,8 @@ final class Insurer {
     private String renewalPaid(Map<String, String> r) {
         Gateway.Payment pay = paidPayment(r);
         Policy p = requirePolicy(pay.policyNumber);
-        Policy named = policy(r.get("policynumber")) != null ? policy(r.get("policynumber")) : policy(r.get("policyid"));
+        Policy named = policy(r.get("policynumber"));
+        named = named != null ? named : policy(r.get("policyid"));
         ownPayment(named == null || named == p);
         if (!pay.applied) {
             p.start = p.end.plusDays(1);
