@@ -165,8 +165,8 @@ public class ProductDetailsView {
 		String shareTemplate = (String) productData
 			.get("prodsharetext");
 		String shareUrl = AppMain.toHttpsUrl(sendLink);
-		// The share text sent by the send button is built here with the product id appended as a
-		// query parameter to the share URL.
+		// The share text sent by the send button, with the product id appended as a query parameter
+		// to the share URL; a share template of five parts replaces it below.
 		String sendText="Hi please have a look at the Northwind Assurance Product: "+productName+" details at Link : "+shareUrl+"?id="+productId+" . Thank you.";
 		
 		com.codename1.t.d_2 getQuoteBtn = new com.codename1.t.d_2(
@@ -189,13 +189,13 @@ public class ProductDetailsView {
 		sendBtn.e(sendActiveIcon);
 		sendBtn.c(sendInactiveIcon);
 		
-		// Splitting the share template on "$" expects at least five parts; fewer makes the
-		// indexing on the next line throw ArrayIndexOutOfBoundsException before the button is
-		// finished.
-		String[] list = StringSplitter.split(shareTemplate, "$");
-		// The assembled buffer is discarded, so the template only affects whether this line
-		// throws; sendText is what gets sent.
-		new StringBuffer().append(list[0]).append(productName).append(list[2]).append(shareUrl).append(list[4]);
+		// A template such as "Have a look at $product$ details at $link$ . Thank you." splits on "$"
+		// into five parts: the text between the placeholders is kept, the product name and link are
+		// put in. A missing template or one of fewer parts leaves sendText as it is.
+		String[] list = shareTemplate == null ? new String[0] : StringSplitter.split(shareTemplate, "$");
+		if (list.length >= 5) {
+			sendText = new StringBuffer().append(list[0]).append(productName).append(list[2]).append(shareUrl).append("?id=").append(productId).append(list[4]).toString();
+		}
 		sendBtn.a(sendText);
 		sendBtn.c("Send");
 		sendBtn.a_("Quote");

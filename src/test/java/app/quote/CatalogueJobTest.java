@@ -40,6 +40,9 @@ public class CatalogueJobTest {
         dismiss();
         tap("Brochure");
         assertTrue(com.codename1.t.t.lastDeviceRequest, com.codename1.t.t.lastDeviceRequest.endsWith("/docs/brochure?id=5120"));
+        tap("Send");
+        assertTrue(com.codename1.t.t.lastDeviceRequest, com.codename1.t.t.lastDeviceRequest.matches(
+                "share Have a look at Personal Accident Cover details at .*/docs/product\\?id=5120 . Thank you."));
     }
 
     @Test
