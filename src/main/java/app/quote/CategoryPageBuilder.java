@@ -179,7 +179,6 @@ public class CategoryPageBuilder {
 		while (index <= productCount) {
 			Logger.log("*************"+categorydata.get("product" + index));
 			Hashtable category = (Hashtable) categorydata.get("product" + index);
-			categoryIdValidated =(String) category.get("categoryid");
 			if (categoryId.equals((String) category.get("categoryid"))) {
 				products.add(category);
 				categoryIdValidated =(String) category.get("categoryid");
