@@ -58,16 +58,18 @@ public class PaymentStatusChecker {
 			public void run() {
 				Logger.log("StartStatusCheck Started:::");
 				
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					
 					@Override
 					public void run() {
 						checkPaymentStatus();
+						timer.cancel();
 					}
 				};
 				
-				// The first status check runs once, 500 ms later, on a timer thread.
-				new Timer().schedule(task, 500);
+				// The first status check runs once, 500 ms later, on a timer thread that ends after it.
+				timer.schedule(task, 500);
 				
 			}
 			
@@ -143,6 +145,7 @@ public class PaymentStatusChecker {
 			
 			@Override
 			public void run() {
+				final Timer retryTimer = new Timer();
 				TimerTask retryTask = new TimerTask() {
 					
 					@Override
@@ -178,10 +181,11 @@ public class PaymentStatusChecker {
 							// Any non-null response counts as delivered, whatever its content.
 							removeFromPending(request);
 						}
+						retryTimer.cancel();
 					}
 				};
 				
-				new Timer().schedule(retryTask, delay);
+				retryTimer.schedule(retryTask, delay);
 			}
 		});
 		
@@ -232,9 +236,9 @@ public class PaymentStatusChecker {
                     "      <PolicyId>"+policyId+"</PolicyId></Request>";
 			
 		}else{
-			// Needs at least two "~"-separated parts in udf4; with fewer, index 1 is out of range.
-			// For "A~B", B is used.
-			String[] otherData = StringSplitter.split(indicatorData, "~");
+			// The indicator is the second "~"-separated part of udf4: for "A~B", B is used; a udf4
+			// without "~" is used whole, and a missing one gives an empty indicator.
+			String[] otherData = StringSplitter.split(indicatorData == null ? "" : indicatorData, "~");
 			statusReq = "<Request>\n" +
                     "\t<ActionType>72</ActionType>"+
                     "\t<PolicyNumber>"+policyNumber+"</PolicyNumber>" +
@@ -242,7 +246,7 @@ public class PaymentStatusChecker {
                     " <DsTrackId>"+dsTrackId+"</DsTrackId>" +
                     " <GwTrackId>"+gwTrackId+"</GwTrackId>" +
                     "\t<DOB>"+dob+"</DOB>" +
-                    "\t<Indicator>"+otherData[1]+"</Indicator>" +
+                    "\t<Indicator>"+(otherData.length > 1 ? otherData[1] : otherData[0])+"</Indicator>" +
                     "\t<TxnAmount>"+txnAmount+"</TxnAmount>" +
                     "</Request>";
 		}
