@@ -225,6 +225,9 @@ public class ProductCriteriaForm {
                         if (!optionss.isEmpty()) {
                             com.common.model.Address booster = (com.common.model.Address) optionss.elementAt(0);
                             selectedValues.put(criteriaId, booster.getRegion());
+                        } else {
+                            // An emptied box keeps no value from the parent's earlier choice.
+                            selectedValues.remove(criteriaId);
                         }
                         Logger.log("modelVector:: " + modelVector);
                         optionsByCriteria.put(criteriaId, optionss);

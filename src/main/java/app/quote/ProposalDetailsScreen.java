@@ -148,6 +148,7 @@ public class ProposalDetailsScreen {
 		RenderTheme.getInstance().applyBorderColor(lbl, ThemeConstants.primaryColor);
 
 		header.a((Object) "West", (com.codename1.t.o) backBtn);
+		header.a((Object) "East", (com.codename1.t.o) homeBtn);
 		header.a((Object) "Center", (com.codename1.t.o) lbl);
 
 		return header;
