@@ -322,8 +322,11 @@ public AppMain(String appArg) {
 		if (tempText != null && tempText[0].indexOf("<b>") != -1) {
 			int startIndex = tempText[0].indexOf("<b>");
 			int endIndex = tempText[0].indexOf("</b>");
-			// The +3 skips the three characters of "<b>". The text is cut at the first "</b>", so
-			// anything after it in the first part is dropped.
+			if (endIndex == -1) {
+				endIndex = tempText[0].length();
+			}
+			// The +3 skips the three characters of "<b>". The text is cut at the first "</b>" (or
+			// at the end of the first part when it has none), so anything after it is dropped.
 			headerText[0] = tempText[0].substring(startIndex + 3, endIndex);
 			headerText[1] = tempText[1];
 		}

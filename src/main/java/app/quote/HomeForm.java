@@ -1262,19 +1262,26 @@ public class HomeForm {
 				.e("screen-img_02.gif");
 		com.codename1.t.aa image3 = app.resources
 				.e("screen-img_03.gif");
+		com.codename1.t.aa image4 = app.resources
+				.e("screen-img_04.png");
 
 		com.codename1.t.aa scaledImg1 = image1.b(width, height);
 		com.codename1.t.aa scaledImg2 = image2.b(width, height);
 		com.codename1.t.aa scaledImg3 = image3.b(width, height);
+		com.codename1.t.aa scaledImg4 = image4.b(width, height);
 
 		com.codename1.t.a.b_2 img1 = com.codename1.t.a.b_2.a(scaledImg1, 0, 0);
 		com.codename1.t.a.b_2 img2 = com.codename1.t.a.b_2.a(scaledImg2, 0, 0);
 		com.codename1.t.a.b_2 img3 = com.codename1.t.a.b_2.a(scaledImg3, 0, 0);
+		com.codename1.t.a.b_2 img4 = com.codename1.t.a.b_2.a(scaledImg4, 0, 0);
 
-		com.codename1.t.a.b_2 images[] = new com.codename1.t.a.b_2[3];
-		images[0] = img1;
-		images[1] = img2;
-		images[2] = img3;
+		// The same order and slots as buildScreenshotsTimeline, whose bands the shared tap
+		// handler (attachTimelineAction, showPlanForm) maps to the plans.
+		com.codename1.t.a.b_2 images[] = new com.codename1.t.a.b_2[4];
+		images[0] = img4;
+		images[1] = img1;
+		images[2] = img2;
+		images[3] = img3;
 
 		images[0].b(0);
 		images[0].c(2500);
@@ -1285,9 +1292,10 @@ public class HomeForm {
 		images[2].b(5001);
 		images[2].c(7500);
 
-		// This card cycles only three images over 7500 ms. Because of that, the tap handler here
-		// never reaches the band above 7500.
-		com.codename1.t.a.g timelineModel = com.codename1.t.a.g.a(7500, images,
+		images[3].b(7501);
+		images[3].c(10000);
+
+		com.codename1.t.a.g timelineModel = com.codename1.t.a.g.a(10000, images,
                         new com.codename1.t.c.a_2(width, height));
 		
 		com.codename1.t.d_2 cont = new com.codename1.t.d_2(timelineModel);
@@ -1392,12 +1400,13 @@ public class HomeForm {
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
 		Hashtable kycResp1 = app.dataFormatter
 				.execute(kycSignUrl, reqXml.toString(), true, false);
-		app.preferences.setCityResponse(kycResp1);
 		ResponseValidator validator = new ResponseValidator();
 		// The progress dialog is closed before the validity check, so it goes away whether or not
 		// the locator form opens.
 		progressDialog.ch();
 		if (validator.validateRespCode(kycResp1, app)) {
+			// Only a valid city response is saved for later taps to reuse.
+			app.preferences.setCityResponse(kycResp1);
 			// The city names come from the type 12 response passed in, not from the type 13
 			// response. The type 13 response is passed separately as the selected city's data.
 			Vector cities = extractCities(kycResp);
@@ -1514,11 +1523,11 @@ public class HomeForm {
 	}
 
 	public com.codename1.t.q buildPhoneList() {
-		// This expects at least two comma-separated values. The first replaces app.imageUrl, so
-		// later call actions dial only that number. The second is used as the non toll free
-		// number.
+		// The comma-separated values: the first replaces app.imageUrl, so later call actions dial
+		// only that number. The second, when there is one, is used as the non toll free number.
 		String values[] = StringSplitter.split(app.imageUrl, ",");
 		app.imageUrl = values[0];
+		String nonTollFree = values.length > 1 ? values[1] : "";
 		com.codename1.t.q contactList = new com.codename1.t.q(
 				new com.codename1.t.e.b_2(2));
 		contactList.a_("mainContListeee");
@@ -1529,8 +1538,8 @@ public class HomeForm {
 		AppMain.buttonStyler.styleMenuItem(callRow);
 
 		com.codename1.e.h dialRow = buildContactRow(null,
-				"Non Toll Free : " + values[1]);
-		attachDialAction(dialRow, values[1]);
+				"Non Toll Free : " + nonTollFree);
+		attachDialAction(dialRow, nonTollFree);
 		AppMain.buttonStyler.styleMenuItem(dialRow);
 
 		contactList.a(callRow);
@@ -1700,7 +1709,7 @@ public class HomeForm {
 
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				com.codename1.t.t.c().d("1800 555 0100/ 1800 555 0199");
+				com.codename1.t.t.c().d("1800 555 0100");
 			}
 		});
 	}

@@ -47,8 +47,8 @@ public class NetworkHospitalSearch {
         app.styleContainer(pageContainer);
         pageContainer.a(new com.codename1.t.e.a_2());
         
-        l_2 networkType = new l_2 (new String[]{"Agreed Network Hospitals",
-                                     "Network Hospitals",
+        l_2 networkType = new l_2 (new String[]{"Network Hospitals",
+                                     "Agreed Network Hospitals",
                                      "Preferred Network Hospitals"});
         
         bindNetworkTypeChange(networkType);

@@ -127,6 +127,8 @@ public class RenderTheme {
 			marginSize += 0.01f;
 			insetSize += 0.01f;
 			gapSize += 0.01f;
+			thinSize += 0.01f;
+			smallGap += 0.01f;
 			tinySize += 0.01f;
 			hairlineSize += 0.01f;
 			edgeSize += 0.01f;
@@ -149,6 +151,8 @@ public class RenderTheme {
 			marginSize += 0.002f;
 			insetSize += 0.002f;
 			gapSize += 0.002f;
+			thinSize += 0.002f;
+			smallGap += 0.002f;
 			tinySize += 0.002f;
 			hairlineSize += 0.002f;
 			edgeSize += 0.002f;
@@ -360,11 +364,11 @@ public void applyBorderColorAlt(at lb, int color) {
 	public void applyCaptionColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(captionSize));
+			c.aZ().a(converter.helveticaNeueCondFont(captionSize));
 			c.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.robotoLightFont(captionSize));
+			c.aZ().a(converter.robotoBoldFont(captionSize));
 			c.aZ().e(color);
 		}
 		

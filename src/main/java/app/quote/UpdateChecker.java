@@ -18,7 +18,7 @@ public class UpdateChecker {
 	private String updateFlag = "";
 	private String serverVersion = "";
 	private String mandatoryFlag;
-	public boolean updateAvailable = false;
+	public volatile boolean updateAvailable = false;
 	
 	private String updateMessage;
 	

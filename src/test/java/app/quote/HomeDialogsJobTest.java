@@ -21,7 +21,7 @@ public class HomeDialogsJobTest {
         assertTrue(AppDriver.current() instanceof com.codename1.t.s);
         assertTrue(AppDriver.screen().contains("Customer Care"));
         AppDriver.tap("Call : 1800 555 0100");
-        assertEquals("dial 1800 555 0100/ 1800 555 0199", t.lastDeviceRequest);
+        assertEquals("dial 1800 555 0100", t.lastDeviceRequest);
         AppDriver.tap("Email : support@insurer.example");
         assertEquals("message to support@insurer.example subject ", t.lastDeviceRequest);
     }
@@ -34,6 +34,20 @@ public class HomeDialogsJobTest {
         assertEquals("dial 1800-425-0001", t.lastDeviceRequest);
         AppDriver.tap("Non Toll Free : 044-40001234");
         assertEquals("dial 044-40001234", t.lastDeviceRequest);
+    }
+
+    @Test
+    public void callBackWithASingleCompanyNumberListsIt() {
+        java.util.Hashtable company = (java.util.Hashtable) ((java.util.Hashtable) v.a().f("compdtlsresp1")).get("company1");
+        Object both = company.put("custservicecontact", "1800-425-0001");
+        try {
+            AppDriver.tap("Call back");
+            assertTrue(AppDriver.screen(), AppDriver.screen().contains("Call : 1800-425-0001\nNon Toll Free : \nNeed help in buying a plan?"));
+            AppDriver.tap("Call : 1800-425-0001");
+            assertEquals("dial 1800-425-0001", t.lastDeviceRequest);
+        } finally {
+            company.put("custservicecontact", both);
+        }
     }
 
     @Test

@@ -53,6 +53,8 @@ public class LocatorJobsTest {
     @Test
     public void networkTypePicksItsStatesAndAStateItsCitiesAndAreas() {
         AppDriver.tap("Network Hospitals");
+        // each tab's label names the network of its states (hospitals.csv: 1 network, 2 agreed, 3 preferred)
+        assertEquals("Network Hospitals|Agreed Network Hospitals|Preferred Network Hospitals|", AppDriver.items(0));
         assertEquals("Select State|Karnataka|Maharashtra|Tamil Nadu|", AppDriver.items(1));
         list(0).pick(1);
         assertEquals("Select State|Karnataka|Kerala|Tamil Nadu|", AppDriver.items(1));
