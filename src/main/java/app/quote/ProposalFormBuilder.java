@@ -168,6 +168,8 @@ public class ProposalFormBuilder {
 	 */
 	public ProposalFormBuilder(Hashtable map, AppMain app, com.codename1.t.k.d_2 formModel, com.codename1.t.y c) {
 		errorText = "";
+		// Each proposal starts counting its repeated group values from the first slot.
+		counter = 0;
 		this.formData = map;
 		this.app = app;
 		this.formModel = formModel;
@@ -198,8 +200,10 @@ public class ProposalFormBuilder {
 		currentGroup = groupCount - groupCount;
 		formsByIndex = new Hashtable<>();
 		// This reorders the groups by their "groupseq" before the first page is built;
-		// buildGroupTree below reads "group1" from the reordered table.
+		// buildGroupTree below reads "group1" from the reordered table, and the Next handlers
+		// read the following groups from the stored copy, which is replaced by it.
 		formData = collectGroupsInOrder(fieldCount);
+		com.codename1.i.v.a().a("ProposalFormHash", formData);
 		buildGroupTree(currentGroup, o, groupCount, o.aK(), (Hashtable) formData.get("group" + (currentGroup + 1)), "1");
 	}
 
@@ -217,11 +221,10 @@ public class ProposalFormBuilder {
 			for (int j = 0; j < n1; j++) {
 				Hashtable hashtable = (Hashtable) formData.get("group" + (j + 1));
 				if (("" + (i + 1)).equalsIgnoreCase((String) hashtable.get("groupseq"))) {
-					// After this increment j equals the group's position in the source table, so
-					// the group is stored under the same "groupN" key it came from. A group whose
-					// "groupseq" lies outside 1..n1 is left out.
-					j++;
-					hashtable1.put("group" + j, hashtable);
+					// The group is stored under the key of its sequence number, so "group1" is
+					// the group with "groupseq" 1. A group whose "groupseq" lies outside 1..n1 is
+					// left out.
+					hashtable1.put("group" + (i + 1), hashtable);
 					// Setting j to n1 ends the inner search, so only the first group with a given
 					// sequence is taken.
 					j = n1;
@@ -277,7 +280,8 @@ public class ProposalFormBuilder {
 		//Create and show group panel based on index and handle repeated groups
 		if (index == 0) {
 			groupPanels[index] = new com.codename1.t.y();
-			showGroupPanel(buildProposalPage(index + 1, groupPanels[index], parentPanel, groupPanels[index + 1], currentGroupData), currentGroupData);
+			// With a single non-repeated group there is no next panel slot.
+			showGroupPanel(buildProposalPage(index + 1, groupPanels[index], parentPanel, groupCount > 1 ? groupPanels[index + 1] : null, currentGroupData), currentGroupData);
 			
 		} 
 		
@@ -1825,9 +1829,9 @@ public class ProposalFormBuilder {
 			com.codename1.t.d_2 photoButton = new com.codename1.t.d_2(photoStartImg);
 
 			// A non-empty saved value counts as already captured and restores its path. An empty
-			// value or no saved values at all starts as "Not Captured" with an empty path.
+			// or missing value or no saved values at all starts as "Not Captured" with an empty path.
 			if(savedValues!=null) {
-				if(!"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
+				if(savedValues.get(savedValueKey) != null && !"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
 
 					final String imgPath = (String) savedValues.get(savedValueKey);
 					cache.put(photoFieldCont, "Captured");
@@ -1881,7 +1885,7 @@ public class ProposalFormBuilder {
 			photoButton.c(photoDoneImg);
 
 			if(savedValues!=null) {
-				if(!"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
+				if(savedValues.get(savedValueKey) != null && !"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
 
 					final String idproofImg = (String) savedValues.get(savedValueKey);
 					cache.put(photoFieldCont, "Captured");
@@ -2584,11 +2588,14 @@ public class ProposalFormBuilder {
                     // here. The cache maps each list to the id of its selected entry, starting
                     // with the first one.
                     cache.put((Object) ch, (Object) cityIds.elementAt(0));
+                    // Each pincode entry adds a listener; only the one of the latest city list acts.
+                    lookupTable.put(ch, cityIds);
 
                     // Selecting another city reloads its areas
                     ch.a(new com.codename1.t.b.b_2() {
                         @Override
                         public void a(com.codename1.t.b.a_2 ae) {
+                            if (lookupTable.get(ch) != cityIds) return;
                             int   sel = ch.D();
                             String id = (String) cityIds.get(sel);
                             cache.put((Object) ch, (Object) id);
@@ -3675,8 +3682,11 @@ public class ProposalFormBuilder {
     }
 
     public void bindSelectionValues(k_2 valueSelectBox, Vector fieldValues) {
+        // Each area load adds a listener; only the one of the latest values acts.
+        lookupTable.put(valueSelectBox, fieldValues);
         valueSelectBox.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
+                if (lookupTable.get(valueSelectBox) != fieldValues) return;
                 int selectedIndex = valueSelectBox.D();
                 // fieldValues must line up index for index with the box's entries, or get throws
                 // ArrayIndexOutOfBoundsException.
@@ -4244,7 +4254,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 String mydate = subsequentDates[5] + "-" + quantity + "-" + subsequentDates[2];
                 Integer n = Integer.parseInt(subsequentDates[2]);
                  // Birth date must be today or earlier. For product "25" with startYear "1", an
-                 // age under 18 only raises a warning, and the date is still stored below.
+                 // age under 18 raises a warning and the date is not stored.
                  if ("18".equalsIgnoreCase(code))
                 {
                     if (isOnOrBefore(mydate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
@@ -4252,6 +4262,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         if (ageInYears(pickedDate, new Date()) < 18) {
                             com.codename1.t.s cancel = new com.codename1.t.s();
                             app.populateDialog(cancel, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                            return;
                         }
                     }
                         String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
@@ -4506,6 +4517,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             if (age < 18) {
                                 com.codename1.t.s dlg = new com.codename1.t.s();
                                 app.populateDialog(dlg, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                                // The underage date is not stored; the button keeps its value.
+                                return;
                             }
                         }
 
@@ -4772,10 +4785,15 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             cal.setTime(date);
 
             // On the "rim" platform the year field is set directly; elsewhere Calendar.add is
-            // used. Either way, 29 Feb plus one year becomes 28 Feb after Calendar normalises the
-            // date.
+            // used. Either way, 29 Feb plus one year becomes 28 Feb: setting the year alone rolls
+            // it into 1 Mar, which is stepped back.
             if ("rim".equalsIgnoreCase(AppConstants.platform)) {
+                int day = cal.get(Calendar.DAY_OF_MONTH);
                 cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) + years);
+                if (cal.get(Calendar.DAY_OF_MONTH) != day) {
+                    cal.set(Calendar.DAY_OF_MONTH, 28);
+                    cal.set(Calendar.MONTH, Calendar.FEBRUARY);
+                }
             } else {
                 cal.add(Calendar.YEAR, years);
             }

@@ -32,7 +32,11 @@ public class ProposalJobTest {
         pickDate(yearsAgo(30));
         lists().get(0).pick(1);
         tap("Next");
-        type("12 Main Road", null, "600058");
+        assertTrue(screen().contains("Address Details\n2\nof\n5"));
+        // A pincode entered again: the city list acts on the latest pincode's cities only.
+        type("12 Main Road", null, "560038");
+        assertEquals("Bengaluru|", items(0));
+        type(null, null, "600058");
         assertEquals("Tamil Nadu", fields().get(3).r());
         assertEquals("Chennai|Tiruvallur|", items(0));
         assertEquals("Ambattur Industrial Estate|", items(1));
