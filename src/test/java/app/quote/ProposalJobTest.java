@@ -111,4 +111,24 @@ public class ProposalJobTest {
         assertTrue(dismiss().contains("No premium for this age, Sum Insured and members"));
         assertTrue(screen().contains("ProposalDetails"));
     }
+
+    @Test
+    public void d_aCoverWithOneGroupBeforeItsMembersAsksEachMemberInTurn() {
+        openProduct(1, 0);
+        quote(0, 0);
+        buyNow();
+        assertTrue(screen().contains("Cover Details\n1\nof\n2"));
+        type("Asha Rao");
+        lists().get(2).pick(1);
+        tap("Next");
+        assertTrue(screen().contains("Member Details\n2\nof\n3"));
+        type("Ravi Rao", "40");
+        tap("Next");
+        type("Suma Rao", "12");
+        tap("Next");
+        tap("Member Details 2");
+        assertTrue(screen(), screen().contains("Member Name:\nSuma Rao"));
+        tap("Next");
+        assertTrue(screen(), screen().contains("Premium Amount:\n1800.00"));
+    }
 }
