@@ -4254,7 +4254,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 String mydate = subsequentDates[5] + "-" + quantity + "-" + subsequentDates[2];
                 Integer n = Integer.parseInt(subsequentDates[2]);
                  // Birth date must be today or earlier. For product "25" with startYear "1", an
-                 // age under 18 raises a warning and the date is not stored.
+                 // age under 18 only raises a warning, and the date is still stored below.
                  if ("18".equalsIgnoreCase(code))
                 {
                     if (isOnOrBefore(mydate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
@@ -4262,7 +4262,6 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         if (ageInYears(pickedDate, new Date()) < 18) {
                             com.codename1.t.s cancel = new com.codename1.t.s();
                             app.populateDialog(cancel, "Date of Birth should be greater than or equal to 18.", "Date").cf();
-                            return;
                         }
                     }
                         String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
@@ -4517,7 +4516,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             if (age < 18) {
                                 com.codename1.t.s dlg = new com.codename1.t.s();
                                 app.populateDialog(dlg, "Date of Birth should be greater than or equal to 18.", "Date").cf();
-                                // The underage date is not stored; the button keeps its value.
+                                // Next does not check a date button, so the underage date is not
+                                // stored; the button keeps its value.
                                 return;
                             }
                         }
