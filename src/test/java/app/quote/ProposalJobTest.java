@@ -32,7 +32,11 @@ public class ProposalJobTest {
         pickDate(yearsAgo(30));
         lists().get(0).pick(1);
         tap("Next");
-        type("12 Main Road", null, "600058");
+        assertTrue(screen().contains("Address Details\n2\nof\n5"));
+        // A pincode entered again: the city list acts on the latest pincode's cities only.
+        type("12 Main Road", null, "560038");
+        assertEquals("Bengaluru|", items(0));
+        type(null, null, "600058");
         assertEquals("Tamil Nadu", fields().get(3).r());
         assertEquals("Chennai|Tiruvallur|", items(0));
         assertEquals("Ambattur Industrial Estate|", items(1));
@@ -106,5 +110,25 @@ public class ProposalJobTest {
         tap("Next");
         assertTrue(dismiss().contains("No premium for this age, Sum Insured and members"));
         assertTrue(screen().contains("ProposalDetails"));
+    }
+
+    @Test
+    public void d_aCoverWithOneGroupBeforeItsMembersAsksEachMemberInTurn() {
+        openProduct(1, 0);
+        quote(0, 0);
+        buyNow();
+        assertTrue(screen().contains("Cover Details\n1\nof\n2"));
+        type("Asha Rao");
+        lists().get(2).pick(1);
+        tap("Next");
+        assertTrue(screen().contains("Member Details\n2\nof\n3"));
+        type("Ravi Rao", "40");
+        tap("Next");
+        type("Suma Rao", "12");
+        tap("Next");
+        tap("Member Details 2");
+        assertTrue(screen(), screen().contains("Member Name:\nSuma Rao"));
+        tap("Next");
+        assertTrue(screen(), screen().contains("Premium Amount:\n1800.00"));
     }
 }
