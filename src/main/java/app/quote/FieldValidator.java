@@ -140,9 +140,9 @@ public class FieldValidator {
 	
 	public void validateEmailField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
 			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
-		// The raw, untrimmed text is tested here, so surrounding spaces fail the pattern even
-		// though the empty check trimmed them.
-		if(!isValidEmail(field.r())) {
+		// The trimmed text is tested here, as in the empty check, so surrounding spaces don't fail
+		// the pattern.
+		if(!isValidEmail(fieldValue)) {
 			msgLabel.c(regexMsg);
 			styleFieldError(field);
 		} else {
@@ -164,12 +164,11 @@ public class FieldValidator {
 			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
 		
 		// parentLimit is the minimum and childLimit the maximum length, both inclusive. For 4 and
-		// 4, "1234" passes and "123" or "12345" fail. The message mentions only the minimum, even
-		// when the input is too long.
+		// 4, "1234" passes and "123" or "12345" fail. The message names the limit that is broken.
 		boolean flag = (fieldValue.length() < parentLimit || fieldValue.length() > childLimit)?true:false;
 		if(flag) {
 			styleFieldError(field);
-			msgLabel.c("Enter Atleast " + parentLimit + "  Characters");
+			msgLabel.c(fieldValue.length() > childLimit ? "Enter Atmost " + childLimit + "  Characters" : "Enter Atleast " + parentLimit + "  Characters");
 		}		
 		else
 		{

@@ -52,7 +52,7 @@ public class FieldValidatorsTest {
     @Test
     public void proposalLengthRangeCountsBothEnds() {
         assertEquals("", typedInProposal(6, 4, 4, "1234"));
-        assertEquals("Enter Atleast 4  Characters", typedInProposal(6, 4, 4, "12345"));
+        assertEquals("Enter Atmost 4  Characters", typedInProposal(6, 4, 4, "12345"));
         assertEquals("Enter Atleast 4  Characters", typedInProposal(6, 4, 4, "123"));
         assertEquals("empty", typedInProposal(6, 4, 4, ""));
     }

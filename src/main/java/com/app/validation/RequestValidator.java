@@ -217,7 +217,7 @@ public class RequestValidator {
 
             case 55:
             fieldList = "actiontype|mode|agentcode|pincode|cityid";
-            fieldRuleDetails = "actiontype~trGET_CITIES_BYPINue~true~true~1~1~3~|mode~false~true~true~1~1~3~|agentcode~false~true~true~1~1~3~|pincode~false~true~true~1~1~3~|cityid~false~true~true~1~1~3~";
+            fieldRuleDetails = "actiontype~true~true~true~1~1~3~|mode~false~true~true~1~1~3~|agentcode~false~true~true~1~1~3~|pincode~false~true~true~1~1~3~|cityid~false~true~true~1~1~3~";
             break;
 
             case 59:

@@ -29,6 +29,7 @@ public class ServerConnector {
 
 	public String sendRequest(String url, String request) {
 		String response = "";
+		success = true;
 		url = AppMain.toHttpsUrl(url); 
 		Logger.log("%%%%%%%%%$%$###################### URL  while Connecting %%%%%%%%%$%$######################"+url);
 

@@ -94,8 +94,7 @@ public class RequestProcessor {
 	}
 
 	/**
-	 * Sends over a secure connection without the validation steps; the URL is rewritten but the
-	 * original is sent.
+	 * Sends over a secure connection without the validation steps, to the rewritten URL.
 	 */
 	public Hashtable executePlain(String url, String request) {
 		this.request = request;
@@ -103,7 +102,7 @@ public class RequestProcessor {
 		AppMain.logDebug("URL ", ":: "+url);
 		AppMain.logDebug("REQUEST ", ":: "+request);
 		ServerConnector connector = new ServerConnector(true);
-		this.rawResponse = connector.sendRequest(url, request).trim();
+		this.rawResponse = connector.sendRequest(this.url, request).trim();
 		AppMain.logDebug("RESPONSE ", ":: "+rawResponse);
 		ResponseParser responseParser = new ResponseParser(new ErrorResponse());
 		try
@@ -120,6 +119,7 @@ public class RequestProcessor {
 		catch (IOException ioe)
 		{
 			// Parse failures are only logged, so the method then returns null.
+			this.response = null;
 			AppMain.logDebug("PARSING EXCEPTION ", ":: "+ioe);
 		}
 		return this.response;

@@ -140,7 +140,7 @@ public class PushReceiver extends BroadcastReceiver {
                     public void run() {
                         d_2.b(message, image, messageType, category, context);
                         // message types 3 and 6 carry two values separated by ';'
-                        if(messageType != null &&
+                        if(messageType != null && messageType.length() > 0 &&
                                 (Integer.parseInt(messageType) ==
                                         3 || Integer.parseInt(messageType) == 6)) {
                             String[] parts = message.split(";");
@@ -180,12 +180,12 @@ public class PushReceiver extends BroadcastReceiver {
                 if("101".equals(messageType)){
                     ticker = message.substring(message.indexOf(" ") + 1);
                 }
-                if (messageType != null && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
+                if (messageType != null && messageType.length() > 0 && (Integer.parseInt(messageType) == 3 || Integer.parseInt(messageType) == 6)) {
                     ticker = message.split(";")[0];
                 }
 
                 // This condition takes care of push message containing subject line with email
-                if (messageType != null && Integer.parseInt(messageType) == 4) {
+                if (messageType != null && messageType.length() > 0 && Integer.parseInt(messageType) == 4) {
                     String mystring = message;
                     String[] stringParts = mystring.split(";");
                     title = stringParts[0];
@@ -214,7 +214,7 @@ public class PushReceiver extends BroadcastReceiver {
                         .setWhen(System.currentTimeMillis())
                         .setTicker(ticker);
 
-                if (messageType == null || (messageType != null && (Integer.parseInt(messageType) != 5 && Integer.parseInt(messageType) != 6))) {
+                if (messageType == null || messageType.length() == 0 || (messageType != null && (Integer.parseInt(messageType) != 5 && Integer.parseInt(messageType) != 6))) {
                     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 }
 

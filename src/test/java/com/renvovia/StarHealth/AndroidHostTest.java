@@ -86,6 +86,8 @@ public class AndroidHostTest {
         send(push("101", "5 Renew now"));
         assertEquals("Renew now", notification().tickerText.toString());
         assertEquals(5, notification().number);
+        send(push("", "Offices are closed on Monday"));
+        assertEquals("Offices are closed on Monday", notification().tickerText.toString());
     }
 
     @Test
@@ -98,6 +100,9 @@ public class AndroidHostTest {
         send(push("101", "2 Renew now"));
         assertTrue(AppDriver.screen().contains("Renew now"));
         assertFalse(AppDriver.screen().contains("2 Renew"));
+        ((com.codename1.t.s) t.c().getCurrent()).ch();
+        send(push("", "Offices are closed on Monday"));
+        assertTrue(AppDriver.screen().contains("Offices are closed on Monday"));
         assertEquals(0, shadowOf(notifications()).size());
     }
 
