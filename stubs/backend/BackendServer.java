@@ -106,7 +106,7 @@ public final class BackendServer {
         return insurer.sentOtp(policyId);
     }
 
-    /** Each request posted to the service paths and its answer, {request, reply}, in order. */
+    /** Each request posted to the service paths or made to the gateway's pages (path?query) and its answer, {request, reply}, in order. */
     public List<String[]> exchanges() {
         return new ArrayList<>(exchanges);
     }
@@ -129,6 +129,7 @@ public final class BackendServer {
         } else {
             answer = new String[] { null, "Not found" };
         }
+        exchanges.add(new String[] { path + "?" + ex.getRequestURI().getQuery(), answer[0] != null ? answer[0] : answer[1] });
         if (answer[0] != null) {
             ex.getResponseHeaders().set("Location", answer[0]);
             send(ex, 302, "text/plain", "");

@@ -304,7 +304,7 @@ final class Insurer {
         for (Policy p : list) {
             x.open("policy").leaf("policyid", p.id).leaf("policyname", p.name)
                     .leaf("startdate", SHOW.format(p.start)).leaf("enddate", SHOW.format(p.end))
-                    .leaf("dueforrenewal", due(p)).leaf("policymode", p.mode).leaf("policytypekey", p.typeKey).close("policy");
+                    .leaf("dueforrenewal", due(p)).optional("policymode", p.mode).leaf("policytypekey", p.typeKey).close("policy");
         }
         return x.done();
     }
@@ -344,7 +344,7 @@ final class Insurer {
     private String proposerOf(Map<String, String> r) {
         Proposer o = proposers.get(requirePolicy(r.get("policynumber")).proposerCode);
         return Reply.result().leaf("proposer_name", o.name).leaf("proposer_email", o.email).leaf("proposer_phone", o.phone)
-                .leaf("address1", o.address1).leaf("address2", o.address2).leaf("address3", o.address3)
+                .leaf("address1", o.address1).optional("address2", o.address2).optional("address3", o.address3)
                 .leaf("pincode", o.pincode).done();
     }
 

@@ -25,6 +25,11 @@ final class Reply {
         return this;
     }
 
+    /** A leaf the backend leaves out when it has no value for it (an optional field). */
+    Reply optional(String tag, String value) {
+        return value == null || value.isEmpty() ? this : leaf(tag, value);
+    }
+
     Reply open(String tag) {
         sb.append('<').append(tag).append('>');
         return this;
