@@ -155,8 +155,8 @@ public class NomineeDetailsForm {
 		// Three characters is the smallest limit that still allows 100.
 		claimPercentField.v(3); // 100 %
 
-		// The second nominee's claim percentage is filled with the index value and made read-only,
-		// so e.g. index 1 shows "1" and cannot be edited.
+		// The second nominee's claim percentage is filled with the index value and made read-only:
+		// NomineeScreen passes the share the first nominee left (e.g. 40 after 60) as the index.
 		if (nomineeIndex != 0) {
 			claimPercentField.a("" + nomineeIndex);
 			claimPercentField.c(false);
@@ -440,7 +440,7 @@ public class NomineeDetailsForm {
 		if (isResponseValid) {
 			ht2.put("policyno", request.getPolicyNumber());
 			ht2.put("email", parentScreen.titleText);
-			ht2.put("phone", "1234567890");
+			ht2.put("phone", request.getMobile());
 			ht2.put("renewalpolicyid", (String) prevData.get("renewalpolicyid"));
 			ht2.put("dob", request.getDob());
 			// The indicator value differs from the premium path's "take~D" and tells the payment

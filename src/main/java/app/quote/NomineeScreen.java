@@ -186,11 +186,12 @@ public class NomineeScreen {
     }
 
     /**
-     * Prefills only when has_nominee is "Y" (any case) and a "nominee1" table is present.
-     * Otherwise the fields stay empty.
+     * Prefills only the first nominee screen, and only when has_nominee is "Y" (any case) and a
+     * "nominee1" table is present. Otherwise the fields stay empty, and a follow-up screen keeps
+     * its locked remainder.
      */
     public void loadSavedNominee(){
-        if(policyData.containsKey("has_nominee") && "Y".equalsIgnoreCase((String)policyData.get("has_nominee"))){
+        if(nomineeIndex == 0 && policyData.containsKey("has_nominee") && "Y".equalsIgnoreCase((String)policyData.get("has_nominee"))){
         if(policyData.containsKey("nominee1")){
             Hashtable nominee = (Hashtable)policyData.get("nominee1");
 
@@ -434,7 +435,7 @@ public class NomineeScreen {
         if (validate) {
             dom.put("policyno", policyRequest.getPolicyNumber());
             dom.put("email", host.titleText);
-            dom.put("phone", "1234567890");
+            dom.put("phone", policyRequest.getMobile());
             dom.put("renewalpolicyid", (String) respDOM.get("renewalpolicyid"));
             dom.put("dob", policyRequest.getDob());
             dom.put("indicator", "take~M");

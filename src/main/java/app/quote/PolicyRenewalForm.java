@@ -60,6 +60,8 @@ public class PolicyRenewalForm
 
     private String selectedAreaId = "";
     private String selectedCityId = "";
+    // The city and area lists keep one action listener each, however often they are reloaded.
+    private boolean cityListenerAdded, areaListenerAdded;
 
     private av gstinField;
     private av panField;
@@ -539,7 +541,7 @@ public class PolicyRenewalForm
         {
             apiResponse.put("policyno", policyData.getPolicyNumber());
             apiResponse.put("email", controller.titleText);
-            apiResponse.put("phone", "1234567890");
+            apiResponse.put("phone", policyData.getMobile());
             apiResponse.put("renewalpolicyid", (String)renewalResponse.get("renewalpolicyid"));
             apiResponse.put("dob", policyData.getDob());
             // "take~M" marks the fromMyPolicy flow; submitRenewalDetails sends "take~D".
@@ -862,6 +864,7 @@ public class PolicyRenewalForm
             }
             localDomList1 = new com.codename1.t.f.d_2(cityNames);
             cityList.a(localDomList1);
+            if (!cityListenerAdded)
             cityList.a(new com.codename1.t.b.b_2()
             {
                 public void a(com.codename1.t.b.a_2 e1)
@@ -887,6 +890,13 @@ public class PolicyRenewalForm
                     }
                 }
             });
+            cityListenerAdded = true;
+        }
+        else
+        {
+            // A failed lookup clears them too: the ids picked for the previous pin code don't belong to this one.
+            selectedAreaId = "";
+            selectedCityId = "";
         }
     }
 
@@ -928,7 +938,11 @@ public class PolicyRenewalForm
             selectedAreaId = ((String)areaIds.get(0));
             com.codename1.t.f.d_2 localDomList = new com.codename1.t.f.d_2(areaNames);
             areaList.a(localDomList);
-            addAreaListener(areaList);
+            if (!areaListenerAdded)
+            {
+                addAreaListener(areaList);
+                areaListenerAdded = true;
+            }
         }
     }
 

@@ -95,11 +95,11 @@ public class PolicyRenewalScreen {
                 Hashtable policy = (Hashtable) response.get("policy"+i);
 
                 // These key names, including the mismatched "fullfillername" and "Enddate", must
-                // match what the shared list renderer reads.
-                proposal.put("Enddate", (String) policy.get("enddate"));
-                proposal.put("startDate",(String) policy.get("startdate"));
-                proposal.put("fullfillername",(String) policy.get("policyname"));
-                proposal.put("PolicyId",(String) policy.get("policyid"));
+                // match what the shared list renderer reads. A field the entry lacks is put as "".
+                proposal.put("Enddate", app.lookupString(policy, "enddate"));
+                proposal.put("startDate",app.lookupString(policy, "startdate"));
+                proposal.put("fullfillername",app.lookupString(policy, "policyname"));
+                proposal.put("PolicyId",app.lookupString(policy, "policyid"));
                 
                 String dueForRenewal = (String) policy.get("dueforrenewal");
 
@@ -113,8 +113,8 @@ public class PolicyRenewalScreen {
                     proposal.put("Icon", renewed);
                 }
 
-                proposal.put("PolicyMode", (String) policy.get("policymode"));
-                proposal.put("PolicyTypeKey", (String) policy.get("policytypekey"));
+                proposal.put("PolicyMode", app.lookupString(policy, "policymode"));
+                proposal.put("PolicyTypeKey", app.lookupString(policy, "policytypekey"));
                 policyList.add(proposal);
             }
             resultList = policyList;

@@ -839,7 +839,7 @@ public class PolicyTabs {
 		requestBuffer.append("<Request>");
 		requestBuffer.append("<ActionType>").append(59).append("</ActionType>");
 		requestBuffer.append("<PolicyNumber>")
-				.append("<![CDATA[" + escapeCdata(policyNumberField.r()) + "]]>")
+				.append("<![CDATA[" + escapeCdata(policyNumberField.r().trim()) + "]]>")
 				.append("</PolicyNumber>");
 		requestBuffer.append("</Request>");
 
@@ -856,19 +856,17 @@ public class PolicyTabs {
 
 		if (validator.validateResult(addressResponse, appState)) {
 			// Merges the address and proposer fields into the metadata response Hashtable, which
-			// is then passed on to PolicyRenewalForm. Hashtable.put throws NullPointerException on
-			// a null value, so any of these keys that is missing from the response will throw
-			// here.
-			apiData.put("address1", addressResponse.get("address1"));
-			apiData.put("address2", addressResponse.get("address2"));
-			apiData.put("address3", addressResponse.get("address3"));
+			// is then passed on to PolicyRenewalForm; a key missing from the response is put as "".
+			apiData.put("address1", appState.lookupString(addressResponse, "address1"));
+			apiData.put("address2", appState.lookupString(addressResponse, "address2"));
+			apiData.put("address3", appState.lookupString(addressResponse, "address3"));
 			apiData.put("proposer_name",
-					addressResponse.get("proposer_name"));
+					appState.lookupString(addressResponse, "proposer_name"));
 			apiData.put("proposer_email",
-					addressResponse.get("proposer_email"));
+					appState.lookupString(addressResponse, "proposer_email"));
 			apiData.put("proposer_phone",
-					addressResponse.get("proposer_phone"));
-			apiData.put("pincode", addressResponse.get("pincode"));
+					appState.lookupString(addressResponse, "proposer_phone"));
+			apiData.put("pincode", appState.lookupString(addressResponse, "pincode"));
 
 			com.codename1.t.y currentForm = nextButton.aK();
 

@@ -120,10 +120,11 @@ public class RendererFactory {
 		
 		ae value = new ae();
 		value.a_("LabelOrange");
-		theme.applyBodyColor(header, 0x121212);
+		theme.applyBodyColor(value, 0x121212);
 		value.h("PolicyId");
 		
 		subTwo.a((Object) "West", header);
+		subTwo.a((Object) "Center", value);
 		
 		subOne.a(subTwo);
 		

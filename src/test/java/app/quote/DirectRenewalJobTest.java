@@ -28,6 +28,16 @@ public class DirectRenewalJobTest {
         assertEquals("MED-PRD-040", PolicyAmountData.getInstance().getProductCode());
     }
 
+    static int sent(String text) {
+        return (int) server.exchanges().stream().filter(e -> e[0].contains(text)).count();
+    }
+
+    @Test
+    public void anAddressWithoutAThirdLineOpensTheRenewalForm() {
+        directRenewal("P/211111/01/2026/000105", 1990, 5, 10);
+        assertTrue(screen(), screen().contains("Name\nKiran Das\n") && screen().contains("Address1\n5 Temple Road\nAddress2\nIndiranagar\nPin Code\n560038\n"));
+    }
+
     @Test
     public void unknownPolicyGetsTheServersErrorShortOrMissingAreStoppedFirst() {
         directRenewal("P/211111/01/2026/0001", 1985, 3, 15);
@@ -53,8 +63,10 @@ public class DirectRenewalJobTest {
         type(null, null, null, null, null, null, null, null, null, "600058");
         assertEquals("Select|Chennai|Tiruvallur|", items(1));
         assertEquals("Select|", items(2));
+        int areaRequests = sent("<ActionType>55</ActionType>");
         lists().get(1).pick(2);
         assertEquals("Select|Ayapakkam|", items(2));
+        assertEquals(areaRequests + 1, sent("<ActionType>55</ActionType>"));
         lists().get(0).pick(1);
         tap("Next");
         assertEquals("Please Select Area", dismiss());

@@ -103,6 +103,23 @@ public class MyPoliciesJobTest {
         assertEquals("TabButtonSelected1 TabButtonUnselected", tabUiid(0) + " " + tabUiid(1));
     }
 
+    @Test
+    public void anAttachedPolicyWithoutAModeIsListedWithTheOthers() {
+        BackendServer own = BackendServer.start(0);
+        System.setProperty("server.url", own.url());
+        try {
+            myPolicies("vikram.iyer@example.com", "vikram99");
+            tap("Attach Offline Policy");
+            type("P/211111/01/2026/000105");
+            pickDate(1990, 5, 10);
+            tap("Attach");
+            assertEquals("Senior Citizen Plan YES not_renewed.png\nComprehensive Health Plan YES not_renewed.png\n", rows());
+        } finally {
+            System.setProperty("server.url", server.url());
+            own.stop();
+        }
+    }
+
     static String tabUiid(int n) {
         for (com.codename1.t.o c : components()) {
             if (c instanceof com.codename1.t.as) {

@@ -4,6 +4,7 @@ import static app.quote.AppDriver.*;
 import static app.quote.RenewalDriver.*;
 import static org.junit.Assert.*;
 
+import backend.BackendServer;
 import java.util.Hashtable;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,51 @@ public class RenewalPaymentJobTest {
         }
         assertEquals("16/01/2027", policy.get("startdate"));
         assertEquals("false", policy.get("dueforrenewal"));
+    }
+
+    /** The payment page the app's browser asked the gateway for last, with its data. */
+    static String gatewayRequest(BackendServer backend) {
+        String last = "";
+        for (String[] exchange : backend.exchanges()) {
+            last = exchange[0].startsWith("/gateway/pay?") ? exchange[0] : last;
+        }
+        return last;
+    }
+
+    @Test
+    public void myPoliciesRenewalGivesTheGatewayTheCustomersEmailAndMobile() throws InterruptedException {
+        BackendServer own = BackendServer.start(0);
+        System.setProperty("server.url", own.url());
+        try {
+            myPolicies("asha.rao@example.com", "asha1234");
+            lists().get(0).pick(0);
+            tap("Next");
+            cityAndArea();
+            tap("Next");
+            payUnpaidThenTryAgain("13216.00");
+            assertTrue(gatewayRequest(own), gatewayRequest(own).contains("|asha.rao@example.com|9876543210|880101|"));
+        } finally {
+            System.setProperty("server.url", server.url());
+            own.stop();
+        }
+    }
+
+    @Test
+    public void myPoliciesTwoNomineesThenTheGatewayGetsTheCustomersMobile() throws InterruptedException {
+        myPolicies("vikram.iyer@example.com", "vikram99");
+        lists().get(0).pick(0);
+        tap("Next");
+        cityAndArea();
+        tap("Next");
+        type("Lakshmi Iyer", "58", "60");
+        lists().get(0).pick(1);
+        tap("Next");
+        type("Ravi Joshi", "30");
+        lists().get(0).pick(3);
+        tap("Next");
+        assertTrue(screen(), screen().contains("PAY :\n28910.00\nINR\n"));
+        payUnpaidThenTryAgain("28910.00");
+        assertTrue(gatewayRequest(server), gatewayRequest(server).contains("|vikram.iyer@example.com|9988776655|880104|"));
     }
 
     @Test
