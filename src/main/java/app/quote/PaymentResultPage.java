@@ -220,7 +220,7 @@ public class PaymentResultPage {
 		if (validation) {
 			resp.put("policyno", policyNumber);
 			resp.put("email", mainApp.titleText);
-			resp.put("phone", "1234567890");
+			resp.put("phone", customer.getMobile());
 			resp.put("renewalpolicyid", (String) result.get("renewalpolicyid"));
 			resp.put("dob", customer.getDob());
 			resp.put("indicator", "take~M");

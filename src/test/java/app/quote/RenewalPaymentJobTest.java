@@ -80,6 +80,9 @@ public class RenewalPaymentJobTest {
             tap("Next");
             payUnpaidThenTryAgain("13216.00");
             assertTrue(gatewayRequest(own), gatewayRequest(own).contains("|asha.rao@example.com|9876543210|880101|"));
+            tap("Visa");
+            waitFor("Failure Page");
+            assertTrue(gatewayRequest(own), gatewayRequest(own).contains("|asha.rao@example.com|9876543210|880101|"));
         } finally {
             System.setProperty("server.url", server.url());
             own.stop();
