@@ -802,9 +802,9 @@ public AppMain(String appArg) {
 		if (pan.trim().length() < 10) {
 			return false;
 		}
-		util.regex.RegexMatcher es = new util.regex.RegexMatcher("[A-Z]{5}[0-9]{4}[A-Z]{1}");
+		com.codename1.util.regex.RE panPattern = new com.codename1.util.regex.RE("[A-Z]{5}[0-9]{4}[A-Z]{1}");
 		// Upper-casing first lets lowercase letters match the [A-Z] classes.
-		return es.matches(pan.toUpperCase());
+		return panPattern.match(pan.toUpperCase());
 	}
  
 }

@@ -1,6 +1,6 @@
 package app.quote;
 
-import util.regex.RegexMatcher;
+import com.codename1.util.regex.RE;
 
 public class FieldValidator {
 	private com.codename1.t.y form;
@@ -154,10 +154,10 @@ public class FieldValidator {
 	}
 	
 	public boolean isValidEmail(String email) {
-		RegexMatcher regex = new RegexMatcher(
+		RE regex = new RE(
 				"^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
 		
-		return regex.matches(email);
+		return regex.match(email);
 	}
 	
 	public void validateLengthField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,

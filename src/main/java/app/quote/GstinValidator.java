@@ -1,7 +1,7 @@
 package app.quote;
 
 import org.json.JSONObject;
-import util.regex.RegexMatcher;
+import com.codename1.util.regex.RE;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -372,24 +372,24 @@ public class GstinValidator {
      * Checks if the number is digit from 1 to 9.
      */
     private boolean isDigitOneToNine(String singleChar) {
-        RegexMatcher validCharPattern = new RegexMatcher("[1-9]{1}");
-        return validCharPattern.matches(singleChar);
+        RE validCharPattern = new RE("[1-9]{1}");
+        return validCharPattern.match(singleChar);
     }
 
     /**
      * Checks if the letter is in upper case.
      */
     private boolean isUpperLetter(String singleChar) {
-        RegexMatcher validCharPattern = new RegexMatcher("[A-Z]{1}");
-        return validCharPattern.matches(singleChar);
+        RE validCharPattern = new RE("[A-Z]{1}");
+        return validCharPattern.match(singleChar);
     }
 
     /**
      * Checks if the character is between E-J.
      */
     private boolean isEToJLetter(String singleChar) {
-        RegexMatcher validCharPattern = new RegexMatcher("[E-J]{1}");
-        return validCharPattern.matches(singleChar);
+        RE validCharPattern = new RE("[E-J]{1}");
+        return validCharPattern.match(singleChar);
     }
 
     /**

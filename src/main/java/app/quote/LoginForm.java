@@ -600,8 +600,8 @@ public class LoginForm {
     }
 
     public boolean isValidEmail(String s) {
-        util.regex.RegexMatcher regex = new util.regex.RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-        return regex.matches(s);
+        com.codename1.util.regex.RE regex = new com.codename1.util.regex.RE("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+        return regex.match(s);
     }
 
     public boolean validateCredentials(av email, av password) {

@@ -478,8 +478,8 @@ public class LoginScreen {
 
 
   public boolean isValidEmail(String email) {
-    util.regex.RegexMatcher e = new util.regex.RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-    return e.matches(email);
+    com.codename1.util.regex.RE emailPattern = new com.codename1.util.regex.RE("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
+    return emailPattern.match(email);
   }
 
   /**

@@ -6,7 +6,7 @@ import com.common.theme.ThemeConstants;
 import com.common.parser.StringSplitter;
 import com.codename1.t.e_2;
 import com.app.validation.ResponseValidator;
-import util.regex.RegexMatcher;
+import com.codename1.util.regex.RE;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -4878,10 +4878,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
     public static boolean isValidEmail(String email) {
         // The address needs a local part, an '@', a domain, and a final label of at least two
         // letters.
-        RegexMatcher pattern = new RegexMatcher(
+        RE pattern = new RE(
                 "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
 
-        boolean found = pattern.matches(email);
+        boolean found = pattern.match(email);
         if (!found) {
             return false;
         } else {
@@ -4893,9 +4893,9 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
     public static boolean isValidFreeText(String text) {
         // The whole string must match and must not be empty. Letters, digits, space and the listed
         // punctuation are the only characters allowed.
-        RegexMatcher pattern = new RegexMatcher(
+        RE pattern = new RE(
                 "^[a-zA-Z0-9 [\\]{}|():;?/*,-.\\\\]+$");
-        return pattern.matches(text);
+        return pattern.match(text);
     }
 
 }

@@ -14,7 +14,7 @@ import com.codename1.t.e.a_2;
 import com.codename1.t.e.b_2;
 import com.codename1.t.e.c_2;
 import java.util.Hashtable;
-import util.regex.RegexMatcher;
+import com.codename1.util.regex.RE;
 
 public class RegistrationScreens {
 	AppMain app;
@@ -284,7 +284,7 @@ public class RegistrationScreens {
 	}
 
 	public boolean isValidEmail(String email){
-		return new RegexMatcher("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").matches(email);
+		return new RE("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$").match(email);
 	}
 
 	/**
