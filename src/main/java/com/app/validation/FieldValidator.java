@@ -26,8 +26,8 @@ public class FieldValidator {
             this.value = fieldValue;
             this.rule = rule;
             loadRule();
-            // Checks run only when rule.isLogging() is true; otherwise any value passes.
-            if (rule.isLogging()) {
+            // Checks run only when rule.isEnabled() is true; otherwise any value passes.
+            if (rule.isEnabled()) {
                 checkRequired();
                 checkNotEmpty();
                 checkValue();
@@ -36,18 +36,17 @@ public class FieldValidator {
     }
 
     /**
-     * Rule getters map to field settings as follows: getHost is the field name, isSandbox means
-     * mandatory, isSecure means not empty, getTimeout is the data type (1-6), getToken holds the
-     * allowed specials, getMaxSize is the minimum length and getPort is the maximum length.
+     * Copies the rule's field name, flags, data type (1-6), allowed specials and length bounds
+     * into this validator.
      */
     public void loadRule() {
-        this.fieldName = rule.getHost();
-        this.mandatory = rule.isSandbox();
-        this.notEmpty = rule.isSecure();
-        this.dataType = rule.getTimeout();
-        this.allowedSpecialChars = rule.getToken();
-        this.minLength = rule.getMaxSize();
-        this.maxLength = rule.getPort();
+        this.fieldName = rule.getFieldName();
+        this.mandatory = rule.isMandatory();
+        this.notEmpty = rule.isNotEmpty();
+        this.dataType = rule.getDataType();
+        this.allowedSpecialChars = rule.getAllowedSpecialChars();
+        this.minLength = rule.getMinLength();
+        this.maxLength = rule.getMaxLength();
     }
 
     public void checkRequired() {

@@ -87,22 +87,22 @@ public class RequestProcessor {
 
         fieldValidator = new FieldValidator(context);
         // This is the same rule encoded as "requesttype~true~true~true~1~1~3~" in
-        // RequestValidator: logging, sandbox and secure are "true", timeout 1, maxSize 1, port 3,
-        // and the token is "".
+        // RequestValidator: enabled, mandatory and notEmpty are "true", dataType 1, minLength 1,
+        // maxLength 3, and the allowed specials are "".
         requestTypeRule = new AppSettings();
-        requestTypeRule.setLogging("true");
+        requestTypeRule.setEnabled("true");
         if (this.isAction == true) {
-            requestTypeRule.setHost("actiontype");
+            requestTypeRule.setFieldName("actiontype");
         } else {
-            requestTypeRule.setHost("requesttype");
+            requestTypeRule.setFieldName("requesttype");
         }
-        requestTypeRule.setSandbox("true");
-        requestTypeRule.setSecure("true");
-        requestTypeRule.setTimeout(1);
-        requestTypeRule.setToken("");
-        requestTypeRule.setMaxSize(1);
-        requestTypeRule.setPort(3);
-        fieldValidator.validate((String) parsedRequest.get(requestTypeRule.getHost()), requestTypeRule);
+        requestTypeRule.setMandatory("true");
+        requestTypeRule.setNotEmpty("true");
+        requestTypeRule.setDataType(1);
+        requestTypeRule.setAllowedSpecialChars("");
+        requestTypeRule.setMinLength(1);
+        requestTypeRule.setMaxLength(3);
+        fieldValidator.validate((String) parsedRequest.get(requestTypeRule.getFieldName()), requestTypeRule);
     }
 
     private void dispatchValidation() {
@@ -114,7 +114,7 @@ public class RequestProcessor {
         try {
             // A missing or non-integer type field sets E005. Otherwise, for example, "56" gives
             // requestType 56.
-            requestType = Integer.parseInt((String) parsedRequest.get(requestTypeRule.getHost()));
+            requestType = Integer.parseInt((String) parsedRequest.get(requestTypeRule.getFieldName()));
         } catch (Exception ex) {
             context.setError("E005", "requesttype  field is missing","Invalid request format");
             return;

@@ -42,9 +42,9 @@ public class RequestValidator {
             fieldList = "requesttype|data|indicator|type";
             // Fields in a rule are split by "|", and the values inside a rule by "~". Each rule
             // has seven values plus a trailing "~", and it must split into exactly 8 parts or
-            // parsing fails with E003. For example, "data~false~true~true~1~1~3~" gives host
-            // "data", logging "false", sandbox "true", secure "true", timeout 1, maxSize 1, port
-            // 3, and the eighth part as the token.
+            // parsing fails with E003. For example, "data~false~true~true~1~1~3~" gives field name
+            // "data", enabled "false", mandatory "true", notEmpty "true", dataType 1, minLength 1,
+            // maxLength 3, and the eighth part as the allowed specials.
             fieldRuleDetails = "requesttype~true~true~true~1~1~3~|data~false~true~true~1~1~3~|indicator~false~true~true~1~1~3~|type~false~true~true~1~1~3~";
             break;
 
@@ -106,14 +106,14 @@ public class RequestValidator {
             case 55:
             fieldList = "requesttype|mode|date";
             // Here date uses 25 as its seventh value where most fields use 3. That value goes to
-            // setPort.
+            // setMaxLength.
             fieldRuleDetails = "requesttype~true~true~true~1~1~2~|mode~true~true~true~1~1~2~|date~false~true~true~1~1~25~";
             break;
 
             case 56:
             fieldList = "requesttype|mode|productid|offerid|deviceid|criteriacount";
-            // Here deviceid carries 6 as its fifth value, which goes to setTimeout, and productid
-            // carries 8 as its port value.
+            // Here deviceid carries 6 as its fifth value, which goes to setDataType, and productid
+            // carries 8 as its maxLength value.
             fieldRuleDetails = "requesttype~true~true~true~1~1~2~|mode~true~true~true~1~1~2~|productid~true~true~true~1~1~8~|offerid~false~true~true~1~1~5~|deviceid~false~true~true~6~1~25~|criteriacount~true~true~true~1~1~3~";
             break;
 
@@ -314,21 +314,21 @@ public class RequestValidator {
                     context.setError("E003", "Internal_Processing_Error","Field validation details length is: " + fieldProperties.length);
                     break;
                 }
-                fields.setHost(fieldProperties[0]);
-                fields.setLogging(fieldProperties[1]);
-                fields.setSandbox(fieldProperties[2]);
-                fields.setSecure(fieldProperties[3]);
+                fields.setFieldName(fieldProperties[0]);
+                fields.setEnabled(fieldProperties[1]);
+                fields.setMandatory(fieldProperties[2]);
+                fields.setNotEmpty(fieldProperties[3]);
                 // Positions 4 to 6 must be integers. A non-numeric value sets E003 and stops
                 // parsing at that rule.
                 try {
-                    fields.setTimeout(Integer.parseInt(fieldProperties[4]));
-                    fields.setMaxSize(Integer.parseInt(fieldProperties[5]));
-                    fields.setPort(Integer.parseInt(fieldProperties[6]));
+                    fields.setDataType(Integer.parseInt(fieldProperties[4]));
+                    fields.setMinLength(Integer.parseInt(fieldProperties[5]));
+                    fields.setMaxLength(Integer.parseInt(fieldProperties[6]));
                 } catch (Exception e) {
                     context.setError("E003", "Internal_Processing_Error","Field validation details are not numeric");
                     break;
                 }
-                fields.setToken(fieldProperties[7]);
+                fields.setAllowedSpecialChars(fieldProperties[7]);
                 // Keyed by the field name in position 0, so a duplicate name keeps the last rule.
                 fieldRules.put(fieldProperties[0], fields);
             }

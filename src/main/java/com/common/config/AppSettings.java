@@ -1,95 +1,95 @@
 package com.common.config;
 
 /**
- * Settings holder; the boolean flags are set from strings and numeric values are stored without
- * range checks.
+ * The validation rule of one request field; the boolean flags are set from strings and numeric
+ * values are stored without range checks.
  */
 public class AppSettings {
-	private int port;
-	private String host;
-	private int maxSize;
-	private String token;
-	private boolean sandbox;
-	private boolean logging;
-	private boolean secure;
-	private int timeout;
+	private int maxLength;
+	private String fieldName;
+	private int minLength;
+	private String allowedSpecialChars;
+	private boolean mandatory;
+	private boolean enabled;
+	private boolean notEmpty;
+	private int dataType;
 
-	public boolean isLogging() {
-		return logging;
+	public boolean isEnabled() {
+		return enabled;
 	}
 
 	/**
 	 * Only a case-insensitive "true" sets the flag; any other value, including null, leaves it
 	 * unchanged, so it can never be reset to false.
 	 */
-	public void setLogging(String logging) {
-		if("true".equalsIgnoreCase(logging)) {
-			this.logging = true;
+	public void setEnabled(String enabled) {
+		if("true".equalsIgnoreCase(enabled)) {
+			this.enabled = true;
 		}
 	}
-	public int getTimeout() {
-		return timeout;
+	public int getDataType() {
+		return dataType;
 	}
 
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
 	}
 
-	public String getHost() {
-		return host;
+	public String getFieldName() {
+		return fieldName;
 	}
 
-	public void setHost(String host) {
-		this.host = host;
+	public void setFieldName(String fieldName) {
+		this.fieldName = fieldName;
 	}
 
-	public void setMaxSize(int maxSize) {
-		this.maxSize = maxSize;
+	public void setMinLength(int minLength) {
+		this.minLength = minLength;
 	}
 
-	public String getToken() {
-		return token;
+	public String getAllowedSpecialChars() {
+		return allowedSpecialChars;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
+	public void setAllowedSpecialChars(String allowedSpecialChars) {
+		this.allowedSpecialChars = allowedSpecialChars;
 	}
 
-	public void setPort(int port) {
-		this.port = port;
+	public void setMaxLength(int maxLength) {
+		this.maxLength = maxLength;
 	}
 
-	public boolean isSandbox() {
-		return sandbox;
+	public boolean isMandatory() {
+		return mandatory;
 	}
 
 	/**
-	 * Same one-way rule as setLogging: once true, sandbox stays true.
+	 * Same one-way rule as setEnabled: once true, mandatory stays true.
 	 */
-	public void setSandbox(String sandbox) {
-		if("true".equalsIgnoreCase(sandbox)) {
-			this.sandbox = true;
+	public void setMandatory(String mandatory) {
+		if("true".equalsIgnoreCase(mandatory)) {
+			this.mandatory = true;
 		}
 	}
 
-	public boolean isSecure() {
-		return secure;
+	public boolean isNotEmpty() {
+		return notEmpty;
 	}
 
 	/**
-	 * Same one-way rule: secure can only be switched on.
+	 * Same one-way rule: notEmpty can only be switched on.
 	 */
-	public void setSecure(String secure) {
-		if("true".equalsIgnoreCase(secure)) {
-			this.secure = true;
+	public void setNotEmpty(String notEmpty) {
+		if("true".equalsIgnoreCase(notEmpty)) {
+			this.notEmpty = true;
 		}
 	}
 
-	public int getMaxSize() {
-		return maxSize;
+	public int getMinLength() {
+		return minLength;
 	}
 
-	public int getPort() {
-		return port;
+	public int getMaxLength() {
+		return maxLength;
 	}
 }
