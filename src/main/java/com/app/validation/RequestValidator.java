@@ -278,19 +278,19 @@ public class RequestValidator {
         // "". For example, "a~x~y" gives a -> {x:"", y:""}. When an entry is repeated, the later
         // one replaces the earlier.
         if (context.isFailed() == false) {
-            String[] valueMap = StringSplitter.split(valueList, "|");
+            String[] entries = StringSplitter.split(valueList, "|");
             fieldOptions = new HashMap<String, Object>();
-            for (int i = 0; i < valueMap.length; i++) {
-                String rawValues = valueMap[i];
-                if (rawValues.indexOf("~") != -1) {
-                    String[] values = StringSplitter.split(rawValues, "~");
+            for (int i = 0; i < entries.length; i++) {
+                String entry = entries[i];
+                if (entry.indexOf("~") != -1) {
+                    String[] values = StringSplitter.split(entry, "~");
                     Map<String, Object> fieldValues = new HashMap<String, Object>();
                     for (int k = 1; k < values.length; k++) {
                         fieldValues.put(values[k], "");
                     }
                     fieldOptions.put(values[0], fieldValues);
                 } else {
-                    fieldOptions.put(rawValues, "");
+                    fieldOptions.put(entry, "");
                 }
             }
         }
@@ -302,11 +302,10 @@ public class RequestValidator {
             // Replaced on every call. A break on a bad rule leaves this map holding only the rules
             // that came before it.
             fieldRules = new HashMap<String, Object>();
-            String rulesList = rawData;
-            String[] rules = StringSplitter.split(rulesList, "|");
+            String[] rules = StringSplitter.split(rawData, "|");
             for (int i = 0; i < rules.length; i++) {
                 String rule = rules[i];
-                AppSettings fields = new AppSettings();
+                AppSettings fieldRule = new AppSettings();
                 String[] fieldProperties = StringSplitter.split(rule, "~");   //returns array
                 // Rules must split into exactly 8 parts. Any other count sets E003 and stops at
                 // that rule.
@@ -314,23 +313,23 @@ public class RequestValidator {
                     context.setError("E003", "Internal_Processing_Error","Field validation details length is: " + fieldProperties.length);
                     break;
                 }
-                fields.setFieldName(fieldProperties[0]);
-                fields.setEnabled(fieldProperties[1]);
-                fields.setMandatory(fieldProperties[2]);
-                fields.setNotEmpty(fieldProperties[3]);
+                fieldRule.setFieldName(fieldProperties[0]);
+                fieldRule.setEnabled(fieldProperties[1]);
+                fieldRule.setMandatory(fieldProperties[2]);
+                fieldRule.setNotEmpty(fieldProperties[3]);
                 // Positions 4 to 6 must be integers. A non-numeric value sets E003 and stops
                 // parsing at that rule.
                 try {
-                    fields.setDataType(Integer.parseInt(fieldProperties[4]));
-                    fields.setMinLength(Integer.parseInt(fieldProperties[5]));
-                    fields.setMaxLength(Integer.parseInt(fieldProperties[6]));
+                    fieldRule.setDataType(Integer.parseInt(fieldProperties[4]));
+                    fieldRule.setMinLength(Integer.parseInt(fieldProperties[5]));
+                    fieldRule.setMaxLength(Integer.parseInt(fieldProperties[6]));
                 } catch (Exception e) {
                     context.setError("E003", "Internal_Processing_Error","Field validation details are not numeric");
                     break;
                 }
-                fields.setAllowedSpecialChars(fieldProperties[7]);
+                fieldRule.setAllowedSpecialChars(fieldProperties[7]);
                 // Keyed by the field name in position 0, so a duplicate name keeps the last rule.
-                fieldRules.put(fieldProperties[0], fields);
+                fieldRules.put(fieldProperties[0], fieldRule);
             }
         }
     }

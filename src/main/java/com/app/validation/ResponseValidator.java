@@ -107,13 +107,13 @@ public class ResponseValidator {
      * Silent variant: returns true only when "result" is present, and never shows a dialog.
      */
     public boolean hasResult(Hashtable data) {
-        boolean flag = false;
+        boolean found = false;
         if (data != null) {
             if (data.containsKey("result")) {
-                flag = true;
+                found = true;
             } else if (data.containsKey("errorcode")) {
             }
         }
-        return flag;
+        return found;
     }
 }
