@@ -59,9 +59,9 @@ public class JsonResponseParser {
         if (context.isFailed()) {
             data = new Hashtable();
         } else {
-            c_2 jsonParser = new c_2();
+            c_2 xmlParser = new c_2();
             data = new Hashtable();
-            a_2 parsedData = jsonParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
+            a_2 parsedData = xmlParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
             // Numbering starts at 1, so three City children are stored as City1, City2 and City3.
             // A non-City child whose name repeats an earlier one overwrites the earlier value.
             int index = 1;
@@ -88,9 +88,9 @@ public class JsonResponseParser {
         if (context.isFailed()) {
             data = new Hashtable();
         } else {
-            c_2 jsonParser = new c_2();
+            c_2 xmlParser = new c_2();
             data = new Hashtable();
-            a_2 parsedData = jsonParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
+            a_2 parsedData = xmlParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
             int index = 1;
             for (int i = 0; i < parsedData.o(); i++) {
                 a_2 element = parsedData.i(i);
@@ -115,35 +115,33 @@ public class JsonResponseParser {
         if (context.isFailed()) {
             data = new Hashtable();
         } else {
-            c_2 jsonParser = new c_2();
+            c_2 xmlParser = new c_2();
             data = new Hashtable();
-            a_2 parsedData = jsonParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
+            a_2 parsedData = xmlParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
             int i1;
             int i;
-            a_2 stObj;
             for (i = 0; i < parsedData.o(); i++) {
-                a_2 stateElement = parsedData.i(i);
-                if (stateElement.r()) {
-                    data.put(stateElement.h(), stateElement.i(0).q());
+                a_2 element = parsedData.i(i);
+                if (element.r()) {
+                    data.put(element.h(), element.i(0).q());
                 } else {
                     Hashtable stateData = new Hashtable();
-                    if (stateElement.o() == 0) {
-                        data.put(stateElement.h(), "");
+                    if (element.o() == 0) {
+                        data.put(element.h(), "");
                     } else {
-                        stObj = stateElement;
                         // The counter restarts for every parent, so two parents can each hold a
                         // State1.
                         int index = 1;
-                        for (i1 = 0; i1 < stObj.o(); i1++) {
-                            a_2 cityElement = stObj.i(i1);
-                            if ("State".equalsIgnoreCase(cityElement.h())) {
-                                stateData.put(cityElement.h() + index, cityElement.i(0).q());
+                        for (i1 = 0; i1 < element.o(); i1++) {
+                            a_2 child = element.i(i1);
+                            if ("State".equalsIgnoreCase(child.h())) {
+                                stateData.put(child.h() + index, child.i(0).q());
                                 index++;
                             } else {
-                                stateData.put(cityElement.h(), cityElement.i(0).q());
+                                stateData.put(child.h(), child.i(0).q());
                             }
                         }
-                        data.put(stObj.h(), stateData);
+                        data.put(element.h(), stateData);
                     }
                 }
             }
@@ -162,18 +160,18 @@ public class JsonResponseParser {
             data = new Hashtable();
         } else {
             int topLevelIndex = 0;
-            c_2 jsonParser = new c_2();
+            c_2 xmlParser = new c_2();
             String key;
             // Counts repeated top-level names across the whole body, so two top-level "item" nodes
             // become item1 and item2.
-            Hashtable key1Map = new Hashtable();
-            a_2 parsedData = jsonParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
+            Hashtable level0Counts = new Hashtable();
+            a_2 parsedData = xmlParser.a(new InputStreamReader(new ByteArrayInputStream(responseBody.getBytes())));
             data = new Hashtable();
             int i, i1, i2, i3, i4, i5, i6;
             a_2 level0Node, level1Node, level2Node, level3Node, level4Node, level5Node, level6Node;
             for (i = 0; i < parsedData.o(); i++) {
                 level0Node = parsedData.i(i);
-                Hashtable level1Map = new Hashtable();
+                Hashtable level1Counts = new Hashtable();
                 if (level0Node.r()) {
                     //Level 0
                     data.put(level0Node.h(), level0Node.i(0).q());
@@ -188,7 +186,7 @@ public class JsonResponseParser {
                             // This counter table is created fresh for each level-1 child, so
                             // numbering of level-2 names restarts under every parent. The level-3,
                             // level-4 and level-5 counter tables behave the same way.
-                            Hashtable level2Map1 = new Hashtable();
+                            Hashtable level2Counts = new Hashtable();
                             level1Node = level0Node.i(i1);
                             if (level1Node.r()) {
                                 //Level 1
@@ -196,25 +194,25 @@ public class JsonResponseParser {
                             } else {
                                 level0MapIndex++;
                                 int level1MapIndex = 0;
-                                Hashtable level1Map1 = new Hashtable();
+                                Hashtable level1Map = new Hashtable();
                                 if (level1Node.o() == 0) {
                                     level0Map.put(level1Node.h(), "");
                                 } else {
                                     for (i2 = 0; i2 < level1Node.o(); i2++) {
-                                        Hashtable level2Map2 = new Hashtable();
+                                        Hashtable level3Counts = new Hashtable();
                                         level2Node = level1Node.i(i2);
                                         if (level2Node.r()) {
                                             //Level 2
-                                            level1Map1.put(level2Node.h(), level2Node.i(0).q());
+                                            level1Map.put(level2Node.h(), level2Node.i(0).q());
                                         } else {
                                             level1MapIndex++;
                                             int level2MapIndex = 0;
                                             Hashtable level2Map = new Hashtable();
                                             if (level2Node.o() == 0) {
-                                                level1Map1.put(level2Node.h(), "");
+                                                level1Map.put(level2Node.h(), "");
                                             } else {
                                                 for (i3 = 0; i3 < level2Node.o(); i3++) {
-                                                    Hashtable level3Map1 = new Hashtable();
+                                                    Hashtable level4Counts = new Hashtable();
                                                     level3Node = level2Node.i(i3);
                                                     if (level3Node.r()) {
                                                         //Level 3
@@ -227,7 +225,7 @@ public class JsonResponseParser {
                                                             level2Map.put(level3Node.h(), "");
                                                         } else {
                                                             for (i4 = 0; i4 < level3Node.o(); i4++) {
-                                                                Hashtable level4Map1 = new Hashtable();
+                                                                Hashtable level5Counts = new Hashtable();
                                                                 level4Node = level3Node.i(i4);
                                                                 if (level4Node.r()) {
                                                                     //Level 4
@@ -241,7 +239,6 @@ public class JsonResponseParser {
                                                                         level3Map.put(level4Node.h(), "");
                                                                     } else {
                                                                         for (i5 = 0; i5 < level4Node.o(); i5++) {
-                                                                            Hashtable level5Map1 = new Hashtable();
                                                                             level5Node = level4Node.i(i5);
                                                                             if (level5Node.r()) {
                                                                                 //Level 5
@@ -263,35 +260,35 @@ public class JsonResponseParser {
                                                                                             level5Map.put(level6Node.h(), level6Node.i(0).q());
                                                                                         }
                                                                                     }
-                                                                                    key = uniqueKey(level4Map1, level5Node.h());
+                                                                                    key = uniqueKey(level5Counts, level5Node.h());
                                                                                     level4Map.put(key, level5Map);
                                                                                 }
                                                                             }
                                                                         }
-                                                                        key = uniqueKey(level3Map1, level4Node.h());
+                                                                        key = uniqueKey(level4Counts, level4Node.h());
                                                                         level3Map.put(key, level4Map);
                                                                     }
                                                                 }
                                                             }
-                                                            key = uniqueKey(level2Map2, level3Node.h());
+                                                            key = uniqueKey(level3Counts, level3Node.h());
                                                             level2Map.put(key, level3Map);
                                                         }
                                                     }
                                                 }
-                                                key = uniqueKey(level2Map1, level2Node.h());
-                                                level1Map1.put(key, level2Map);
+                                                key = uniqueKey(level2Counts, level2Node.h());
+                                                level1Map.put(key, level2Map);
                                             }
                                         }
                                     }
-                                    key = uniqueKey(level1Map, level1Node.h());
-                                    level0Map.put(key, level1Map1);
+                                    key = uniqueKey(level1Counts, level1Node.h());
+                                    level0Map.put(key, level1Map);
                                 }
                             }
                         }
                         // Only non-empty container nodes go through uniqueKey. Empty ones are
                         // stored under their bare name, so a bare "x" and a numbered "x1" can sit
                         // in the same table.
-                        key = uniqueKey(key1Map, level0Node.h());
+                        key = uniqueKey(level0Counts, level0Node.h());
                         data.put(key, level0Map);
                     }
                 }
@@ -300,20 +297,20 @@ public class JsonResponseParser {
         return data;
     }
 
-    // Appends a per-name running counter, kept in key1Map, to make the key unique
-    public String uniqueKey(Hashtable key1Map, String key1) {
+    // Appends a per-name running counter, kept in counts, to make the key unique
+    public String uniqueKey(Hashtable counts, String name) {
 
         // The first call for a name records 1 and returns name + "1", and the next call returns
         // name + "2". The table must hold only Integer values for these names, because the stored
         // value is cast back to Integer.
-        int level0MapIndex = 0;
-        if (key1Map.get(key1) == null) {
-            level0MapIndex = 1;
+        int count = 0;
+        if (counts.get(name) == null) {
+            count = 1;
         } else {
 
-            level0MapIndex = (Integer) key1Map.get(key1) + 1;
+            count = (Integer) counts.get(name) + 1;
         }
-        key1Map.put(key1, level0MapIndex);
-        return key1 + level0MapIndex;
+        counts.put(name, count);
+        return name + count;
     }
 }

@@ -33,17 +33,17 @@ public class ResponseParser {
 			int level4=0;
 			int level5=0;
 			int level6=0;
-			c_2 jp = new c_2();
+			c_2 parser = new c_2();
 			/* Level 0 */
-			Hashtable item_l0=new Hashtable();
+			Hashtable level1Counts=new Hashtable();
 			// The text is read through the platform default charset.
-			a_2 root = jp.a(new InputStreamReader(new ByteArrayInputStream(rawResponse.getBytes())));
+			a_2 root = parser.a(new InputStreamReader(new ByteArrayInputStream(rawResponse.getBytes())));
 			response = new Hashtable();
 			// Each level follows the same rule: a leaf stores its first child's text under its own
 			// name, and a branch becomes a nested table under a numbered key.
 			for (int l0 = 0; l0 < root.o(); l0++) {
 				/* Level 1 */
-				Hashtable item_l1=new Hashtable();
+				Hashtable level2Counts=new Hashtable();
 				a_2 child1 = root.i(l0);
 				if (child1.r()) {
 					// Leaf keys are not numbered, so a repeated leaf name overwrites the earlier
@@ -57,7 +57,7 @@ public class ResponseParser {
 					if (child1.o() != 0) {
 						for (int l1 = 0; l1 < child1.o(); l1++) {
 							/* Level 2 */
-							Hashtable item_l2=new Hashtable();
+							Hashtable level3Counts=new Hashtable();
 							a_2 child2 = child1.i(l1);
 							if (child2.r()) {								
 								h1.put(child2.h(), child2.i(0).q());
@@ -68,7 +68,7 @@ public class ResponseParser {
 								if (child2.o() != 0) {
 									for (int l2 = 0; l2 < child2.o(); l2++) {
 										/* Level 3 */
-										Hashtable item_l3=new Hashtable();										
+										Hashtable level4Counts=new Hashtable();										
 										a_2 child3 = child2.i(l2);
 										if (child3.r()) {											
 											h2.put(child3.h(), child3.i(0).q());
@@ -79,7 +79,7 @@ public class ResponseParser {
 											if (child3.o() != 0) {
 												for (int l3 = 0; l3 < child3.o(); l3++) {
 													/* Level 4 */
-													Hashtable item_l4=new Hashtable();
+													Hashtable level5Counts=new Hashtable();
 													a_2 child4 = child3.i(l3);
 													if (child4.r()) {													
 														h3.put(child4.h(), child4.i(0).q());
@@ -90,7 +90,7 @@ public class ResponseParser {
 														if (child4.o() != 0) {
 															for (int l4 = 0; l4 < child4.o(); l4++) {
 																/* Level 5 */
-																Hashtable item_l5=new Hashtable();
+																Hashtable level6Counts=new Hashtable();
 																a_2 child5 = child4
 																		.i(l4);
 																if (child5.r()) {																	
@@ -106,7 +106,6 @@ public class ResponseParser {
 																		for (int l5 = 0; l5 < child5
 																				.o(); l5++) {
 																			/* Level 6 */
-																			Hashtable item_l6=new Hashtable();
 																			a_2 child6 = child5
 																					.i(l5);
 																			if (child6
@@ -145,7 +144,7 @@ public class ResponseParser {
 																					/* End Level 6 */
 																					h5
 																							.put(
-																									makeUniqueKey(item_l5, child6.h()),
+																									makeUniqueKey(level6Counts, child6.h()),
 																									h6);
 																				} else {
 																					h5
@@ -159,7 +158,7 @@ public class ResponseParser {
 																		/* End Level 5 */
 																		h4
 																				.put(
-																						makeUniqueKey(item_l4, child5.h()),
+																						makeUniqueKey(level5Counts, child5.h()),
 																						h5);
 																	} else {
 																		h4
@@ -173,7 +172,7 @@ public class ResponseParser {
 															/* End Level 4 */
 															h3
 																	.put(
-																			makeUniqueKey(item_l3, child4.h()),
+																			makeUniqueKey(level4Counts, child4.h()),
 																			h4);
 														} else {
 															h3
@@ -187,7 +186,7 @@ public class ResponseParser {
 												/* End Level 3 */
 												h2
 														.put(
-																makeUniqueKey(item_l2, child3.h()),
+																makeUniqueKey(level3Counts, child3.h()),
 																h3);
 											} else {
 												h2.put(
@@ -200,7 +199,7 @@ public class ResponseParser {
 									/* End Level 2 */
 									h1
 											.put(
-													makeUniqueKey(item_l1, child2.h()),
+													makeUniqueKey(level2Counts, child2.h()),
 													h2);
 								} else {
 									h1.put(
@@ -212,7 +211,7 @@ public class ResponseParser {
 						}
 						// Repeated branch names stay apart, e.g. two "item" nodes become "item1"
 						// and "item2".
-						response.put(makeUniqueKey(item_l0, child1.h()), h1);
+						response.put(makeUniqueKey(level1Counts, child1.h()), h1);
 					} else {
 						response.put(child1.h(), "");
 					}
@@ -225,28 +224,27 @@ public class ResponseParser {
 
 	
 	/**
-	 * Counts how often a name has been seen in items and returns the name with that count
+	 * Counts how often a name has been seen in counts and returns the name with that count
 	 * appended, starting at 1.
 	 */
-	public String makeUniqueKey(Hashtable items, String item) {
-		Integer nth = (Integer)items.get(item);
-		int value;
-		if(nth == null) {			
-			value = 1;			
+	public String makeUniqueKey(Hashtable counts, String name) {
+		Integer previous = (Integer)counts.get(name);
+		int count;
+		if(previous == null) {			
+			count = 1;			
 		} else {
-			value = nth.intValue();
-			value++;
+			count = previous.intValue();
+			count++;
 		}
-		items.put(item, value);
-		return item.concat(String.valueOf(value));
+		counts.put(name, count);
+		return name.concat(String.valueOf(count));
 	}
 
 	/**
 	 * Parses a flat response in one platform call, with no error pre-check.
 	 */
 	public Hashtable parseFlat(String rawResponse) throws IOException {
-		m jp = new m();
-		Hashtable response = jp.b(new InputStreamReader(new ByteArrayInputStream(rawResponse.getBytes())));
-		return response;
+		m parser = new m();
+		return parser.b(new InputStreamReader(new ByteArrayInputStream(rawResponse.getBytes())));
 	}
 }
