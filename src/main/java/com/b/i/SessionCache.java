@@ -40,10 +40,10 @@ public class SessionCache {
         saveSection(galleryImages, "galleryimages1");
     }
 
-    private void saveSection(Hashtable data, String key) {
-        if (data != null) {
+    private void saveSection(Hashtable section, String key) {
+        if (section != null) {
             //Save section data to storage
-            storage.a(key, data);
+            storage.a(key, section);
         }
     }
 }
