@@ -54,7 +54,7 @@ public class AppStateController implements com.codename1.q.d_2 {
 		home.a(new com.codename1.t.e.a_2());
 		HomeForm homeForm = HomeForm.getInstance();
 		homeForm.initialize(app);
-		home.a((Object) "Center", (com.codename1.t.o) homeForm.buildMainForm(home, false));
+		home.a("Center", homeForm.buildMainForm(home, false));
 		AppMain.previousForm = home;
 		app.lastForm = home;
 		app.homeForm = home;

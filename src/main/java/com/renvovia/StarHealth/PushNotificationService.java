@@ -15,7 +15,7 @@ public class PushNotificationService extends com.codename1.impl.android.PushNoti
             StarHealthCustomerStub.getInstance();
             AppStateController app = StarHealthCustomerStub.getApp();
             if(app instanceof d_2) {
-                return (d_2)app;
+                return app;
             }
         }
         return null;

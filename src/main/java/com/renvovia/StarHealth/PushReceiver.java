@@ -38,7 +38,7 @@ public class PushReceiver extends BroadcastReceiver {
         this.context = context;
 
         if (intent.getAction().equals("com.google.android.c2dm.intent.REGISTRATION")) {
-            handleRegistration2(context, intent);
+            handleRegistration(context, intent);
         } else if (intent.getAction().equals("com.google.android.c2dm.intent.RECEIVE")) {
             handleMessage(context, intent);
         } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
@@ -49,7 +49,7 @@ public class PushReceiver extends BroadcastReceiver {
         }
     }
 
-    private void handleRegistration2(final Context context, Intent intent) {
+    private void handleRegistration(final Context context, Intent intent) {
         final String id = intent.getStringExtra("registration_id");
         System.out.println("Push handleRegistration() received: " + id);
         StarHealthCustomerStub.getInstance();
@@ -57,12 +57,11 @@ public class PushReceiver extends BroadcastReceiver {
             //Here you have the error
             final String errorMessage = intent.getStringExtra("error");
             System.out.println("Push handleRegistration() error: " + errorMessage);
-            Object appState = StarHealthCustomerStub.getApp();
+            AppStateController appState = StarHealthCustomerStub.getApp();
             if(appState instanceof com.codename1.q.d_2) {
-                final com.codename1.q.d_2 appState1 = (com.codename1.q.d_2) appState;
                 t.c().a(new Runnable() {
                     public void run() {
-                        appState1.a(errorMessage, 0);
+                        appState.a(errorMessage, 0);
                     }
                 });
             }
@@ -83,11 +82,10 @@ public class PushReceiver extends BroadcastReceiver {
                     (byte) 1, "", "com.renvovia.StarHealth");
             AppStateController appState = StarHealthCustomerStub.getApp();
             if(appState instanceof com.codename1.q.d_2) {
-                final com.codename1.q.d_2 appState1 = (com.codename1.q.d_2)appState;
                 t.c().a(new Runnable(){
                     @Override
                     public void run() {
-                        appState1.b(id);
+                        appState.b(id);
 
                     }
                 });
@@ -100,14 +98,12 @@ public class PushReceiver extends BroadcastReceiver {
      * Downloads the bitmap at the given URL, returning null on failure.
      */
     private Bitmap downloadBitmap(String url) {
-        Bitmap bm = null;
         try {
             URL aURL = new URL(url);
             HttpURLConnection httpConn = (HttpURLConnection) aURL.openConnection();
             httpConn.setDoInput(true);
             httpConn.connect();
-            bm = BitmapFactory.decodeStream(httpConn.getInputStream());
-            return bm;
+            return BitmapFactory.decodeStream(httpConn.getInputStream());
         } catch(Exception ex) {
             ex.printStackTrace();
         }
@@ -133,7 +129,6 @@ public class PushReceiver extends BroadcastReceiver {
             StarHealthCustomerStub.getInstance();
             AppStateController appState = StarHealthCustomerStub.getApp();
             if(appState instanceof com.codename1.q.d_2) {
-                final com.codename1.q.d_2 appState1 = (com.codename1.q.d_2)appState;
                 t.c().b("pushType", messageType);
 
                 t.c().a(new Runnable() {
@@ -144,14 +139,14 @@ public class PushReceiver extends BroadcastReceiver {
                                 (Integer.parseInt(messageType) ==
                                         3 || Integer.parseInt(messageType) == 6)) {
                             String[] parts = message.split(";");
-                            appState1.a(parts[0]);
-                            appState1.a(parts[1]);
+                            appState.a(parts[0]);
+                            appState.a(parts[1]);
                         } else {
                             if("101".equals(messageType)){
                                 String cmd = message.substring(message.indexOf(" ") + 1);
-                                appState1.a(cmd);
+                                appState.a(cmd);
                             } else {
-                                appState1.a(message);
+                                appState.a(message);
                             }
                         }
                     }
@@ -186,8 +181,7 @@ public class PushReceiver extends BroadcastReceiver {
 
                 // This condition takes care of push message containing subject line with email
                 if (messageType != null && messageType.length() > 0 && Integer.parseInt(messageType) == 4) {
-                    String mystring = message;
-                    String[] stringParts = mystring.split(";");
+                    String[] stringParts = message.split(";");
                     title = stringParts[0];
                     ticker = stringParts[1];
                 }
@@ -257,8 +251,7 @@ public class PushReceiver extends BroadcastReceiver {
                         @Override
                         public void run() {
                             // runs on a background thread
-                            Bitmap bm = (downloadBitmap(image));
-                            builder.setStyle(new NotificationCompat.a_2().a(bm));
+                            builder.setStyle(new NotificationCompat.a_2().a(downloadBitmap(image)));
                             notificationManager.notify(1, builder.build());
                         }
                     });
