@@ -63,7 +63,7 @@ public class PushRegistrar {
                 .append(gpsCoordinates)
                 .append("</GPSCoordinates>");
 
-        StringBuffer sb = xml.append("</UpdateDevice>");
+        xml.append("</UpdateDevice>");
 
         com.common.service.RequestProcessor processor
                 = new com.common.service.RequestProcessor();
@@ -71,7 +71,7 @@ public class PushRegistrar {
         Hashtable response
                 = processor.execute(
                         "https://m.insurer.example/custweb/process",
-                        sb.toString(),
+                        xml.toString(),
                         true,
                         true
                 );
@@ -79,7 +79,6 @@ public class PushRegistrar {
         com.app.validation.ResponseValidator validator
                 = new com.app.validation.ResponseValidator();
 
-        boolean success = false;
         // A failure is stored as "failure" so that registerPush retries on the next non-first
         // launch.
         if (! validator.hasResult(response)) {
@@ -89,7 +88,7 @@ public class PushRegistrar {
                             "push_status",
                             "failure"
                     );
-            return success;
+            return false;
         }
 
         // When the response has no "dsdeviceid", a fixed placeholder id is stored in its place, so
@@ -107,9 +106,8 @@ public class PushRegistrar {
                         "push_status",
                         "success"
                 );
-        success = true;
 
-        return success;
+        return true;
 
     }
 
