@@ -9,13 +9,13 @@ public class FieldValidator {
 		this.form = form;
 	}
 	
-	public com.codename1.t.q bindValidatedField(com.codename1.t.q ans,
+	public com.codename1.t.q bindValidatedField(com.codename1.t.q container,
 			final com.codename1.t.av field,String emptyMsg,String regexMsg,
-			final com.codename1.t.ae msgLabel,int caseType,int parentLimit,int childLimit) {
+			final com.codename1.t.ae msgLabel,int caseType,int minLength,int maxLength) {
 		
 		
 		styleFieldValid(field);
-		ans.a_("mainCont");
+		container.a_("mainCont");
 		
 		field.a(new com.codename1.t.b.b_2() {
 			@Override
@@ -33,10 +33,10 @@ public class FieldValidator {
 					// other value accepts any non-empty input.
 					switch(caseType) {
 					case 0: // e-mail format
-						validateEmailField(fieldValue, field, emptyMsg, regexMsg, msgLabel,parentLimit, childLimit);
+						validateEmailField(fieldValue, field, emptyMsg, regexMsg, msgLabel,minLength, maxLength);
 						break;
 					case 6: // length range
-						validateLengthField(fieldValue, field, emptyMsg, regexMsg, msgLabel,parentLimit, childLimit);
+						validateLengthField(fieldValue, field, emptyMsg, regexMsg, msgLabel,minLength, maxLength);
 						break;
 					}
 					form.aL();
@@ -44,16 +44,16 @@ public class FieldValidator {
 			}
 		});
 	
-		return ans;
+		return container;
 	}
 	
-	public com.codename1.t.q bindAadhaarField(final com.codename1.t.q parentContainer,com.codename1.t.q ans,
+	public com.codename1.t.q bindAadhaarField(final com.codename1.t.q parentContainer,com.codename1.t.q container,
 			final com.codename1.t.av field,final String emptyMsg,final String regexMsg,
-			final com.codename1.t.ae msgLabel,int caseType,int parentLimit,int childLimit) {
+			final com.codename1.t.ae msgLabel,int caseType,int minLength,int maxLength) {
 		
 		
 		styleAadhaarField(field,parentContainer);
-		ans.a_("mainCont");
+		container.a_("mainCont");
 		
 		field.a(new com.codename1.t.b.b_2() {
 			@Override
@@ -68,7 +68,7 @@ public class FieldValidator {
 					msgLabel.c("");
 					switch(caseType) {
 					case 6: // length range
-						validateAadhaarField(parentContainer,fieldValue, field, emptyMsg, regexMsg, msgLabel, parentLimit, childLimit);
+						validateAadhaarField(parentContainer,fieldValue, field, emptyMsg, regexMsg, msgLabel, minLength, maxLength);
 						break;
 					}
 					form.aL();
@@ -76,7 +76,7 @@ public class FieldValidator {
 			}
 		});
 	
-		return ans;
+		return container;
 	}
 
 	public void styleFieldValid(com.codename1.t.av field) {
@@ -139,7 +139,7 @@ public class FieldValidator {
 	
 	
 	public void validateEmailField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
-			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
+			com.codename1.t.ae msgLabel, int minLength, int maxLength) {
 		// The trimmed text is tested here, as in the empty check, so surrounding spaces don't fail
 		// the pattern.
 		if(!isValidEmail(fieldValue)) {
@@ -161,14 +161,14 @@ public class FieldValidator {
 	}
 	
 	public void validateLengthField(String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
-			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
+			com.codename1.t.ae msgLabel, int minLength, int maxLength) {
 		
-		// parentLimit is the minimum and childLimit the maximum length, both inclusive. For 4 and
-		// 4, "1234" passes and "123" or "12345" fail. The message names the limit that is broken.
-		boolean flag = (fieldValue.length() < parentLimit || fieldValue.length() > childLimit)?true:false;
-		if(flag) {
+		// Both limits are inclusive. For 4 and 4, "1234" passes and "123" or "12345" fail. The
+		// message names the limit that is broken.
+		boolean outOfRange = fieldValue.length() < minLength || fieldValue.length() > maxLength;
+		if(outOfRange) {
 			styleFieldError(field);
-			msgLabel.c(fieldValue.length() > childLimit ? "Enter Atmost " + childLimit + "  Characters" : "Enter Atleast " + parentLimit + "  Characters");
+			msgLabel.c(fieldValue.length() > maxLength ? "Enter Atmost " + maxLength + "  Characters" : "Enter Atleast " + minLength + "  Characters");
 		}		
 		else
 		{
@@ -179,9 +179,9 @@ public class FieldValidator {
 	}
 	
 	public void validateAadhaarField(com.codename1.t.q parentContainer,String fieldValue, com.codename1.t.av field,String emptyMsg,String regexMsg,
-			com.codename1.t.ae msgLabel, int parentLimit, int childLimit) {
-		boolean flag = (fieldValue.length() < parentLimit || fieldValue.length() > childLimit)?true:false;
-		if(flag) {			
+			com.codename1.t.ae msgLabel, int minLength, int maxLength) {
+		boolean outOfRange = fieldValue.length() < minLength || fieldValue.length() > maxLength;
+		if(outOfRange) {			
 			styleAadhaarError(field,parentContainer);
 			msgLabel.c("Enter Last 4 Digits of Aadhaar");
 		}		
