@@ -14,11 +14,11 @@ public class FieldValidator2 {
 	}
 
 	/**
-	 * Wires one field to one check: validator picks the rule, emptyMsg is shown for blank input
+	 * Wires one field to one check: code picks the rule, emptyMsg is shown for blank input
 	 * and msg when the rule fails. Codes 6, 13 and 17 to 21 fall to the default branch, so such a
 	 * field is styled but never checked. Returns the same container it was given.
 	 */
-	public com.codename1.t.q bindValidator(com.codename1.t.q cont, final com.codename1.t.av field, int validator, final String emptyMsg, final String msg, final com.codename1.t.ae errorLabel) {
+	public com.codename1.t.q bindValidator(com.codename1.t.q cont, final com.codename1.t.av field, int code, final String emptyMsg, final String msg, final com.codename1.t.ae errorLabel) {
 
 		// Sets the normal style and focus handling up front, so the field looks right before the
 		// first check runs.
@@ -40,7 +40,7 @@ public class FieldValidator2 {
 				}else{
 					// Reads the enclosing parameter, so every listener keeps the code it was bound
 					// with.
-					switch (validator) {
+					switch (code) {
 					case 0:
 						validateEmail(text,field,emptyMsg,msg,errorLabel);
 						break;
@@ -54,7 +54,7 @@ public class FieldValidator2 {
 						validateMinLength10(text,field,emptyMsg,msg,errorLabel);
 						break;
 					case 4:
-						validateMinLength10Alt(text,field,emptyMsg,msg,errorLabel);
+						validateMobile(text,field,emptyMsg,msg,errorLabel);
 						break;
 
 					case 5:
@@ -70,19 +70,19 @@ public class FieldValidator2 {
 						validateMinLength3(text,field,emptyMsg,msg,errorLabel);
 						break;
 					case 10:
-						validateMinLength10Third(text, field, emptyMsg, msg, errorLabel);
+						validateIntimationNumber(text, field, emptyMsg, msg, errorLabel);
 						break;
 					case 11:
-						validateMinLength10Fourth(text, field, emptyMsg, msg, errorLabel);
+						validateIdCardNumber(text, field, emptyMsg, msg, errorLabel);
 						break;
 					case 12:
-						validateMinLength3Alt(text, field, emptyMsg, msg, errorLabel);
+						validateName(text, field, emptyMsg, msg, errorLabel);
 						break;
 					case 14:
 						validateMinLength6(text, field, emptyMsg, msg, errorLabel);
 						break;
 					case 15:
-						validateMinLength4Alt(text, field, emptyMsg, msg, errorLabel);
+						validateOtp(text, field, emptyMsg, msg, errorLabel);
 						break;
 					case 16:
 						validateNotEmpty(text, field, emptyMsg, msg, errorLabel);
@@ -109,7 +109,7 @@ public class FieldValidator2 {
 	 * Only applies the container and focus styles; the remaining parameters are not used here, and
 	 * the screen argument comes back unchanged.
 	 */
-	public com.codename1.t.q buildScreen(com.codename1.t.q cont, com.codename1.t.q screen , com.codename1.t.av field, int validator, final String emptyMsg, final String msg, final com.codename1.t.ae errorLabel) {
+	public com.codename1.t.q buildScreen(com.codename1.t.q cont, com.codename1.t.q screen , com.codename1.t.av field, int code, final String emptyMsg, final String msg, final com.codename1.t.ae errorLabel) {
 
 		applyAadhaarProps(field,cont);
 		return screen;
@@ -135,7 +135,7 @@ public class FieldValidator2 {
 		}
 	}
 
-	public void validateMinLength4Alt(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
+	public void validateOtp(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
 
 		if(text.length()<4){
               showErrorStyle(field);
@@ -354,7 +354,7 @@ public class FieldValidator2 {
 			form.aL();
 		}
 	}
-	public void validateMinLength10Alt(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
+	public void validateMobile(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
 
 		if(text.length()<10){
          showErrorStyle(field);
@@ -414,7 +414,7 @@ public class FieldValidator2 {
 			form.aL();
 		}
 	}
-	public void validateMinLength10Third(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
+	public void validateIntimationNumber(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
 
 		if(text.length()<10){
         showErrorStyle(field);
@@ -429,7 +429,7 @@ public class FieldValidator2 {
 			form.aL();
 		}
 	}
-	public void validateMinLength10Fourth(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
+	public void validateIdCardNumber(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
 
 		if(text.length()<10){
       showErrorStyle(field);
@@ -444,7 +444,7 @@ public class FieldValidator2 {
 			form.aL();
 		}
 	}
-	public void validateMinLength3Alt(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
+	public void validateName(String text, com.codename1.t.at field,String emptyMsg, String msg, com.codename1.t.ae lbl){
 
 		if(text.length()<3){
       showErrorStyle(field);
