@@ -31,7 +31,7 @@ public class GstinValidator {
         // country-type GSTIN then fails.
         try {
             countryCodes.clear();
-            JSONObject c = new JSONObject("{BD:BGD,BE:BEL,BF:BFA,BG:BGR,BA:BIH,BB:BRB,WF:WLF,"
+            JSONObject codes = new JSONObject("{BD:BGD,BE:BEL,BF:BFA,BG:BGR,BA:BIH,BB:BRB,WF:WLF,"
                     + "BL:BLM,BM:BMU,BN:BRN,BO:BOL,BH:BHR,BI:BDI,BJ:BEN,BT:BTN,JM:JAM,"
                     + "BV:BVT,BW:BWA,WS:WSM,BQ:BES,BR:BRA,BS:BHS,JE:JEY,BY:BLR,BZ:BLZ,"
                     + "RU:RUS,RW:RWA,RS:SRB,TL:TLS,RE:REU,TM:TKM,TJ:TJK,RO:ROU,TK:TKL,"
@@ -61,9 +61,9 @@ public class GstinValidator {
                     + "AW:ABW,IN:IND,AX:ALA,AZ:AZE,IE:IRL,ID:IDN,UA:UKR,QA:QAT,MZ:MOZ}");
 
             // keep the three-letter codes
-            Iterator it = c.keys();
+            Iterator it = codes.keys();
             while (it.hasNext()) {
-                countryCodes.add(c.getString((String) it.next()));
+                countryCodes.add(codes.getString((String) it.next()));
             }
 
         } catch (Exception e) {
@@ -132,14 +132,14 @@ public class GstinValidator {
         if (isValidStateCode()) {
             //check 13th to 15th char
             String lastThreeChars = gstinValue.substring(12, gstinValue.length());
-            String singleChar = null;
+            String firstChar = null;
             try {
-                singleChar = String.valueOf(lastThreeChars.charAt(0)); // 13th
+                firstChar = String.valueOf(lastThreeChars.charAt(0)); // 13th
                 String secondChar = String.valueOf(lastThreeChars.charAt(1)); // 14th
                 String thirdChar = String.valueOf(lastThreeChars.charAt(2)); // 15th
 
                 // The 13th character must be 1-9 or A-Z; a 0 or lowercase fails here.
-                if (isDigitOneToNine(singleChar) || isUpperLetter(singleChar)) {
+                if (isDigitOneToNine(firstChar) || isUpperLetter(firstChar)) {
                     // Each type fixes the 14th character: Z, a digit 1-9, A/B/E-J, S, C or D for
                     // types 1 to 6.
                     switch (gstinType) {
@@ -333,11 +333,11 @@ public class GstinValidator {
         boolean retVal = false;
         try {
             String lastThreeChars = gstinValue.substring(12, gstinValue.length());
-            String singleChar = String.valueOf(lastThreeChars.charAt(0)); // 13th
+            String firstChar = String.valueOf(lastThreeChars.charAt(0)); // 13th
             String secondChar = String.valueOf(lastThreeChars.charAt(1)); // 14th
             String thirdChar = String.valueOf(lastThreeChars.charAt(2)); // 15th
 
-            if ("UN".equals(singleChar + secondChar) && isAlphanumeric(thirdChar)) {
+            if ("UN".equals(firstChar + secondChar) && isAlphanumeric(thirdChar)) {
                 retVal = true;
             }
         } catch (Exception e) {
@@ -468,7 +468,7 @@ public class GstinValidator {
 
         if (val != null) {
             try {
-                int sizeInt = Integer.parseInt(val);
+                Integer.parseInt(val);
                 numeric = true;
             } catch (NumberFormatException e) {
                 numeric = false;
