@@ -33,7 +33,7 @@ public class ServerConnector {
 		url = AppMain.toHttpsUrl(url); 
 		Logger.log("%%%%%%%%%$%$###################### URL  while Connecting %%%%%%%%%$%$######################"+url);
 
-		r nr = null;
+		r networkManager = null;
 
 		try {
 			final f con = new f() {
@@ -52,8 +52,8 @@ public class ServerConnector {
 			if(secure) {
 				con.e(true);
 			}
-			nr = r.f();
-			nr.a(con);
+			networkManager = r.f();
+			networkManager.a(con);
 			byte[] data = con.e();
 			
 			int responseCode = con.k();
@@ -77,8 +77,8 @@ public class ServerConnector {
 			}
 		} finally {
 			// Frees the network resource even when sending throws.
-			if(nr!=null)
-				nr.e();
+			if(networkManager!=null)
+				networkManager.e();
 		}
 		return response;
 	}
