@@ -110,7 +110,7 @@ public class RequestProcessor {
             return;
         }
         int requestType = 0;
-        RequestValidator rq = new RequestValidator(context);
+        RequestValidator requestValidator = new RequestValidator(context);
         try {
             // A missing or non-integer type field sets E005. Otherwise, for example, "56" gives
             // requestType 56.
@@ -123,12 +123,12 @@ public class RequestProcessor {
         // The flat format uses validateTypeRequest for both action and search requests.
         if (parseFlag == true) {
             if (this.isAction == true) {
-                rq.validateActionRequest(requestType, parsedRequest);
+                requestValidator.validateActionRequest(requestType, parsedRequest);
             } else {
-                rq.validateSearchRequest(requestType, parsedRequest);
+                requestValidator.validateSearchRequest(requestType, parsedRequest);
             }
         } else {
-            rq.validateTypeRequest(requestType, parsedRequest);
+            requestValidator.validateTypeRequest(requestType, parsedRequest);
         }
     }
 }
