@@ -50,7 +50,7 @@ public class AppMain extends base.AppBase{
 	com.common.model.ApiResult preferences;
 	boolean initialized;
 	boolean isBusy = false;
-	String lastError = "";
+	String customerId = "";
 	String lastUrl = ""; 
 	boolean wideScreen = false;	
 	boolean rimDevice = false; 

@@ -516,19 +516,19 @@ public class LoginForm {
             if ("M".equalsIgnoreCase(mode)) {
 
                 app.subtitleText = app.lookupString(hash, "dob");
-                app.lastError = (String) hash.get("customerid");
+                app.customerId = (String) hash.get("customerid");
                 app.lastUrl = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.lastUrl);
                 parentForm.cf();
             } else if ("R".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
-                app.lastError = (String) hash.get("customerid");
+                app.customerId = (String) hash.get("customerid");
                 app.lastUrl = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.lastUrl);
                 parentForm.cf();
             } else if ("B".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
-                app.lastError = (String) hash.get("customerid");
+                app.customerId = (String) hash.get("customerid");
                 app.lastUrl = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.lastUrl);
                 HomeForm.getInstance().refreshBody();
@@ -537,7 +537,7 @@ public class LoginForm {
              
             } else if ("L".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
-                app.lastError = (String) hash.get("customerid");
+                app.customerId = (String) hash.get("customerid");
                 app.lastUrl = (String) hash.get("sessiontoken");
                 // Only mode "L" calls httpHelper.update(null) before going back to the previous
                 // form.

@@ -360,7 +360,7 @@ public class LoginScreen {
     boolean valid = new ResponseValidator().validateResult(result,app);
     if(valid){
       app.subtitleText = app.lookupString(result, "dob");
-      app.lastError = (String) result.get("customerid");
+      app.customerId = (String) result.get("customerid");
       app.lastUrl = (String) result.get("sessiontoken");
       HomeForm homeform=HomeForm.getInstance();
       homeform.refreshBody();

@@ -312,7 +312,7 @@ public class NomineeDetailsForm {
 				.append("</PolicyId>").append("<Amount>")
 				.append("<![CDATA[" + premiumValue + "]]>").append("</Amount>")
 				.append("<CustomerId>")
-				.append("<![CDATA[" + parentScreen.lastError + "]]>")
+				.append("<![CDATA[" + parentScreen.customerId + "]]>")
 				.append("</CustomerId>").append("<SessionToken>")
 				.append("<![CDATA[" + parentScreen.lastUrl + "]]>")
 				.append("</SessionToken>").append("</Request>");
@@ -424,7 +424,7 @@ public class NomineeDetailsForm {
 				.append("<![CDATA[" + premiumValue + "]]>")
 				.append("</Amount>")
 				.append("<CustomerId>")
-				.append("<![CDATA[" + parentScreen.lastError + "]]>")
+				.append("<![CDATA[" + parentScreen.customerId + "]]>")
 				.append("</CustomerId>")
 				.append("<SessionToken>")
 				.append("<![CDATA[" + parentScreen.lastUrl + "]]>")

@@ -352,7 +352,7 @@ public class NomineeScreen {
         paramsXML.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
         paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
         paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.lastError + "]]>").append("</CustomerId>");
+        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
         paramsXML.append("<SessionToken>").append("<![CDATA[" + host.lastUrl + "]]>").append("</SessionToken>");
         paramsXML.append("</Request>");
         RequestProcessor dataFormat = new RequestProcessor();
@@ -423,7 +423,7 @@ public class NomineeScreen {
         paramsXML.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
         paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
         paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.lastError + "]]>").append("</CustomerId>");
+        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
         paramsXML.append("<SessionToken>").append("<![CDATA[" + host.lastUrl + "]]>").append("</SessionToken>");
         paramsXML.append("</Request>");
         RequestProcessor dataFormat = new RequestProcessor();

@@ -151,9 +151,9 @@ public class OtpScreen {
 		stringBuffer.append("<DOB>").append("None").append("</DOB>");
 		stringBuffer.append("<PolicyId>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyId>");
 		stringBuffer.append("<Amount>").append("<![CDATA[" + (String) params.get("totalpayment")+ "]]>").append("</Amount>");
-		// The CustomerId and SessionToken elements take app.lastError and app.lastUrl
+		// The CustomerId and SessionToken elements take app.customerId and app.lastUrl
 		// respectively.
-		stringBuffer.append("<CustomerId>").append("<![CDATA[" +  app.lastError + "]]>").append("</CustomerId>");
+		stringBuffer.append("<CustomerId>").append("<![CDATA[" +  app.customerId + "]]>").append("</CustomerId>");
 		stringBuffer.append("<SessionToken>").append("<![CDATA[" + app.lastUrl + "]]>").append("</SessionToken>");
 		stringBuffer.append("</Request>");
 		RequestProcessor reqProcessor = new RequestProcessor();

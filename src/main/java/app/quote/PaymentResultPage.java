@@ -147,7 +147,7 @@ public class PaymentResultPage {
 		buffer.append("<DOB>").append(customer.getDob()).append("</DOB>");
 		buffer.append("<PolicyId>").append("<![CDATA[" + customer.getPolicyId() + "]]>").append("</PolicyId>");
 		buffer.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.lastError + "]]>").append("</CustomerId>");
+		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.customerId + "]]>").append("</CustomerId>");
 		buffer.append("<SessionToken>").append("<![CDATA[" + mainApp.lastUrl + "]]>").append("</SessionToken>");
 		StringBuffer body = buffer.append("</Request>");
 		// The dialog is closed right after this request, whether or not validation passes, so no
@@ -207,7 +207,7 @@ public class PaymentResultPage {
 		buffer.append("<DOB>").append("None").append("</DOB>");
 		buffer.append("<PolicyId>").append("<![CDATA[" + policyNumber + "]]>").append("</PolicyId>");
 		buffer.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.lastError + "]]>").append("</CustomerId>");
+		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.customerId + "]]>").append("</CustomerId>");
 		StringBuffer body = buffer.append("</Request>");
 		RequestProcessor helper = new RequestProcessor();
 		// This path sends through a new RequestProcessor, where submitRenewal uses

@@ -119,7 +119,7 @@ public class PolicyDetailsForm {
         if (validator.validateResult(result, controller)) {
             this.policyStore.setPolicyId(policyIdStr);
             this.policyStore.setDateOfBirth(selectedDateText);
-            this.policyStore.setCustomerId(controller.lastError);
+            this.policyStore.setCustomerId(controller.customerId);
             this.policyStore.setPolicyNumber(policyIdStr);
             com.codename1.t.y quoteFormParent = button.aK();
             new PolicyRenewalForm(quoteFormParent, AppMain.previousForm, controller, result).build().cf();

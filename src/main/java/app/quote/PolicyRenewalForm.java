@@ -422,7 +422,7 @@ public class PolicyRenewalForm
         policyData.setAddress1(address1Value);
         policyData.setAddress2(address2Value);
         policyData.setAddress3(address3Value);
-        policyData.setCustomerId(controller.lastError);
+        policyData.setCustomerId(controller.customerId);
         policyData.setGstin(gstinField.r().trim());
         policyData.setPan(panField.r().trim());
         policyData.setAadhaar(aadhaarField.r().trim());
@@ -526,7 +526,7 @@ public class PolicyRenewalForm
         result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId() + "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount + "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.lastError + "]]>").append("</CustomerId>");
+        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
         result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
 
         result.append("</Request>");
@@ -611,7 +611,7 @@ public class PolicyRenewalForm
         result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId()+ "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount+ "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.lastError + "]]>").append("</CustomerId>");
+        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
         result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
         result.append("</Request>");
         RequestProcessor requestProcessor = new RequestProcessor();

@@ -212,7 +212,7 @@ public class ProposalDetailsScreen {
 				sbfReq.append("<DataStoreReq>").append("<Mode>").append("2").append("</Mode>").append("<RequestType>")
 						.append(59).append("</RequestType>");
 				sbfReq.append("<ProductId>").append(productId).append("</ProductId>");
-				sbfReq.append("<CustId>").append(session.lastError).append("</CustId>").append("<AppTypeID>")
+				sbfReq.append("<CustId>").append(session.customerId).append("</CustId>").append("<AppTypeID>")
 						.append(appTypeId).append("</AppTypeID>");
 				sbfReq.append("<SessionToken>").append(session.lastUrl).append("</SessionToken>");
 				if (extraLabel != null) {

@@ -33,7 +33,7 @@ public class AccountJobsTest {
         assertSame(AppMain.previousForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Logout"));
         assertFalse(AppDriver.screen().contains("Register"));
-        assertEquals("C1001", AppMain.instance.lastError);
+        assertEquals("C1001", AppMain.instance.customerId);
         assertEquals("March 15, 1985", AppMain.instance.subtitleText);
         assertEquals("asha.rao@example.com", AppMain.instance.titleText);
         assertTrue(AppMain.instance.lastUrl.length() > 8);
