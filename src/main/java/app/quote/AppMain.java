@@ -51,7 +51,7 @@ public class AppMain extends base.AppBase{
 	boolean initialized;
 	boolean isBusy = false;
 	String customerId = "";
-	String lastUrl = ""; 
+	String sessionToken = ""; 
 	boolean wideScreen = false;	
 	boolean rimDevice = false; 
 	// true when the renewal was opened from the signed-in policy list

@@ -320,11 +320,11 @@ public class HomeForm {
 		authCont.j(height);
 		authCont.a_("mainCont");
 
-		// The user counts as logged in only when lastUrl is non-null, not empty and not the
+		// The user counts as logged in only when sessionToken is non-null, not empty and not the
 		// literal text "null". Otherwise the Login and Register buttons are shown instead of
 		// Logout. The same test is used in buildMenuList.
-		if ((app.lastUrl != null) && !"".equalsIgnoreCase(app.lastUrl)
-				&& !"null".equalsIgnoreCase(app.lastUrl)) {
+		if ((app.sessionToken != null) && !"".equalsIgnoreCase(app.sessionToken)
+				&& !"null".equalsIgnoreCase(app.sessionToken)) {
 			com.codename1.t.d_2 logoutButton = new com.codename1.t.d_2();
 			logoutButton.c("     Logout     ");
 			logoutButton.a_("popupquote1");
@@ -453,7 +453,7 @@ public class HomeForm {
 	/**
 	 * The Ok button ends the session. It clears the session on the http helper, the last URL, the
 	 * stored "sessionId" key and the alternate form, then rebuilds the auth bar, which now shows
-	 * Login because lastUrl is null.
+	 * Login because sessionToken is null.
 	 */
 	public com.codename1.t.q buildOkPanel(final com.codename1.t.s dialog) {
 		com.codename1.t.e.c_2 innerCont = new com.codename1.t.e.c_2();
@@ -469,7 +469,7 @@ public class HomeForm {
 			public void a(com.codename1.t.b.a_2 ev) {
 				dialog.ch();
 				app.httpHelper.setItems(null);
-				app.lastUrl = null;
+				app.sessionToken = null;
 				com.codename1.i.v.a().a("sessionId");
 				app.httpHelper.setItems(null);
 				app.alternateForm = null;
@@ -1210,8 +1210,8 @@ public class HomeForm {
 		styleMenuButton(customerCareButton);
 		
 		// Only one of Login or Logout is created, and it is placed first in the menu row.
-		if ((app.lastUrl != null) && !"".equalsIgnoreCase(app.lastUrl)
-				&& !"null".equalsIgnoreCase(app.lastUrl)) {
+		if ((app.sessionToken != null) && !"".equalsIgnoreCase(app.sessionToken)
+				&& !"null".equalsIgnoreCase(app.sessionToken)) {
 			authButton = new com.codename1.t.d_2("Logout");
 			styleMenuButton(authButton);
 			authButton.e(logoutIcon);

@@ -517,20 +517,20 @@ public class LoginForm {
 
                 app.subtitleText = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
-                app.lastUrl = (String) hash.get("sessiontoken");
-                v.a().a("sessionId", app.lastUrl);
+                app.sessionToken = (String) hash.get("sessiontoken");
+                v.a().a("sessionId", app.sessionToken);
                 parentForm.cf();
             } else if ("R".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
-                app.lastUrl = (String) hash.get("sessiontoken");
-                v.a().a("sessionId", app.lastUrl);
+                app.sessionToken = (String) hash.get("sessiontoken");
+                v.a().a("sessionId", app.sessionToken);
                 parentForm.cf();
             } else if ("B".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
-                app.lastUrl = (String) hash.get("sessiontoken");
-                v.a().a("sessionId", app.lastUrl);
+                app.sessionToken = (String) hash.get("sessiontoken");
+                v.a().a("sessionId", app.sessionToken);
                 HomeForm.getInstance().refreshBody();
                 // Mode "B" opens the proposal form instead of returning to the parent form.
                 loadProposalForm(app.loadingForm, app.trackingHelper.getAppTypeId(), app.trackingHelper.getName());
@@ -538,11 +538,11 @@ public class LoginForm {
             } else if ("L".equalsIgnoreCase(mode)) {
                 app.subtitleText = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
-                app.lastUrl = (String) hash.get("sessiontoken");
+                app.sessionToken = (String) hash.get("sessiontoken");
                 // Only mode "L" calls httpHelper.update(null) before going back to the previous
                 // form.
                 app.httpHelper.setItems(null);
-                v.a().a("sessionId", app.lastUrl);
+                v.a().a("sessionId", app.sessionToken);
                 HomeForm.getInstance().refreshBody();
                 app.previousForm.cf();
             }

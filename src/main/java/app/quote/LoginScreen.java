@@ -361,10 +361,10 @@ public class LoginScreen {
     if(valid){
       app.subtitleText = app.lookupString(result, "dob");
       app.customerId = (String) result.get("customerid");
-      app.lastUrl = (String) result.get("sessiontoken");
+      app.sessionToken = (String) result.get("sessiontoken");
       HomeForm homeform=HomeForm.getInstance();
       homeform.refreshBody();
-      com.codename1.i.v.a().a("sessionId",app.lastUrl);
+      com.codename1.i.v.a().a("sessionId",app.sessionToken);
       PolicyRenewalScreen screen = new PolicyRenewalScreen(app, tabs, contentContainer, form);
       // The loading dialog stays open while the policies load and is closed only after
       // loadPolicies returns.

@@ -314,7 +314,7 @@ public class NomineeDetailsForm {
 				.append("<CustomerId>")
 				.append("<![CDATA[" + parentScreen.customerId + "]]>")
 				.append("</CustomerId>").append("<SessionToken>")
-				.append("<![CDATA[" + parentScreen.lastUrl + "]]>")
+				.append("<![CDATA[" + parentScreen.sessionToken + "]]>")
 				.append("</SessionToken>").append("</Request>");
 		final RequestProcessor rp = new RequestProcessor();
 		Hashtable ht2 = rp.execute(
@@ -360,7 +360,7 @@ public class NomineeDetailsForm {
 				.append("</ActionType>")
 				.append(request.toXml(true))
 				.append("<SessionToken>")
-				.append(parentScreen.lastUrl)
+				.append(parentScreen.sessionToken)
 				.append("</SessionToken>").append("</Request>");
 
 		final s dialog = parentScreen
@@ -427,7 +427,7 @@ public class NomineeDetailsForm {
 				.append("<![CDATA[" + parentScreen.customerId + "]]>")
 				.append("</CustomerId>")
 				.append("<SessionToken>")
-				.append("<![CDATA[" + parentScreen.lastUrl + "]]>")
+				.append("<![CDATA[" + parentScreen.sessionToken + "]]>")
 				.append("</SessionToken>").append("</Request>");
 		final RequestProcessor rp = new RequestProcessor();
 		Hashtable ht2 = rp.execute(

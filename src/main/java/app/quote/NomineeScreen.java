@@ -353,7 +353,7 @@ public class NomineeScreen {
         paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
         paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
         paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
-        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.lastUrl + "]]>").append("</SessionToken>");
+        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.sessionToken + "]]>").append("</SessionToken>");
         paramsXML.append("</Request>");
         RequestProcessor dataFormat = new RequestProcessor();
         Hashtable dom = dataFormat.execute("https://m.insurer.example/custroute/RouteProcessor", paramsXML.toString(), true, false);
@@ -386,7 +386,7 @@ public class NomineeScreen {
         StringBuffer requestSBuffer = new StringBuffer();
         requestSBuffer.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
         requestSBuffer.append(policyRequest.toXml(true));
-        requestSBuffer.append("<SessionToken>").append(host.lastUrl).append("</SessionToken>");
+        requestSBuffer.append("<SessionToken>").append(host.sessionToken).append("</SessionToken>");
         requestSBuffer.append("</Request>");
         com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
         instance.cf();
@@ -424,7 +424,7 @@ public class NomineeScreen {
         paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
         paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
         paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
-        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.lastUrl + "]]>").append("</SessionToken>");
+        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.sessionToken + "]]>").append("</SessionToken>");
         paramsXML.append("</Request>");
         RequestProcessor dataFormat = new RequestProcessor();
         Hashtable dom = dataFormat.execute("https://m.insurer.example/custroute/RouteProcessor", paramsXML.toString(), true, false);

@@ -151,10 +151,10 @@ public class OtpScreen {
 		stringBuffer.append("<DOB>").append("None").append("</DOB>");
 		stringBuffer.append("<PolicyId>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyId>");
 		stringBuffer.append("<Amount>").append("<![CDATA[" + (String) params.get("totalpayment")+ "]]>").append("</Amount>");
-		// The CustomerId and SessionToken elements take app.customerId and app.lastUrl
+		// The CustomerId and SessionToken elements take app.customerId and app.sessionToken
 		// respectively.
 		stringBuffer.append("<CustomerId>").append("<![CDATA[" +  app.customerId + "]]>").append("</CustomerId>");
-		stringBuffer.append("<SessionToken>").append("<![CDATA[" + app.lastUrl + "]]>").append("</SessionToken>");
+		stringBuffer.append("<SessionToken>").append("<![CDATA[" + app.sessionToken + "]]>").append("</SessionToken>");
 		stringBuffer.append("</Request>");
 		RequestProcessor reqProcessor = new RequestProcessor();
 		Hashtable respTable = reqProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", stringBuffer.toString(), true, false);

@@ -246,7 +246,7 @@ public class PaymentOptionsForm {
         pInput.append(ipAddress).append("|");
         pInput.append(callbackUrl).append("|");
         pInput.append(trackId).append("|");
-        pInput.append(context.lastUrl).append("|");
+        pInput.append(context.sessionToken).append("|");
         pInput.append("take").append("|");
         pInput.append("None");
         pInput.append("|");

@@ -148,7 +148,7 @@ public class PaymentResultPage {
 		buffer.append("<PolicyId>").append("<![CDATA[" + customer.getPolicyId() + "]]>").append("</PolicyId>");
 		buffer.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
 		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.customerId + "]]>").append("</CustomerId>");
-		buffer.append("<SessionToken>").append("<![CDATA[" + mainApp.lastUrl + "]]>").append("</SessionToken>");
+		buffer.append("<SessionToken>").append("<![CDATA[" + mainApp.sessionToken + "]]>").append("</SessionToken>");
 		StringBuffer body = buffer.append("</Request>");
 		// The dialog is closed right after this request, whether or not validation passes, so no
 		// failure path leaves it open.

@@ -229,7 +229,7 @@ public class PaymentStatusChecker {
 			
 			statusReq = " <Request>\n" +
                     "      <ActionType>71</ActionType>\n" +
-                    "      <SessionToken>"+session.lastUrl+"</SessionToken>" +
+                    "      <SessionToken>"+session.sessionToken+"</SessionToken>" +
                     "      <GwTrackId>"+gwTrackId+"</GwTrackId>" +
                     "      <DsTrackId>"+dsTrackId+"</DsTrackId>" +
                     "      <TxnAmount>"+txnAmount+"</TxnAmount>" +

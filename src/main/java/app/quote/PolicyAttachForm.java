@@ -153,7 +153,7 @@ public class PolicyAttachForm {
         // appended directly.
         StringBuffer buffer = new StringBuffer();
         buffer.append("<Request>").append("<ActionType>").append("3").append("</ActionType>");
-        buffer.append("<SessionToken>").append(app.lastUrl).append("</SessionToken>");
+        buffer.append("<SessionToken>").append(app.sessionToken).append("</SessionToken>");
         // Escaping keeps characters like '<' or '&' in a policy number from changing the request's
         // element structure.
         buffer.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");

@@ -483,7 +483,7 @@ public class PolicyRenewalForm
         policyData.setGstType(str);
         StringBuffer result = new StringBuffer();
         result.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
-        result.append("<SessionToken>").append(controller.lastUrl).append("</SessionToken>");
+        result.append("<SessionToken>").append(controller.sessionToken).append("</SessionToken>");
         result.append(policyData.toXml(true)).append("</Request>");
 
         // The progress dialog stays open across both requests. It is closed here on an invalid
@@ -527,7 +527,7 @@ public class PolicyRenewalForm
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId() + "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount + "]]>").append("</Amount>");
         result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
+        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
 
         result.append("</Request>");
 
@@ -612,7 +612,7 @@ public class PolicyRenewalForm
         result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId()+ "]]>").append("</PolicyId>");
         result.append("<Amount>").append("<![CDATA[" + renewalAmount+ "]]>").append("</Amount>");
         result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.lastUrl + "]]>").append("</SessionToken>");
+        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
         result.append("</Request>");
         RequestProcessor requestProcessor = new RequestProcessor();
         Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);

@@ -55,7 +55,7 @@ public class PolicyRenewalScreen {
         // Action type 2 asks the server for the stored policy list.
         httpRequest.append(2);
         httpRequest.append("</ActionType>").append("<SessionToken>");
-        httpRequest.append(app.lastUrl).append("</SessionToken>");
+        httpRequest.append(app.sessionToken).append("</SessionToken>");
         httpRequest.append("</Request>");
         
         // Send Request and Validate Response

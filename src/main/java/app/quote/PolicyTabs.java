@@ -178,10 +178,10 @@ public class PolicyTabs {
 						renewalTab.a_("TabButtonUnselected");
 					}
 
-					// A non-empty lastUrl is treated as a logged-in session; otherwise the login
+					// A non-empty sessionToken is treated as a logged-in session; otherwise the login
 					// view takes the place of the policy list.
-					if (appState.lastUrl != null
-							&& !appState.lastUrl.equalsIgnoreCase("")) {
+					if (appState.sessionToken != null
+							&& !appState.sessionToken.equalsIgnoreCase("")) {
 
 						appState.initialized = true;
 

@@ -214,7 +214,7 @@ public class ProposalDetailsScreen {
 				sbfReq.append("<ProductId>").append(productId).append("</ProductId>");
 				sbfReq.append("<CustId>").append(session.customerId).append("</CustId>").append("<AppTypeID>")
 						.append(appTypeId).append("</AppTypeID>");
-				sbfReq.append("<SessionToken>").append(session.lastUrl).append("</SessionToken>");
+				sbfReq.append("<SessionToken>").append(session.sessionToken).append("</SessionToken>");
 				if (extraLabel != null) {
 					// One more label is declared when extraLabel is present, because it is
 					// appended after the section labels as an extra LabelValue element. labelCount

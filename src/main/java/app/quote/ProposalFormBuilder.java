@@ -2550,7 +2550,7 @@ public class ProposalFormBuilder {
         xml.append("<Request>")
            .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
            .append("<ActionType>").append(ACTION_FETCH_STATES).append("</ActionType>")
-           .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+           .append("<SessionToken>").append(app.sessionToken).append("</SessionToken>")
            .append("<PinCode>").append(pincode).append("</PinCode>")
            .append("</Request>");
 
@@ -2624,7 +2624,7 @@ public class ProposalFormBuilder {
         xml2.append("<Request>")
             .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
             .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
-            .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+            .append("<SessionToken>").append(app.sessionToken).append("</SessionToken>")
             .append("<PinCode>").append(pincode).append("</PinCode>")
             .append("<CityId>").append(city).append("</CityId>")
             .append("</Request>");
@@ -2675,7 +2675,7 @@ public class ProposalFormBuilder {
         xml2.append("<Request>")
             .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
             .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
-            .append("<SessionToken>").append(app.lastUrl).append("</SessionToken>")
+            .append("<SessionToken>").append(app.sessionToken).append("</SessionToken>")
             .append("<PinCode>").append(pincode).append("</PinCode>")
             .append("<CityId>").append(city).append("</CityId>")
             .append("</Request>");

@@ -204,10 +204,10 @@ public class QuoteScreen {
                 app.trackingHelper.setProductName(productNameVal);
                 app.loadingForm = button.aK();
 
-                // lastUrl may hold the literal text "null", so that value is treated the same as
+                // sessionToken may hold the literal text "null", so that value is treated the same as
                 // absent or empty.
-                if ((app.lastUrl != null && !"".equalsIgnoreCase(app.lastUrl))
-                        && (!"null".equalsIgnoreCase(app.lastUrl))) {
+                if ((app.sessionToken != null && !"".equalsIgnoreCase(app.sessionToken))
+                        && (!"null".equalsIgnoreCase(app.sessionToken))) {
                     requestProposalDetails(button, appTypeId, productId);
                 } else {
                     LoginForm lForm = new LoginForm(app, button.aK(), "B");

@@ -36,8 +36,8 @@ public class AccountJobsTest {
         assertEquals("C1001", AppMain.instance.customerId);
         assertEquals("March 15, 1985", AppMain.instance.subtitleText);
         assertEquals("asha.rao@example.com", AppMain.instance.titleText);
-        assertTrue(AppMain.instance.lastUrl.length() > 8);
-        assertEquals(AppMain.instance.lastUrl, v.a().f("sessionId"));
+        assertTrue(AppMain.instance.sessionToken.length() > 8);
+        assertEquals(AppMain.instance.sessionToken, v.a().f("sessionId"));
         logout();
     }
 
@@ -48,7 +48,7 @@ public class AccountJobsTest {
         AppDriver.type("asha.rao@example.com", "wrong");
         AppDriver.tap("Login");
         assertTrue(AppDriver.screen().contains("Invalid Email Id or Password"));
-        assertNull(AppMain.instance.lastUrl);
+        assertNull(AppMain.instance.sessionToken);
         form.cf();
         assertEquals("", AppDriver.fields().get(1).r());
         AppDriver.shown.clear();
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertFalse(AppMain.instance.httpHelper.getItems().isEmpty());
         AppDriver.start();
         logout();
-        assertNull(AppMain.instance.lastUrl);
+        assertNull(AppMain.instance.sessionToken);
         assertNull(v.a().f("sessionId"));
         assertNull(AppMain.instance.httpHelper.getItems());
         assertSame(AppMain.previousForm, AppDriver.current());

@@ -170,7 +170,7 @@ public class AppDriver {
     /** The logged-in account's policies as the server lists them (ActionType 2, as PolicyRenewalScreen asks). */
     public static Hashtable policies() {
         return AppMain.instance.dataFormatter.execute("https://m.insurer.example/custweb/process",
-                "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.lastUrl + "</SessionToken></Request>", true, true);
+                "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.sessionToken + "</SessionToken></Request>", true, true);
     }
 
     /** The last request (side 0) or answer (side 1) the server exchanged that holds the text, or "". */
