@@ -16,7 +16,7 @@ public class AppMain extends base.AppBase{
 	com.codename1.t.y parentForm;
 	
 	
-	String titleText;
+	String customerEmail;
 	String subtitleText;
 	String messageText;
 	public static void logDebug(String tag, String message) {

@@ -506,8 +506,8 @@ public class LoginForm {
 
         // The email is stored and persisted under "custemail" before the result is checked, so it
         // is kept even when the login fails.
-        app.titleText = email.r();
-        v.a().a("custemail", app.titleText);
+        app.customerEmail = email.r();
+        v.a().a("custemail", app.customerEmail);
         boolean status = validater.validateResult(hash, app);
         dialog.ch();
         if (status) {

@@ -352,9 +352,9 @@ public class LoginScreen {
     Hashtable result = app.dataFormatter.execute(url, strb.toString(),true , true);
     // The entered email is stored and saved under "custemail" before the response is checked, so
     // it is kept even when the login fails.
-    app.titleText = emailField.r();
+    app.customerEmail = emailField.r();
 
-    com.codename1.i.v.a().a("custemail", app.titleText);
+    com.codename1.i.v.a().a("custemail", app.customerEmail);
     // Only a result accepted here sets the customer id and session token and opens the policy
     // page. Any other result clears the password and closes the dialog.
     boolean valid = new ResponseValidator().validateResult(result,app);

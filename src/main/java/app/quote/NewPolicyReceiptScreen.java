@@ -188,8 +188,8 @@ public class NewPolicyReceiptScreen {
 		lowerRight.c(false);
 		lowerRight.e(false);
 		AppMain.themeManager.applyCaptionColorText(lowerRight, ThemeConstants.primaryColor);
-		// The right caption uses app.titleText, while the renewal screen uses app.messageText.
-		lowerRight.a(app.titleText);
+		// The right caption uses app.customerEmail, while the renewal screen uses app.messageText.
+		lowerRight.a(app.customerEmail);
 
 		lowerContainer.a(lowerLeft);
 		lowerContainer.a(lowerRight);

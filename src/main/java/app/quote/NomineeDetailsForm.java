@@ -439,7 +439,7 @@ public class NomineeDetailsForm {
 				.validateRespCode(ht2, parentScreen);
 		if (isResponseValid) {
 			ht2.put("policyno", request.getPolicyNumber());
-			ht2.put("email", parentScreen.titleText);
+			ht2.put("email", parentScreen.customerEmail);
 			ht2.put("phone", request.getMobile());
 			ht2.put("renewalpolicyid", (String) prevData.get("renewalpolicyid"));
 			ht2.put("dob", request.getDob());

@@ -434,7 +434,7 @@ public class NomineeScreen {
         boolean validate = validatorExt.validateRespCode(dom, host);
         if (validate) {
             dom.put("policyno", policyRequest.getPolicyNumber());
-            dom.put("email", host.titleText);
+            dom.put("email", host.customerEmail);
             dom.put("phone", policyRequest.getMobile());
             dom.put("renewalpolicyid", (String) respDOM.get("renewalpolicyid"));
             dom.put("dob", policyRequest.getDob());

@@ -51,7 +51,7 @@ public class PaymentOptionsForm {
 
         trackId = (String) params.get("trackid");
         sign = (String) params.get("sign");
-        clientId = context.titleText;
+        clientId = context.customerEmail;
         ipAddress = context.trackingHelper.getMobile();
         callbackUrl = returnUrl;
 

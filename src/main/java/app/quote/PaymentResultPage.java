@@ -219,7 +219,7 @@ public class PaymentResultPage {
 		boolean validation = validator.validateRespCode(resp, mainApp);
 		if (validation) {
 			resp.put("policyno", policyNumber);
-			resp.put("email", mainApp.titleText);
+			resp.put("email", mainApp.customerEmail);
 			resp.put("phone", customer.getMobile());
 			resp.put("renewalpolicyid", (String) result.get("renewalpolicyid"));
 			resp.put("dob", customer.getDob());

@@ -540,7 +540,7 @@ public class PolicyRenewalForm
         if (isResponseValid)
         {
             apiResponse.put("policyno", policyData.getPolicyNumber());
-            apiResponse.put("email", controller.titleText);
+            apiResponse.put("email", controller.customerEmail);
             apiResponse.put("phone", policyData.getMobile());
             apiResponse.put("renewalpolicyid", (String)renewalResponse.get("renewalpolicyid"));
             apiResponse.put("dob", policyData.getDob());

@@ -35,7 +35,7 @@ public class AccountJobsTest {
         assertFalse(AppDriver.screen().contains("Register"));
         assertEquals("C1001", AppMain.instance.customerId);
         assertEquals("March 15, 1985", AppMain.instance.subtitleText);
-        assertEquals("asha.rao@example.com", AppMain.instance.titleText);
+        assertEquals("asha.rao@example.com", AppMain.instance.customerEmail);
         assertTrue(AppMain.instance.sessionToken.length() > 8);
         assertEquals(AppMain.instance.sessionToken, v.a().f("sessionId"));
         logout();
