@@ -17,7 +17,7 @@ public class AppMain extends base.AppBase{
 	
 	
 	String customerEmail;
-	String subtitleText;
+	String customerDob;
 	String messageText;
 	public static void logDebug(String tag, String message) {
             Logger.log(tag + ":: " + message);

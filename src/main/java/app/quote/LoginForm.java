@@ -515,19 +515,19 @@ public class LoginForm {
             // token as "sessionId". The modes differ only in where the user is taken next.
             if ("M".equalsIgnoreCase(mode)) {
 
-                app.subtitleText = app.lookupString(hash, "dob");
+                app.customerDob = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
                 app.sessionToken = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.sessionToken);
                 parentForm.cf();
             } else if ("R".equalsIgnoreCase(mode)) {
-                app.subtitleText = app.lookupString(hash, "dob");
+                app.customerDob = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
                 app.sessionToken = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.sessionToken);
                 parentForm.cf();
             } else if ("B".equalsIgnoreCase(mode)) {
-                app.subtitleText = app.lookupString(hash, "dob");
+                app.customerDob = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
                 app.sessionToken = (String) hash.get("sessiontoken");
                 v.a().a("sessionId", app.sessionToken);
@@ -536,7 +536,7 @@ public class LoginForm {
                 loadProposalForm(app.loadingForm, app.trackingHelper.getAppTypeId(), app.trackingHelper.getName());
              
             } else if ("L".equalsIgnoreCase(mode)) {
-                app.subtitleText = app.lookupString(hash, "dob");
+                app.customerDob = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
                 app.sessionToken = (String) hash.get("sessiontoken");
                 // Only mode "L" calls httpHelper.update(null) before going back to the previous

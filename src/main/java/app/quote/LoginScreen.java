@@ -359,7 +359,7 @@ public class LoginScreen {
     // page. Any other result clears the password and closes the dialog.
     boolean valid = new ResponseValidator().validateResult(result,app);
     if(valid){
-      app.subtitleText = app.lookupString(result, "dob");
+      app.customerDob = app.lookupString(result, "dob");
       app.customerId = (String) result.get("customerid");
       app.sessionToken = (String) result.get("sessiontoken");
       HomeForm homeform=HomeForm.getInstance();

@@ -148,13 +148,13 @@ public class PolicyDetailsForm {
         container.a(nameLabel);
 
         com.codename1.t.ae dateOfBirthLabel = createTitleLabel(String.valueOf("Date Of Birth"));
-        if (controller.subtitleText != null && !controller.subtitleText.equalsIgnoreCase("")) {
+        if (controller.customerDob != null && !controller.customerDob.equalsIgnoreCase("")) {
             com.codename1.j.f sdf = new com.codename1.j.f("MMMM dd, yyyy");
             try {
                 // The subtitle must match "MMMM dd, yyyy" exactly. On a parse failure the
                 // exception is swallowed and dateOfBirth stays null, so the picker opens empty and
                 // Next stays blocked until a date is chosen.
-                this.dateOfBirth = sdf.b(controller.subtitleText);
+                this.dateOfBirth = sdf.b(controller.customerDob);
                 updateDateLabel(dateOfBirth);
 
             } catch (com.codename1.j.e ex) {
@@ -174,7 +174,7 @@ public class PolicyDetailsForm {
         } else {
             containerCalendarPicker = new com.codename1.t.q(new com.codename1.t.e.b_2(0x01));
             com.codename1.e.h calendarPicker = null;
-            if (controller.subtitleText != null && !controller.subtitleText.equalsIgnoreCase("")) {
+            if (controller.customerDob != null && !controller.customerDob.equalsIgnoreCase("")) {
                 calendarPicker = createCalendarPicker(this.dateOfBirth);
             } else {
                 calendarPicker = createCalendarPicker((Date) null);

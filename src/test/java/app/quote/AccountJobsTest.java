@@ -34,7 +34,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.screen().contains("Logout"));
         assertFalse(AppDriver.screen().contains("Register"));
         assertEquals("C1001", AppMain.instance.customerId);
-        assertEquals("March 15, 1985", AppMain.instance.subtitleText);
+        assertEquals("March 15, 1985", AppMain.instance.customerDob);
         assertEquals("asha.rao@example.com", AppMain.instance.customerEmail);
         assertTrue(AppMain.instance.sessionToken.length() > 8);
         assertEquals(AppMain.instance.sessionToken, v.a().f("sessionId"));
