@@ -18,7 +18,7 @@ public class AppMain extends base.AppBase{
 	
 	String customerEmail;
 	String customerDob;
-	String messageText;
+	String paymentEmail;
 	public static void logDebug(String tag, String message) {
             Logger.log(tag + ":: " + message);
         }

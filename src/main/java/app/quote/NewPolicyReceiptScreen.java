@@ -188,7 +188,7 @@ public class NewPolicyReceiptScreen {
 		lowerRight.c(false);
 		lowerRight.e(false);
 		AppMain.themeManager.applyCaptionColorText(lowerRight, ThemeConstants.primaryColor);
-		// The right caption uses app.customerEmail, while the renewal screen uses app.messageText.
+		// The right caption uses app.customerEmail, while the renewal screen uses app.paymentEmail.
 		lowerRight.a(app.customerEmail);
 
 		lowerContainer.a(lowerLeft);

@@ -173,13 +173,13 @@ public class PaymentScreen {
 	
 	/**
 	 * Keys are lower case, and a missing key leaves its field null; email is also copied into
-	 * app.messageText.
+	 * app.paymentEmail.
 	 */
 	public void loadParams() {
 		trackId = (String) params.get("trackid");
 		sign = (String) params.get("sign");
 		email = (String) params.get("email");
-		app.messageText = email;
+		app.paymentEmail = email;
 		phone = (String) params.get("phone");
 		policyNo = (String) params.get("policyno");
 		renewalPolicyId = (String) params.get("renewalpolicyid");

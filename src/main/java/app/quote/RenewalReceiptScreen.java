@@ -187,9 +187,9 @@ public class RenewalReceiptScreen {
 		lowerRight.c(false);
 		lowerRight.e(false);
 		AppMain.themeManager.applyCaptionColorText(lowerRight, ThemeConstants.primaryColor);
-		// The right-hand caption shows app.messageText, which sits after the sentence ending in
+		// The right-hand caption shows app.paymentEmail, which sits after the sentence ending in
 		// "on " in the left caption.
-		lowerRight.a(app.messageText);
+		lowerRight.a(app.paymentEmail);
 
 		lowerContainer.a(lowerLeft);
 		lowerContainer.a(lowerRight);
