@@ -37,7 +37,7 @@ public class AppMain extends base.AppBase{
         public String appArg;
 	public int screenWidth;
 	public int screenHeight;	
-	public com.common.service.RequestProcessor dataFormatter; 
+	public com.common.service.RequestProcessor requestProcessor; 
 	FontFactory navigationMenu;
 
 	
@@ -72,7 +72,7 @@ public class AppMain extends base.AppBase{
 	 public void initialize() {
                  toolbar = new com.codename1.t.d_2();
                  appArg = com.codename1.t.t.c().a("AppArg", null);
-                 dataFormatter = new com.common.service.RequestProcessor();                 
+                 requestProcessor = new com.common.service.RequestProcessor();                 
                  preferences = new com.common.model.ApiResult();
                  httpHelper = new com.common.model.ItemList();
                  themeResources = resources;

@@ -1371,7 +1371,7 @@ public class HomeForm {
 		reqXml.append("</KYCSignReq>");
 
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
-		Hashtable kycResp = app.dataFormatter
+		Hashtable kycResp = app.requestProcessor
 				.execute(kycSignUrl, reqXml.toString(), true, false);
 		app.preferences.setCitiesResponse(kycResp);
 
@@ -1398,7 +1398,7 @@ public class HomeForm {
 		reqXml.append("</KYCSignReq>");
 
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
-		Hashtable kycResp1 = app.dataFormatter
+		Hashtable kycResp1 = app.requestProcessor
 				.execute(kycSignUrl, reqXml.toString(), true, false);
 		ResponseValidator validator = new ResponseValidator();
 		// The progress dialog is closed before the validity check, so it goes away whether or not

@@ -161,7 +161,7 @@ public class IntimationForm {
         // The progress dialog is shown before the post and hidden after it returns, so the post is
         // treated as blocking until the result arrives.
         message.cf();
-        result = controller.dataFormatter.execute("https://m.claims.example/custweb/process", request.toString(), true, true);
+        result = controller.requestProcessor.execute("https://m.claims.example/custweb/process", request.toString(), true, true);
         message.ch();
         ResponseValidator respValidator = new ResponseValidator();
         // The status view is opened only when the validator accepts the response; otherwise the

@@ -279,7 +279,7 @@ public class LocatorForm
 
     sb.append("</KYCSignReq>");
 
-    Hashtable resp = LocatorForm.this.app.dataFormatter.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable resp = LocatorForm.this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
 
     ResponseValidator vld = new ResponseValidator();
 
@@ -349,7 +349,7 @@ public class LocatorForm
     sb.append("</RequestType>").append("<Mode>").append("1").append("</Mode>");
     sb.append("</ProposalRef>");
 
-    Hashtable response = this.app.dataFormatter.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable response = this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
 
     ResponseValidator vld = new ResponseValidator();
 

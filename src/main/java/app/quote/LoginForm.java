@@ -501,7 +501,7 @@ public class LoginForm {
         buffer.append("<Password><![CDATA[").append(escapeCdata(password.r().trim())).append("]]></Password>").append("</Request>");
         // This call blocks until the server answers. The dialog shown above stays up until ch()
         // below closes it, on success and on failure alike.
-        Hashtable hash = app.dataFormatter.execute("https://m.insurer.example/custweb/process", buffer.toString(), true, true);
+        Hashtable hash = app.requestProcessor.execute("https://m.insurer.example/custweb/process", buffer.toString(), true, true);
         ResponseValidator validater = new ResponseValidator();
 
         // The email is stored and persisted under "custemail" before the result is checked, so it
@@ -585,7 +585,7 @@ public class LoginForm {
         buffer.append("<AppTypeID>").append(category).append("</AppTypeID>");
         buffer.append("</AppGrpLabelsReq>");
         s dialog = app.buildMessageDialog("Getting Proposal Details...");
-        Hashtable hash = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",
+        Hashtable hash = app.requestProcessor.execute("https://m.insurer.example/cust_kyc/KYCService",
                 buffer.toString(), true, false);
         dialog.ch();
         // The proposal form is built only on a good response code. The response is also cached

@@ -349,7 +349,7 @@ public class LoginScreen {
     strb.append("</ActionType>").append("<EmailId><![CDATA[").append(escapeCdata(emailField.r())).append("]]></EmailId>");
     strb.append("<Password><![CDATA[").append(escapeCdata(passwordField.r())).append("]]></Password>").append("</Request>");
 
-    Hashtable result = app.dataFormatter.execute(url, strb.toString(),true , true);
+    Hashtable result = app.requestProcessor.execute(url, strb.toString(),true , true);
     // The entered email is stored and saved under "custemail" before the response is checked, so
     // it is kept even when the login fails.
     app.customerEmail = emailField.r();

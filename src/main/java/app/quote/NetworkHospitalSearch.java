@@ -193,7 +193,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
         
-                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.requestProcessor.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();
@@ -310,7 +310,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
 
-                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.requestProcessor.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();
@@ -380,7 +380,7 @@ public class NetworkHospitalSearch {
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
         
-                    response = app.dataFormatter.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
+                    response = app.requestProcessor.execute("https://m.insurer.example/cust_kyc/KYCService",httpRequest.toString(),true,false);
                     boolean result = new ResponseValidator().validateRespCode(response,app);
                 
                     message.ch();

@@ -263,7 +263,7 @@ public class NomineeDetailsForm {
 				.buildMessageDialog("Getting Amount...");
 		dialog.cf();
 
-		Hashtable dataTable = parentScreen.dataFormatter.execute(
+		Hashtable dataTable = parentScreen.requestProcessor.execute(
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
 
@@ -366,7 +366,7 @@ public class NomineeDetailsForm {
 		final s dialog = parentScreen
 				.buildMessageDialog("Getting Amount...");
 		dialog.cf();
-		Hashtable dataTable = parentScreen.dataFormatter.execute(
+		Hashtable dataTable = parentScreen.requestProcessor.execute(
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
 		boolean isResponseValid = new ResponseValidator().validateResult(dataTable,

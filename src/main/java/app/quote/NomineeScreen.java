@@ -316,7 +316,7 @@ public class NomineeScreen {
         instance.cf();
         // The call returns its result directly, and the next line reads it, so it is used as a
         // blocking request.
-        Hashtable respDOM = host.dataFormatter.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
+        Hashtable respDOM = host.requestProcessor.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
 
         ResponseValidator validator = new ResponseValidator();
         boolean validate = validator.validateResult(respDOM, host);
@@ -390,7 +390,7 @@ public class NomineeScreen {
         requestSBuffer.append("</Request>");
         com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
         instance.cf();
-        Hashtable respDOM = host.dataFormatter.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
+        Hashtable respDOM = host.requestProcessor.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
 
         ResponseValidator validator = new ResponseValidator();
         boolean validate = validator.validateResult(respDOM, host);

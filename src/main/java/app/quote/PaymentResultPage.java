@@ -118,7 +118,7 @@ public class PaymentResultPage {
 		prog.cf();
 		// The first request fetches the premium and renewal fields that submitRenewal reads from
 		// result.
-		Hashtable result = mainApp.dataFormatter.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
+		Hashtable result = mainApp.requestProcessor.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
@@ -152,7 +152,7 @@ public class PaymentResultPage {
 		StringBuffer body = buffer.append("</Request>");
 		// The dialog is closed right after this request, whether or not validation passes, so no
 		// failure path leaves it open.
-		Hashtable resp = mainApp.dataFormatter.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
+		Hashtable resp = mainApp.requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
 		prog.ch();
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateRespCode(resp, mainApp);
@@ -178,7 +178,7 @@ public class PaymentResultPage {
 	public void processTransaction(com.codename1.t.d_2 retry) {
 		com.codename1.t.s prog = mainApp.buildMessageDialog("Processing...");
 		prog.cf();
-		Hashtable result = mainApp.dataFormatter.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
+		Hashtable result = mainApp.requestProcessor.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
@@ -211,7 +211,7 @@ public class PaymentResultPage {
 		StringBuffer body = buffer.append("</Request>");
 		RequestProcessor helper = new RequestProcessor();
 		// This path sends through a new RequestProcessor, where submitRenewal uses
-		// mainApp.dataFormatter.
+		// mainApp.requestProcessor.
 		Hashtable resp = helper.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
 		// The dialog is closed before validation, so it is dismissed on both outcomes.
 		prog.ch();

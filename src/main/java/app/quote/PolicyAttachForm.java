@@ -159,7 +159,7 @@ public class PolicyAttachForm {
         buffer.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");
         buffer.append("<DOB>").append(dateOfBirth).append("</DOB>").append("</Request>");
 
-        Hashtable result = app.dataFormatter.execute("https://m.insurer.example/portal/process", buffer.toString(), true, true);
+        Hashtable result = app.requestProcessor.execute("https://m.insurer.example/portal/process", buffer.toString(), true, true);
         messageDialog.ch();
         ResponseValidator validator = new ResponseValidator();
         // The status is read only after the validator accepts the result; otherwise nothing

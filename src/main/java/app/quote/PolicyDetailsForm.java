@@ -109,7 +109,7 @@ public class PolicyDetailsForm {
         String renewalUrl = "https://m.portal.example/custweb/process";
         // execute is called directly from the button's action handler, and the renewal form is
         // built from its result, so the call has to finish before this method can continue.
-        Hashtable result = controller.dataFormatter.execute(renewalUrl, renewalBody.toString(), true, true);
+        Hashtable result = controller.requestProcessor.execute(renewalUrl, renewalBody.toString(), true, true);
         com.app.validation.ResponseValidator validator = new com.app.validation.ResponseValidator();
         // The progress dialog is closed before validation so that any error dialog shown by the
         // validator is not hidden behind it.

@@ -491,7 +491,7 @@ public class PolicyRenewalForm
         s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
 
-        Hashtable response = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
@@ -577,7 +577,7 @@ public class PolicyRenewalForm
         result.append("</Request>");
         s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
-        Hashtable response = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
@@ -825,7 +825,7 @@ public class PolicyRenewalForm
             loadingDialog.cf();
         }
 
-        Hashtable localHashtable1 = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        Hashtable localHashtable1 = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
                 true, true);
 
         if(show) {
@@ -914,7 +914,7 @@ public class PolicyRenewalForm
         localStringBuffer.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>");
         localStringBuffer.append("<CityId>").append(cityId).append("</CityId>").append("</Request>");
         localDialog.cf();
-        Hashtable localHashtable = controller.dataFormatter.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        Hashtable localHashtable = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
                 true, true);
         localDialog.ch();
         ResponseValidator responseValidator = new ResponseValidator();

@@ -59,7 +59,7 @@ public class PolicyRenewalScreen {
         httpRequest.append("</Request>");
         
         // Send Request and Validate Response
-        Hashtable response = app.dataFormatter.execute("https://m.insurer.example/custweb/process",httpRequest.toString(),true,true);
+        Hashtable response = app.requestProcessor.execute("https://m.insurer.example/custweb/process",httpRequest.toString(),true,true);
         // Validation runs before the progress dialog is hidden, so any message it raises appears
         // while the dialog is still up.
         boolean result = new ResponseValidator().validateResult(response,app);

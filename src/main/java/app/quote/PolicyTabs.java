@@ -790,7 +790,7 @@ public class PolicyTabs {
 				.append("</ProposerCode>");
 		requestBuffer.append("</Request>");
 
-		Hashtable apiResponse = appState.dataFormatter
+		Hashtable apiResponse = appState.requestProcessor
 				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 
@@ -820,7 +820,7 @@ public class PolicyTabs {
 				.append("</PolicyId>");
 		requestBuffer.append("</Request>");
 
-		Hashtable apiResponse = appState.dataFormatter
+		Hashtable apiResponse = appState.requestProcessor
 				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 
@@ -843,7 +843,7 @@ public class PolicyTabs {
 				.append("</PolicyNumber>");
 		requestBuffer.append("</Request>");
 
-		Hashtable addressResponse = appState.dataFormatter
+		Hashtable addressResponse = appState.requestProcessor
 				.execute("https://m.insurer.example/service/process",
 					requestBuffer.toString(), true, true);
 

@@ -442,7 +442,7 @@ public class ProductCriteriaForm {
                 dialog.cf();
 
                 Hashtable response
-                        = host.dataFormatter.execute(
+                        = host.requestProcessor.execute(
                                 "https://m.insurer.example/custroute/RouteProcessor",
                                 depLabelM.toString(),
                                 true,

@@ -268,7 +268,7 @@ public class ProposalDetailsScreen {
 				// The request runs on the calling thread between showing and hiding the dialog.
 				// The quote screen is built only when the response code validates; otherwise this
 				// screen stays as it is.
-				Hashtable formData3 = session.dataFormatter
+				Hashtable formData3 = session.requestProcessor
 						.execute("https://m.insurer.example/kyc_service/KYCService", sbfReq.toString(), true, false);
 				loadingDialog.ch();
 				if (new ResponseValidator().validateRespCode(formData3, session)) {

@@ -237,7 +237,7 @@ public class QuoteScreen {
         progressDialog = app.buildMessageDialog("Getting Proposal Details...");
         // The fetch runs inline; the progress dialog built just above is dismissed only after the
         // response returns.
-        Hashtable labels = app.dataFormatter.execute("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
+        Hashtable labels = app.requestProcessor.execute("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
         progressDialog.ch();
 
         boolean resp = validator.validateRespCode(labels, app);

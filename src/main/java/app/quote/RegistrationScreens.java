@@ -265,7 +265,7 @@ public class RegistrationScreens {
 		overlay.cf();
 		// This post runs on the thread that handled the button press, so the progress dialog stays
 		// up until the response returns. The returned table is judged only by ResponseValidator.
-		Hashtable hashtable = app.dataFormatter.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
+		Hashtable hashtable = app.requestProcessor.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
 		ResponseValidator rValidator = new ResponseValidator();
 		boolean result =rValidator.validateResult(hashtable,app);
 		// Here the overlay closes after the response has been validated. In submitForgotPin it
@@ -435,7 +435,7 @@ public class RegistrationScreens {
 
 		s overlay = app.buildMessageDialog("Processing...");
 		overlay.cf();
-		Hashtable hashtable = app.dataFormatter.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
+		Hashtable hashtable = app.requestProcessor.execute("https://m.insurance.example/custweb/process",sb.toString(),true,true);
 		overlay.ch();
 		ResponseValidator rValidator = new ResponseValidator();
 		boolean result = rValidator.validateResult(hashtable,app);

@@ -169,7 +169,7 @@ public class AppDriver {
 
     /** The logged-in account's policies as the server lists them (ActionType 2, as PolicyRenewalScreen asks). */
     public static Hashtable policies() {
-        return AppMain.instance.dataFormatter.execute("https://m.insurer.example/custweb/process",
+        return AppMain.instance.requestProcessor.execute("https://m.insurer.example/custweb/process",
                 "<Request><ActionType>2</ActionType><SessionToken>" + AppMain.instance.sessionToken + "</SessionToken></Request>", true, true);
     }
 
