@@ -38,7 +38,7 @@ public class AppMain extends base.AppBase{
 	public int screenWidth;
 	public int screenHeight;	
 	public com.common.service.RequestProcessor requestProcessor; 
-	FontFactory navigationMenu;
+	FontFactory fontFactory;
 
 	
 
@@ -92,7 +92,7 @@ public class AppMain extends base.AppBase{
 		homeInactiveImage = resources.e("homeInActive.png");
             	homeActiveImage = resources.e("homeActive.png");
                 buttonStyler = new ButtonStyler();
-                navigationMenu = new FontFactory();
+                fontFactory = new FontFactory();
                 themeManager = RenderTheme.getInstance();
 	  }
 								 

@@ -383,8 +383,8 @@ public class NewPolicyReceiptScreen {
 	public void applyRelativeWidth(com.codename1.t.ae label,float widthPercentage ){
 
 		if("ios".equalsIgnoreCase(AppConstants.platform))
-			label.aZ().a(this.app.navigationMenu.helveticaNeueCondFont(widthPercentage));
+			label.aZ().a(this.app.fontFactory.helveticaNeueCondFont(widthPercentage));
 		else
-			label.aZ().a(this.app.navigationMenu.robotoBoldFont(widthPercentage));
+			label.aZ().a(this.app.fontFactory.robotoBoldFont(widthPercentage));
 	}
 }

@@ -127,9 +127,9 @@ public class PaymentOptionsForm {
 
     public void setFontSize(com.codename1.t.ae label, float number) {
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(context.navigationMenu.helveticaNeueCondFont(number));
+            label.aZ().a(context.fontFactory.helveticaNeueCondFont(number));
         } else {
-            label.aZ().a(context.navigationMenu.robotoBoldFont(number));
+            label.aZ().a(context.fontFactory.robotoBoldFont(number));
         }
     }
 

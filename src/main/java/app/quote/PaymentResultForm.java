@@ -298,9 +298,9 @@ public class PaymentResultForm {
      */
     public void applyIconMargin(ae comp, float offset) {
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            comp.aZ().a(app.navigationMenu.helveticaNeueCondFont(offset));
+            comp.aZ().a(app.fontFactory.helveticaNeueCondFont(offset));
         } else {
-            comp.aZ().a(app.navigationMenu.robotoBoldFont(offset));
+            comp.aZ().a(app.fontFactory.robotoBoldFont(offset));
         }
     }
 

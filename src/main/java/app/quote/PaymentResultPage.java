@@ -348,9 +348,9 @@ public class PaymentResultPage {
 	public void setLogoMargin(com.codename1.t.ae logoLable, float logoMargin) {
 		// The platform match ignores case, so both "iOS" and "ios" take the iOS margin.
 		if (("ios").equalsIgnoreCase(AppConstants.platform)) {
-			logoLable.aZ().a(mainApp.navigationMenu.helveticaNeueCondFont(logoMargin));
+			logoLable.aZ().a(mainApp.fontFactory.helveticaNeueCondFont(logoMargin));
 		} else {
-			logoLable.aZ().a(mainApp.navigationMenu.robotoBoldFont(logoMargin));
+			logoLable.aZ().a(mainApp.fontFactory.robotoBoldFont(logoMargin));
 		}
 	}
 

@@ -298,9 +298,9 @@ public class PaymentScreen {
 	}
 	public void setLabelFontSize(ae component,float textSize){	
 		if("ios".equalsIgnoreCase(AppConstants.platform)){
-			component.aZ().a(app.navigationMenu.helveticaNeueCondFont(textSize));	
+			component.aZ().a(app.fontFactory.helveticaNeueCondFont(textSize));	
 		}else{
-			component.aZ().a(app.navigationMenu.robotoBoldFont(textSize));	
+			component.aZ().a(app.fontFactory.robotoBoldFont(textSize));	
 		}
 	}
 	/**

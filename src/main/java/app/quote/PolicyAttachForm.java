@@ -244,17 +244,17 @@ public class PolicyAttachForm {
     public void styleTitleLabel(com.codename1.t.ae toStyle, float scrHeight){
     	toStyle.aZ().e(ThemeConstants.primaryColor);
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.navigationMenu.helveticaNeueCondFont(scrHeight));
+        	toStyle.aZ().a(app.fontFactory.helveticaNeueCondFont(scrHeight));
         }else{
-        	toStyle.aZ().a(app.navigationMenu.robotoBoldFont(scrHeight));
+        	toStyle.aZ().a(app.fontFactory.robotoBoldFont(scrHeight));
         }
     }
     
     public void styleErrorLabel(com.codename1.t.ae toStyle, float scrHeight){
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.navigationMenu.helveticaNeueFont(scrHeight));
+        	toStyle.aZ().a(app.fontFactory.helveticaNeueFont(scrHeight));
         }else{
-        	toStyle.aZ().a(app.navigationMenu.robotoLightFont(scrHeight));
+        	toStyle.aZ().a(app.fontFactory.robotoLightFont(scrHeight));
         }
     }
     

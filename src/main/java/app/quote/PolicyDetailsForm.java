@@ -715,9 +715,9 @@ public class PolicyDetailsForm {
     public void styleLabel(com.codename1.t.ae label, float topMargin) {
         label.aZ().e(ThemeConstants.borderColor);
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(controller.navigationMenu.helveticaNeueCondFont(topMargin));
+            label.aZ().a(controller.fontFactory.helveticaNeueCondFont(topMargin));
         } else {
-            label.aZ().a(controller.navigationMenu.robotoBoldFont(topMargin));
+            label.aZ().a(controller.fontFactory.robotoBoldFont(topMargin));
         }
     }
 

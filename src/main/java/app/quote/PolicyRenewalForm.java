@@ -656,17 +656,17 @@ public class PolicyRenewalForm
     {
         titleLabel.aZ().e(ThemeConstants.primaryColor);
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-            titleLabel.aZ().a(controller.navigationMenu.helveticaNeueCondFont(topOffset));
+            titleLabel.aZ().a(controller.fontFactory.helveticaNeueCondFont(topOffset));
         }else{
-            titleLabel.aZ().a(controller.navigationMenu.robotoBoldFont(topOffset));
+            titleLabel.aZ().a(controller.fontFactory.robotoBoldFont(topOffset));
         }
     }
 
     public void applyErrorStyle(ae errorLabel, float errorOffset){
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-            errorLabel.aZ().a(controller.navigationMenu.helveticaNeueFont(errorOffset));
+            errorLabel.aZ().a(controller.fontFactory.helveticaNeueFont(errorOffset));
         }else{
-            errorLabel.aZ().a(controller.navigationMenu.robotoLightFont(errorOffset));
+            errorLabel.aZ().a(controller.fontFactory.robotoLightFont(errorOffset));
         }
     }
 

@@ -495,20 +495,20 @@ public class PolicyTabs {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.navigationMenu.helveticaNeueCondFont(paddingOffset));
+				appState.fontFactory.helveticaNeueCondFont(paddingOffset));
 		} else {
 			label.aZ().a(
-				appState.navigationMenu.robotoBoldFont(paddingOffset));
+				appState.fontFactory.robotoBoldFont(paddingOffset));
 		}
 	}
 
 	public void applyLabelPadding(com.codename1.t.ae label, float paddingOffset) {
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.navigationMenu.helveticaNeueFont(paddingOffset));
+				appState.fontFactory.helveticaNeueFont(paddingOffset));
 		} else {
 			label.aZ().a(
-				appState.navigationMenu.robotoLightFont(paddingOffset));
+				appState.fontFactory.robotoLightFont(paddingOffset));
 		}
 	}
 

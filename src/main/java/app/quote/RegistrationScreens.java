@@ -77,9 +77,9 @@ public class RegistrationScreens {
 
 	public void applyErrorStyle(ae lbl, float topOffset){
 		if("ios".equalsIgnoreCase(AppConstants.platform)){
-			lbl.aZ().a(app.navigationMenu.helveticaNeueCondFont(topOffset));
+			lbl.aZ().a(app.fontFactory.helveticaNeueCondFont(topOffset));
 		}else{
-			lbl.aZ().a(app.navigationMenu.robotoBoldFont(topOffset));
+			lbl.aZ().a(app.fontFactory.robotoBoldFont(topOffset));
 		}
 	}
 
@@ -211,9 +211,9 @@ public class RegistrationScreens {
 
 	public void applyTitleStyle(ae lbl,float topOffset){
 		if("ios".equalsIgnoreCase(AppConstants.platform)){
-			lbl.aZ().a(app.navigationMenu.helveticaNeueFont(topOffset));
+			lbl.aZ().a(app.fontFactory.helveticaNeueFont(topOffset));
 		}else{
-			lbl.aZ().a(app.navigationMenu.robotoLightFont(topOffset));
+			lbl.aZ().a(app.fontFactory.robotoLightFont(topOffset));
 		}
 	}
 
