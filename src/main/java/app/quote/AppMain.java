@@ -44,7 +44,7 @@ public class AppMain extends base.AppBase{
 
 	com.codename1.t.y loadingForm;
 	public com.codename1.t.d_2 toolbar; 
-	public com.common.model.UserProfile trackingHelper;
+	public com.common.model.UserProfile userProfile;
 	public com.codename1.t.y lastForm;
 	com.common.model.ItemList httpHelper;
 	com.common.model.ApiResult preferences;
@@ -76,7 +76,7 @@ public class AppMain extends base.AppBase{
                  preferences = new com.common.model.ApiResult();
                  httpHelper = new com.common.model.ItemList();
                  themeResources = resources;
-                 trackingHelper = new com.common.model.UserProfile();
+                 userProfile = new com.common.model.UserProfile();
                  screenWidth = com.codename1.t.t.c().C();
                  screenHeight = com.codename1.t.t.c().D();
                  com.codename1.t.t.c().e(true);

@@ -533,7 +533,7 @@ public class LoginForm {
                 v.a().a("sessionId", app.sessionToken);
                 HomeForm.getInstance().refreshBody();
                 // Mode "B" opens the proposal form instead of returning to the parent form.
-                loadProposalForm(app.loadingForm, app.trackingHelper.getAppTypeId(), app.trackingHelper.getName());
+                loadProposalForm(app.loadingForm, app.userProfile.getAppTypeId(), app.userProfile.getName());
              
             } else if ("L".equalsIgnoreCase(mode)) {
                 app.customerDob = app.lookupString(hash, "dob");

@@ -141,12 +141,12 @@ public class OtpScreen {
 		stringBuffer.append("<RequestType>").append("64").append("</RequestType>");
 		stringBuffer.append("<Mode>").append("2").append("</Mode>");
 		stringBuffer.append("<Indicator>").append("N").append("</Indicator>");
-		stringBuffer.append("<Name>").append(app.trackingHelper.getName()).append("</Name>");
-		stringBuffer.append("<Email>").append(app.trackingHelper.getEmail()).append("</Email>");
-		stringBuffer.append("<Mobile>").append(app.trackingHelper.getMobile()).append("</Mobile>");
+		stringBuffer.append("<Name>").append(app.userProfile.getName()).append("</Name>");
+		stringBuffer.append("<Email>").append(app.userProfile.getEmail()).append("</Email>");
+		stringBuffer.append("<Mobile>").append(app.userProfile.getMobile()).append("</Mobile>");
 		// Free-text values are wrapped in CDATA rather than escaped; a value containing "]]>"
 		// would end the section early.
-		stringBuffer.append("<ProductName>").append("<![CDATA["+app.trackingHelper.getProductName() +"]]>").append("</ProductName>");
+		stringBuffer.append("<ProductName>").append("<![CDATA["+app.userProfile.getProductName() +"]]>").append("</ProductName>");
 		stringBuffer.append("<PolicyNumber>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyNumber>");
 		stringBuffer.append("<DOB>").append("None").append("</DOB>");
 		stringBuffer.append("<PolicyId>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyId>");

@@ -52,7 +52,7 @@ public class PaymentOptionsForm {
         trackId = (String) params.get("trackid");
         sign = (String) params.get("sign");
         clientId = context.customerEmail;
-        ipAddress = context.trackingHelper.getMobile();
+        ipAddress = context.userProfile.getMobile();
         callbackUrl = returnUrl;
 
     }

@@ -43,16 +43,16 @@ public class ProposalDetailsScreen {
 
 		this.session = session;
 		this.resources = resources;
-		this.appTypeId = session.trackingHelper.getAppTypeId();
-		this.productId = session.trackingHelper.getProductId();
+		this.appTypeId = session.userProfile.getAppTypeId();
+		this.productId = session.userProfile.getProductId();
 		this.sectionsByIndex = sectionsByIndex;
-		this.labelsByGroup = session.trackingHelper.getRepeatedGroupValues();
-		this.defaults = session.trackingHelper.getFormData();
+		this.labelsByGroup = session.userProfile.getRepeatedGroupValues();
+		this.defaults = session.userProfile.getFormData();
 		this.parentForm = parentForm;
 		this.proposalForm = proposalForm;
 		this.hideOpenSection = hideOpenSection;
 		this.openSection = openSection;
-		this.stateKey = session.trackingHelper.getGroupId();
+		this.stateKey = session.userProfile.getGroupId();
 		this.extraLabel = extraLabel;
 		this.groupKey = groupKey;
 		this.items = items;
@@ -272,7 +272,7 @@ public class ProposalDetailsScreen {
 						.execute("https://m.insurer.example/kyc_service/KYCService", sbfReq.toString(), true, false);
 				loadingDialog.ch();
 				if (new ResponseValidator().validateRespCode(formData3, session)) {
-					session.trackingHelper.setLabelIndex(labelIndex);
+					session.userProfile.setLabelIndex(labelIndex);
 					QuoteDetailsForm form = new QuoteDetailsForm(next.aK(), proposalForm, session, formData3);
 					com.codename1.t.y quoteScreen = form.buildForm();
 					quoteScreen.cf();

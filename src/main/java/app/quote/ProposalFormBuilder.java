@@ -173,8 +173,8 @@ public class ProposalFormBuilder {
 		this.formData = map;
 		this.app = app;
 		this.formModel = formModel;
-		this.productCode = app.trackingHelper.getProductCode();
-		this.sessionId = app.trackingHelper.getSessionId();
+		this.productCode = app.userProfile.getProductCode();
+		this.sessionId = app.userProfile.getSessionId();
 		this.httpClient = new RequestProcessor();
 		this.dateFormat = new SimpleDateFormat("dd MMM,yyyy");
 	}
@@ -403,7 +403,7 @@ public class ProposalFormBuilder {
 		String repeatedTxt = (String) groupSpec.get("countdeplabel");
 		groupType = (String) groupSpec.get("grouptype");
 		groupId = (String) groupSpec.get("groupid");
-		app.trackingHelper.setGroupId(groupId);
+		app.userProfile.setGroupId(groupId);
 		// How often the group repeats comes from dependencyCounts, keyed by the group's
 		// "countdeplabel".
 		String gsidx = (String) dependencyCounts.get(repeatedTxt);
@@ -439,10 +439,10 @@ public class ProposalFormBuilder {
 			// The repeated group sits once in fieldCount, so each extra repeat adds one page. For
 			// example, 6 groups and 3 repeats give a last index of 6 + 3 - 1 = 8.
 			int lastIndex = fieldCount + repeatCount - 1;
-			// The repeated values and form data are handed to trackingHelper before the details
+			// The repeated values and form data are handed to userProfile before the details
 			// screen opens.
-			app.trackingHelper.setRepeatedGroupValues(formHash);
-			app.trackingHelper.setFormData(formData2);
+			app.userProfile.setRepeatedGroupValues(formHash);
+			app.userProfile.setFormData(formData2);
 			openNextForm(app, formModel, formsByIndex, parentPanel, app.lastForm, groupValues, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
 		} else {
 			pageCount = repeatCount + groupCount;
@@ -528,7 +528,7 @@ public class ProposalFormBuilder {
 		int labelscount = Integer.parseInt((String) data.get("lablescount"));
 		groupName = (String) data.get("groupname");
 		groupId = (String) data.get("groupid");
-		app.trackingHelper.setGroupId(groupId);
+		app.userProfile.setGroupId(groupId);
 		groupType = (String) data.get("grouptype");
 		Hashtable formValues = new Hashtable<>();
 		Hashtable labelValues = new Hashtable<>();
@@ -1014,10 +1014,10 @@ public class ProposalFormBuilder {
                             buildGroupTree(currentGroup, null, groupCount, button.aK(),
                                     nextGroupDef, "" + (sequenceNumber + 1));
                         } else if (currentGroup == groupCount) {
-                            // trackingHelper receives formHash before submitValues, in the same
+                            // userProfile receives formHash before submitValues, in the same
                             // order advanceGroup uses.
-                            app.trackingHelper.setRepeatedGroupValues(formHash);
-                            app.trackingHelper.setFormData(submitValues);
+                            app.userProfile.setRepeatedGroupValues(formHash);
+                            app.userProfile.setFormData(submitValues);
 
                             // open next form
                             openNextForm(app, formModel, formsByIndex, button.aK(),
@@ -1079,8 +1079,8 @@ public class ProposalFormBuilder {
                         nextGroupDef, "" + (sequenceNumber + 1));
 
             } else if (currentGroup == groupCount) {
-                app.trackingHelper.setRepeatedGroupValues(formHash);
-                app.trackingHelper.setFormData(submitValues);
+                app.userProfile.setRepeatedGroupValues(formHash);
+                app.userProfile.setFormData(submitValues);
 
                 openNextForm(app, formModel, formsByIndex, form,
                         app.lastForm, groupValues, fieldCount,
@@ -4152,11 +4152,11 @@ public class ProposalFormBuilder {
                 // The price field doubles as a tag that routes name, mobile and email text into
                 // the tracking helper.
                 if ("name".equalsIgnoreCase(obj.getPrice())) {
-                    app.trackingHelper.setName(field.r());
+                    app.userProfile.setName(field.r());
                 } else if ("mobile".equalsIgnoreCase(obj.getPrice())) {
-                    app.trackingHelper.setMobile(field.r());
+                    app.userProfile.setMobile(field.r());
                 } else if ("emailid".equalsIgnoreCase(obj.getPrice())) {
-                    app.trackingHelper.setEmail(field.r());
+                    app.userProfile.setEmail(field.r());
                 }
                 product.add(obj);
                 if ("repeated".equalsIgnoreCase(obj.getUnit()) && i == 0) {

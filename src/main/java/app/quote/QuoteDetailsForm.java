@@ -43,19 +43,19 @@ public class QuoteDetailsForm {
         this.premiumData = premiumData;
 
         // Extract product data
-        this.productData = host.trackingHelper.getOptions();
+        this.productData = host.userProfile.getOptions();
 
         // Extract criteria data
-        this.criteriaData = host.trackingHelper.getTags();
+        this.criteriaData = host.userProfile.getTags();
 
         // Extract criteria options
-        this.criteriaOptionsData = host.trackingHelper.getExtras();
+        this.criteriaOptionsData = host.userProfile.getExtras();
 
-        this.productId = host.trackingHelper.getProductName();
-        this.productCode = host.trackingHelper.getProductCode();
+        this.productId = host.userProfile.getProductName();
+        this.productCode = host.userProfile.getProductCode();
         // appId is filled from the same getOptions() call as productData, so both fields hold
         // the same map.
-        this.appId = host.trackingHelper.getOptions();
+        this.appId = host.userProfile.getOptions();
 
     }
 

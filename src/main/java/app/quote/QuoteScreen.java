@@ -199,9 +199,9 @@ public class QuoteScreen {
                 String appTypeId = (String) quoteData.get("apptypeid");
                 String productId = (String) quoteData.get("productid");
                 String productNameVal = (String) quoteData.get("productname");
-                app.trackingHelper.setAppTypeId(appTypeId);
-                app.trackingHelper.setProductId(productId);
-                app.trackingHelper.setProductName(productNameVal);
+                app.userProfile.setAppTypeId(appTypeId);
+                app.userProfile.setProductId(productId);
+                app.userProfile.setProductName(productNameVal);
                 app.loadingForm = button.aK();
 
                 // sessionToken may hold the literal text "null", so that value is treated the same as
