@@ -46,7 +46,7 @@ public class AppMain extends base.AppBase{
 	public com.codename1.t.d_2 toolbar; 
 	public com.common.model.UserProfile userProfile;
 	public com.codename1.t.y lastForm;
-	com.common.model.ItemList httpHelper;
+	com.common.model.ItemList cachedPolicies;
 	com.common.model.ApiResult preferences;
 	boolean initialized;
 	boolean isBusy = false;
@@ -74,7 +74,7 @@ public class AppMain extends base.AppBase{
                  appArg = com.codename1.t.t.c().a("AppArg", null);
                  requestProcessor = new com.common.service.RequestProcessor();                 
                  preferences = new com.common.model.ApiResult();
-                 httpHelper = new com.common.model.ItemList();
+                 cachedPolicies = new com.common.model.ItemList();
                  themeResources = resources;
                  userProfile = new com.common.model.UserProfile();
                  screenWidth = com.codename1.t.t.c().C();

@@ -468,10 +468,10 @@ public class HomeForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 ev) {
 				dialog.ch();
-				app.httpHelper.setItems(null);
+				app.cachedPolicies.setItems(null);
 				app.sessionToken = null;
 				com.codename1.i.v.a().a("sessionId");
-				app.httpHelper.setItems(null);
+				app.cachedPolicies.setItems(null);
 				app.alternateForm = null;
 				refreshBody();
 			}

@@ -539,9 +539,9 @@ public class LoginForm {
                 app.customerDob = app.lookupString(hash, "dob");
                 app.customerId = (String) hash.get("customerid");
                 app.sessionToken = (String) hash.get("sessiontoken");
-                // Only mode "L" calls httpHelper.update(null) before going back to the previous
+                // Only mode "L" calls cachedPolicies.setItems(null) before going back to the previous
                 // form.
-                app.httpHelper.setItems(null);
+                app.cachedPolicies.setItems(null);
                 v.a().a("sessionId", app.sessionToken);
                 HomeForm.getInstance().refreshBody();
                 app.previousForm.cf();

@@ -371,7 +371,7 @@ public class LoginScreen {
       app.initialized = false;
       Vector policies = screen.loadPolicies();
       loadingDialog.ch();
-      app.httpHelper.setItems(policies);
+      app.cachedPolicies.setItems(policies);
       // The content is emptied before the new policy page is added, so a repeated login does not
       // stack a second page.
       contentContainer.i_();

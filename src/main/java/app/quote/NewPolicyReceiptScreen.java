@@ -44,7 +44,7 @@ public class NewPolicyReceiptScreen {
 
 		// The cached policy list is cleared before the form is built, so the new policy shows up
 		// when the list is next loaded.
-		app.httpHelper.setItems(null);
+		app.cachedPolicies.setItems(null);
 		y successForm	=	new y();
 		successForm.a(new a_2());
 		this.app.attachBackHandler(successForm,this.app.lastForm);

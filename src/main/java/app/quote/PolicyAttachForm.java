@@ -185,7 +185,7 @@ public class PolicyAttachForm {
                 dialog.ch();
 
                 // The newly loaded list is stored before the page is rebuilt from that same list.
-                app.httpHelper.setItems(policies);
+                app.cachedPolicies.setItems(policies);
 
                 // The field is replaced so later use of this form refers to the rebuilt policy
                 // page.

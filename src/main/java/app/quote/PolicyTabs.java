@@ -193,13 +193,13 @@ public class PolicyTabs {
 						Vector allPoliciesData = new Vector();
 
 						// Reuse the policies cached on the app state if present
-						if (appState.httpHelper.getItems() != null) {
-							allPoliciesData = appState.httpHelper.getItems();
+						if (appState.cachedPolicies.getItems() != null) {
+							allPoliciesData = appState.cachedPolicies.getItems();
 						} else {
 							allPoliciesData = builder.loadPolicies();
 
 							// Cache for later reuse
-							appState.httpHelper
+							appState.cachedPolicies
 									.setItems(allPoliciesData);
 						}
 

@@ -122,12 +122,12 @@ public class AccountJobsTest {
         login("vikram.iyer@example.com", "vikram99");
         AppDriver.tap("Renew Now");
         AppDriver.tap("My Policies");
-        assertFalse(AppMain.instance.httpHelper.getItems().isEmpty());
+        assertFalse(AppMain.instance.cachedPolicies.getItems().isEmpty());
         AppDriver.start();
         logout();
         assertNull(AppMain.instance.sessionToken);
         assertNull(v.a().f("sessionId"));
-        assertNull(AppMain.instance.httpHelper.getItems());
+        assertNull(AppMain.instance.cachedPolicies.getItems());
         assertSame(AppMain.previousForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Login"));
         assertTrue(AppDriver.screen().contains("Register"));
