@@ -47,7 +47,7 @@ public class AppMain extends base.AppBase{
 	public com.common.model.UserProfile userProfile;
 	public com.codename1.t.y lastForm;
 	com.common.model.ItemList cachedPolicies;
-	com.common.model.ApiResult preferences;
+	com.common.model.ApiResult locatorReplies;
 	boolean initialized;
 	boolean isBusy = false;
 	String customerId = "";
@@ -73,7 +73,7 @@ public class AppMain extends base.AppBase{
                  toolbar = new com.codename1.t.d_2();
                  appArg = com.codename1.t.t.c().a("AppArg", null);
                  requestProcessor = new com.common.service.RequestProcessor();                 
-                 preferences = new com.common.model.ApiResult();
+                 locatorReplies = new com.common.model.ApiResult();
                  cachedPolicies = new com.common.model.ItemList();
                  themeResources = resources;
                  userProfile = new com.common.model.UserProfile();

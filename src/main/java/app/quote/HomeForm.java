@@ -1329,16 +1329,16 @@ public class HomeForm {
 				public void a(com.codename1.t.b.a_2 evt) {
 					// Both saved responses are reused when present. If either is missing, both KYC
 					// requests are sent again from the start.
-					if (app.preferences.getCitiesResponse() != null) {
-						if (app.preferences.getCityResponse() == null) {
+					if (app.locatorReplies.getCitiesResponse() != null) {
+						if (app.locatorReplies.getCityResponse() == null) {
 							submitKycRequest(dialog, locatorButton);
 						} else {
 
-							Vector cities = extractCities(app.preferences
+							Vector cities = extractCities(app.locatorReplies
 											.getCitiesResponse());
 							LocatorForm hospitalLoc = new LocatorForm(
 									app, locatorButton.aK(),
-									locatorButton.aK(), cities, app.preferences
+									locatorButton.aK(), cities, app.locatorReplies
 											.getCityResponse());
 
 							com.codename1.t.y form = hospitalLoc
@@ -1356,7 +1356,7 @@ public class HomeForm {
 
 	/**
 	 * Makes two calls in a row. Request type 12 fetches the city list, and request type 13 then
-	 * fetches details for the first city in that list. The city list is saved in preferences
+	 * fetches details for the first city in that list. The city list is saved in locatorReplies
 	 * before validation, so a later tap reuses it.
 	 */
 	public void submitKycRequest(com.codename1.t.y prevForm,
@@ -1373,7 +1373,7 @@ public class HomeForm {
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
 		Hashtable kycResp = app.requestProcessor
 				.execute(kycSignUrl, reqXml.toString(), true, false);
-		app.preferences.setCitiesResponse(kycResp);
+		app.locatorReplies.setCitiesResponse(kycResp);
 
 		ResponseValidator validator = new ResponseValidator();
 		if (validator.validateRespCode(kycResp, app)) {
@@ -1406,7 +1406,7 @@ public class HomeForm {
 		progressDialog.ch();
 		if (validator.validateRespCode(kycResp1, app)) {
 			// Only a valid city response is saved for later taps to reuse.
-			app.preferences.setCityResponse(kycResp1);
+			app.locatorReplies.setCityResponse(kycResp1);
 			// The city names come from the type 12 response passed in, not from the type 13
 			// response. The type 13 response is passed separately as the selected city's data.
 			Vector cities = extractCities(kycResp);

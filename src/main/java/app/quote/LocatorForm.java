@@ -296,8 +296,8 @@ public class LocatorForm
         // and response and opens the results page.
         if (Integer.parseInt(count) > 0) {
           // City and response are saved before the results page opens.
-          LocatorForm.this.app.preferences.setName(city);
-          LocatorForm.this.app.preferences.setCityResponse(resp);
+          LocatorForm.this.app.locatorReplies.setName(city);
+          LocatorForm.this.app.locatorReplies.setCityResponse(resp);
 
           new OfficeLocatorForm(LocatorForm.this.resultsLayout, btn.aK(), LocatorForm.this.app, city, resp).createLocatorPage().cf();
         } else {
