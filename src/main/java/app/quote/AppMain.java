@@ -9,7 +9,7 @@ public class AppMain extends base.AppBase{
         public static AppMain instance;
         public static com.codename1.t.y previousForm;
 	public static com.codename1.t.k.d_2 themeResources;
-	public static com.codename1.i.v imageCache;
+	public static com.codename1.i.v storage;
 	public static ButtonStyler buttonStyler;
 	public static RenderTheme themeManager;
 	public static com.codename1.t.e_2 dateButtonGroup = new com.codename1.t.e_2();
@@ -65,7 +65,7 @@ public class AppMain extends base.AppBase{
         boolean formReady = false;
 
 	 /**
-	  * Assigns the statics themeResources, imageCache, buttonStyler and themeManager, which the
+	  * Assigns the statics themeResources, storage, buttonStyler and themeManager, which the
 	  * static and instance helpers below read. resources must be set before this runs, because the
 	  * images are loaded from it.
 	  */
@@ -80,7 +80,7 @@ public class AppMain extends base.AppBase{
                  screenWidth = com.codename1.t.t.c().C();
                  screenHeight = com.codename1.t.t.c().D();
                  com.codename1.t.t.c().e(true);
-                 imageCache = com.codename1.i.v.a(); 	 
+                 storage = com.codename1.i.v.a(); 	 
 		// The computed size is local to each branch and is not stored anywhere.
 		if (screenHeight < 490) {
 			int size = (int) (((float) screenHeight) / 8.3333333f);

@@ -210,8 +210,8 @@ public class HomeForm {
 		 
 		try {
 			Hashtable hashtable = null;
-			if (AppMain.imageCache.f("productdetails1") != null) {
-				 hashtable = (Hashtable)AppMain.imageCache.f("productdetails1");
+			if (AppMain.storage.f("productdetails1") != null) {
+				 hashtable = (Hashtable)AppMain.storage.f("productdetails1");
 				int productCount = Integer.parseInt((String) hashtable
 						.get("productcount"));
 				for (int i = 1; i <= productCount; i++) {
@@ -898,7 +898,7 @@ public class HomeForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				try {
-					if (AppMain.imageCache.f("productdetails1") != null) {
+					if (AppMain.storage.f("productdetails1") != null) {
 						showPlanForm(timeline, timelineModel);
 					} else {
 						if (app.showHeader) {

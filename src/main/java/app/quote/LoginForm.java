@@ -592,7 +592,7 @@ public class LoginForm {
         // under "ProposalFormHash".
         boolean status = validater.validateRespCode(hash, app);
         if (status) {
-            app.imageCache.a("ProposalFormHash", hash);
+            app.storage.a("ProposalFormHash", hash);
             ProposalFormBuilder proposalForm = new ProposalFormBuilder(hash, app,
                     app.resources, app.lastForm);
             proposalForm.buildForm(parent);

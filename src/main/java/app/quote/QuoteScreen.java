@@ -244,7 +244,7 @@ public class QuoteScreen {
         if (resp) {
             // The label response is cached under "ProposalFormHash" before the proposal form is
             // built from it.
-            AppMain.imageCache.a("ProposalFormHash", labels);
+            AppMain.storage.a("ProposalFormHash", labels);
             ProposalFormBuilder formBuilder = new ProposalFormBuilder(labels, app, app.resources, app.lastForm);
             formBuilder.buildForm((com.codename1.t.o) button);
         }

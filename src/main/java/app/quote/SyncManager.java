@@ -65,11 +65,11 @@ public class SyncManager {
         // A startup sync sends the last download time so only newer data is returned
         String requestStr;
         if ("S".equalsIgnoreCase(reqType)
-                && (AppMain.imageCache.f("DownloadedTime") != null && !"".equalsIgnoreCase((String) AppMain.imageCache.f("DownloadedTime")))) {
+                && (AppMain.storage.f("DownloadedTime") != null && !"".equalsIgnoreCase((String) AppMain.storage.f("DownloadedTime")))) {
             // Both request variants are request type 55 in mode 2; they differ only in the date
             // element.
             requestStr = "<Request><RequestType>55"
-                    + "</RequestType><Date>" + (String) AppMain.imageCache.f("DownloadedTime") + "</Date><Mode>"
+                    + "</RequestType><Date>" + (String) AppMain.storage.f("DownloadedTime") + "</Date><Mode>"
                     + "2</Mode></Request>";
         } else {
             requestStr = "<Request><RequestType>55"
@@ -95,7 +95,7 @@ public class SyncManager {
         if (connection.isFailed()) {
             app.stringTable = connection.getErrorInfo();
         } else if (!"1000".equalsIgnoreCase(xmlResponse)) {
-            AppMain.imageCache.b();
+            AppMain.storage.b();
             ResponseParser parser = new ResponseParser(connection);
             try {
                 app.stringTable = parser.parse(xmlResponse);
@@ -138,13 +138,13 @@ public class SyncManager {
         }
         // The saved download time becomes the Date of the next startup request, so later syncs
         // fetch only changes.
-        AppMain.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+        AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
         SessionCache cache = new SessionCache();
-        cache.setup(app.stringTable, AppMain.imageCache);
+        cache.setup(app.stringTable, AppMain.storage);
         app.rimDevice = true;
         dataStore.loadProductDetails();
 
-        Hashtable l_Hashtable = (Hashtable) AppMain.imageCache.f("insurancetypesresp1");
+        Hashtable l_Hashtable = (Hashtable) AppMain.storage.f("insurancetypesresp1");
         Logger.log(" state hashtable::   " + l_Hashtable);
     }
 
@@ -153,9 +153,9 @@ public class SyncManager {
         boolean flag = validator.validateRespCode(app.stringTable, app);
 
         if (flag) {
-            AppMain.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+            AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
             SessionCache cache = new SessionCache();
-            cache.setup(app.stringTable, AppMain.imageCache);
+            cache.setup(app.stringTable, AppMain.storage);
             app.rimDevice = true;
             dataStore.loadProductDetails();
 
@@ -165,7 +165,7 @@ public class SyncManager {
                 cacheImages();
             }
 
-            Hashtable stateHash = (Hashtable) AppMain.imageCache.f("insurancetypesresp1");
+            Hashtable stateHash = (Hashtable) AppMain.storage.f("insurancetypesresp1");
             CategoryPageBuilder catBuilder = new CategoryPageBuilder();
             catBuilder.createRoot(returnForm.aK(), returnForm.aK(), app.resources, stateHash, app).cf();
         }
@@ -178,9 +178,9 @@ public class SyncManager {
     public boolean validateResponse() {
         ResponseValidator validator = new ResponseValidator();
         if (validator.validateRespCode(app.stringTable, app) == true) {
-            AppMain.imageCache.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+            AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
             SessionCache cache = new SessionCache();
-            cache.setup(app.stringTable, AppMain.imageCache);
+            cache.setup(app.stringTable, AppMain.storage);
             app.rimDevice = true;
             dataStore.loadProductDetails();
 
