@@ -27,7 +27,7 @@ public class AppMain extends base.AppBase{
 	
 	public com.codename1.t.y homeForm;
 	com.codename1.t.y alternateForm;
-	public Hashtable stringTable; 
+	public Hashtable syncResponse; 
 	public String imageUrl;
 	public com.codename1.t.aa backInactiveImage;
 	public com.codename1.t.aa backActiveImage;

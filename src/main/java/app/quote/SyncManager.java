@@ -13,7 +13,7 @@ import com.app.validation.ResponseValidator;
 
 /**
  * Process-wide singleton that asks the route service for product and category data, stores the
- * parsed result in app.stringTable and the shared cache, and fetches category and product images.
+ * parsed result in app.syncResponse and the shared cache, and fetches category and product images.
  */
 public class SyncManager {
 
@@ -93,13 +93,13 @@ public class SyncManager {
         Logger.log("RESPONSE NEW  :: " + xmlResponse);
 
         if (connection.isFailed()) {
-            app.stringTable = connection.getErrorInfo();
+            app.syncResponse = connection.getErrorInfo();
         } else if (!"1000".equalsIgnoreCase(xmlResponse)) {
             AppMain.storage.b();
             ResponseParser parser = new ResponseParser(connection);
             try {
-                app.stringTable = parser.parse(xmlResponse);
-                Logger.log("state.respHash::: " + app.stringTable);
+                app.syncResponse = parser.parse(xmlResponse);
+                Logger.log("state.respHash::: " + app.syncResponse);
             } catch (Exception ex) {
                 // A parse failure is recorded on the connection so that the check below swaps in
                 // its error info.
@@ -107,7 +107,7 @@ public class SyncManager {
             }
             if (connection.isFailed()) {
                 Logger.log(" state::   " + app);
-                app.stringTable = connection.getErrorInfo();
+                app.syncResponse = connection.getErrorInfo();
             }
         }
 
@@ -128,19 +128,19 @@ public class SyncManager {
     public void storeResponse() {
         // Nothing is stored without a "respcode" entry; error responses leave the cache and the
         // download time as they were.
-        if (app.stringTable == null) {
+        if (app.syncResponse == null) {
             return;
         }
-        if (!app.stringTable.containsKey("respcode")) {
-            if (app.stringTable.containsKey("errorcode")) {
+        if (!app.syncResponse.containsKey("respcode")) {
+            if (app.syncResponse.containsKey("errorcode")) {
             }
             return;
         }
         // The saved download time becomes the Date of the next startup request, so later syncs
         // fetch only changes.
-        AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+        AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
         SessionCache cache = new SessionCache();
-        cache.setup(app.stringTable, AppMain.storage);
+        cache.setup(app.syncResponse, AppMain.storage);
         app.rimDevice = true;
         dataStore.loadProductDetails();
 
@@ -150,12 +150,12 @@ public class SyncManager {
 
     public void showScreen() {
         ResponseValidator validator = new ResponseValidator();
-        boolean flag = validator.validateRespCode(app.stringTable, app);
+        boolean flag = validator.validateRespCode(app.syncResponse, app);
 
         if (flag) {
-            AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+            AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
-            cache.setup(app.stringTable, AppMain.storage);
+            cache.setup(app.syncResponse, AppMain.storage);
             app.rimDevice = true;
             dataStore.loadProductDetails();
 
@@ -177,10 +177,10 @@ public class SyncManager {
      */
     public boolean validateResponse() {
         ResponseValidator validator = new ResponseValidator();
-        if (validator.validateRespCode(app.stringTable, app) == true) {
-            AppMain.storage.a("DownloadedTime", (String) app.stringTable.get("downloadedtime"));
+        if (validator.validateRespCode(app.syncResponse, app) == true) {
+            AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
-            cache.setup(app.stringTable, AppMain.storage);
+            cache.setup(app.syncResponse, AppMain.storage);
             app.rimDevice = true;
             dataStore.loadProductDetails();
 
