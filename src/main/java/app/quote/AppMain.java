@@ -28,7 +28,7 @@ public class AppMain extends base.AppBase{
 	public com.codename1.t.y homeForm;
 	com.codename1.t.y alternateForm;
 	public Hashtable syncResponse; 
-	public String imageUrl;
+	public String contactNumber;
 	public com.codename1.t.aa backInactiveImage;
 	public com.codename1.t.aa backActiveImage;
 	public com.codename1.t.aa homeInactiveImage;

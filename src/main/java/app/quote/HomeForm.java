@@ -655,7 +655,7 @@ public class HomeForm {
 					customerCareDialog.c("DialogUiidCustom");
 					customerCareDialog
 							.a(new com.codename1.t.e.a_2());
-					// This sets app.imageUrl to the service contact text, which buildPhoneList
+					// This sets app.contactNumber to the service contact text, which buildPhoneList
 					// splits by commas. An empty value is used when the response is missing or
 					// malformed.
 					loadCompanyContact();
@@ -686,13 +686,13 @@ public class HomeForm {
 						.f("compdtlsresp1");
 				Hashtable companyDtls = (Hashtable) compDtlsResponse
 						.get("company1");
-				app.imageUrl = (String) companyDtls.get("custservicecontact");
-				Logger.log("Contact Num:: " + app.imageUrl);
+				app.contactNumber = (String) companyDtls.get("custservicecontact");
+				Logger.log("Contact Num:: " + app.contactNumber);
 			} else {
-				app.imageUrl = "";
+				app.contactNumber = "";
 			}
 		} catch (Exception e) {
-			app.imageUrl = "";
+			app.contactNumber = "";
 		}
 	}
 
@@ -1523,17 +1523,17 @@ public class HomeForm {
 	}
 
 	public com.codename1.t.q buildPhoneList() {
-		// The comma-separated values: the first replaces app.imageUrl, so later call actions dial
+		// The comma-separated values: the first replaces app.contactNumber, so later call actions dial
 		// only that number. The second, when there is one, is used as the non toll free number.
-		String values[] = StringSplitter.split(app.imageUrl, ",");
-		app.imageUrl = values[0];
+		String values[] = StringSplitter.split(app.contactNumber, ",");
+		app.contactNumber = values[0];
 		String nonTollFree = values.length > 1 ? values[1] : "";
 		com.codename1.t.q contactList = new com.codename1.t.q(
 				new com.codename1.t.e.b_2(2));
 		contactList.a_("mainContListeee");
 
 		com.codename1.e.h callRow = buildContactRow(null,
-				"Call : " + app.imageUrl);
+				"Call : " + app.contactNumber);
 		attachCallAction(callRow);
 		AppMain.buttonStyler.styleMenuItem(callRow);
 
@@ -1576,7 +1576,7 @@ public class HomeForm {
 		callRow.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				com.codename1.t.t.c().d(app.imageUrl);
+				com.codename1.t.t.c().d(app.contactNumber);
 			}
 		});
 	}
