@@ -53,7 +53,7 @@ public class AppMain extends base.AppBase{
 	String customerId = "";
 	String sessionToken = ""; 
 	boolean wideScreen = false;	
-	boolean rimDevice = false; 
+	boolean catalogueStored = false; 
 	// true when the renewal was opened from the signed-in policy list
 	boolean hasPendingRequest = false;
 	// set by PolicyAttachForm after an attach; nothing reads it

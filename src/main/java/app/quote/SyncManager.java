@@ -141,7 +141,7 @@ public class SyncManager {
         AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
         SessionCache cache = new SessionCache();
         cache.setup(app.syncResponse, AppMain.storage);
-        app.rimDevice = true;
+        app.catalogueStored = true;
         dataStore.loadProductDetails();
 
         Hashtable l_Hashtable = (Hashtable) AppMain.storage.f("insurancetypesresp1");
@@ -156,7 +156,7 @@ public class SyncManager {
             AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
             cache.setup(app.syncResponse, AppMain.storage);
-            app.rimDevice = true;
+            app.catalogueStored = true;
             dataStore.loadProductDetails();
 
             // The image-caching screen-size test is inside cacheImages too; here caching runs only
@@ -181,7 +181,7 @@ public class SyncManager {
             AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
             cache.setup(app.syncResponse, AppMain.storage);
-            app.rimDevice = true;
+            app.catalogueStored = true;
             dataStore.loadProductDetails();
 
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
