@@ -58,7 +58,7 @@ public class AppMain extends base.AppBase{
 	boolean hasPendingRequest = false;
 	// set by PolicyAttachForm after an attach; nothing reads it
 	boolean shouldRefresh = false;
-	public boolean showHeader = false;
+	public boolean startupSyncDone = false;
 	public boolean showFooter = false;
         int retryCount = 0;
         boolean dialogOpen = false;

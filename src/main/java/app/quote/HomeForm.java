@@ -781,11 +781,11 @@ public class HomeForm {
 					Object respObj = appStorage
 							.f("insurancetypesresp1");
 
-					// If categories have not loaded yet, a request is started when the header is
-					// shown, and a message is shown otherwise. The exact form depends on
-					// app.showHeader.
+					// If categories have not loaded yet, a request is started once the startup sync
+					// is done, and a message is shown while it still runs. The exact form depends on
+					// app.startupSyncDone.
 					if (respObj == null) {
-						if (app.showHeader) {
+						if (app.startupSyncDone) {
 							SyncManager sync = SyncManager.getInstance();
 							sync.sendRequest("C", buyNowButton, "Loading Categories...");
 						}else{
@@ -889,9 +889,9 @@ public class HomeForm {
 
 	public void attachTimelineAction(final com.codename1.t.d_2 timeline,
 			final com.codename1.t.a.g timelineModel) {
-		// With the product list cached, the tap opens the plan form directly. Otherwise, when the
-		// header is shown, the data is requested first and the form opens only if the response
-		// validates. When the header is hidden, a short "Loading" message names the product under
+		// With the product list cached, the tap opens the plan form directly. Otherwise, once the
+		// startup sync is done, the data is requested first and the form opens only if the response
+		// validates. While it still runs, a short "Loading" message names the product under
 		// the current timeline position, using the same index bands as showPlanForm.
 		timeline.a(new com.codename1.t.b.b_2() {
 
@@ -901,7 +901,7 @@ public class HomeForm {
 					if (AppMain.storage.f("productdetails1") != null) {
 						showPlanForm(timeline, timelineModel);
 					} else {
-						if (app.showHeader) {
+						if (app.startupSyncDone) {
 							SyncManager sync = SyncManager.getInstance();
 							sync.sendRequest("P", null,"Loading Data...");
 							if (sync.validateResponse()) {

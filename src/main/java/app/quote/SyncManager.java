@@ -35,7 +35,7 @@ public class SyncManager {
 
     public void start(AppMain context) {
         app = context;
-        app.showHeader = false;
+        app.startupSyncDone = false;
 
         // A Vector left under "state_Hash" is cleared before syncing; values of any other type are
         // kept.
@@ -111,11 +111,11 @@ public class SyncManager {
             }
         }
 
-        // For "S" the header flag turned off in start is switched back on only after the response
-        // has been stored.
+        // For "S" the startupSyncDone flag turned off in start is switched back on only after the
+        // response has been stored.
         if ("S".equalsIgnoreCase(reqType)) {
             storeResponse();
-            app.showHeader = true;
+            app.startupSyncDone = true;
         } else if ("C".equalsIgnoreCase(reqType)) {
             showScreen();
         }

@@ -34,7 +34,7 @@ public class StartJobTest {
         assertEquals("Health Insurance", ((Hashtable) ((Hashtable) v.a().f("insurancetypesresp1")).get("category1")).get("categoryname"));
         assertEquals("6709", ((Hashtable) ((Hashtable) v.a().f("productdetails1")).get("product1")).get("productid"));
         assertEquals("2026-12-01 09:00:00", v.a().f("DownloadedTime"));
-        assertTrue(AppMain.instance.showHeader);
+        assertTrue(AppMain.instance.startupSyncDone);
         assertEquals("2.0", v.a().f("APP_VERSION_STORAGE"));
         assertFalse(UpdateChecker.getInstance().updateAvailable);
     }
