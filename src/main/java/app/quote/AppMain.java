@@ -55,7 +55,7 @@ public class AppMain extends base.AppBase{
 	boolean wideScreen = false;	
 	boolean catalogueStored = false; 
 	// true when the renewal was opened from the signed-in policy list
-	boolean hasPendingRequest = false;
+	boolean fromMyPolicies = false;
 	// set by PolicyAttachForm after an attach; nothing reads it
 	boolean shouldRefresh = false;
 	public boolean startupSyncDone = false;

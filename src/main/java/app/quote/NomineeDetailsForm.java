@@ -233,7 +233,7 @@ public class NomineeDetailsForm {
 					request.setSecondAppointeeRelation(appointeeRelation);
 					// With a pending request the renewal path is taken, otherwise a fresh premium
 					// quote; both send the same nominee data set just above.
-					if (parentScreen.hasPendingRequest) {
+					if (parentScreen.fromMyPolicies) {
 						requestRenewal(nextButton);
 					} else {
 						requestPremium(nextButton);

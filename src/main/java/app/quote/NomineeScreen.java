@@ -284,9 +284,9 @@ public class NomineeScreen {
                         policyRequest.setSecondAppointeeAge("");
                         policyRequest.setSecondAppointeeRelation("");
 
-                        // hasPendingRequest selects the flow: fetchPolicyPremium (ActionType 4,
+                        // fromMyPolicies selects the flow: fetchPolicyPremium (ActionType 4,
                         // with session token) or fetchPremium (ActionType 34).
-                        if(host.hasPendingRequest){
+                        if(host.fromMyPolicies){
                             fetchPolicyPremium(button);
                         }
                         else{

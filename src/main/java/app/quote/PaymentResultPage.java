@@ -100,7 +100,7 @@ public class PaymentResultPage {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				// a pending request goes through the payment flow, otherwise the renewal is retried
-				if (mainApp.hasPendingRequest) {
+				if (mainApp.fromMyPolicies) {
 					processTransaction(retry);
 				} else {
 					retryTransaction(retry);
@@ -172,7 +172,7 @@ public class PaymentResultPage {
 	}
 
 	/**
-	 * This runs when mainApp.hasPendingRequest is set. It follows the same dialog rule as
+	 * This runs when mainApp.fromMyPolicies is set. It follows the same dialog rule as
 	 * retryTransaction: closed here on failure, or closed by submitPayment.
 	 */
 	public void processTransaction(com.codename1.t.d_2 retry) {
@@ -285,7 +285,7 @@ public class PaymentResultPage {
 		mainApp.themeManager.applyBorderColor(renewalLabel, ThemeConstants.borderColor);
 		// With a pending request, the policy id uses the header row layout instead of the labeled
 		// row.
-		if (mainApp.hasPendingRequest) {
+		if (mainApp.fromMyPolicies) {
 			detailsCont.a(buildHeaderRow("Policy Id :", this.policyNumber));
 		} else {
 			detailsCont.a(buildLabeledRow("Policy Id :", this.policyNumber));

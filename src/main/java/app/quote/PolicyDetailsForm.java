@@ -32,7 +32,7 @@ public class PolicyDetailsForm {
         this.policyDetails = policyDetails;
         com.app.model.PolicyAmountData.reset();
         this.policyStore = com.app.model.PolicyAmountData.getInstance();
-        Logger.log("isfromMyPolicy::::: " + controller.hasPendingRequest);
+        Logger.log("isfromMyPolicy::::: " + controller.fromMyPolicies);
         Logger.log("detailsHash::::: " + policyDetails);
         // The policy type is stored in the session at construction, before any form is built. A
         // missing "PolicyTypeKey" stores null.

@@ -23,7 +23,7 @@ import java.util.Vector;
 /**
  * Renewal details form: collects proposer, identity and address data into the shared
  * PolicyAmountData, then requests the renewal amount and opens PaymentScreen. When
- * controller.hasPendingRequest is set, the name, email and mobile rows are neither shown nor validated.
+ * controller.fromMyPolicies is set, the name, email and mobile rows are neither shown nor validated.
  */
 public class PolicyRenewalForm
 {
@@ -254,10 +254,10 @@ public class PolicyRenewalForm
         areaList = new k_2();
         areaList.a(new com.codename1.t.f.d_2(cityNames));
 
-        Logger.log("stateMachine"+"  isfromMyPolicy::::::   "+controller.hasPendingRequest);
+        Logger.log("stateMachine"+"  isfromMyPolicy::::::   "+controller.fromMyPolicies);
         // These rows are omitted for fromMyPolicy; validateForm skips their checks under the same
         // flag.
-        if(!controller.hasPendingRequest)
+        if(!controller.fromMyPolicies)
         {
             textFieldsContainer.a(nameTextFieldCont);
             textFieldsContainer.a(nameField);
@@ -456,7 +456,7 @@ public class PolicyRenewalForm
 
             // fromMyPolicy uses ActionType 4 with the session token and toXml(true). Otherwise it
             // is ActionType 34 with toXml(false). Either request XML is kept in policyData.
-            if(controller.hasPendingRequest)
+            if(controller.fromMyPolicies)
             {
                 requestPolicyAmount(button);
             }
@@ -679,7 +679,7 @@ public class PolicyRenewalForm
     {
         boolean flag = false;
         s localDialog = new s();
-        if (!controller.hasPendingRequest) {
+        if (!controller.fromMyPolicies) {
             if (this.nameField.r().equals("")) {
                 controller.populateDialog(localDialog,"Name Cannot Be Empty", "Name");
                 AppMain.configureDialogLayout(localDialog);

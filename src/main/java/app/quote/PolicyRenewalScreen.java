@@ -240,7 +240,7 @@ public class PolicyRenewalScreen {
                 Hashtable p = (Hashtable)table.E();
                 
                 // Set before the details form opens so the app knows a request is pending.
-                app.hasPendingRequest = true;
+                app.fromMyPolicies = true;
                 
                 new PolicyDetailsForm(table.aK(), 
                                       targetForm,

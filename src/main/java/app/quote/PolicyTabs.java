@@ -438,7 +438,7 @@ public class PolicyTabs {
 				public void a(final com.codename1.t.b.a_2 e) {
 					// Reset before validating, so an earlier unfinished request does not leave the
 					// flag set.
-					appState.hasPendingRequest = false;
+					appState.fromMyPolicies = false;
 
 					if (validateInput()) {
 						policyData = null;

@@ -219,7 +219,7 @@ public class RenewalReceiptScreen {
 
 		// With a request pending, the policy row is stacked with slightly larger fonts
 		// (createFieldRow); otherwise it is a side-by-side row (createLabelRow).
-		if(this.app.hasPendingRequest)
+		if(this.app.fromMyPolicies)
 			resultLogoCont.a(this.createFieldRow("Policy Id :",this.policyNo));
 		else
 			resultLogoCont.a(this.createLabelRow("Policy Id :",this.policyNo));

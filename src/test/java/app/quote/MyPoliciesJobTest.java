@@ -144,7 +144,7 @@ public class MyPoliciesJobTest {
         assertTrue(screen(), screen().contains("Policy Details\nAadhaar Number\nxxxx-xxxx-\n4321\nPAN Card\nABCPR1234K\nGSTIN Number\n"
                 + "GSTIN Type\nAddress1\n12 Lake View Road\nAddress2\nIndiranagar\nAddress3\nBengaluru\nPin Code\n560038"));
         assertFalse(screen().contains("Mobile Number"));
-        assertTrue(AppMain.instance.hasPendingRequest);
+        assertTrue(AppMain.instance.fromMyPolicies);
         assertEquals("Select|Bengaluru|", items(1));
     }
 }
