@@ -48,7 +48,7 @@ public class AppMain extends base.AppBase{
 	public com.codename1.t.y lastForm;
 	com.common.model.ItemList cachedPolicies;
 	com.common.model.ApiResult locatorReplies;
-	boolean initialized;
+	boolean showPolicyProgress;
 	boolean isBusy = false;
 	String customerId = "";
 	String sessionToken = ""; 

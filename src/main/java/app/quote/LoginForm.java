@@ -478,10 +478,10 @@ public class LoginForm {
             @Override
             public void a(a_2 evt) {
 
-                // initialized is set only after the local checks pass, and it is set before the
+                // showPolicyProgress is set only after the local checks pass, and it is set before the
                 // network call. It stays true even if the server rejects the login.
                 if (validateCredentials(email, password)) {
-                    app.initialized = true;
+                    app.showPolicyProgress = true;
                     performLogin(email, password, loginButton);
                 }
             }

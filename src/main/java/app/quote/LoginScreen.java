@@ -368,7 +368,7 @@ public class LoginScreen {
       PolicyRenewalScreen screen = new PolicyRenewalScreen(app, tabs, contentContainer, form);
       // The loading dialog stays open while the policies load and is closed only after
       // loadPolicies returns.
-      app.initialized = false;
+      app.showPolicyProgress = false;
       Vector policies = screen.loadPolicies();
       loadingDialog.ch();
       app.cachedPolicies.setItems(policies);

@@ -174,7 +174,7 @@ public class PolicyAttachForm {
 
                 // Cleared before the policies are reloaded so the policy screen is built fresh
                 // rather than from earlier state.
-                app.initialized = false;
+                app.showPolicyProgress = false;
 
                 com.codename1.t.s dialog = app.buildMessageDialog("Getting Policies...");
                 dialog.cf();

@@ -41,9 +41,9 @@ public class PolicyRenewalScreen {
         
         Vector policyList = new Vector();
         
-        // The progress dialog exists only when app.initialized is set, and the same flag guards
+        // The progress dialog exists only when app.showPolicyProgress is set, and the same flag guards
         // hiding it below, so both checks must stay the same.
-        if (app.initialized) {
+        if (app.showPolicyProgress) {
             progressDialog = app.buildMessageDialog("Processing...");
             progressDialog.cf();
         }
@@ -65,7 +65,7 @@ public class PolicyRenewalScreen {
         boolean result = new ResponseValidator().validateResult(response,app);
         
         // Begin Processing Data
-        if(app.initialized)
+        if(app.showPolicyProgress)
             progressDialog.ch();
         
         if(result)

@@ -183,7 +183,7 @@ public class PolicyTabs {
 					if (appState.sessionToken != null
 							&& !appState.sessionToken.equalsIgnoreCase("")) {
 
-						appState.initialized = true;
+						appState.showPolicyProgress = true;
 
 						PolicyRenewalScreen builder = new PolicyRenewalScreen(
 								appState, tabsContainer,
