@@ -757,7 +757,7 @@ public AppMain(String appArg) {
 	}
 
 	// Expects a two-digit code from 01 to 37, a ten-character PAN, one digit and 'Z'.
-	public static boolean isValidPan(String panNumber) {
+	public static boolean isValidGstin(String panNumber) {
 		// Stays false unless every check below passes, so any failed branch or caught exception
 		// ends in false.
 		boolean validFlag = false;

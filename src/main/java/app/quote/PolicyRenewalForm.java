@@ -179,12 +179,12 @@ public class PolicyRenewalForm
             this.aadhaarField.c(false);
         }
         // PAN and GSTIN get the extra call only when the prefilled value passes the same checks
-        // used in validateForm. PAN takes the 10-character PAN pattern; AppMain.isValidPan is
+        // used in validateForm. PAN takes the 10-character PAN pattern; AppMain.isValidGstin is
         // the 15-character GSTIN layout check, so it serves the GSTIN.
         if(!"".equalsIgnoreCase(pan) && AppMain.matchesPanPattern(pan)){
             this.panField.c(false);
         }
-        if(!"".equalsIgnoreCase(gstin) && AppMain.isValidPan(gstin)){
+        if(!"".equalsIgnoreCase(gstin) && AppMain.isValidGstin(gstin)){
             this.gstinField.c(false);
         }
         if(!processedPhone.equalsIgnoreCase("")){

@@ -28,9 +28,9 @@ public class AppMainTextTest {
         assertTrue(AppMain.matchesPanPattern("abcde1234f"));
         assertFalse(AppMain.matchesPanPattern("ABCDE12345"));
         assertFalse(AppMain.matchesPanPattern("ABCDE123F"));
-        assertTrue(AppMain.isValidPan("27AAAAA1234A1Z5"));
-        assertFalse(AppMain.isValidPan("38AAAAA1234A1Z5"));
-        assertFalse(AppMain.isValidPan("27AAAAA1234A1z5"));
-        assertFalse(AppMain.isValidPan("AAAAA1234A"));
+        assertTrue(AppMain.isValidGstin("27AAAAA1234A1Z5"));
+        assertFalse(AppMain.isValidGstin("38AAAAA1234A1Z5"));
+        assertFalse(AppMain.isValidGstin("27AAAAA1234A1z5"));
+        assertFalse(AppMain.isValidGstin("AAAAA1234A"));
     }
 }
