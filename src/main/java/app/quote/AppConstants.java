@@ -2,7 +2,7 @@ package app.quote;
 
 public class AppConstants {
 	
-	public static String selectedProduct;
+	public static String appVersion;
 	/**
 	 * Read once when the class loads; screenWidth takes C() and screenHeight takes D().
 	 */

@@ -581,7 +581,7 @@ public class LoginForm {
         buffer.append("<RequestType>").append(57).append(
                 "</RequestType>");
         buffer.append("<OsType>").append(AppConstants.platform + "").append("</OsType>");
-        buffer.append("<Version>").append(AppConstants.selectedProduct + "").append("</Version>");
+        buffer.append("<Version>").append(AppConstants.appVersion + "").append("</Version>");
         buffer.append("<AppTypeID>").append(category).append("</AppTypeID>");
         buffer.append("</AppGrpLabelsReq>");
         s dialog = app.buildMessageDialog("Getting Proposal Details...");

@@ -231,7 +231,7 @@ public class QuoteScreen {
         request.append("<RequestType>").append(57).append("</RequestType>");
         request.append("<AppTypeID>").append(appTypeId).append("</AppTypeID>");
         request.append("<OsType>").append("" + AppConstants.platform).append("</OsType>");
-        request.append("<Version>").append("" + AppConstants.selectedProduct).append("</Version>");
+        request.append("<Version>").append("" + AppConstants.appVersion).append("</Version>");
         request.append("</AppGrpLabelsReq>");
 
         progressDialog = app.buildMessageDialog("Getting Proposal Details...");

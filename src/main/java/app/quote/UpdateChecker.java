@@ -40,7 +40,7 @@ public class UpdateChecker {
 		callback = appMain;
 		if(!"".equalsIgnoreCase(appVersion)){
 			currentVersion = Double.parseDouble(appVersion);
-			AppConstants.selectedProduct = appVersion;
+			AppConstants.appVersion = appVersion;
 		}
 		// Runs the blocking network call off the UI thread.
 		com.codename1.t.t.c().c(new Runnable(){
@@ -64,7 +64,7 @@ public class UpdateChecker {
 			    xmlReq.append("<Mode>").append("2").append("</Mode>");
 				
 				xmlReq.append("<OsType>").append(AppConstants.platform).append("</OsType>");
-				xmlReq.append("<Version>").append(AppConstants.selectedProduct).append("</Version>");
+				xmlReq.append("<Version>").append(AppConstants.appVersion).append("</Version>");
 				xmlReq.append("</AppVersion>");
 				
 				final String REQUEST_URL = "https://m.insurer.example/custweb/process";
