@@ -108,7 +108,7 @@ public AppMain(String appArg) {
 	 * 480/2 - 50 = 190.
 	 */
 	public void displayImage(String imageURL, String imageKey,
-			com.codename1.t.d_2 resources) {
+			com.codename1.t.d_2 imageButton) {
 		Logger.log("Image URL ::: " + imageURL);
 		int width;				 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
@@ -121,11 +121,11 @@ public AppMain(String appArg) {
 		// The URL is rewritten before loading, so the cache key stays the caller's key while the
 		// fetched URL may differ.
 		imageURL = toHttpsUrl(imageURL);
-		loadImageInto(imageURL, imageKey, resources, width);
+		loadImageInto(imageURL, imageKey, imageButton, width);
 		// This runs after loadImageInto and sets the component size to width by width. The
 		// placeholder is applied only while nothing is stored under imageKey, so an image already
 		// cached before this call is not covered.
-		setPlaceholderImage(width, resources, imageKey);
+		setPlaceholderImage(width, imageButton, imageKey);
 	}
 
 	public static String toHttpsUrl(String imageURL) {
@@ -207,19 +207,19 @@ public AppMain(String appArg) {
 		button.ba().h(255);
 	}
 
-	public void setPlaceholderImage(int width, com.codename1.t.d_2 resources, String imageKey) {
+	public void setPlaceholderImage(int width, com.codename1.t.d_2 imageButton, String imageKey) {
 		// The placeholder size follows the static AppConstants.screenHeight, not this instance's
 		// screenHeight field.
 		com.codename1.t.aa placeholder = AppConstants.screenHeight > 1000 ? this.resources.e("load_80x80.gif") : this.resources.e("load_60x60.gif");
-		resources.i(width);
-		resources.j(width);
+		imageButton.i(width);
+		imageButton.j(width);
 		if (com.codename1.i.v.a().f(imageKey) == null) {
-			resources.e(placeholder);
+			imageButton.e(placeholder);
 		}
 	}
 
 	public void loadImageInto(String imageURL, String imageKey,
-			com.codename1.t.d_2 resources, int width) {
+			com.codename1.t.d_2 imageButton, int width) {
 		// On "rim" the cache is checked first and the download runs only on a miss. Other
 		// platforms hand the URL, key and a width-by-width size to a single library call instead.
 		if ("rim".equalsIgnoreCase(AppConstants.platform)) {
@@ -227,13 +227,13 @@ public AppMain(String appArg) {
 					.a().f(imageKey);
 			if (image == null) {			 
 				loadImageAsync(imageURL, imageKey,
-						resources);
+						imageButton);
 			} else {
-				resources.e(image);
+				imageButton.e(image);
 			}
 		} else {
 			com.codename1.i.a.a_2.a(imageURL,
-					resources, imageKey, new com.codename1.t.c.a_2(width,
+					imageButton, imageKey, new com.codename1.t.c.a_2(width,
 							width), (byte) 80);
 		}
 	}
@@ -246,7 +246,7 @@ public AppMain(String appArg) {
 	 */
 	public void loadImageAsync(final String imageURL,
 			final String imageKey,
-			final com.codename1.t.d_2 resources) {
+			final com.codename1.t.d_2 imageButton) {
 		try {
 			final com.codename1.i.f imageDownloader = new com.codename1.i.f() {
 				@Override
@@ -262,8 +262,8 @@ public AppMain(String appArg) {
 						}
 						com.codename1.t.aa image = com.codename1.t.v.a(stream).b(
 								width, width);
-						resources.e(image);
-						resources.aK().aL(); 
+						imageButton.e(image);
+						imageButton.aK().aL(); 
 						com.codename1.i.v
 								.a().a(imageKey,
 										image);
