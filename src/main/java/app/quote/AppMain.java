@@ -314,21 +314,21 @@ public AppMain(String appArg) {
 	 */
 	public String[] splitBoldHeader(String displayText) {
 		String[] headerText = new String[2];
-		String[] tempText = null;
+		String[] parts = null;
 		if (displayText.indexOf("</br>") != -1) {
-			tempText = com.common.parser.StringSplitter.split(displayText, "</br>");
+			parts = com.common.parser.StringSplitter.split(displayText, "</br>");
 
 		}
-		if (tempText != null && tempText[0].indexOf("<b>") != -1) {
-			int startIndex = tempText[0].indexOf("<b>");
-			int endIndex = tempText[0].indexOf("</b>");
+		if (parts != null && parts[0].indexOf("<b>") != -1) {
+			int startIndex = parts[0].indexOf("<b>");
+			int endIndex = parts[0].indexOf("</b>");
 			if (endIndex == -1) {
-				endIndex = tempText[0].length();
+				endIndex = parts[0].length();
 			}
 			// The +3 skips the three characters of "<b>". The text is cut at the first "</b>" (or
 			// at the end of the first part when it has none), so anything after it is dropped.
-			headerText[0] = tempText[0].substring(startIndex + 3, endIndex);
-			headerText[1] = tempText[1];
+			headerText[0] = parts[0].substring(startIndex + 3, endIndex);
+			headerText[1] = parts[1];
 		}
 		return headerText;
 	} 
@@ -336,33 +336,33 @@ public AppMain(String appArg) {
 		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2(); 
 		gridLayout.b(4);
 		gridLayout.a(4);
-		com.codename1.t.s cardPayment = new com.codename1.t.s();
-		cardPayment.c("mainCont");
-		cardPayment.a(com.codename1.t.a.d_2.c());
-		cardPayment.b(com.codename1.t.a.d_2.c());
-		cardPayment.a(new com.codename1.t.e.a_2());
-		com.codename1.t.q mainTransCont = new com.codename1.t.q(
+		com.codename1.t.s dialog = new com.codename1.t.s();
+		dialog.c("mainCont");
+		dialog.a(com.codename1.t.a.d_2.c());
+		dialog.b(com.codename1.t.a.d_2.c());
+		dialog.a(new com.codename1.t.e.a_2());
+		com.codename1.t.q contentCont = new com.codename1.t.q(
 				new com.codename1.t.e.a_2());
-		mainTransCont.a_("DialogApiInner");
-		com.codename1.t.q backPayment = new com.codename1.t.q(gridLayout);
-		backPayment.a_("DialogApi");
-		com.codename1.t.q confirmInnerCont = new com.codename1.t.q(gridLayout);
-		confirmInnerCont.a_("mainCont");
-		com.codename1.t.at confirmContentLabel = new com.codename1.t.at(
+		contentCont.a_("DialogApiInner");
+		com.codename1.t.q dialogCont = new com.codename1.t.q(gridLayout);
+		dialogCont.a_("DialogApi");
+		com.codename1.t.q messageCont = new com.codename1.t.q(gridLayout);
+		messageCont.a_("mainCont");
+		com.codename1.t.at messageLabel = new com.codename1.t.at(
 				message);
 		// Messages shorter than 18 characters get fixed settings through w(8) and x(1).
 		// buildDialogBody uses a threshold of 20 and w(10) instead.
 		if (message.length() < 18) {
-			confirmContentLabel.w(8);
-			confirmContentLabel.x(1);
+			messageLabel.w(8);
+			messageLabel.x(1);
 		}
 	 
-		confirmContentLabel.e(false);
-		confirmContentLabel.c(false);
-		confirmContentLabel.a_("apiText");
+		messageLabel.e(false);
+		messageLabel.c(false);
+		messageLabel.a_("apiText");
 		
-		confirmContentLabel.aZ().a(4, true);
-		confirmContentLabel.aZ().e(com.common.theme.ThemeConstants.primaryColor);
+		messageLabel.aZ().a(4, true);
+		messageLabel.aZ().e(com.common.theme.ThemeConstants.primaryColor);
 		com.codename1.t.ae icon = new com.codename1.t.ae();
 		icon.a_("dialogIP");
                 icon.e(false);
@@ -380,20 +380,20 @@ public AppMain(String appArg) {
 		// "win" gets the loader container instead of the icon, so the icon chosen above is unused
 		// there.
 		if ("win".equalsIgnoreCase(AppConstants.platform)) {
-			mainTransCont.a((Object) "West", (com.codename1.t.o) buildLoaderContainer());
+			contentCont.a((Object) "West", (com.codename1.t.o) buildLoaderContainer());
 		} else {
-			mainTransCont.a((Object) "West", (com.codename1.t.o) icon);
+			contentCont.a((Object) "West", (com.codename1.t.o) icon);
 		}
 
-		confirmInnerCont.a(confirmContentLabel);
+		messageCont.a(messageLabel);
 		
-		mainTransCont.a((Object) "Center", (com.codename1.t.o) confirmInnerCont);
-    		backPayment.a(mainTransCont);
-		cardPayment.a((Object) "Center", (com.codename1.t.o) backPayment);
+		contentCont.a((Object) "Center", (com.codename1.t.o) messageCont);
+    		dialogCont.a(contentCont);
+		dialog.a((Object) "Center", (com.codename1.t.o) dialogCont);
 		
-		cardPayment.b("Center", false);
+		dialog.b("Center", false);
 
-		return cardPayment;
+		return dialog;
 	}
 
 	public void attachBackHandler(final com.codename1.t.y form, final com.codename1.t.y parentForm) {		
@@ -417,18 +417,18 @@ public AppMain(String appArg) {
 		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();		
 		gridLayout.b(4);
 		gridLayout.a(4);
-		com.codename1.t.q mainTransCont = new com.codename1.t.q(gridLayout);
-		mainTransCont.a_("mainCont");
+		com.codename1.t.q loaderCont = new com.codename1.t.q(gridLayout);
+		loaderCont.a_("mainCont");
 		com.codename1.t.ae icon = new com.codename1.t.ae();
 		icon.a_("mainCont");
 		icon.e((new com.codename1.e.c_2()).f_());
-		mainTransCont.a((com.codename1.t.o) icon);
-		return mainTransCont;
+		loaderCont.a((com.codename1.t.o) icon);
+		return loaderCont;
 	}
 
 	
 	/**
-	 * alternateView is bound to docBtn, but docBtn is never added to the header, so only the back
+	 * alternateView is bound to homeBtn, but homeBtn is never added to the header, so only the back
 	 * button is shown.
 	 */
 	public com.codename1.t.q buildBackHeader(final com.codename1.t.y form, String labelText,
@@ -449,10 +449,10 @@ public AppMain(String appArg) {
 				form.ce();
 			}
 		});		
-		com.codename1.t.d_2 docBtn = new com.codename1.t.d_2(homeActiveImage);
-		docBtn.a_("backUIIDBlue");
-		docBtn.c(homeInactiveImage);
-		docBtn.a(new com.codename1.t.b.b_2() {
+		com.codename1.t.d_2 homeBtn = new com.codename1.t.d_2(homeActiveImage);
+		homeBtn.a_("backUIIDBlue");
+		homeBtn.c(homeInactiveImage);
+		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 m) {
 				alternateView.ce(); 
@@ -485,10 +485,10 @@ public AppMain(String appArg) {
 				form.ce();
 			}
 		});		
-		com.codename1.t.d_2 docBtn = new com.codename1.t.d_2(homeActiveImage);
-		docBtn.a_("backUIIDBlue");
-		docBtn.c(homeInactiveImage);
-		docBtn.a(new com.codename1.t.b.b_2() {
+		com.codename1.t.d_2 homeBtn = new com.codename1.t.d_2(homeActiveImage);
+		homeBtn.a_("backUIIDBlue");
+		homeBtn.c(homeInactiveImage);
+		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 m) {
                                   previousForm.ce();
@@ -507,7 +507,7 @@ public AppMain(String appArg) {
                 }
                 
                 if (alternateView != null) {
-                    mainCont.a((Object) "East", (com.codename1.t.o) docBtn); 
+                    mainCont.a((Object) "East", (com.codename1.t.o) homeBtn); 
                 }
         	        
 		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -549,13 +549,13 @@ public AppMain(String appArg) {
 				form.ce();
 			}
 		});		
-		com.codename1.t.d_2 docBtn = new com.codename1.t.d_2(homeActiveImage);
-		docBtn.a_("backUIIDBlue");
-		docBtn.c(homeInactiveImage);
+		com.codename1.t.d_2 homeBtn = new com.codename1.t.d_2(homeActiveImage);
+		homeBtn.a_("backUIIDBlue");
+		homeBtn.c(homeInactiveImage);
 		// The field alternateForm is read when the button is pressed, not when the header is
 		// built. previousForm is used only when alternateForm is null at that moment, and must
 		// then be non-null.
-		docBtn.a(new com.codename1.t.b.b_2() {
+		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 m) {
 				if (alternateForm != null) {
@@ -569,7 +569,7 @@ public AppMain(String appArg) {
 		titleLabel.a_("TitleBlue");		 
                 RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
-		mainCont.a((Object) "East", (com.codename1.t.o) docBtn);
+		mainCont.a((Object) "East", (com.codename1.t.o) homeBtn);
 		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
 	 	return mainCont;
 	}
@@ -600,11 +600,11 @@ public AppMain(String appArg) {
 		}
 	}
 
-	public com.codename1.t.q buildDialogPanel(String titleText, String messageText, com.codename1.t.s alertForm) {
+	public com.codename1.t.q buildDialogPanel(String titleText, String messageText, com.codename1.t.s dialog) {
 		com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		alertForm.c("DialogUiidCustom");
+		dialog.c("DialogUiidCustom");
 		mainCont.a_("mainCont");
-		mainCont.a((Object) "Center", (com.codename1.t.o) buildDialogBody(titleText, messageText, alertForm, true));
+		mainCont.a((Object) "Center", (com.codename1.t.o) buildDialogBody(titleText, messageText, dialog, true));
 		return mainCont;
 	}
 
@@ -757,7 +757,7 @@ public AppMain(String appArg) {
 	}
 
 	// Expects a two-digit code from 01 to 37, a ten-character PAN, one digit and 'Z'.
-	public static boolean isValidGstin(String panNumber) {
+	public static boolean isValidGstin(String gstin) {
 		// Stays false unless every check below passes, so any failed branch or caught exception
 		// ends in false.
 		boolean validFlag = false;
@@ -766,23 +766,23 @@ public AppMain(String appArg) {
 		// and only its first two characters are looked at. For example, "27AAAAA1234A1Z5" passes:
 		// 27 is in 1..37, "AAAAA1234A" matches the pattern, '1' is a digit and the next character
 		// is 'Z'.
-		if (panNumber.trim().length() >= 15) {
-			String firstTwoDigits = panNumber.substring(0, 2);
-			String secondThroughTenDigits = panNumber.substring(2, 12);
-			String lastTwoDigits = panNumber.substring(12, panNumber.length());
+		if (gstin.trim().length() >= 15) {
+			String stateCode = gstin.substring(0, 2);
+			String panPart = gstin.substring(2, 12);
+			String tail = gstin.substring(12, gstin.length());
 
 			try {
 
 				// A non-numeric prefix makes parseInt throw, and the catch below turns that into
 				// false.
-				if (!(Integer.parseInt(firstTwoDigits) >= 1 && Integer.parseInt(firstTwoDigits) <= 37)) {
-				} else if (!matchesPanPattern(secondThroughTenDigits)) {
-				} else if (Integer.parseInt(String.valueOf(lastTwoDigits.charAt(0))) >= 0
-						&& Integer.parseInt(String.valueOf(lastTwoDigits.charAt(0))) <= 9) {
+				if (!(Integer.parseInt(stateCode) >= 1 && Integer.parseInt(stateCode) <= 37)) {
+				} else if (!matchesPanPattern(panPart)) {
+				} else if (Integer.parseInt(String.valueOf(tail.charAt(0))) >= 0
+						&& Integer.parseInt(String.valueOf(tail.charAt(0))) <= 9) {
 
 					// The comparison is case-sensitive, so a lowercase 'z' fails even though
 					// matchesPanPattern upper-cases its own input.
-					if ('Z' == (lastTwoDigits.charAt(1)))
+					if ('Z' == (tail.charAt(1)))
 						validFlag = true;
 					else {
 					}
