@@ -83,9 +83,9 @@ public class AppMain extends base.AppBase{
                  storage = com.codename1.i.v.a(); 	 
 		// The computed size is local to each branch and is not stored anywhere.
 		if (screenHeight < 490) {
-			int size = (int) (((float) screenHeight) / 8.3333333f);
+			int size = (int) (screenHeight / 8.3333333f);
 		} else {
-			int size = (int) (((float) screenHeight) / 12.5f);
+			int size = (int) (screenHeight / 12.5f);
 		}
 		backActiveImage = resources.e("backActive.png");
 		backInactiveImage = resources.e("backInActive.png");
@@ -113,8 +113,8 @@ public AppMain(String appArg) {
 		int width;				 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& screenHeight < 490) {
-			width = (int) ((com.codename1.t.t
-					.c().C() / 3) - 25);
+			width = (com.codename1.t.t
+					.c().C() / 3) - 25;
 		} else {
 			width = com.codename1.t.t.c().C() / 2 - 50;
 		}
@@ -380,16 +380,16 @@ public AppMain(String appArg) {
 		// "win" gets the loader container instead of the icon, so the icon chosen above is unused
 		// there.
 		if ("win".equalsIgnoreCase(AppConstants.platform)) {
-			contentCont.a((Object) "West", (com.codename1.t.o) buildLoaderContainer());
+			contentCont.a("West", buildLoaderContainer());
 		} else {
-			contentCont.a((Object) "West", (com.codename1.t.o) icon);
+			contentCont.a("West", icon);
 		}
 
 		messageCont.a(messageLabel);
 		
-		contentCont.a((Object) "Center", (com.codename1.t.o) messageCont);
+		contentCont.a("Center", messageCont);
     		dialogCont.a(contentCont);
-		dialog.a((Object) "Center", (com.codename1.t.o) dialogCont);
+		dialog.a("Center", dialogCont);
 		
 		dialog.b("Center", false);
 
@@ -422,7 +422,7 @@ public AppMain(String appArg) {
 		com.codename1.t.ae icon = new com.codename1.t.ae();
 		icon.a_("mainCont");
 		icon.e((new com.codename1.e.c_2()).f_());
-		loaderCont.a((com.codename1.t.o) icon);
+		loaderCont.a(icon);
 		return loaderCont;
 	}
 
@@ -438,7 +438,7 @@ public AppMain(String appArg) {
 		mainCont.a_("headerContBlue");
 		styleContainer(mainCont);
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-			mainCont.j((int) ((float) AppConstants.screenHeight / 6.6666665f));
+			mainCont.j((int) (AppConstants.screenHeight / 6.6666665f));
 		}
 		com.codename1.t.d_2 backBtn = new com.codename1.t.d_2(backActiveImage);
 		backBtn.c(backInactiveImage);
@@ -461,8 +461,8 @@ public AppMain(String appArg) {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
                 RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
-		mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
-		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
+		mainCont.a("West", backBtn);
+		mainCont.a("Center", titleLabel);
 	 	return mainCont;
 	}
 
@@ -474,7 +474,7 @@ public AppMain(String appArg) {
 		mainCont.a_("headerContBlue");
 		styleContainer(mainCont);
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-			mainCont.j((int) ((float) AppConstants.screenHeight / 6.6666665f));
+			mainCont.j((int) (AppConstants.screenHeight / 6.6666665f));
 		}
 		com.codename1.t.d_2 backBtn = new com.codename1.t.d_2(backActiveImage);
 		backBtn.c(backInactiveImage);
@@ -503,14 +503,14 @@ public AppMain(String appArg) {
                 // home button. The home button opens the static previousForm, not alternateView,
                 // so previousForm must be set before it is pressed.
                 if (form != null) {
-                    mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
+                    mainCont.a("West", backBtn);
                 }
                 
                 if (alternateView != null) {
-                    mainCont.a((Object) "East", (com.codename1.t.o) homeBtn); 
+                    mainCont.a("East", homeBtn); 
                 }
         	        
-		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
+		mainCont.a("Center", titleLabel);
 	 	return mainCont;
 	}
 	
@@ -524,7 +524,7 @@ public AppMain(String appArg) {
 		titleLabel.c(false);
 		titleLabel.a_("TitleBlue");		 
                 RenderTheme.getInstance().applyBorderColorText(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
-		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
+		mainCont.a("Center", titleLabel);
 	 	return mainCont;
 	}
 
@@ -538,7 +538,7 @@ public AppMain(String appArg) {
 		mainCont.a_("headerContBlue");
 		styleContainer(mainCont);
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-			mainCont.j((int) ((float) AppConstants.screenHeight / 6.6666665f));
+			mainCont.j((int) (AppConstants.screenHeight / 6.6666665f));
 		}
 		com.codename1.t.d_2 backBtn = new com.codename1.t.d_2(backActiveImage);
 		backBtn.c(backInactiveImage);
@@ -568,9 +568,9 @@ public AppMain(String appArg) {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
                 RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
-		mainCont.a((Object) "West", (com.codename1.t.o) backBtn);
-		mainCont.a((Object) "East", (com.codename1.t.o) homeBtn);
-		mainCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
+		mainCont.a("West", backBtn);
+		mainCont.a("East", homeBtn);
+		mainCont.a("Center", titleLabel);
 	 	return mainCont;
 	}
 	
@@ -604,7 +604,7 @@ public AppMain(String appArg) {
 		com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		dialog.c("DialogUiidCustom");
 		mainCont.a_("mainCont");
-		mainCont.a((Object) "Center", (com.codename1.t.o) buildDialogBody(titleText, messageText, dialog, true));
+		mainCont.a("Center", buildDialogBody(titleText, messageText, dialog, true));
 		return mainCont;
 	}
 
@@ -624,7 +624,7 @@ public AppMain(String appArg) {
 			}
 		});
 		buttonStyler.styleNormalButton(okBtn);
-		parentCont.a((com.codename1.t.o) okBtn);		
+		parentCont.a(okBtn);		
 		return parentCont;
 	}
 
@@ -681,15 +681,15 @@ public AppMain(String appArg) {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");		 
                 themeManager.applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
-		headerCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
-		headerCont.a((Object) "East", (com.codename1.t.o) closeButton);
+		headerCont.a("Center", titleLabel);
+		headerCont.a("East", closeButton);
               
-                headerCont.a((Object) "South", (com.codename1.t.o) buildEmptyFooter());
+                headerCont.a("South", buildEmptyFooter());
                 
-		backCont.a((Object) "Center", (com.codename1.t.o) mainCont);
-		backCont.a((Object) "North", (com.codename1.t.o) headerCont);
+		backCont.a("Center", mainCont);
+		backCont.a("North", headerCont);
 		if (allowBorder) {
-			backCont.a((Object) "South", (com.codename1.t.o) buildOkFooter());
+			backCont.a("South", buildOkFooter());
 		}		
 		return backCont;
 	}
@@ -714,7 +714,7 @@ public AppMain(String appArg) {
 		dlg.c("mainCont");
 		dlg.H(true);
 		dlg.J(true);
-		dlg.a((Object) "Center", (com.codename1.t.o) buildDialogBody(title, message, dlg, false));
+		dlg.a("Center", buildDialogBody(title, message, dlg, false));
 		return dlg;
 	}
 

@@ -329,7 +329,7 @@ public class HomeForm {
 			logoutButton.c("     Logout     ");
 			logoutButton.a_("popupquote1");
 			buttonStyler.styleNormalButton(logoutButton);
-			authCont.a((Object) "East", (com.codename1.t.o) logoutButton);
+			authCont.a("East", logoutButton);
 
 			attachLogoutAction(logoutButton);
 		} else {
@@ -338,14 +338,14 @@ public class HomeForm {
 			loginButton.a_("popupquote1");
 			attachLoginAction(loginButton);
 			buttonStyler.styleNormalButton(loginButton);
-			authCont.a((Object) "East", (com.codename1.t.o) loginButton);
+			authCont.a("East", loginButton);
 
 			com.codename1.t.d_2 registerButton = new com.codename1.t.d_2();
 			registerButton.c("   Register   ");
 			registerButton.a_("popupquote1");
 			attachRegisterAction(registerButton);
 			buttonStyler.styleNormalButton(registerButton);
-			authCont.a((Object) "West", (com.codename1.t.o) registerButton);
+			authCont.a("West", registerButton);
 		}
 
 		return authCont;
@@ -361,7 +361,7 @@ public class HomeForm {
 		container.a_("mainCont");
 		com.codename1.t.q dialogBody = buildDialogBody(title, msg,
 				dialog, true);
-		container.a((Object) "Center", (com.codename1.t.o) dialogBody);
+		container.a("Center", dialogBody);
 
 		return container;
 	}
@@ -436,15 +436,15 @@ public class HomeForm {
 		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
-		container.a((Object) "Center", (com.codename1.t.o) titleLabel);
-		container.a((Object) "East", (com.codename1.t.o) backButton);
-		container.a((Object) "South", (com.codename1.t.o) app.buildEmptyFooter());
+		container.a("Center", titleLabel);
+		container.a("East", backButton);
+		container.a("South", app.buildEmptyFooter());
 
-		dialogBody.a((Object) "Center", (com.codename1.t.o) msgCont);
-		dialogBody.a((Object) "North", (com.codename1.t.o) container);
+		dialogBody.a("Center", msgCont);
+		dialogBody.a("North", container);
 
 		if (isMain) {
-			dialogBody.a((Object) "South", (com.codename1.t.o) buildOkPanel(dialog));
+			dialogBody.a("South", buildOkPanel(dialog));
 		}
 
 		return dialogBody;
@@ -477,7 +477,7 @@ public class HomeForm {
 			}
 		});
 		buttonStyler.styleNormalButton(okButton);
-		container.a((com.codename1.t.o) okButton);
+		container.a(okButton);
 		return container;
 	}
 
@@ -490,8 +490,8 @@ public class HomeForm {
 				final com.codename1.t.s dialog = new com.codename1.t.s();
 				dialog.a(new com.codename1.t.e.a_2());
 
-				dialog.a((Object) "Center",
-						(com.codename1.t.o) buildDialogPanel("Acme Insure",
+				dialog.a("Center",
+						buildDialogPanel("Acme Insure",
 								"Do You Want To Logout ? ", dialog));
 				dialog.cf();
 			}
@@ -563,9 +563,9 @@ public class HomeForm {
 
 		attachClickAction(locatorButton);
 		buttonStyler.styleNormalButton(locatorButton);
-		rowContainer.a((com.codename1.t.o) claimStatusButton);
+		rowContainer.a(claimStatusButton);
 
-		rowContainer.a((com.codename1.t.o) locatorButton);
+		rowContainer.a(locatorButton);
 		return rowContainer;
 	}
 
@@ -595,8 +595,8 @@ public class HomeForm {
 		careButton.c(careIconInactive);
 		buttonStyler.styleNormalButton(careButton);
 		attachCustomerCareAction(careButton);
-		rowContainer.a((com.codename1.t.o) doctorButton);
-		rowContainer.a((com.codename1.t.o) careButton);
+		rowContainer.a(doctorButton);
+		rowContainer.a(careButton);
 
 		return rowContainer;
 	}
@@ -617,7 +617,7 @@ public class HomeForm {
 				com.codename1.t.q content = customerCareDialog
 						.bT();
 				content.a(new com.codename1.t.e.a_2());
-				content.a((Object) "Center", (com.codename1.t.o) buildTitledDialog(" Customer Care ", 2));
+				content.a("Center", buildTitledDialog(" Customer Care ", 2));
 
 				if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 					customerCareDialog.a(com.codename1.t.a.d_2.c());
@@ -659,8 +659,8 @@ public class HomeForm {
 					// splits by commas. An empty value is used when the response is missing or
 					// malformed.
 					loadCompanyContact();
-					customerCareDialog.a((Object) "Center",
-                            (com.codename1.t.o) buildTitledDialog("Need help in buying a plan?",
+					customerCareDialog.a("Center",
+                            buildTitledDialog("Need help in buying a plan?",
                                     1));
                     if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 						customerCareDialog.a(com.codename1.t.a.d_2.c());
@@ -752,8 +752,8 @@ public class HomeForm {
 		AppMain.buttonStyler.styleNormalButton(buyNowButton);
 		buyNowButton.v(2);
 
-		rockOnPanel.a((com.codename1.t.o) renewButton);
-		rockOnPanel.a((com.codename1.t.o) buyNowButton);
+		rockOnPanel.a(renewButton);
+		rockOnPanel.a(buyNowButton);
 
 		return rockOnPanel;
 	}
@@ -883,7 +883,7 @@ public class HomeForm {
 		timeline.ba().b(0, 0, (int) (AppConstants.screenWidth / 100f),
                 (int) (AppConstants.screenWidth / 100f));
 		
-		container.a((com.codename1.t.o) timeline);
+		container.a(timeline);
 		return container;
 	}
 
@@ -937,8 +937,8 @@ public class HomeForm {
 		dialog.b(com.codename1.t.a.d_2.c());
 		dialog.a(new com.codename1.t.e.a_2());
 		dialog.a(2000L);
-		dialog.a((Object) "Center",
-				(com.codename1.t.o) buildMessageDialogPanel(productName, msg, dialog));
+		dialog.a("Center",
+				buildMessageDialogPanel(productName, msg, dialog));
 		AppMain.configureDialogLayout(dialog);
 	}
 
@@ -953,7 +953,7 @@ public class HomeForm {
 		container.a_("mainCont");
 		com.codename1.t.q dialogBody = buildMessageDialogBody(title,
 				msg, dialog, false);
-		container.a((Object) "Center", (com.codename1.t.o) dialogBody);
+		container.a("Center", dialogBody);
 
 		return container;
 	}
@@ -1007,11 +1007,11 @@ public class HomeForm {
 		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
-		container.a((Object) "Center", (com.codename1.t.o) titleLabel);
-		container.a((Object) "South", (com.codename1.t.o) app.buildEmptyFooter());
+		container.a("Center", titleLabel);
+		container.a("South", app.buildEmptyFooter());
 
-		dialogBody.a((Object) "Center", (com.codename1.t.o) msgCont);
-		dialogBody.a((Object) "North", (com.codename1.t.o) container);
+		dialogBody.a("Center", msgCont);
+		dialogBody.a("North", container);
 
 		return dialogBody;
 	}
@@ -1085,7 +1085,7 @@ public class HomeForm {
 
 		centerCont.a_("mainCont");
 
-		cont.a((Object) "North", (com.codename1.t.o) logo);
+		cont.a("North", logo);
 		form.aL();
 	}
 
@@ -1153,8 +1153,8 @@ public class HomeForm {
 		buttonStyler.styleNormalButton(buyNowButton);
 		
 		attachBuyAction(buyNowButton);
-		topCont.a((com.codename1.t.o) renewButton);
-		topCont.a((com.codename1.t.o) buyNowButton);
+		topCont.a(renewButton);
+		topCont.a(buyNowButton);
 		return topCont;
 	}
 
@@ -1227,11 +1227,11 @@ public class HomeForm {
 			attachLoginAction(authButton);
 		}
 		
-		menuContainer.a((com.codename1.t.o) authButton);
-		menuContainer.a((com.codename1.t.o) claimStatusButton);
-		menuContainer.a((com.codename1.t.o) locatorsButton);
-		careCont.a((com.codename1.t.o) doctorButton);
-		careCont.a((com.codename1.t.o) customerCareButton);
+		menuContainer.a(authButton);
+		menuContainer.a(claimStatusButton);
+		menuContainer.a(locatorsButton);
+		careCont.a(doctorButton);
+		careCont.a(customerCareButton);
 		
 		menuList1.a(menuContainer);
 		menuList1.a(careCont);
@@ -1301,7 +1301,7 @@ public class HomeForm {
 		com.codename1.t.d_2 cont = new com.codename1.t.d_2(timelineModel);
 		cont.a_("timeline");
 		buttonStyler.styleIcon(cont);
-		container.a((com.codename1.t.o) cont);
+		container.a(cont);
 
 		attachTimelineAction(cont, timelineModel);
 
@@ -1496,29 +1496,29 @@ public class HomeForm {
 		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
-		footerCont.a((Object) "Center", (com.codename1.t.o) titleLabel);
-		footerCont.a((Object) "East", (com.codename1.t.o) backButton);
+		footerCont.a("Center", titleLabel);
+		footerCont.a("East", backButton);
 
 		// Type 1 builds the phone contacts, and any other type builds the customer care contacts.
 		// Small "rim" screens under 490 pixels high get full-width buttons instead of rows.
 		if(type==1){
             if(("rim".equalsIgnoreCase(AppConstants.platform))
                     && (AppConstants.screenHeight<490)){
-                container.a((Object) "Center", (com.codename1.t.o) buildRimPhoneList());
+                container.a("Center", buildRimPhoneList());
             }else{
-                container.a((Object) "Center", (com.codename1.t.o) buildPhoneList());
+                container.a("Center", buildPhoneList());
             }
         }else{
             if(("rim".equalsIgnoreCase(AppConstants.platform))
                     && (AppConstants.screenHeight<490)){
-                container.a((Object) "Center", (com.codename1.t.o) buildRimContactList());
+                container.a("Center", buildRimContactList());
             }else{
-                container.a((Object) "Center", (com.codename1.t.o) buildContactList());
+                container.a("Center", buildContactList());
             }
 
         }
 
-        container.a((Object) "North", (com.codename1.t.o) footerCont);
+        container.a("North", footerCont);
 		return container;
 	}
 
@@ -1567,8 +1567,8 @@ public class HomeForm {
 		styleMenuButton(customerCare1);
 		attachDoctorEmail(customerCare1);
 
-		contactList.a((com.codename1.t.o) customerCare);
-		contactList.a((com.codename1.t.o) customerCare1);
+		contactList.a(customerCare);
+		contactList.a(customerCare1);
 		return contactList;
 	}
 
@@ -1621,7 +1621,7 @@ public class HomeForm {
 			iconIcon.e(icon);
 		}
 		iconIcon.a_("LabelSpan");
-		rowContainer.a((Object) "West", (com.codename1.t.o) iconIcon);
+		rowContainer.a("West", iconIcon);
 		com.codename1.t.at rowTitle = new com.codename1.t.at();
 		rowTitle.a_("LabelSpan2");
 		rowTitle.e(false);
@@ -1629,7 +1629,7 @@ public class HomeForm {
 		rowTitle.w(100);
 		rowTitle.a(title);
 		rowContainer.a_("ChangePinUiidMain");
-		rowContainer.a((Object) "Center", (com.codename1.t.o) rowTitle);
+		rowContainer.a("Center", rowTitle);
 		return rowContainer;
 	}
 
@@ -1673,8 +1673,8 @@ public class HomeForm {
 		styleMenuButton(customerCare1);
 		attachRimEmail(customerCare1);
 
-		contactList.a((com.codename1.t.o) customerCare);
-		contactList.a((com.codename1.t.o) customerCare1);
+		contactList.a(customerCare);
+		contactList.a(customerCare1);
 		return contactList;
 	}
 

@@ -49,9 +49,9 @@ public class LoginScreen {
     if ("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight<490) {
       // The header is screenHeight/5.882353, about 17 percent, on short "rim" screens and about 15
       // percent elsewhere. For example, a height of 480 gives 81, and a height of 800 gives 120.
-      headerHeight = (int)((float)screenHeight/5.882353f);
+      headerHeight = (int)(screenHeight/5.882353f);
     } else {
-      headerHeight = (int)((float)screenHeight/6.6666665f);
+      headerHeight = (int)(screenHeight/6.6666665f);
     }
   }
 
@@ -68,12 +68,12 @@ public class LoginScreen {
         });
     currentForm.a(new com.codename1.t.e.a_2());
     if ("rim".equalsIgnoreCase(AppConstants.platform)) {
-      currentForm.a((Object)"North",(o)createHeaderWithLinks());
+      currentForm.a("North",createHeaderWithLinks());
     } else {
-      currentForm.a((Object)"North",(o)createHeader());
+      currentForm.a("North",createHeader());
     }
     // The panel's validator re-lays out this new form, not the parent form.
-    currentForm.a((Object)"Center",(o)createLoginPanel(currentForm));
+    currentForm.a("Center",createLoginPanel(currentForm));
     currentForm.i(true);
     return currentForm;
   }
@@ -83,9 +83,9 @@ public class LoginScreen {
     if ("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight<490) {
       // For example, a width of 320 gives a spacing of 16 on short "rim" screens and 25 otherwise.
       // The value is kept in the spacing field.
-      spacing = (int)((float)screenWidth/20f);
+      spacing = (int)(screenWidth/20f);
     } else {
-      spacing = (int)((float)screenWidth/12.5f);
+      spacing = (int)(screenWidth/12.5f);
     }
     app.resources.e("forgotpasswordInActive.png");
     aa forgotPinActiveImage = app.resources.e("forgotpasswordActive.png");
@@ -112,12 +112,12 @@ public class LoginScreen {
     bindRegisterAction(forgotPinButton);
     com.codename1.t.d_2 registerButton = new com.codename1.t.d_2(" Register", registerActiveImage);
     bindForgotPinAction(registerButton);
-    westContainer.a((o)forgotPinButton);
-    eastContainer.a((o)registerButton);
+    westContainer.a(forgotPinButton);
+    eastContainer.a(registerButton);
     AppMain.buttonStyler.styleNormalButton(registerButton);
-    headerContainer.a((Object)"East",(o)eastContainer);
-    headerContainer.a((Object)"West",(o)westContainer);
-    headerContainer.a((Object)"Center", (o)logoLabel);
+    headerContainer.a("East",eastContainer);
+    headerContainer.a("West",westContainer);
+    headerContainer.a("Center", logoLabel);
     app.styleContainer(headerContainer);
     return headerContainer;
   }
@@ -135,10 +135,10 @@ public class LoginScreen {
     // footer is the exact complement, so each link appears in one place only.
     if ("rim".equalsIgnoreCase(AppConstants.platform)&& AppConstants.screenHeight<490){ 
 
-      headerContainer.a((Object) "West", (o)createForgotPinLink());
-      headerContainer.a((Object) "East", (o)createRegisterLink());
+      headerContainer.a("West", createForgotPinLink());
+      headerContainer.a("East", createRegisterLink());
     }
-    headerContainer.a((Object)"Center", (o)logoLabel);
+    headerContainer.a("Center", logoLabel);
     app.styleContainer(headerContainer);
     return headerContainer;
   }
@@ -148,12 +148,12 @@ public class LoginScreen {
     aa logo;
     int x;
     if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight<490){
-      x= (int)((float)screenWidth/3.3333333f);
+      x= (int)(screenWidth/3.3333333f);
     } else if(AppConstants.screenHeight<500){
-      x= (int)((float)screenWidth/2.5f);
+      x= (int)(screenWidth/2.5f);
       int offset = headerHeight - 25;
     } else {
-      x= (int)((float)screenWidth/2.2222223f);
+      x= (int)(screenWidth/2.2222223f);
       int offset = headerHeight - 40;
     }
     logo = app.resources.e("starhealthlogo.png");
@@ -163,9 +163,9 @@ public class LoginScreen {
 
   public q createForgotPinLink(){
     if ("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight>350 && screenWidth<490){
-      spacing = (int)((float)screenWidth/20f);
+      spacing = (int)(screenWidth/20f);
     }else{
-      spacing = (int)((float)screenWidth/12.5f);
+      spacing = (int)(screenWidth/12.5f);
     }
     aa forgotPinInactiveImage = app.resources.e("forgotpasswordInActive.png");
     aa forgotPinActiveImage = app.resources.e("forgotpasswordActive.png");
@@ -180,7 +180,7 @@ public class LoginScreen {
           bindRegisterAction(forgotPinButton);
           AppMain.buttonStyler.styleNormalButton( forgotPinButton);
 
-    linkContainer.a((Object) "South", (o)forgotPinButton );
+    linkContainer.a("South", forgotPinButton );
     return linkContainer;
   }
 
@@ -197,7 +197,7 @@ public class LoginScreen {
         bindForgotPinAction(registerButton);
         AppMain.buttonStyler.styleNormalButton( registerButton);
     
-    linkContainer.a((Object) "South", (o)registerButton);
+    linkContainer.a("South", registerButton);
     return linkContainer;
 
   }
@@ -221,8 +221,8 @@ public class LoginScreen {
     ae verifiedEmailLabel = new ae();
     verifiedEmailLabel.a_("errorText");
     styler.applyAltMargin(verifiedEmailLabel, ThemeConstants.bottomOffset);
-   emailFieldTitle.a((Object)"West",(o)emailLabel );
-   emailFieldTitle.a((Object)"Center",(o)verifiedEmailLabel );
+   emailFieldTitle.a("West",emailLabel );
+   emailFieldTitle.a("Center",verifiedEmailLabel );
     FieldValidator2 validator = new FieldValidator2(form);
     emailField = new av();
     q emailFieldContainer =validator.bindValidator(emailFieldTitle, emailField,0,"Please enter Email Id","Enter Valid Email",verifiedEmailLabel);
@@ -233,12 +233,12 @@ public class LoginScreen {
     ae passwordLabel = new ae("Password");
     passwordLabel.a_("titleProp1");
     styler.applyTopMargin(passwordLabel, ThemeConstants.topOffset);
-    passwordFieldTitle.a((Object)"West",(o)passwordLabel );
+    passwordFieldTitle.a("West",passwordLabel );
 
     ae verifiedpasswordLabel = new ae();
     verifiedpasswordLabel.a_("errorText");
     styler.applyAltMargin(verifiedpasswordLabel, ThemeConstants.bottomOffset);
-    passwordFieldTitle.a((Object)"Center",(o)verifiedpasswordLabel );
+    passwordFieldTitle.a("Center",verifiedpasswordLabel );
 
     passwordField = new av();
     q passwordContainer = validator.bindValidator(passwordFieldTitle, passwordField,1,"Please enter password","Enter Valid Password",verifiedpasswordLabel);
@@ -260,7 +260,7 @@ public class LoginScreen {
           loginButton.a_("Quote");
           AppMain.buttonStyler.styleNormalButton( loginButton);
           bindLoginAction(loginButton, emailField, passwordField); 
-          innerContainer.a((o)loginButton);
+          innerContainer.a(loginButton);
 
     loginFields.a(emailFieldContainer);
     // Each title row is added directly above its field, so the error label sits next to the field
@@ -281,8 +281,8 @@ public class LoginScreen {
     }
 
     loginFields.a(footerContainer );
-    loginPanel.a((Object)"Center",(o)loginFields);
-    loginPanel.a((Object) "North", (o)createTitleBar("  Login"));
+    loginPanel.a("Center",loginFields);
+    loginPanel.a("North", createTitleBar("  Login"));
     app.styleContainer(loginPanel);
     return loginPanel;
   }
@@ -317,7 +317,7 @@ public class LoginScreen {
       logo.aZ().e( ThemeConstants.primaryColor);
     }
     innerContainer.a(leftLine);
-    innerContainer.a((o)logo);
+    innerContainer.a(logo);
     innerContainer.a(rightLine);
  
     return innerContainer;
@@ -394,7 +394,7 @@ public class LoginScreen {
       if (navigator != null) {
         navigator.mainContainer.b(navigator.northContainer);
         navigator.northContainer = navigator.createHeader(app.lastForm, "Renewals", app.lastForm);
-        navigator.mainContainer.a((Object)"North",(o)navigator.northContainer);
+        navigator.mainContainer.a("North",navigator.northContainer);
         navigator.mainContainer.cf();
       } else {
       form.cf();

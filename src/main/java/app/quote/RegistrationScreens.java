@@ -69,8 +69,8 @@ public class RegistrationScreens {
 		f.a(new a_2());
 		// The fields are built first because they set emailField and the other fields that
 		// validateRegistration and submitRegistration read later.
-		f.a((Object)"Center", (o)createRegisterFields(f));
-		f.a((Object)"North", (o)app.buildNavHeader(parentForm, "Register", baseForm));
+		f.a("Center", createRegisterFields(f));
+		f.a("North", app.buildNavHeader(parentForm, "Register", baseForm));
 
 		return f;
 	}
@@ -101,8 +101,8 @@ public class RegistrationScreens {
 		errorMessage1.a_("errorText");
 		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
 		q emailLabelCont = new q(new a_2());
-		emailLabelCont.a((Object)"West",(o) emailLabel);
-		emailLabelCont.a((Object)"Center", (o)errorMessage1);
+		emailLabelCont.a("West",emailLabel);
+		emailLabelCont.a("Center", errorMessage1);
 		emailField = new av();
 		emailField.a(this.initialEmail);
 		emailField.e(1);
@@ -120,8 +120,8 @@ public class RegistrationScreens {
 		errorMessage2.a_("errorText");
 		applyErrorStyle(errorMessage2,ThemeConstants.bottomOffset);
 		q passwordLabelCont = new q(new a_2());
-		passwordLabelCont.a((Object)"West",(o) passwordLabel);
-		passwordLabelCont.a((Object)"Center", (o)errorMessage2);
+		passwordLabelCont.a("West",passwordLabel);
+		passwordLabelCont.a("Center", errorMessage2);
 		passwordField = new av();
 		passwordField.d("Enter Password");
 		passwordField.e(65536);
@@ -135,8 +135,8 @@ public class RegistrationScreens {
 		errorMessage4.a_("errorText");
 		applyErrorStyle(errorMessage4,ThemeConstants.bottomOffset);
 		q confirmPasswordCont = new q(new a_2());
-		confirmPasswordCont.a((Object)"West",(o) confirmPasswordLabel);
-		confirmPasswordCont.a((Object)"Center", (o)errorMessage4);
+		confirmPasswordCont.a("West",confirmPasswordLabel);
+		confirmPasswordCont.a("Center", errorMessage4);
 		confirmPasswordField = new av();
 		confirmPasswordField.d("Re-Enter Password");
 		confirmPasswordField.a_("emailTextField");
@@ -151,8 +151,8 @@ public class RegistrationScreens {
 		errorMessage5.a_("errorText");
 		applyErrorStyle(errorMessage5,ThemeConstants.bottomOffset);
 		q nameLabelCont = new q(new a_2());
-		nameLabelCont.a((Object)"West",(o) nameLabel);
-		nameLabelCont.a((Object)"Center", (o)errorMessage5);
+		nameLabelCont.a("West",nameLabel);
+		nameLabelCont.a("Center", errorMessage5);
 		nameField = new av();
 		nameField.d("Enter Name");
 		nameField.a_("emailTextField");
@@ -166,8 +166,8 @@ public class RegistrationScreens {
 		errorMessage6.a_("errorText");
 		applyErrorStyle(errorMessage6,ThemeConstants.bottomOffset);
 		q mobileLabelCont = new q(new a_2());
-		mobileLabelCont.a((Object)"West",(o) mobileLabel);
-		mobileLabelCont.a((Object)"Center", (o)errorMessage6);
+		mobileLabelCont.a("West",mobileLabel);
+		mobileLabelCont.a("Center", errorMessage6);
 		mobileField = new av();
 		mobileField.d("Enter Mobile");
 		mobileField.a_("emailTextField");
@@ -205,7 +205,7 @@ public class RegistrationScreens {
 		bindRegisterAction(b);
 		b.a_("QuoteNonImage");
 		app.buttonStyler.styleNormalButton(b);
-		footer.a((o)b);
+		footer.a(b);
 		return footer;
 	}
 
@@ -360,8 +360,8 @@ public class RegistrationScreens {
 			}
 		});
 		forgotPinForm.a(new a_2());
-		forgotPinForm.a((Object)"North" ,(o)app.buildNavHeader(form1, "Forgot Pin", app.lastForm));
-		forgotPinForm.a((Object)"Center" ,(o)createForgotPinFields(form1,forgotPinForm));
+		forgotPinForm.a("North" ,app.buildNavHeader(form1, "Forgot Pin", app.lastForm));
+		forgotPinForm.a("Center" ,createForgotPinFields(form1,forgotPinForm));
 		return forgotPinForm;
 	}
 
@@ -382,8 +382,8 @@ public class RegistrationScreens {
 		errorMessage1.a_("errorText");
 		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
 		q emailLabelCont = new q(new a_2());
-		emailLabelCont.a((Object)"West",(o) emailLabel);
-		emailLabelCont.a((Object)"Center", (o)errorMessage1);
+		emailLabelCont.a("West",emailLabel);
+		emailLabelCont.a("Center", errorMessage1);
 		forgotEmailField = new av();
 
 		forgotEmailField.d("Enter Email");
@@ -410,7 +410,7 @@ public class RegistrationScreens {
 		b.a_("QuoteNonImage");
 		app.buttonStyler.styleNormalButton(b);
 		bindForgotPinAction(form1,b);
-		footer.a((o)b);
+		footer.a(b);
 		return footer;
 
 	}

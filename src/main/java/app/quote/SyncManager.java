@@ -198,9 +198,9 @@ public class SyncManager {
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                 // Small BlackBerry screens fit three tiles per row, others two. For example, a
                 // 360-pixel width gives 95 here and 130 for the else branch.
-                squareSize = (int) (AppConstants.screenWidth / 3 - 25);
+                squareSize = AppConstants.screenWidth / 3 - 25;
             } else {
-                squareSize = (int) (AppConstants.screenWidth / 2 - 50);
+                squareSize = AppConstants.screenWidth / 2 - 50;
             }
             cacheCategoryImages(squareSize);
             cacheProductImages(squareSize);
