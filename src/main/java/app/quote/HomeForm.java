@@ -122,25 +122,25 @@ public class HomeForm {
 			@Override
 			public void run() {
 
-				Object pymntData = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
-				Logger.log("Storage pymntData::::   " + pymntData);
+				Object storedPayments = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
+				Logger.log("Storage pymntData::::   " + storedPayments);
 				// Nothing is stored on first use or after every payment was posted, so there is
 				// nothing to resend.
-				if (pymntData != null) {
-					Vector legends=new Vector();
-					Vector legs=(Vector) pymntData;
+				if (storedPayments != null) {
+					Vector postedIndexes=new Vector();
+					Vector paymentRequests=(Vector) storedPayments;
 				
 					// Each stored entry is a request body string, posted as-is. The index of every
 					// entry that got a non-null response is recorded so that entry can be dropped
 					// afterwards.
-					for (int i = 0; i < legs.size(); i++) {
+					for (int i = 0; i < paymentRequests.size(); i++) {
 						Hashtable paymentResponse = null;
-						String legend=(String) legs.get(i);
-						RequestProcessor dataFormatter = new RequestProcessor();
-						 paymentResponse = dataFormatter
+						String paymentRequest=(String) paymentRequests.get(i);
+						RequestProcessor requestProcessor = new RequestProcessor();
+						 paymentResponse = requestProcessor
 								.executePlain(
 										"https://m.insurer.example/custweb/process",
-										legend);
+										paymentRequest);
 						Logger.log("Storage Payment Update Response :: "
 								+ paymentResponse);
 						
@@ -148,11 +148,11 @@ public class HomeForm {
 						// storage for the next start.
 						if (paymentResponse!=null) {
 							//transaction already posted.
-							legends.add(new Integer(i));
+							postedIndexes.add(new Integer(i));
 						}
 					}
 					//removing posted transactions.
-					removeSubmittedPayments(pymntData,legends);
+					removeSubmittedPayments(storedPayments,postedIndexes);
 					
 				 }
 			}
@@ -167,19 +167,19 @@ public class HomeForm {
 	 * back. When every entry was posted, an empty Vector is stored rather than the key being
 	 * removed.
 	 */
-	private void removeSubmittedPayments(Object pymntData,Vector legends) {
-		if (pymntData!=null) {
-			Vector legs=(Vector) pymntData;
+	private void removeSubmittedPayments(Object storedPayments,Vector postedIndexes) {
+		if (storedPayments!=null) {
+			Vector paymentRequests=(Vector) storedPayments;
 			Vector remainingTnx=new Vector();
-			for (int i = 0; i < legs.size(); i++) {
+			for (int i = 0; i < paymentRequests.size(); i++) {
 				// The posted set holds Integer objects, so contains() relies on Integer value
 				// equality, not identity.
-				boolean contains=legends.contains(new Integer(i));
+				boolean contains=postedIndexes.contains(new Integer(i));
 				Logger.log("contains::::  " +contains);
 				if (!contains) {
 					//not posted
-					String legend=(String) legs.get(i);
-					remainingTnx.add(legend);
+					String paymentRequest=(String) paymentRequests.get(i);
+					remainingTnx.add(paymentRequest);
 				 }
 			}
 			com.codename1.i.v.a().a("PAYMENT_REQUEST_CUST", remainingTnx);
@@ -456,10 +456,10 @@ public class HomeForm {
 	 * Login because sessionToken is null.
 	 */
 	public com.codename1.t.q buildOkPanel(final com.codename1.t.s dialog) {
-		com.codename1.t.e.c_2 innerCont = new com.codename1.t.e.c_2();
-		innerCont.b(4);
-		innerCont.a(4);
-		com.codename1.t.q container = new com.codename1.t.q(innerCont);
+		com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
+		layout.b(4);
+		layout.a(4);
+		com.codename1.t.q container = new com.codename1.t.q(layout);
 		container.a_("mainContListeee");
 		com.codename1.t.d_2 okButton = new com.codename1.t.d_2("      Ok     ");
 		okButton.a_("QuoteNonImage");
@@ -561,7 +561,7 @@ public class HomeForm {
 		locatorButton.a_("QuoteIcon");
 		locatorButton.c(locatorIconInactive);
 
-		attachClickAction(locatorButton);
+		attachLocatorAction(locatorButton);
 		buttonStyler.styleNormalButton(locatorButton);
 		rowContainer.a(claimStatusButton);
 
@@ -711,15 +711,15 @@ public class HomeForm {
 
 	public com.codename1.t.q buildRenewBuyPanel(int height) {
 
-		com.codename1.t.q rockOnPanel = new com.codename1.t.q(
+		com.codename1.t.q renewBuyPanel = new com.codename1.t.q(
 				new com.codename1.t.e.d_2(1, 2));
-		rockOnPanel.j(height);
-		rockOnPanel.a_("mainCont");
+		renewBuyPanel.j(height);
+		renewBuyPanel.a_("mainCont");
 
 		// The top spacing is 3 percent of the screen height, which is 24 pixels at 800.
 		int topSpace = (int) (AppConstants.screenHeight / 33.333332f);
 
-		rockOnPanel.aZ().a(0, topSpace, 0, 0);
+		renewBuyPanel.aZ().a(0, topSpace, 0, 0);
 
 		com.codename1.t.aa buyNowActive = resources
 				.e("buynowActiveMain.png");
@@ -752,10 +752,10 @@ public class HomeForm {
 		AppMain.buttonStyler.styleNormalButton(buyNowButton);
 		buyNowButton.v(2);
 
-		rockOnPanel.a(renewButton);
-		rockOnPanel.a(buyNowButton);
+		renewBuyPanel.a(renewButton);
+		renewBuyPanel.a(buyNowButton);
 
-		return rockOnPanel;
+		return renewBuyPanel;
 	}
 
 	public void attachRenewAction(final com.codename1.t.d_2 renewButton) {
@@ -1159,10 +1159,10 @@ public class HomeForm {
 	}
 
 	public com.codename1.t.q buildMenuList(int menuHeight) {
-		com.codename1.t.q menuList1 = new com.codename1.t.q(new com.codename1.t.e.d_2(2, 1));
-		menuList1.a_("mainCont");
-		menuList1.j(menuHeight);
-		menuList1.bb().b(6, 0, 0, 0);
+		com.codename1.t.q menuList = new com.codename1.t.q(new com.codename1.t.e.d_2(2, 1));
+		menuList.a_("mainCont");
+		menuList.j(menuHeight);
+		menuList.bb().b(6, 0, 0, 0);
 
 		menuContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 3));
 
@@ -1184,7 +1184,7 @@ public class HomeForm {
 
 		styleMenuButton(locatorsButton);
 
-		attachClickAction(locatorsButton);
+		attachLocatorAction(locatorsButton);
 
 		com.codename1.t.d_2 policiesButton = new com.codename1.t.d_2("My Policies");
 
@@ -1233,10 +1233,10 @@ public class HomeForm {
 		careCont.a(doctorButton);
 		careCont.a(customerCareButton);
 		
-		menuList1.a(menuContainer);
-		menuList1.a(careCont);
+		menuList.a(menuContainer);
+		menuList.a(careCont);
 
-		return menuList1;
+		return menuList;
 	}
 
 	public com.codename1.t.d_2 styleMenuButton(com.codename1.t.d_2 menuButton) {
@@ -1298,12 +1298,12 @@ public class HomeForm {
 		com.codename1.t.a.g timelineModel = com.codename1.t.a.g.a(10000, images,
                         new com.codename1.t.c.a_2(width, height));
 		
-		com.codename1.t.d_2 cont = new com.codename1.t.d_2(timelineModel);
-		cont.a_("timeline");
-		buttonStyler.styleIcon(cont);
-		container.a(cont);
+		com.codename1.t.d_2 timeline = new com.codename1.t.d_2(timelineModel);
+		timeline.a_("timeline");
+		buttonStyler.styleIcon(timeline);
+		container.a(timeline);
 
-		attachTimelineAction(cont, timelineModel);
+		attachTimelineAction(timeline, timelineModel);
 
 		return container;
 	}
@@ -1312,7 +1312,7 @@ public class HomeForm {
 	 * Contact rows and plain buttons go through different branches. A row always triggers a fresh
 	 * KYC request, while a button first tries the saved responses.
 	 */
-	public void attachClickAction(final com.codename1.t.o locatorButton) {
+	public void attachLocatorAction(final com.codename1.t.o locatorButton) {
 		if (locatorButton instanceof com.codename1.e.h) {
 			((com.codename1.e.h) locatorButton).a(new com.codename1.t.b.b_2() {
 
@@ -1336,12 +1336,12 @@ public class HomeForm {
 
 							Vector cities = extractCities(app.locatorReplies
 											.getCitiesResponse());
-							LocatorForm hospitalLoc = new LocatorForm(
+							LocatorForm locatorForm = new LocatorForm(
 									app, locatorButton.aK(),
 									locatorButton.aK(), cities, app.locatorReplies
 											.getCityResponse());
 
-							com.codename1.t.y form = hospitalLoc
+							com.codename1.t.y form = locatorForm
 									.createMainForm();
 							form.cf();
 						}
@@ -1371,16 +1371,16 @@ public class HomeForm {
 		reqXml.append("</KYCSignReq>");
 
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
-		Hashtable kycResp = app.requestProcessor
+		Hashtable citiesResp = app.requestProcessor
 				.execute(kycSignUrl, reqXml.toString(), true, false);
-		app.locatorReplies.setCitiesResponse(kycResp);
+		app.locatorReplies.setCitiesResponse(citiesResp);
 
 		ResponseValidator validator = new ResponseValidator();
-		if (validator.validateRespCode(kycResp, app)) {
+		if (validator.validateRespCode(citiesResp, app)) {
 			// Only the first city is requested, so the list must hold at least one entry for
 			// elementAt(0) to succeed.
-			Vector cities = extractCities(kycResp);
-			sendCityRequest((String) cities.elementAt(0), prevForm, kycResp,
+			Vector cities = extractCities(citiesResp);
+			sendCityRequest((String) cities.elementAt(0), prevForm, citiesResp,
 					locatorButton);
 		} else {
 			progressDialog.ch();
@@ -1389,7 +1389,7 @@ public class HomeForm {
 	}
 
 	public void sendCityRequest(String city, com.codename1.t.y prevForm,
-			Hashtable kycResp, com.codename1.t.o locatorButton) {
+			Hashtable citiesResp, com.codename1.t.o locatorButton) {
 		StringBuffer reqXml = new StringBuffer();
 		reqXml.append("<KYCSignReq>").append("<Mode>")
 				.append("2").append("</Mode>");
@@ -1398,24 +1398,24 @@ public class HomeForm {
 		reqXml.append("</KYCSignReq>");
 
 		String kycSignUrl = "https://m.insurer.example/cust_kyc/KYCService";
-		Hashtable kycResp1 = app.requestProcessor
+		Hashtable cityResp = app.requestProcessor
 				.execute(kycSignUrl, reqXml.toString(), true, false);
 		ResponseValidator validator = new ResponseValidator();
 		// The progress dialog is closed before the validity check, so it goes away whether or not
 		// the locator form opens.
 		progressDialog.ch();
-		if (validator.validateRespCode(kycResp1, app)) {
+		if (validator.validateRespCode(cityResp, app)) {
 			// Only a valid city response is saved for later taps to reuse.
-			app.locatorReplies.setCityResponse(kycResp1);
+			app.locatorReplies.setCityResponse(cityResp);
 			// The city names come from the type 12 response passed in, not from the type 13
 			// response. The type 13 response is passed separately as the selected city's data.
-			Vector cities = extractCities(kycResp);
+			Vector cities = extractCities(citiesResp);
 
-			LocatorForm hospitalLoc = new LocatorForm(app,
+			LocatorForm locatorForm = new LocatorForm(app,
 					locatorButton.aK(), locatorButton.aK(),
-					cities, kycResp1);
+					cities, cityResp);
 
-			com.codename1.t.y form = hospitalLoc.createMainForm();
+			com.codename1.t.y form = locatorForm.createMainForm();
 			form.cf();
 		}
 	}
@@ -1425,12 +1425,12 @@ public class HomeForm {
 	 * 1-based indexes. A missing or non-numeric count throws NumberFormatException. A count of 0
 	 * returns an empty Vector.
 	 */
-	public Vector extractCities(Hashtable kycResp) {
+	public Vector extractCities(Hashtable citiesResp) {
 		Vector cities = new Vector();
-		int numberOfCities = Integer.parseInt((String) kycResp
+		int numberOfCities = Integer.parseInt((String) citiesResp
 				.get("citiescount"));
 		for (int i = 1; i <= numberOfCities; i++) {
-			cities.add((String) kycResp.get("city" + i));
+			cities.add((String) citiesResp.get("city" + i));
 		}
 		return cities;
 	}
@@ -1486,18 +1486,18 @@ public class HomeForm {
 		com.codename1.t.d_2 backButton = new com.codename1.t.d_2(backCommand);
 		
 		backButton.a_("backUIIDBlueProp");
-		com.codename1.t.q footerCont = new com.codename1.t.q(
+		com.codename1.t.q headerCont = new com.codename1.t.q(
 				new com.codename1.t.e.a_2());
 
-		footerCont.a_("FooterContainerddd");
+		headerCont.a_("FooterContainerddd");
 
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");
 		AppMain.themeManager.applyBorderColor(titleLabel,
 				ThemeConstants.primaryColor);
 
-		footerCont.a("Center", titleLabel);
-		footerCont.a("East", backButton);
+		headerCont.a("Center", titleLabel);
+		headerCont.a("East", backButton);
 
 		// Type 1 builds the phone contacts, and any other type builds the customer care contacts.
 		// Small "rim" screens under 490 pixels high get full-width buttons instead of rows.
@@ -1518,7 +1518,7 @@ public class HomeForm {
 
         }
 
-        container.a("North", footerCont);
+        container.a("North", headerCont);
 		return container;
 	}
 
@@ -1550,25 +1550,25 @@ public class HomeForm {
 	public com.codename1.t.q buildRimPhoneList() {
 		com.codename1.t.q contactList = new com.codename1.t.q(
 				new com.codename1.t.e.b_2(2));
-		com.codename1.t.d_2 customerCare = new com.codename1.t.d_2("Call : 18005550100");
+		com.codename1.t.d_2 callButton = new com.codename1.t.d_2("Call : 18005550100");
 		// The buttons are 90 percent of the screen width and 15 percent of its height. On a 480 by
 		// 320 screen that is 432 by 48 pixels.
 		int btnWidth = (int) (AppConstants.screenWidth / 1.1111112f);
 		int btnHeight = (int) (AppConstants.screenHeight / 6.6666665f);
-		customerCare.i(btnWidth);
-		customerCare.j(btnHeight);
-		styleMenuButton(customerCare);
-		attachTollFreeCall(customerCare);
+		callButton.i(btnWidth);
+		callButton.j(btnHeight);
+		styleMenuButton(callButton);
+		attachTollFreeCall(callButton);
 
-		com.codename1.t.d_2 customerCare1 = new com.codename1.t.d_2("Email : doctor@insurer.example");
-		customerCare1.a_("Quote");
-		customerCare1.i(btnWidth);
-		customerCare1.j(btnHeight);
-		styleMenuButton(customerCare1);
-		attachDoctorEmail(customerCare1);
+		com.codename1.t.d_2 emailButton = new com.codename1.t.d_2("Email : doctor@insurer.example");
+		emailButton.a_("Quote");
+		emailButton.i(btnWidth);
+		emailButton.j(btnHeight);
+		styleMenuButton(emailButton);
+		attachDoctorEmail(emailButton);
 
-		contactList.a(customerCare);
-		contactList.a(customerCare1);
+		contactList.a(callButton);
+		contactList.a(emailButton);
 		return contactList;
 	}
 
@@ -1592,8 +1592,8 @@ public class HomeForm {
 		});
 	}
 
-	public void attachTollFreeCall(final com.codename1.t.d_2 customerCare) {
-		customerCare.a(new com.codename1.t.b.b_2() {
+	public void attachTollFreeCall(final com.codename1.t.d_2 callButton) {
+		callButton.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				com.codename1.t.t.c().d("18005550100");
@@ -1601,8 +1601,8 @@ public class HomeForm {
 		});
 	}
 
-	public void attachDoctorEmail(final com.codename1.t.d_2 customerCare1) {
-		customerCare1.a(new com.codename1.t.b.b_2() {
+	public void attachDoctorEmail(final com.codename1.t.d_2 emailButton) {
+		emailButton.a(new com.codename1.t.b.b_2() {
 
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
@@ -1616,12 +1616,12 @@ public class HomeForm {
 	public com.codename1.e.h buildContactRow(com.codename1.t.aa icon, String title) {
 		com.codename1.e.h rowContainer = new com.codename1.e.h();
 		rowContainer.e(true);
-		com.codename1.t.ae iconIcon = new com.codename1.t.ae();
+		com.codename1.t.ae iconLabel = new com.codename1.t.ae();
 		if (icon != null) {
-			iconIcon.e(icon);
+			iconLabel.e(icon);
 		}
-		iconIcon.a_("LabelSpan");
-		rowContainer.a("West", iconIcon);
+		iconLabel.a_("LabelSpan");
+		rowContainer.a("West", iconLabel);
 		com.codename1.t.at rowTitle = new com.codename1.t.at();
 		rowTitle.a_("LabelSpan2");
 		rowTitle.e(false);
@@ -1658,23 +1658,23 @@ public class HomeForm {
 		com.codename1.t.q contactList = new com.codename1.t.q(
 				new com.codename1.t.e.b_2(2));
 		contactList.a_("mainContListeee");
-		com.codename1.t.d_2 customerCare = new com.codename1.t.d_2("Call : 18005550100");
-		styleMenuButton(customerCare);
+		com.codename1.t.d_2 callButton = new com.codename1.t.d_2("Call : 18005550100");
+		styleMenuButton(callButton);
 
 		int btnWidth = (int) (AppConstants.screenWidth / 1.1111112f);
 		int btnHeight = (int) (AppConstants.screenHeight / 6.6666665f);
-		customerCare.i(btnWidth);
-		customerCare.j(btnHeight);
-		attachRimDial(customerCare);
+		callButton.i(btnWidth);
+		callButton.j(btnHeight);
+		attachRimDial(callButton);
 
-		com.codename1.t.d_2 customerCare1 = new com.codename1.t.d_2("Email : support@insurer.example");
-		customerCare1.i(btnWidth);
-		customerCare1.j(btnHeight);
-		styleMenuButton(customerCare1);
-		attachRimEmail(customerCare1);
+		com.codename1.t.d_2 emailButton = new com.codename1.t.d_2("Email : support@insurer.example");
+		emailButton.i(btnWidth);
+		emailButton.j(btnHeight);
+		styleMenuButton(emailButton);
+		attachRimEmail(emailButton);
 
-		contactList.a(customerCare);
-		contactList.a(customerCare1);
+		contactList.a(callButton);
+		contactList.a(emailButton);
 		return contactList;
 	}
 
@@ -1691,8 +1691,8 @@ public class HomeForm {
 		});
 	}
 
-	public void attachRimEmail(final com.codename1.t.d_2 customerCare1) {
-		customerCare1.a(new com.codename1.t.b.b_2() {
+	public void attachRimEmail(final com.codename1.t.d_2 emailButton) {
+		emailButton.a(new com.codename1.t.b.b_2() {
 
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
@@ -1714,8 +1714,8 @@ public class HomeForm {
 		});
 	}
 
-	public void attachRimDial(final com.codename1.t.d_2 customerCare) {
-		customerCare.a(new com.codename1.t.b.b_2() {
+	public void attachRimDial(final com.codename1.t.d_2 callButton) {
+		callButton.a(new com.codename1.t.b.b_2() {
 
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
