@@ -1052,8 +1052,6 @@ public class HomeForm {
 		// Only a non-empty table opens the product form. The first slice shows the banner image
 		// and has no plan behind it.
 		if (!productDetails.isEmpty()) {
-			String productid = (String) productDetails.get("apptypeid");
-
 			ProductDetailsView view = new ProductDetailsView(
 					timeline.aK(), timeline.aK(), resources,
 					screenWidth, screenHeight, productDetails, app,
@@ -1440,9 +1438,8 @@ public class HomeForm {
 
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				com.codename1.t.y prevForm = AppMain.previousForm;
 				com.codename1.t.y searchForm = new IntimationForm(
-						prevForm, AppMain.previousForm, app)
+						AppMain.previousForm, AppMain.previousForm, app)
 						.buildContent();
 				searchForm.cf();
 			}
