@@ -109,9 +109,9 @@ public class LoginScreen {
 
     com.codename1.t.d_2 forgotPinButton = new com.codename1.t.d_2(" ForgotPin", forgotPinActiveImage);
     AppMain.buttonStyler.styleNormalButton( forgotPinButton);
-    bindRegisterAction(forgotPinButton);
+    bindForgotPinAction(forgotPinButton);
     com.codename1.t.d_2 registerButton = new com.codename1.t.d_2(" Register", registerActiveImage);
-    bindForgotPinAction(registerButton);
+    bindRegisterAction(registerButton);
     westContainer.a(forgotPinButton);
     eastContainer.a(registerButton);
     AppMain.buttonStyler.styleNormalButton(registerButton);
@@ -177,7 +177,7 @@ public class LoginScreen {
           forgotPinButton.v(3);
           forgotPinButton.c(forgotPinInactiveImage);
           forgotPinButton.a_("ChangePinUiidMain");
-          bindRegisterAction(forgotPinButton);
+          bindForgotPinAction(forgotPinButton);
           AppMain.buttonStyler.styleNormalButton( forgotPinButton);
 
     linkContainer.a("South", forgotPinButton );
@@ -194,7 +194,7 @@ public class LoginScreen {
         registerButton.e(registerActiveImage);
         registerButton.v(3);
         registerButton.c(registerInactiveImage);
-        bindForgotPinAction(registerButton);
+        bindRegisterAction(registerButton);
         AppMain.buttonStyler.styleNormalButton( registerButton);
     
     linkContainer.a("South", registerButton);
@@ -506,7 +506,7 @@ public class LoginScreen {
     return valid;
   }
 
-  public void bindForgotPinAction(final com.codename1.t.d_2 registerButton){
+  public void bindRegisterAction(final com.codename1.t.d_2 registerButton){
     registerButton.a(new  com.codename1.t.b.b_2() {
           public void a(a_2 ev) {
                 // The email is read when the button is clicked, not when it is bound, so the
@@ -520,7 +520,7 @@ public class LoginScreen {
  
 
   //Clears the fields and opens the PIN screen for the entered email
-  public void bindRegisterAction(final com.codename1.t.d_2 forgotPinButton) {
+  public void bindForgotPinAction(final com.codename1.t.d_2 forgotPinButton) {
     forgotPinButton.a(new  com.codename1.t.b.b_2() {
           public void a(a_2 ev) {
               // The email is captured before both fields are cleared, so the next screen still
