@@ -9,7 +9,6 @@ import com.codename1.t.aa;
 import com.codename1.t.ae;
 import com.codename1.t.as;
 import com.codename1.t.av;
-import com.codename1.t.o;
 import com.codename1.t.q;
 import com.codename1.t.s;
 import com.codename1.t.y;
@@ -39,7 +38,6 @@ public class LoginScreen {
 
   public LoginScreen(AppMain app, y f, com.codename1.t.as  tabs, q contentContainer, PolicyTabs navigator){
     form = f;
-    this.title = title;
     this.tabs = tabs;
     this.contentContainer = contentContainer;
     this.navigator = navigator;
@@ -146,14 +144,14 @@ public class LoginScreen {
   //Loads the header logo; the computed sizes are not used
   public aa loadLogoImage( int headerHeight){
     aa logo;
-    int x;
+    int width;
     if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight<490){
-      x= (int)(screenWidth/3.3333333f);
+      width= (int)(screenWidth/3.3333333f);
     } else if(AppConstants.screenHeight<500){
-      x= (int)(screenWidth/2.5f);
+      width= (int)(screenWidth/2.5f);
       int offset = headerHeight - 25;
     } else {
-      x= (int)(screenWidth/2.2222223f);
+      width= (int)(screenWidth/2.2222223f);
       int offset = headerHeight - 40;
     }
     logo = app.resources.e("starhealthlogo.png");
@@ -218,14 +216,14 @@ public class LoginScreen {
     ae emailLabel = new ae("Email");
     emailLabel.a_("titleProp1");
     styler.applyTopMargin(emailLabel, ThemeConstants.topOffset);
-    ae verifiedEmailLabel = new ae();
-    verifiedEmailLabel.a_("errorText");
-    styler.applyAltMargin(verifiedEmailLabel, ThemeConstants.bottomOffset);
+    ae emailError = new ae();
+    emailError.a_("errorText");
+    styler.applyAltMargin(emailError, ThemeConstants.bottomOffset);
    emailFieldTitle.a("West",emailLabel );
-   emailFieldTitle.a("Center",verifiedEmailLabel );
+   emailFieldTitle.a("Center",emailError );
     FieldValidator2 validator = new FieldValidator2(form);
     emailField = new av();
-    q emailFieldContainer =validator.bindValidator(emailFieldTitle, emailField,0,"Please enter Email Id","Enter Valid Email",verifiedEmailLabel);
+    q emailFieldContainer =validator.bindValidator(emailFieldTitle, emailField,0,"Please enter Email Id","Enter Valid Email",emailError);
     emailField.e(1);
     emailField.d("Enter Email Id ");
 
@@ -235,20 +233,20 @@ public class LoginScreen {
     styler.applyTopMargin(passwordLabel, ThemeConstants.topOffset);
     passwordFieldTitle.a("West",passwordLabel );
 
-    ae verifiedpasswordLabel = new ae();
-    verifiedpasswordLabel.a_("errorText");
-    styler.applyAltMargin(verifiedpasswordLabel, ThemeConstants.bottomOffset);
-    passwordFieldTitle.a("Center",verifiedpasswordLabel );
+    ae passwordError = new ae();
+    passwordError.a_("errorText");
+    styler.applyAltMargin(passwordError, ThemeConstants.bottomOffset);
+    passwordFieldTitle.a("Center",passwordError );
 
     passwordField = new av();
-    q passwordContainer = validator.bindValidator(passwordFieldTitle, passwordField,1,"Please enter password","Enter Valid Password",verifiedpasswordLabel);
+    q passwordContainer = validator.bindValidator(passwordFieldTitle, passwordField,1,"Please enter password","Enter Valid Password",passwordError);
     passwordField.e(65536);
     passwordField.d("Enter Password");
 
-    com.codename1.t.e.c_2 newflow = new c_2();
-    newflow.b(4);
-    newflow.a(0);
-    q innerContainer = new q(newflow);
+    com.codename1.t.e.c_2 innerLayout = new c_2();
+    innerLayout.b(4);
+    innerLayout.a(0);
+    q innerContainer = new q(innerLayout);
     innerContainer.a_("innerCont");
 
     aa loginInactiveImage = app.resources.e("loginInActive.png");
@@ -287,9 +285,9 @@ public class LoginScreen {
     return loginPanel;
   }
   public q createTitleBar(String text){  
-    ae logo = new ae(text);
-    logo.a_("Logo");
-    styler.applyFooterStyle(logo);
+    ae titleLabel = new ae(text);
+    titleLabel.a_("Logo");
+    styler.applyFooterStyle(titleLabel);
     q rightLine = new q(new b_2(2));
     q leftLine = new q(new b_2(2));
     q innerContainer = new q(new b_2(2));
@@ -307,17 +305,17 @@ public class LoginScreen {
       leftLine.aZ().a( ThemeConstants.primaryColor);
       leftLine.aZ().h( 255);
       rightLine.aZ().h( 255);
-      logo.aZ().e( ThemeConstants.primaryColor);
+      titleLabel.aZ().e( ThemeConstants.primaryColor);
     }
     else {
       leftLine.aZ().a( ThemeConstants.primaryColor);
       rightLine.aZ().a( ThemeConstants.primaryColor);
       leftLine.aZ().h( 255);
       rightLine.aZ().h( 255); 
-      logo.aZ().e( ThemeConstants.primaryColor);
+      titleLabel.aZ().e( ThemeConstants.primaryColor);
     }
     innerContainer.a(leftLine);
-    innerContainer.a(logo);
+    innerContainer.a(titleLabel);
     innerContainer.a(rightLine);
  
     return innerContainer;
@@ -338,7 +336,7 @@ public class LoginScreen {
     });
   }
 
-  public void login(com.codename1.t.av emailField, com.codename1.t.av passwordField, com.codename1.t.d_2 latestForm){
+  public void login(com.codename1.t.av emailField, com.codename1.t.av passwordField, com.codename1.t.d_2 loginButton){
     s loadingDialog=app.buildMessageDialog("Processing...");
     loadingDialog.cf();
     StringBuffer strb = new StringBuffer();
@@ -436,11 +434,9 @@ public class LoginScreen {
       q tabContainer = tabs.bU();
       // Index 1 is read here, so the tab bar needs at least two tabs. Both tabs are also cast to
       // buttons.
-      o tab1 = tabContainer.e(0);
-      o tab2 = tabContainer.e(1);
-      final com.codename1.t.d_2 button1 = (com.codename1.t.d_2)tab1;
+      final com.codename1.t.d_2 button1 = (com.codename1.t.d_2)tabContainer.e(0);
 
-      final com.codename1.t.d_2 button2 = (com.codename1.t.d_2)tab2;
+      final com.codename1.t.d_2 button2 = (com.codename1.t.d_2)tabContainer.e(1);
       // The tab icons are removed, so only the styles set below show which tab is selected.
       button1.e( (aa) null);
       button1.c( (aa) null);
