@@ -378,9 +378,9 @@ public class LoginForm {
     }
 
     public q buildTitleBar(String titleText) {
-        ae logoLabel = new ae(titleText);
-        logoLabel.a_("Logo");
-        styleHelper.applyFooterStyle(logoLabel);
+        ae titleLabel = new ae(titleText);
+        titleLabel.a_("Logo");
+        styleHelper.applyFooterStyle(titleLabel);
 
         // The label sits between two 50 by 2 underline bars, filled fully opaque (alpha 255) in
         // the primary color.
@@ -402,18 +402,18 @@ public class LoginForm {
             underlineRight.aZ().a(ThemeConstants.primaryColor);
             underlineRight.aZ().h(255);
             underlineLeft.aZ().h(255);
-            logoLabel.aZ().e(ThemeConstants.primaryColor);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         } else {
             underlineRight.aZ().a(ThemeConstants.primaryColor);
             underlineLeft.aZ().a(ThemeConstants.primaryColor);
             underlineRight.aZ().h(255);
             underlineLeft.aZ().h(255);
-            logoLabel.aZ().e(ThemeConstants.primaryColor);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         }
 
 
         titleRow.a(underlineRight);
-        titleRow.a(logoLabel);
+        titleRow.a(titleLabel);
         titleRow.a(underlineLeft);
 
         return titleRow;
@@ -573,7 +573,7 @@ public class LoginForm {
         return escaped.toString();
     }
 
-    public void loadProposalForm(y parent, String category, String insuredName) {
+    public void loadProposalForm(y parent, String appTypeId, String insuredName) {
         ResponseValidator validater = new ResponseValidator();
         StringBuffer buffer = new StringBuffer();
         buffer.append("<AppGrpLabelsReq>").append("<Mode>").append("2").append(
@@ -582,7 +582,7 @@ public class LoginForm {
                 "</RequestType>");
         buffer.append("<OsType>").append(AppConstants.platform + "").append("</OsType>");
         buffer.append("<Version>").append(AppConstants.appVersion + "").append("</Version>");
-        buffer.append("<AppTypeID>").append(category).append("</AppTypeID>");
+        buffer.append("<AppTypeID>").append(appTypeId).append("</AppTypeID>");
         buffer.append("</AppGrpLabelsReq>");
         s dialog = app.buildMessageDialog("Getting Proposal Details...");
         Hashtable hash = app.requestProcessor.execute("https://m.insurer.example/cust_kyc/KYCService",
