@@ -57,22 +57,22 @@ public class RegistrationScreens {
 	}
 	
 	public y createRegisterForm() {
-		y f = new y();
-		app.applyIosHeaderPadding(f);
+		y registerForm = new y();
+		app.applyIosHeaderPadding(registerForm);
 		//Register Form
-		f.d(new n("") {
+		registerForm.d(new n("") {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				parentForm.cf();
 			}
 		});
-		f.a(new a_2());
+		registerForm.a(new a_2());
 		// The fields are built first because they set emailField and the other fields that
 		// validateRegistration and submitRegistration read later.
-		f.a("Center", createRegisterFields(f));
-		f.a("North", app.buildNavHeader(parentForm, "Register", baseForm));
+		registerForm.a("Center", createRegisterFields(registerForm));
+		registerForm.a("North", app.buildNavHeader(parentForm, "Register", baseForm));
 
-		return f;
+		return registerForm;
 	}
 
 	public void applyErrorStyle(ae lbl, float topOffset){
@@ -84,11 +84,11 @@ public class RegistrationScreens {
 	}
 
 	/**
-	 * Builds the register fields into r and stores them in the instance fields. It must run before
+	 * Builds the register fields for form and stores them in the instance fields. It must run before
 	 * the Register button can be pressed, or the validators would read null fields.
 	 */
-	public q createRegisterFields(y r) {
-		FieldValidator2 v = new FieldValidator2(r);
+	public q createRegisterFields(y form) {
+		FieldValidator2 validator = new FieldValidator2(form);
 		final q fieldsCont = new q(new b_2(2));
 		fieldsCont.h(true);
 		fieldsCont.a_("TextFieldsCont");
@@ -97,18 +97,18 @@ public class RegistrationScreens {
 		ae emailLabel = new ae("Email");
 		emailLabel.a_("titleProp1");
 		applyTitleStyle(emailLabel,ThemeConstants.topOffset);
-		ae errorMessage1 = new ae();
-		errorMessage1.a_("errorText");
-		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
+		ae emailError = new ae();
+		emailError.a_("errorText");
+		applyErrorStyle(emailError,ThemeConstants.bottomOffset);
 		q emailLabelCont = new q(new a_2());
 		emailLabelCont.a("West",emailLabel);
-		emailLabelCont.a("Center", errorMessage1);
+		emailLabelCont.a("Center", emailError);
 		emailField = new av();
 		emailField.a(this.initialEmail);
 		emailField.e(1);
 		// Rule 0 is used for both email fields; rules 1, 12 and 4 below are used for password,
 		// name and mobile.
-		emailLabelCont = v.bindValidator(emailLabelCont,emailField,0,"Please enter Email Id","Enter Valid Email",errorMessage1);
+		emailLabelCont = validator.bindValidator(emailLabelCont,emailField,0,"Please enter Email Id","Enter Valid Email",emailError);
 
 		emailField.d("Enter Email Id");
 		emailField.a_("emailTextField");
@@ -116,58 +116,58 @@ public class RegistrationScreens {
 		ae passwordLabel = new ae("Password");
 		passwordLabel.a_("titleProp1");
 		applyTitleStyle(passwordLabel,ThemeConstants.topOffset);
-		ae errorMessage2 = new ae();
-		errorMessage2.a_("errorText");
-		applyErrorStyle(errorMessage2,ThemeConstants.bottomOffset);
+		ae passwordError = new ae();
+		passwordError.a_("errorText");
+		applyErrorStyle(passwordError,ThemeConstants.bottomOffset);
 		q passwordLabelCont = new q(new a_2());
 		passwordLabelCont.a("West",passwordLabel);
-		passwordLabelCont.a("Center", errorMessage2);
+		passwordLabelCont.a("Center", passwordError);
 		passwordField = new av();
 		passwordField.d("Enter Password");
 		passwordField.e(65536);
-		passwordLabelCont = v.bindValidator(passwordLabelCont,passwordField,1,"Please enter Password","Enter Valid Password",errorMessage2);
+		passwordLabelCont = validator.bindValidator(passwordLabelCont,passwordField,1,"Please enter Password","Enter Valid Password",passwordError);
 
 
 		ae confirmPasswordLabel = new ae("Confirm Password");
 		confirmPasswordLabel.a_("titleProp1");
 		applyTitleStyle(confirmPasswordLabel,ThemeConstants.topOffset);
-		ae errorMessage4 = new ae();
-		errorMessage4.a_("errorText");
-		applyErrorStyle(errorMessage4,ThemeConstants.bottomOffset);
+		ae confirmPasswordError = new ae();
+		confirmPasswordError.a_("errorText");
+		applyErrorStyle(confirmPasswordError,ThemeConstants.bottomOffset);
 		q confirmPasswordCont = new q(new a_2());
 		confirmPasswordCont.a("West",confirmPasswordLabel);
-		confirmPasswordCont.a("Center", errorMessage4);
+		confirmPasswordCont.a("Center", confirmPasswordError);
 		confirmPasswordField = new av();
 		confirmPasswordField.d("Re-Enter Password");
 		confirmPasswordField.a_("emailTextField");
 		confirmPasswordField.e(65536);
-		confirmPasswordCont = v.bindValidator(confirmPasswordCont,confirmPasswordField,1,"Please enter Password ","Enter Valid Password",errorMessage4);
+		confirmPasswordCont = validator.bindValidator(confirmPasswordCont,confirmPasswordField,1,"Please enter Password ","Enter Valid Password",confirmPasswordError);
 
 
 		ae nameLabel = new ae("Name");
 		nameLabel.a_("titleProp1");
 		applyTitleStyle(nameLabel,ThemeConstants.topOffset);
-		ae errorMessage5 = new ae();
-		errorMessage5.a_("errorText");
-		applyErrorStyle(errorMessage5,ThemeConstants.bottomOffset);
+		ae nameError = new ae();
+		nameError.a_("errorText");
+		applyErrorStyle(nameError,ThemeConstants.bottomOffset);
 		q nameLabelCont = new q(new a_2());
 		nameLabelCont.a("West",nameLabel);
-		nameLabelCont.a("Center", errorMessage5);
+		nameLabelCont.a("Center", nameError);
 		nameField = new av();
 		nameField.d("Enter Name");
 		nameField.a_("emailTextField");
-		nameLabelCont = v.bindValidator(nameLabelCont,nameField,12,"Please Enter Name","Enter Valid Name",errorMessage5);
+		nameLabelCont = validator.bindValidator(nameLabelCont,nameField,12,"Please Enter Name","Enter Valid Name",nameError);
 
 
 		ae mobileLabel = new ae("Mobile");
 		mobileLabel.a_("titleProp1");
 		applyTitleStyle(mobileLabel,ThemeConstants.topOffset);
-		ae errorMessage6 = new ae();
-		errorMessage6.a_("errorText");
-		applyErrorStyle(errorMessage6,ThemeConstants.bottomOffset);
+		ae mobileError = new ae();
+		mobileError.a_("errorText");
+		applyErrorStyle(mobileError,ThemeConstants.bottomOffset);
 		q mobileLabelCont = new q(new a_2());
 		mobileLabelCont.a("West",mobileLabel);
-		mobileLabelCont.a("Center", errorMessage6);
+		mobileLabelCont.a("Center", mobileError);
 		mobileField = new av();
 		mobileField.d("Enter Mobile");
 		mobileField.a_("emailTextField");
@@ -176,7 +176,7 @@ public class RegistrationScreens {
 		// validateRegistration.
 		mobileField.v(10);
 
-		mobileLabelCont = v.bindValidator(mobileLabelCont,mobileField,4,"Please enter Mobile Number","Enter Valid Mobile Number",errorMessage6);
+		mobileLabelCont = validator.bindValidator(mobileLabelCont,mobileField,4,"Please enter Mobile Number","Enter Valid Mobile Number",mobileError);
 
 		fieldsCont.a(emailLabelCont);
 		fieldsCont.a(emailField);
@@ -195,17 +195,17 @@ public class RegistrationScreens {
 	}
 
 	public q createRegisterFooter() {
-		c_2 l = new c_2();
-		l.b(4);
-		l.a(0);
-		q footer = new q(l);
+		c_2 layout = new c_2();
+		layout.b(4);
+		layout.a(0);
+		q footer = new q(layout);
 		footer.a_("FooterContainer2");
 
-		d_2 b = new d_2("     Register     ");
-		bindRegisterAction(b);
-		b.a_("QuoteNonImage");
-		app.buttonStyler.styleNormalButton(b);
-		footer.a(b);
+		d_2 registerButton = new d_2("     Register     ");
+		bindRegisterAction(registerButton);
+		registerButton.a_("QuoteNonImage");
+		app.buttonStyler.styleNormalButton(registerButton);
+		footer.a(registerButton);
 		return footer;
 	}
 
@@ -218,16 +218,16 @@ public class RegistrationScreens {
 	}
 
 
-	public void bindRegisterAction(final d_2 b){
+	public void bindRegisterAction(final d_2 registerButton){
 
-		b.a(new com.codename1.t.b.b_2(){
+		registerButton.a(new com.codename1.t.b.b_2(){
 			@Override
-			public void a(com.codename1.t.b.a_2 ae){
+			public void a(com.codename1.t.b.a_2 evt){
 
 				// Nothing is submitted unless every client-side check passes; each failure shows
 				// its own dialog and stops the chain.
 				if(validateRegistration()){
-					submitRegistration(b);
+					submitRegistration(registerButton);
 				}
 			}
 		});
@@ -247,7 +247,7 @@ public class RegistrationScreens {
 		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
-	public void submitRegistration(d_2 b){
+	public void submitRegistration(d_2 registerButton){
 
 		StringBuffer sb = new StringBuffer();
 		// Action type 7 marks a registration request; submitForgotPin sends 10 to the same
@@ -295,50 +295,50 @@ public class RegistrationScreens {
 		boolean validationResult = false;
 
 		if(emailField.r().equals("")) {
-			s d = new s();
-			app.populateDialog(d,"Email Cannot Be Empty","Email");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Email Cannot Be Empty","Email");
+			app.configureDialogLayout(dialog);
 		} else if(!isValidEmail(emailField.r())) {
-			s d = new s();
-			app.populateDialog(d,"Enter Valid Email ","Email");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Enter Valid Email ","Email");
+			app.configureDialogLayout(dialog);
 		} else if(passwordField.r().equals("")) {
-			s d = new s();
-			app.populateDialog(d,"Password Cannot Be Empty ","Password");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Password Cannot Be Empty ","Password");
+			app.configureDialogLayout(dialog);
 		} else if(passwordField.r().length()<4) {
-			s d = new s();
-			app.populateDialog(d,"Password Should Be Atleast 4 Characters ","Password");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Password Should Be Atleast 4 Characters ","Password");
+			app.configureDialogLayout(dialog);
 		} else {
 			if(confirmPasswordField.r().equals("")) {
-				s d = new s();
-				app.populateDialog(d,"Password Cannot Be Empty ","Confirm Password");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Password Cannot Be Empty ","Confirm Password");
+				app.configureDialogLayout(dialog);
 			} else if(confirmPasswordField.r().length()<4) {
-				s d = new s();
-				app.populateDialog(d,"Password Should Be Atleast 4 Characters ","Confirm Password");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Password Should Be Atleast 4 Characters ","Confirm Password");
+				app.configureDialogLayout(dialog);
 			} else if(!passwordField.r().equals(confirmPasswordField.r())) {
-				s d = new s();
-				app.populateDialog(d,"Please Verify Password ","Password");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Please Verify Password ","Password");
+				app.configureDialogLayout(dialog);
 			} else if(nameField.r().equals("")) {
-				s d = new s();
-				app.populateDialog(d,"Name Cannot Be Empty ","Name");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Name Cannot Be Empty ","Name");
+				app.configureDialogLayout(dialog);
 			} else if(nameField.r().length()<3) {
-				s d = new s();
-				app.populateDialog(d,"Name Cannot Be Less Than 3 Digits ","Name");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Name Cannot Be Less Than 3 Digits ","Name");
+				app.configureDialogLayout(dialog);
 			} else if(mobileField.r().equals("")) {
-				s d = new s();
-				app.populateDialog(d,"Mobile Cannot Be Empty ","Mobile");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Mobile Cannot Be Empty ","Mobile");
+				app.configureDialogLayout(dialog);
 			} else if(mobileField.r().length() != 10) {
-				s d = new s();
-				app.populateDialog(d,"Mobile Cannot Be Less Than 10 Digits ","Mobile");
-				app.configureDialogLayout(d);
+				s dialog = new s();
+				app.populateDialog(dialog,"Mobile Cannot Be Less Than 10 Digits ","Mobile");
+				app.configureDialogLayout(dialog);
 			}  else{
 				validationResult = true;
 			}
@@ -347,29 +347,29 @@ public class RegistrationScreens {
 	}
 
 	/**
-	 * form1 is both the back target and the screen shown after a successful request, because
-	 * submitForgotPin receives form1.
+	 * returnForm is both the back target and the screen shown after a successful request, because
+	 * submitForgotPin receives returnForm.
 	 */
-	public y createForgotPinForm(final y form1){
+	public y createForgotPinForm(final y returnForm){
 		y forgotPinForm = new y();
 		app.applyIosHeaderPadding(forgotPinForm);
 		forgotPinForm.d(new n("") {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				form1.cf();
+				returnForm.cf();
 			}
 		});
 		forgotPinForm.a(new a_2());
-		forgotPinForm.a("North" ,app.buildNavHeader(form1, "Forgot Pin", app.lastForm));
-		forgotPinForm.a("Center" ,createForgotPinFields(form1,forgotPinForm));
+		forgotPinForm.a("North" ,app.buildNavHeader(returnForm, "Forgot Pin", app.lastForm));
+		forgotPinForm.a("Center" ,createForgotPinFields(returnForm,forgotPinForm));
 		return forgotPinForm;
 	}
 
 	av forgotEmailField;
 	q forgotFieldsContainer;
 
-	public q createForgotPinFields(final y form1,y fp) {
-		FieldValidator2 v = new FieldValidator2(fp);
+	public q createForgotPinFields(final y returnForm,y forgotPinForm) {
+		FieldValidator2 validator = new FieldValidator2(forgotPinForm);
 		forgotFieldsContainer = new q(new b_2(2));
 		forgotFieldsContainer.a_("TextFieldsCont");
 		app.styleContainer(forgotFieldsContainer);
@@ -378,55 +378,55 @@ public class RegistrationScreens {
 		ae emailLabel = new ae("Email");
 		emailLabel.a_("titleProp1");
 		applyTitleStyle(emailLabel,ThemeConstants.topOffset);
-		ae errorMessage1 = new ae();
-		errorMessage1.a_("errorText");
-		applyErrorStyle(errorMessage1,ThemeConstants.bottomOffset);
+		ae emailError = new ae();
+		emailError.a_("errorText");
+		applyErrorStyle(emailError,ThemeConstants.bottomOffset);
 		q emailLabelCont = new q(new a_2());
 		emailLabelCont.a("West",emailLabel);
-		emailLabelCont.a("Center", errorMessage1);
+		emailLabelCont.a("Center", emailError);
 		forgotEmailField = new av();
 
 		forgotEmailField.d("Enter Email");
 		forgotEmailField.a_("emailTextField");
 		forgotEmailField.e(1);
-		emailLabelCont = v.bindValidator(emailLabelCont,forgotEmailField,0,"Please enter email id","Enter Valid Email",errorMessage1);
+		emailLabelCont = validator.bindValidator(emailLabelCont,forgotEmailField,0,"Please enter email id","Enter Valid Email",emailError);
 
 		forgotFieldsContainer.a(emailLabelCont);
 		forgotFieldsContainer.a(forgotEmailField);
 
-		forgotFieldsContainer.a(createForgotPinFooter(form1));
+		forgotFieldsContainer.a(createForgotPinFooter(returnForm));
 
 		return forgotFieldsContainer;
 	}
 
-	public q createForgotPinFooter(y form1){
-		c_2 l = new c_2();
-		l.b(4);
-		l.a(0);
-		q footer = new q(l);
+	public q createForgotPinFooter(y returnForm){
+		c_2 layout = new c_2();
+		layout.b(4);
+		layout.a(0);
+		q footer = new q(layout);
 		footer.a_("FooterContainer2");
 
-		d_2 b = new d_2("     Continue     ");
-		b.a_("QuoteNonImage");
-		app.buttonStyler.styleNormalButton(b);
-		bindForgotPinAction(form1,b);
-		footer.a(b);
+		d_2 continueButton = new d_2("     Continue     ");
+		continueButton.a_("QuoteNonImage");
+		app.buttonStyler.styleNormalButton(continueButton);
+		bindForgotPinAction(returnForm,continueButton);
+		footer.a(continueButton);
 		return footer;
 
 	}
 
-	public void bindForgotPinAction(final y form1,final d_2 b){
-		b.a(new com.codename1.t.b.b_2(){
+	public void bindForgotPinAction(final y returnForm,final d_2 continueButton){
+		continueButton.a(new com.codename1.t.b.b_2(){
 			@Override
-			public void a(com.codename1.t.b.a_2 ae){
+			public void a(com.codename1.t.b.a_2 evt){
 				if(validateForgotEmail()){
-					submitForgotPin(form1);
+					submitForgotPin(returnForm);
 				}
 			}
 		});
 	}
 
-	public void submitForgotPin(y forgotPinForm){
+	public void submitForgotPin(y returnForm){
 		StringBuffer sb = new StringBuffer();
 		sb.append("<Request>").append("<ActionType>").append(10).append("</ActionType>");
 		// The email here is plain element text, so it is escaped with xmlSafe rather than wrapped
@@ -445,26 +445,26 @@ public class RegistrationScreens {
 			s statusDialog = new s();
 			app.populateDialog( statusDialog,"Please, check your MAIL ","Forgot Pin");
 			statusDialog.cf();
-			// After success the status dialog is shown first, and then the form passed in, form1,
+			// After success the status dialog is shown first, and then the form passed in, returnForm,
 			// is shown.
-			forgotPinForm.cf();
+			returnForm.cf();
 		}
 	}
 
 	public boolean validateForgotEmail(){
 		boolean forgotPinValidationResult = false;
 		if(forgotEmailField.r().equals("")) {
-			s d = new s();
-			app.populateDialog(d,"Email Cannot Be Empty ","E-mail");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Email Cannot Be Empty ","E-mail");
+			app.configureDialogLayout(dialog);
 		} else if(forgotEmailField.r().indexOf("@") == -1 || forgotEmailField.r().indexOf(".") == -1) {
-			s d = new s();
-			app.populateDialog(d,"Enter Valid Email ","E-mail");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Enter Valid Email ","E-mail");
+			app.configureDialogLayout(dialog);
 		} else if(forgotEmailField.r().length()<10) {
-			s d = new s();
-			app.populateDialog(d,"Email should not be less than 10 digits ","E-mail");
-			app.configureDialogLayout(d);
+			s dialog = new s();
+			app.populateDialog(dialog,"Email should not be less than 10 digits ","E-mail");
+			app.configureDialogLayout(dialog);
 		} else{
 			forgotPinValidationResult = true;
 		}
