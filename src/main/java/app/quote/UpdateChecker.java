@@ -31,13 +31,13 @@ public class UpdateChecker {
 		return instance;
 	}
 	
-	public void init(AppStateController appMain){
+	public void init(AppStateController controller){
 		
 		// A missing "AppVersion" property gives "", which is stored as is and leaves
 		// currentVersion at 0. Any value that is not a number makes parseDouble throw.
 		appVersion = com.codename1.t.t.c().a("AppVersion", "");
 		com.codename1.i.v.a().a("APP_VERSION_STORAGE", appVersion);
-		callback = appMain;
+		callback = controller;
 		if(!"".equalsIgnoreCase(appVersion)){
 			currentVersion = Double.parseDouble(appVersion);
 			AppConstants.appVersion = appVersion;
@@ -104,22 +104,22 @@ public class UpdateChecker {
 			callback.showMainForm();
 		}else{
 			final com.codename1.t.s dialog = new com.codename1.t.s();
-			final com.codename1.t.d_2 cmdSettings = new com.codename1.t.d_2("Update");
+			final com.codename1.t.d_2 updateButton = new com.codename1.t.d_2("Update");
 			// Acts as "Ignore" for optional updates and "Cancel" for mandatory ones
-			final com.codename1.t.d_2 cmdSkip = new com.codename1.t.d_2();
+			final com.codename1.t.d_2 skipButton = new com.codename1.t.d_2();
 
-			cmdSkip.a(new com.codename1.t.b.b_2(){
+			skipButton.a(new com.codename1.t.b.b_2(){
 
 				@Override
 				public void a(com.codename1.t.b.a_2 evt) {
 
-					// A single command object serves both buttons; its label, set below before the
-					// dialog opens, picks the action.
-					if(cmdSkip.bO().equalsIgnoreCase("Ignore")){
+					// One button serves as Ignore or Cancel; its label, set below before the dialog
+					// opens, picks the action.
+					if(skipButton.bO().equalsIgnoreCase("Ignore")){
 
 						com.codename1.i.v.a().a(serverVersion,"IGNORE_CLICKED_VALUE");
 						callback.showMainForm();
-					}else if(cmdSkip.bO().equalsIgnoreCase("Cancel")){
+					}else if(skipButton.bO().equalsIgnoreCase("Cancel")){
 						dialog.ch();
 						// Cancel on a mandatory update closes the dialog and then exits the app.
 						com.codename1.t.t.c().N();
@@ -127,7 +127,7 @@ public class UpdateChecker {
 				}
 			});
 
-			cmdSettings.a(new com.codename1.t.b.b_2(){
+			updateButton.a(new com.codename1.t.b.b_2(){
 
 				@Override
 				public void a(com.codename1.t.b.a_2 evt) {
@@ -151,20 +151,20 @@ public class UpdateChecker {
 			PaymentDialog pDialog = PaymentDialog.getInstance();
 			
 			if("Y".equalsIgnoreCase(mandatoryFlag)){
-				cmdSkip.c("Cancel");
-				pDialog.showDialog(dialog,"Insurer Customer App",updateMessage,2,cmdSettings,cmdSkip,new com.codename1.t.n(""){
+				skipButton.c("Cancel");
+				pDialog.showDialog(dialog,"Insurer Customer App",updateMessage,2,updateButton,skipButton,new com.codename1.t.n(""){
 					@Override
-					public void a(com.codename1.t.b.a_2 ae) {
+					public void a(com.codename1.t.b.a_2 evt) {
 						com.codename1.t.t.c().N();			
 					}			
 				});
 			}
 			else{
-				cmdSkip.c("Ignore");
+				skipButton.c("Ignore");
 				
-				pDialog.showDialog(dialog,"Insurer Customer App",updateMessage, 2,cmdSettings,cmdSkip,new com.codename1.t.n(""){
+				pDialog.showDialog(dialog,"Insurer Customer App",updateMessage, 2,updateButton,skipButton,new com.codename1.t.n(""){
 					@Override
-					public void a(com.codename1.t.b.a_2 ae) {
+					public void a(com.codename1.t.b.a_2 evt) {
 						com.codename1.t.t.c().N();			
 					}			
 				});
