@@ -17,10 +17,10 @@ import com.app.validation.ResponseValidator;
  */
 public class SyncManager {
 
-    private com.codename1.t.d_2 returnForm;
+    private com.codename1.t.d_2 sourceButton;
     private static SyncManager instance;
-    private ErrorResponse connection;
-    private HomeForm dataStore;
+    private ErrorResponse errorResponse;
+    private HomeForm homeForm;
     private AppMain app;
 
     /**
@@ -55,12 +55,12 @@ public class SyncManager {
 
     /**
      * reqType "S" is the silent startup sync, which shows no dialog and stores the response; "C"
-     * shows a wait dialog and opens the category screen; any other type only fetches. destForm is
-     * needed for "C", since showScreen calls returnForm.aK().
+     * shows a wait dialog and opens the category screen; any other type only fetches. button is
+     * needed for "C", since showScreen calls sourceButton.aK().
      */
-    public void sendRequest(String reqType, com.codename1.t.d_2 destForm, String waitMsg) {
-        dataStore = HomeForm.getInstance();
-        returnForm = destForm;
+    public void sendRequest(String reqType, com.codename1.t.d_2 button, String waitMsg) {
+        homeForm = HomeForm.getInstance();
+        sourceButton = button;
 
         // A startup sync sends the last download time so only newer data is returned
         String requestStr;
@@ -85,29 +85,29 @@ public class SyncManager {
             progressDialog.cf();
         }
 
-        connection = new ErrorResponse();
-        String xmlResponse = new ServerConnector(connection).sendRequest("https://m.northwind.example/custroute/RouteProcessor", requestStr);
+        errorResponse = new ErrorResponse();
+        String xmlResponse = new ServerConnector(errorResponse).sendRequest("https://m.northwind.example/custroute/RouteProcessor", requestStr);
         // Throws a NullPointerException if the connector returns null.
         xmlResponse = xmlResponse.trim();
 
         Logger.log("RESPONSE NEW  :: " + xmlResponse);
 
-        if (connection.isFailed()) {
-            app.syncResponse = connection.getErrorInfo();
+        if (errorResponse.isFailed()) {
+            app.syncResponse = errorResponse.getErrorInfo();
         } else if (!"1000".equalsIgnoreCase(xmlResponse)) {
             AppMain.storage.b();
-            ResponseParser parser = new ResponseParser(connection);
+            ResponseParser parser = new ResponseParser(errorResponse);
             try {
                 app.syncResponse = parser.parse(xmlResponse);
                 Logger.log("state.respHash::: " + app.syncResponse);
             } catch (Exception ex) {
-                // A parse failure is recorded on the connection so that the check below swaps in
+                // A parse failure is recorded on the errorResponse so that the check below swaps in
                 // its error info.
-                connection.setError("E001", "Response parsing error", ex.toString());
+                errorResponse.setError("E001", "Response parsing error", ex.toString());
             }
-            if (connection.isFailed()) {
+            if (errorResponse.isFailed()) {
                 Logger.log(" state::   " + app);
-                app.syncResponse = connection.getErrorInfo();
+                app.syncResponse = errorResponse.getErrorInfo();
             }
         }
 
@@ -142,22 +142,22 @@ public class SyncManager {
         SessionCache cache = new SessionCache();
         cache.setup(app.syncResponse, AppMain.storage);
         app.catalogueStored = true;
-        dataStore.loadProductDetails();
+        homeForm.loadProductDetails();
 
-        Hashtable l_Hashtable = (Hashtable) AppMain.storage.f("insurancetypesresp1");
-        Logger.log(" state hashtable::   " + l_Hashtable);
+        Hashtable insuranceTypes = (Hashtable) AppMain.storage.f("insurancetypesresp1");
+        Logger.log(" state hashtable::   " + insuranceTypes);
     }
 
     public void showScreen() {
         ResponseValidator validator = new ResponseValidator();
-        boolean flag = validator.validateRespCode(app.syncResponse, app);
+        boolean valid = validator.validateRespCode(app.syncResponse, app);
 
-        if (flag) {
+        if (valid) {
             AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
             cache.setup(app.syncResponse, AppMain.storage);
             app.catalogueStored = true;
-            dataStore.loadProductDetails();
+            homeForm.loadProductDetails();
 
             // The image-caching screen-size test is inside cacheImages too; here caching runs only
             // on small BlackBerry screens.
@@ -165,9 +165,9 @@ public class SyncManager {
                 cacheImages();
             }
 
-            Hashtable stateHash = (Hashtable) AppMain.storage.f("insurancetypesresp1");
+            Hashtable insuranceTypes = (Hashtable) AppMain.storage.f("insurancetypesresp1");
             CategoryPageBuilder catBuilder = new CategoryPageBuilder();
-            catBuilder.createRoot(returnForm.aK(), returnForm.aK(), app.resources, stateHash, app).cf();
+            catBuilder.createRoot(sourceButton.aK(), sourceButton.aK(), app.resources, insuranceTypes, app).cf();
         }
     }
 
@@ -177,12 +177,12 @@ public class SyncManager {
      */
     public boolean validateResponse() {
         ResponseValidator validator = new ResponseValidator();
-        if (validator.validateRespCode(app.syncResponse, app) == true) {
+        if (validator.validateRespCode(app.syncResponse, app)) {
             AppMain.storage.a("DownloadedTime", (String) app.syncResponse.get("downloadedtime"));
             SessionCache cache = new SessionCache();
             cache.setup(app.syncResponse, AppMain.storage);
             app.catalogueStored = true;
-            dataStore.loadProductDetails();
+            homeForm.loadProductDetails();
 
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                 cacheImages();
@@ -210,11 +210,11 @@ public class SyncManager {
 
     public void cacheCategoryImages(final int squareSize) {
         try {
-            Hashtable stateHash = (Hashtable) com.codename1.i.v.a().f("insurancetypesresp1");
+            Hashtable insuranceTypes = (Hashtable) com.codename1.i.v.a().f("insurancetypesresp1");
 
-            int catCount = Integer.parseInt((String) stateHash.get("categorycount"));
+            int catCount = Integer.parseInt((String) insuranceTypes.get("categorycount"));
             for (int i = 1; i <= catCount; i++) {
-                Hashtable items = (Hashtable) stateHash.get("category" + i);
+                Hashtable items = (Hashtable) insuranceTypes.get("category" + i);
                 final String catName = ((String) items.get("categoryname"));
                 final String catId = ((String) items.get("categoryid"));
                 final String imgUrl = ((String) items.get("categoryimage"));
@@ -232,11 +232,11 @@ public class SyncManager {
 
     public void cacheProductImages(final int squareSize) {
         try {
-            Hashtable prodTable, stateHash = (Hashtable) com.codename1.i.v.a().f("productdetails1");
+            Hashtable prodTable, productDetails = (Hashtable) com.codename1.i.v.a().f("productdetails1");
 
-            int prodCount = Integer.parseInt((String) stateHash.get("productcount"));
+            int prodCount = Integer.parseInt((String) productDetails.get("productcount"));
             for (int i = 1; i <= prodCount; i++) {
-                prodTable = (Hashtable) stateHash.get("product" + i);
+                prodTable = (Hashtable) productDetails.get("product" + i);
                 final String prodName = ((String) prodTable.get("productname"));
                 final String prodId = ((String) prodTable.get("productid"));
                 final String imgUrl = ((String) prodTable.get("productimage"));
@@ -268,15 +268,15 @@ public class SyncManager {
                 }
             }
         };
-        com.codename1.i.r cp = com.codename1.i.r.f();
+        com.codename1.i.r networkManager = com.codename1.i.r.f();
         connRequest.k(imageUrl);
         connRequest.e(true);
         connRequest.b(false);
         connRequest.d(true);
-        cp.d();
+        networkManager.d();
         // The network manager is started and its timeout set before each request is added; the
         // value is taken to be milliseconds, that is 10 seconds.
-        cp.a(10000);
-        cp.a(connRequest);
+        networkManager.a(10000);
+        networkManager.a(connRequest);
     }
 }
