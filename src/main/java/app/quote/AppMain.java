@@ -278,7 +278,7 @@ public AppMain(String appArg) {
 			imageDownloader.b(false);
 			imageDownloader.d(true);
 			network.d();
-			// 5 * 1000 is passed here, which is 5000, presumably milliseconds.
+			// The timeout is in milliseconds: five seconds.
 			network.a(5 * 1000);
 			network.b(imageDownloader);
 		} catch (Exception e) {

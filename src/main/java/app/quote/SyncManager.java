@@ -275,7 +275,7 @@ public class SyncManager {
         connRequest.d(true);
         networkManager.d();
         // The network manager is started and its timeout set before each request is added; the
-        // value is taken to be milliseconds, that is 10 seconds.
+        // timeout is in milliseconds, that is 10 seconds.
         networkManager.a(10000);
         networkManager.a(connRequest);
     }
