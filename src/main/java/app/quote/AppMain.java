@@ -333,9 +333,9 @@ public AppMain(String appArg) {
 		return headerText;
 	} 
 	public com.codename1.t.s buildMessageDialog(String message) {
-		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2(); 
-		gridLayout.b(4);
-		gridLayout.a(4);
+		com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2(); 
+		flowLayout.b(4);
+		flowLayout.a(4);
 		com.codename1.t.s dialog = new com.codename1.t.s();
 		dialog.c("mainCont");
 		dialog.a(com.codename1.t.a.d_2.c());
@@ -344,9 +344,9 @@ public AppMain(String appArg) {
 		com.codename1.t.q contentCont = new com.codename1.t.q(
 				new com.codename1.t.e.a_2());
 		contentCont.a_("DialogApiInner");
-		com.codename1.t.q dialogCont = new com.codename1.t.q(gridLayout);
+		com.codename1.t.q dialogCont = new com.codename1.t.q(flowLayout);
 		dialogCont.a_("DialogApi");
-		com.codename1.t.q messageCont = new com.codename1.t.q(gridLayout);
+		com.codename1.t.q messageCont = new com.codename1.t.q(flowLayout);
 		messageCont.a_("mainCont");
 		com.codename1.t.at messageLabel = new com.codename1.t.at(
 				message);
@@ -414,10 +414,10 @@ public AppMain(String appArg) {
 		});
 	}
 	public com.codename1.t.q buildLoaderContainer() {
-		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();		
-		gridLayout.b(4);
-		gridLayout.a(4);
-		com.codename1.t.q loaderCont = new com.codename1.t.q(gridLayout);
+		com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();		
+		flowLayout.b(4);
+		flowLayout.a(4);
+		com.codename1.t.q loaderCont = new com.codename1.t.q(flowLayout);
 		loaderCont.a_("mainCont");
 		com.codename1.t.ae icon = new com.codename1.t.ae();
 		icon.a_("mainCont");
@@ -609,10 +609,10 @@ public AppMain(String appArg) {
 	}
 
 	public com.codename1.t.q buildOkFooter() {
-		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();
-		gridLayout.b(4);
-		gridLayout.a(4);
-		com.codename1.t.q parentCont = new com.codename1.t.q(gridLayout);
+		com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
+		flowLayout.b(4);
+		flowLayout.a(4);
+		com.codename1.t.q parentCont = new com.codename1.t.q(flowLayout);
 		parentCont.a_("mainContListeee");
 		// The spaces inside the label widen the button.
 		com.codename1.t.d_2 okBtn = new com.codename1.t.d_2("      Ok     "); 
@@ -636,12 +636,12 @@ public AppMain(String appArg) {
 	public com.codename1.t.q buildDialogBody(String title, String message, final com.codename1.t.s dlg, boolean allowBorder) {
 		dlg.a(com.codename1.t.a.d_2.c());
 		dlg.b(com.codename1.t.a.d_2.c());
-		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();
-		gridLayout.a(4);
-		gridLayout.b(4);
+		com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
+		flowLayout.a(4);
+		flowLayout.b(4);
 		com.codename1.t.q backCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		backCont.a_("MainContUiid");
-		com.codename1.t.q mainCont = new com.codename1.t.q(gridLayout);
+		com.codename1.t.q mainCont = new com.codename1.t.q(flowLayout);
 		mainCont.h(true);
 		mainCont.u(false);
 		if (allowBorder) {
