@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public class AppMain extends base.AppBase{
 
         public static AppMain instance;
-        public static com.codename1.t.y previousForm;
+        public static com.codename1.t.y mainForm;
 	public static com.codename1.t.k.d_2 themeResources;
 	public static com.codename1.i.v storage;
 	public static ButtonStyler buttonStyler;
@@ -491,7 +491,7 @@ public AppMain(String appArg) {
 		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 m) {
-                                  previousForm.ce();
+                                  mainForm.ce();
 
 			}
 		});		
@@ -500,8 +500,8 @@ public AppMain(String appArg) {
                 RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
                  
                 // A null form leaves out the back button and a null alternateView leaves out the
-                // home button. The home button opens the static previousForm, not alternateView,
-                // so previousForm must be set before it is pressed.
+                // home button. The home button opens the static mainForm, not alternateView,
+                // so mainForm must be set before it is pressed.
                 if (form != null) {
                     mainCont.a("West", backBtn);
                 }
@@ -553,7 +553,7 @@ public AppMain(String appArg) {
 		homeBtn.a_("backUIIDBlue");
 		homeBtn.c(homeInactiveImage);
 		// The field alternateForm is read when the button is pressed, not when the header is
-		// built. previousForm is used only when alternateForm is null at that moment, and must
+		// built. mainForm is used only when alternateForm is null at that moment, and must
 		// then be non-null.
 		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
@@ -561,7 +561,7 @@ public AppMain(String appArg) {
 				if (alternateForm != null) {
 					alternateForm.ce();
 				} else {
-					previousForm.ce();
+					mainForm.ce();
 				}
 			}
 		});		

@@ -56,7 +56,7 @@ public class CategoryPageBuilder {
 			}
 		});
 		rootContainer.a(new com.codename1.t.e.a_2());
-		rootContainer.a("North", createHeader(contentPane, "Categories",AppMain.previousForm));
+		rootContainer.a("North", createHeader(contentPane, "Categories",AppMain.mainForm));
 		categoryContainer = createCategoryGrid();
 		context.styleContainer(categoryContainer);
 		q grid;

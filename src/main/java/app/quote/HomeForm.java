@@ -196,7 +196,7 @@ public class HomeForm {
 		if (bodyContainer != null) {
 			bodyContainer.i_();
 			bodyContainer.r(buildAuthBar(gap));
-			AppMain.previousForm.aL();
+			AppMain.mainForm.aL();
 		}
 	}
 
@@ -764,7 +764,7 @@ public class HomeForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				com.codename1.t.y mainForm = new PolicyTabs(
-						app, AppMain.previousForm).createRootContainer();
+						app, AppMain.mainForm).createRootContainer();
 				mainForm.cf();
 			}
 
@@ -1439,7 +1439,7 @@ public class HomeForm {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				com.codename1.t.y searchForm = new IntimationForm(
-						AppMain.previousForm, AppMain.previousForm, app)
+						AppMain.mainForm, AppMain.mainForm, app)
 						.buildContent();
 				searchForm.cf();
 			}

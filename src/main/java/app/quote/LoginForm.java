@@ -544,7 +544,7 @@ public class LoginForm {
                 app.cachedPolicies.setItems(null);
                 v.a().a("sessionId", app.sessionToken);
                 HomeForm.getInstance().refreshBody();
-                app.previousForm.cf();
+                app.mainForm.cf();
             }
         } else {
             // On failure only the password field is cleared, so the user can retry without typing

@@ -221,7 +221,7 @@ public class NetworkHospitalSearch {
                                 new HospitalDetailsForm(app, 
                                         response, 
                                         submitButton.aK(), 
-                                        AppMain.previousForm, 
+                                        AppMain.mainForm, 
                                         true)
                                     .buildForm()
                                     .cf();
@@ -230,7 +230,7 @@ public class NetworkHospitalSearch {
                         else {
                                 new HospitalListScreen (app, 
                                         parentForm, 
-                                        AppMain.previousForm, 
+                                        AppMain.mainForm, 
                                         response)
                                     .buildHospitalPage()
                                     .cf();

@@ -36,7 +36,7 @@ public class PolicyAttachForm {
         app.applyIosHeaderPadding(mainContainer);
         app.attachBackHandler(mainContainer, contentForm);
         mainContainer.a(new com.codename1.t.e.a_2());
-        mainContainer.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(contentForm, "Attachments",AppMain.previousForm));
+        mainContainer.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(contentForm, "Attachments",AppMain.mainForm));
         com.codename1.t.q mainCont = createPolicyFields();
         mainContainer.a((Object) "Center", (com.codename1.t.o) mainCont);
         return mainContainer;

@@ -122,7 +122,7 @@ public class PolicyDetailsForm {
             this.policyStore.setCustomerId(controller.customerId);
             this.policyStore.setPolicyNumber(policyIdStr);
             com.codename1.t.y quoteFormParent = button.aK();
-            new PolicyRenewalForm(quoteFormParent, AppMain.previousForm, controller, result).build().cf();
+            new PolicyRenewalForm(quoteFormParent, AppMain.mainForm, controller, result).build().cf();
         }
     }
 

@@ -435,7 +435,7 @@ public class PolicyRenewalForm
         if(controller.isSpecialProductCode(policyData.getProductCode()))
         {
             NomineeScreen nomineeScreen = new NomineeScreen();
-            nomineeScreen.buildPanel("", controller, contentPane, AppMain.previousForm, 0, inputData).cf();
+            nomineeScreen.buildPanel("", controller, contentPane, AppMain.mainForm, 0, inputData).cf();
         }
         else
         {

@@ -305,13 +305,13 @@ public class PolicyTabs {
 		fieldFactory = new FieldValidator2(mainContainer);
 		mainContainer.a(new com.codename1.t.e.a_2());
 
-		appState.attachBackHandler(mainContainer, AppMain.previousForm);
+		appState.attachBackHandler(mainContainer, AppMain.mainForm);
 
 		AppMain app1 = appState;
-		com.codename1.t.y prevForm = AppMain.previousForm;
+		com.codename1.t.y prevForm = AppMain.mainForm;
 		AppMain app2 = appState;
 		northContainer = createHeader(prevForm, "Renewals",
-				AppMain.previousForm);
+				AppMain.mainForm);
 		mainContainer.a((Object) "North", (com.codename1.t.o) northContainer);
 		mainContainer.a((Object) "Center", (com.codename1.t.o) buildTabs());
 		return mainContainer;
@@ -871,7 +871,7 @@ public class PolicyTabs {
 			com.codename1.t.y currentForm = nextButton.aK();
 
 			AppMain app1 = appState;
-			com.codename1.t.y prevForm = AppMain.previousForm;
+			com.codename1.t.y prevForm = AppMain.mainForm;
 			AppMain app2 = appState;
 
 			PolicyRenewalForm renewalForm = new PolicyRenewalForm(

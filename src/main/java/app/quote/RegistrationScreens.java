@@ -42,7 +42,7 @@ public class RegistrationScreens {
 	 */
 	public RegistrationScreens(final AppMain app,y parentForm,y previousForm,String emailId) {
 		this.app = app;
-		this.baseForm = AppMain.previousForm;
+		this.baseForm = AppMain.mainForm;
 		this.parentForm = parentForm;
 		this.screenWidth = app.screenWidth;
 		this.screenHeight = app.screenHeight;
@@ -279,7 +279,7 @@ public class RegistrationScreens {
 			s statusDialog = new s();
 			app.populateDialog(statusDialog,"Successfully Registered..!","Registration");
 			statusDialog.b("Center",true);
-			(new LoginForm(app,AppMain.previousForm, "L")).buildForm().cf();
+			(new LoginForm(app,AppMain.mainForm, "L")).buildForm().cf();
 		}
 	}
 

@@ -30,7 +30,7 @@ public class AccountJobsTest {
     @Test
     public void loginKeepsTheSessionAndShowsLogout() {
         login("asha.rao@example.com", "asha1234");
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Logout"));
         assertFalse(AppDriver.screen().contains("Register"));
         assertEquals("C1001", AppMain.instance.customerId);
@@ -70,7 +70,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.screen().contains("Forgot Pin"));
         AppDriver.type("new.user@example.com", "pass1");
         AppDriver.tap("Login");
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Logout"));
         logout();
     }
@@ -128,7 +128,7 @@ public class AccountJobsTest {
         assertNull(AppMain.instance.sessionToken);
         assertNull(v.a().f("sessionId"));
         assertNull(AppMain.instance.cachedPolicies.getItems());
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Login"));
         assertTrue(AppDriver.screen().contains("Register"));
     }

@@ -26,7 +26,7 @@ public class AppDriver {
             main.init(null);
             main.start();
         }
-        AppMain.previousForm.cf();
+        AppMain.mainForm.cf();
     }
 
     public static y current() {

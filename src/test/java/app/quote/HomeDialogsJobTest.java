@@ -87,7 +87,7 @@ public class HomeDialogsJobTest {
         assertTrue(AppDriver.screen().contains("Comprehensive Health Plan"));
         AppDriver.start();
         tapBanner(1000);
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class MyPoliciesJobTest {
     @Test
     public void loggedInTheListComesAtOnceAndAFailedLoadFallsBackToTheLoginForm() {
         renewNow();
-        AppMain.previousForm.cf();
+        AppMain.mainForm.cf();
         tap("Login");
         type("vikram.iyer@example.com", "vikram99");
         tap("Login");

@@ -74,6 +74,6 @@ public class PaymentJobTest {
         assertEquals(before + 1, Integer.parseInt((String) after.get("policiescount")));
         assertEquals("Comprehensive Health Plan", ((Hashtable) after.get("policy" + (before + 1))).get("policyname"));
         tap("Done");
-        assertSame(AppMain.previousForm, current());
+        assertSame(AppMain.mainForm, current());
     }
 }

@@ -47,7 +47,7 @@ public class RenewalPaymentJobTest {
                 + "Net Banking[net_banking.png]\nPolicy Id :\n" + HEALTH + "\nTransaction Id :\nTXN"));
         assertTrue(screen().contains("receipt for the same on \nasha.rao@example.com\nDone\nShare"));
         tap("Done");
-        assertSame(AppMain.previousForm, current());
+        assertSame(AppMain.mainForm, current());
         tap("Login");
         type("asha.rao@example.com", "asha1234");
         tap("Login");

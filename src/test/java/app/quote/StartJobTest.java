@@ -30,7 +30,7 @@ public class StartJobTest {
         for (String words : new String[] { "Login", "Register", "Renew Now", "Buy Now", "Claims", "Locators", "Call back", "Customer Care" }) {
             assertTrue(words + " on\n" + home, home.contains(words));
         }
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
         assertEquals("Health Insurance", ((Hashtable) ((Hashtable) v.a().f("insurancetypesresp1")).get("category1")).get("categoryname"));
         assertEquals("6709", ((Hashtable) ((Hashtable) v.a().f("productdetails1")).get("product1")).get("productid"));
         assertEquals("2026-12-01 09:00:00", v.a().f("DownloadedTime"));

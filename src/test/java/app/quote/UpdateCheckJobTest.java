@@ -39,7 +39,7 @@ public class UpdateCheckJobTest {
         assertTrue(dialog.contains("Update") && dialog.contains("Ignore"));
         AppDriver.tap("Ignore");
         assertEquals("IGNORE_CLICKED_VALUE", v.a().f("2.0"));
-        assertSame(AppMain.previousForm, AppDriver.current());
+        assertSame(AppMain.mainForm, AppDriver.current());
         assertTrue(AppDriver.screen().contains("Buy Now"));
         startVersion("1.5");
         assertEquals(1, AppDriver.shown.size());

@@ -55,7 +55,7 @@ public class AppStateController implements com.codename1.q.d_2 {
 		HomeForm homeForm = HomeForm.getInstance();
 		homeForm.initialize(app);
 		home.a("Center", homeForm.buildMainForm(home, false));
-		AppMain.previousForm = home;
+		AppMain.mainForm = home;
 		app.lastForm = home;
 		app.homeForm = home;
 		home.cf();
