@@ -13,13 +13,13 @@ import com.codename1.t.e.b_2;
  */
 public class RendererFactory {
 
-	private AppMain source;
+	private AppMain app;
 	RenderTheme theme = RenderTheme.getInstance();
 
 	
-	public RendererFactory(AppMain source){
+	public RendererFactory(AppMain app){
 		
-		this.source = source;
+		this.app = app;
 		
 	}
 	
@@ -28,42 +28,42 @@ public class RendererFactory {
 	public q buildMainContainer(boolean boxIcon, boolean groupedBy, boolean testing){
 		
 		// The line container is added before the sub container, so it comes first in this box.
-		q subOne = new q(new b_2(2));
-		subOne.a_("mainContrenderer");
-		subOne.e(false);
+		q mainContainer = new q(new b_2(2));
+		mainContainer.a_("mainContrenderer");
+		mainContainer.e(false);
 		
-		q pack = buildLineRenderer();
-		subOne.a(pack);
+		q line = buildLineRenderer();
+		mainContainer.a(line);
 		
-		q subtwo = buildSubContainer(boxIcon, groupedBy, testing);
-		subOne.a(subtwo);
-		return subOne;
+		q subContainer = buildSubContainer(boxIcon, groupedBy, testing);
+		mainContainer.a(subContainer);
+		return mainContainer;
 		
 	}
 	
 	private q buildSubContainer(boolean boxIcon, boolean groupedBy, boolean testing){
 		
-		q subOne = new q(new a_2());
-		subOne.a_("mainSubContrenderer");
-		subOne.e(false);
+		q subContainer = new q(new a_2());
+		subContainer.a_("mainSubContrenderer");
+		subContainer.e(false);
 		
 		// The West icon or box exists only when not grouped. Center is always filled, by one of
 		// two builders.
 		if (!groupedBy){
-			o configure = buildIconOrBox(boxIcon);
-			subOne.a((Object) "West", configure);
+			o iconOrBox = buildIconOrBox(boxIcon);
+			subContainer.a("West", iconOrBox);
 		}
 		
 		if (groupedBy){
 			q center = buildGroupedRenderer();
-			subOne.a((Object) "Center", center);
+			subContainer.a("Center", center);
 		}
 		else {
 			q center = buildCenterRenderer();
-			subOne.a((Object) "Center", center);
+			subContainer.a("Center", center);
 		}
 
-		return subOne;
+		return subContainer;
 		
 	}
 	
@@ -71,130 +71,130 @@ public class RendererFactory {
 	
 	private q buildLineRenderer(){
 		
-		q lineBarren = new q(new b_2(2));
-		lineBarren.a_("RendererLine");
+		q line = new q(new b_2(2));
+		line.a_("RendererLine");
 		
-		return lineBarren;
+		return line;
 		
 	}
 	
 	private o buildIconOrBox(boolean boxIcon){
 		
-		o builder;
+		o iconOrBox;
 		
 		// A true boxIcon gives a Label. False gives a CheckBox. Each gets its own UIID.
 		if (boxIcon) {
 			
-			builder = new ae();
-			builder.e(false);
-			builder.a_("RendererIcon");
-			((ae)builder).h("Icon");
+			iconOrBox = new ae();
+			iconOrBox.e(false);
+			iconOrBox.a_("RendererIcon");
+			((ae)iconOrBox).h("Icon");
 			
 		} else {
 			
-			builder = new i_2();
-			builder.e(false);
-			builder.a_("RendererBox");
-			((i_2)builder).h("CheckBox");
+			iconOrBox = new i_2();
+			iconOrBox.e(false);
+			iconOrBox.a_("RendererBox");
+			((i_2)iconOrBox).h("CheckBox");
 		}
 		
-		return builder;
+		return iconOrBox;
 		
 	}
 		
 	private q buildCenterRenderer(){
 				
-		q subOne = new q(new b_2(2));
-		subOne.a_("RenderCenter");
+		q centerContainer = new q(new b_2(2));
+		centerContainer.a_("RenderCenter");
 		
-		q subTwo = new q(new a_2());
-		subTwo.a_("RenderCenter");
+		q titleRow = new q(new a_2());
+		titleRow.a_("RenderCenter");
 		
 		ae header = new ae();
 		header.a_("RenderHeader");
 		// Style helpers are applied before the text is set. They change the style only, not the
 		// text.
-		theme.applyBorderColor(header, 0x121212);
+		theme.applyBorderColor(header, com.common.theme.ThemeConstants.borderColor);
 		header.h("fullfillername");
 		header.u(4);
 		
 		ae value = new ae();
 		value.a_("LabelOrange");
-		theme.applyBodyColor(value, 0x121212);
+		theme.applyBodyColor(value, com.common.theme.ThemeConstants.borderColor);
 		value.h("PolicyId");
 		
-		subTwo.a((Object) "West", header);
-		subTwo.a((Object) "Center", value);
+		titleRow.a("West", header);
+		titleRow.a("Center", value);
 		
-		subOne.a(subTwo);
+		centerContainer.a(titleRow);
 		
 		// The center and grouped renderers both end with the same date row, freshly built per
 		// call.
-		q subFour = buildSubContRenderer();
-		subOne.a(subFour);
+		q dateRow = buildSubContRenderer();
+		centerContainer.a(dateRow);
 		
-		return subOne;
+		return centerContainer;
 		
 	}
 	
 	private q buildGroupedRenderer(){
 		
-		q subOne = new q(new b_2(2));
-		subOne.a_("RenderCenter");
+		q centerContainer = new q(new b_2(2));
+		centerContainer.a_("RenderCenter");
 		
-		q subTwo = new q(new a_2());
-		subTwo.a_("RenderCenter");
+		q titleRow = new q(new a_2());
+		titleRow.a_("RenderCenter");
 		
 		// The grouped header is a TextArea, not a Label, so it is styled with the TextArea variant
 		// applyBorderColorText.
-		at h2 = new at();
-		h2.c(false);
-		h2.e(false);
-		h2.w(100);
-		h2.a_("RenderHeader");
-		theme.applyBorderColorText(h2, 0x121212);
-		h2.h("GroupedBy");
+		at groupHeader = new at();
+		groupHeader.c(false);
+		groupHeader.e(false);
+		groupHeader.w(100);
+		groupHeader.a_("RenderHeader");
+		theme.applyBorderColorText(groupHeader, com.common.theme.ThemeConstants.borderColor);
+		groupHeader.h("GroupedBy");
 		
 		ae value = new ae();
 		value.a_("LabelOrange");
 		value.h("PolicyId");
 		
-		subTwo.a((Object) "West", h2);
-		subTwo.a((Object) "Center", value);
+		titleRow.a("West", groupHeader);
+		titleRow.a("Center", value);
 		
-		subOne.a(subTwo);
+		centerContainer.a(titleRow);
 		
-		q subFour = buildSubContRenderer();
-		subOne.a(subFour);
+		q dateRow = buildSubContRenderer();
+		centerContainer.a(dateRow);
 		
-		return subOne;
+		return centerContainer;
 		
 	}
 	
 	private q buildSubContRenderer(){
 		
-		q subThree = new q(new a_2());
-		subThree.a_("RenderSubCont");
+		q dateRow = new q(new a_2());
+		dateRow.a_("RenderSubCont");
 		
-		ae header2 = new ae();
-		header2.a_("RenderHeader2");
-		theme.applyFooterColor(header2, 0x121212);
-		header2.h("Enddate");
+		ae endDateLabel = new ae();
+		endDateLabel.a_("RenderHeader2");
+		theme.applyFooterColor(endDateLabel, com.common.theme.ThemeConstants.borderColor);
+		endDateLabel.h("Enddate");
 		// This call runs after applyFooterColor, so it comes later than that helper's settings on
 		// the same style.
-		header2.aZ().a(1, 10);
+		endDateLabel.aZ().a(1, 10);
 		
-		subThree.a((Object) "Center", header2);
+		dateRow.a("Center", endDateLabel);
 		
-		ae header3 = new ae();
-		header3.a_("RenderHeader3");
-		theme.applyIconColor(header3, 0x7e7878);
-		header3.h("startDate");
+		ae startDateLabel = new ae();
+		startDateLabel.a_("RenderHeader3");
+		theme.applyIconColor(startDateLabel, 0x7e7878);
+		startDateLabel.h("startDate");
 		
 		// startDate sits West and Enddate fills Center in the same BorderLayout.
-		subThree.a((Object) "West", header3);
+		dateRow.a("West", startDateLabel);
 		
-		return subThree;
+		return dateRow;
 		
 	}
 	
