@@ -13,7 +13,7 @@ import java.util.Vector;
 public class PolicyRenewalScreen {
 
    AppMain app;
-   RendererFactory styleFactory; 
+   RendererFactory rendererFactory; 
    com.codename1.t.as navigator;
    com.codename1.t.y form; 
    com.codename1.t.q parentContainer;
@@ -25,7 +25,7 @@ public class PolicyRenewalScreen {
                                com.codename1.t.q parentContainer,
                                com.codename1.t.y form) {
         this.app = app;
-        this.styleFactory = new RendererFactory(app);
+        this.rendererFactory = new RendererFactory(app);
         this.parentContainer = parentContainer;
         this.navigator = navigator;
         this.form = form;
@@ -62,13 +62,13 @@ public class PolicyRenewalScreen {
         Hashtable response = app.requestProcessor.execute("https://m.insurer.example/custweb/process",httpRequest.toString(),true,true);
         // Validation runs before the progress dialog is hidden, so any message it raises appears
         // while the dialog is still up.
-        boolean result = new ResponseValidator().validateResult(response,app);
+        boolean isValid = new ResponseValidator().validateResult(response,app);
         
         // Begin Processing Data
         if(app.showPolicyProgress)
             progressDialog.ch();
         
-        if(result)
+        if(isValid)
         {
             int policiesCount = 0;
             
@@ -89,33 +89,33 @@ public class PolicyRenewalScreen {
             // and the lookups below throw.
             for (int i = 1; i<=policiesCount;i++)
             {
-                Hashtable proposal = new Hashtable();
+                Hashtable policyRow = new Hashtable();
 
                 // Unpack the policy object received as a hashtable within the main response
                 Hashtable policy = (Hashtable) response.get("policy"+i);
 
                 // These key names, including the mismatched "fullfillername" and "Enddate", must
                 // match what the shared list renderer reads. A field the entry lacks is put as "".
-                proposal.put("Enddate", app.lookupString(policy, "enddate"));
-                proposal.put("startDate",app.lookupString(policy, "startdate"));
-                proposal.put("fullfillername",app.lookupString(policy, "policyname"));
-                proposal.put("PolicyId",app.lookupString(policy, "policyid"));
+                policyRow.put("Enddate", app.lookupString(policy, "enddate"));
+                policyRow.put("startDate",app.lookupString(policy, "startdate"));
+                policyRow.put("fullfillername",app.lookupString(policy, "policyname"));
+                policyRow.put("PolicyId",app.lookupString(policy, "policyid"));
                 
                 String dueForRenewal = (String) policy.get("dueforrenewal");
 
                 // Any value other than a case-insensitive "true", including null, counts as not
                 // due and gets the renewed icon.
                 if("true".equalsIgnoreCase(dueForRenewal)) {
-                    proposal.put("DueForRenewal", "YES");
-                    proposal.put("Icon", notRenewed);
+                    policyRow.put("DueForRenewal", "YES");
+                    policyRow.put("Icon", notRenewed);
                 } else {
-                    proposal.put("DueForRenewal", "NO");
-                    proposal.put("Icon", renewed);
+                    policyRow.put("DueForRenewal", "NO");
+                    policyRow.put("Icon", renewed);
                 }
 
-                proposal.put("PolicyMode", app.lookupString(policy, "policymode"));
-                proposal.put("PolicyTypeKey", app.lookupString(policy, "policytypekey"));
-                policyList.add(proposal);
+                policyRow.put("PolicyMode", app.lookupString(policy, "policymode"));
+                policyRow.put("PolicyTypeKey", app.lookupString(policy, "policytypekey"));
+                policyList.add(policyRow);
             }
             resultList = policyList;
             
@@ -160,24 +160,24 @@ public class PolicyRenewalScreen {
         com.codename1.t.q emptyPage = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         emptyPage.a_("topMargin");
         
-        com.codename1.t.at info = new com.codename1.t.at();
-        info.c(false);info.e (false);
-        info.a_("mainCont");
-        info.a ("No policies have been saved,purchased or attached yet.");
-        app.themeManager.applyBorderColorText(info,ThemeConstants.borderColor);
+        com.codename1.t.at noPoliciesText = new com.codename1.t.at();
+        noPoliciesText.c(false);noPoliciesText.e (false);
+        noPoliciesText.a_("mainCont");
+        noPoliciesText.a ("No policies have been saved,purchased or attached yet.");
+        app.themeManager.applyBorderColorText(noPoliciesText,ThemeConstants.borderColor);
         
-        com.codename1.t.at info1 = new com.codename1.t.at();
-        info1.c(false);info1.e (false);
-        info1.a_("mainCont");
-        info1.a ("In order to attach an offline policy to your account please use this link");
-        app.themeManager.applyBorderColorText(info1,ThemeConstants.borderColor);
+        com.codename1.t.at attachHintText = new com.codename1.t.at();
+        attachHintText.c(false);attachHintText.e (false);
+        attachHintText.a_("mainCont");
+        attachHintText.a ("In order to attach an offline policy to your account please use this link");
+        app.themeManager.applyBorderColorText(attachHintText,ThemeConstants.borderColor);
        
         
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
         layout.a(4);
         layout.b(4);
         
-        com.codename1.t.q containerNew = new com.codename1.t.q(layout);
+        com.codename1.t.q buttonContainer = new com.codename1.t.q(layout);
         
         com.codename1.t.d_2 attachPolicy = new com.codename1.t.d_2("Attach Policy");
         attachPolicy.a_("BuynowUiid");
@@ -185,11 +185,11 @@ public class PolicyRenewalScreen {
         bindAttachButton (attachPolicy);
         
         app.buttonStyler.styleChecked(attachPolicy);
-        containerNew.a(attachPolicy);
+        buttonContainer.a(attachPolicy);
                
-        emptyPage.a(info);
-        emptyPage.a(info1);
-        emptyPage.a(containerNew);
+        emptyPage.a(noPoliciesText);
+        emptyPage.a(attachHintText);
+        emptyPage.a(buttonContainer);
         
         app.styleContainer(emptyPage);
         
@@ -222,10 +222,10 @@ public class PolicyRenewalScreen {
         
         app.setToggleState(this.policyTable);
         
-        com.codename1.t.q mapper = styleFactory.buildMainContainer(true, false, false);
-        com.codename1.t.q selectedMapper = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q renderer = rendererFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q selectedRenderer = rendererFactory.buildMainContainer(true, false, false);
         
-        this.policyTable.a (new com.codename1.t.f.e(mapper,selectedMapper));
+        this.policyTable.a (new com.codename1.t.f.e(renderer,selectedRenderer));
         bindPolicyListAction (this.policyTable,targetForm);
         policyList.a ("Center",this.policyTable);
         
@@ -236,16 +236,16 @@ public class PolicyRenewalScreen {
         
         table.a (new com.codename1.t.b.b_2() {
             public void a (com.codename1.t.b.a_2 evt) {
-                // The selected row is the proposal Hashtable built in loadPolicies.
-                Hashtable p = (Hashtable)table.E();
+                // The selected row is the policy row Hashtable built in loadPolicies.
+                Hashtable policyRow = (Hashtable)table.E();
                 
-                // Set before the details form opens so the app knows a request is pending.
+                // Set before the details form opens: the renewal comes from the policy list.
                 app.fromMyPolicies = true;
                 
                 new PolicyDetailsForm(table.aK(), 
                                       targetForm,
                                       app,
-                                      p).createForm().cf();
+                                      policyRow).createForm().cf();
                 
             }
         });
