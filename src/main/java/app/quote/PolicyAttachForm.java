@@ -11,7 +11,7 @@ import java.util.Vector;
 public class PolicyAttachForm {
     com.codename1.t.y mainContainer;
     com.codename1.t.av policyField;
-    com.codename1.t.s calendarForm;
+    com.codename1.t.s dateDialog;
     com.codename1.t.ae monthLabel;
     com.codename1.t.ae yearLabel;
     com.codename1.t.ae dayLabel;
@@ -36,9 +36,9 @@ public class PolicyAttachForm {
         app.applyIosHeaderPadding(mainContainer);
         app.attachBackHandler(mainContainer, contentForm);
         mainContainer.a(new com.codename1.t.e.a_2());
-        mainContainer.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(contentForm, "Attachments",AppMain.mainForm));
+        mainContainer.a("North", app.buildNavHeader(contentForm, "Attachments",AppMain.mainForm));
         com.codename1.t.q mainCont = createPolicyFields();
-        mainContainer.a((Object) "Center", (com.codename1.t.o) mainCont);
+        mainContainer.a("Center", mainCont);
         return mainContainer;
     }
     
@@ -49,37 +49,36 @@ public class PolicyAttachForm {
         policyFields.h(true);
         app.styleContainer(policyFields);
 
-        com.codename1.t.ae policyNumber = new com.codename1.t.ae("Policy Number");
-        policyNumber.a_("titleProp1");
-        styleTitleLabel(policyNumber, ThemeConstants.topOffset);
+        com.codename1.t.ae policyNumberLabel = new com.codename1.t.ae("Policy Number");
+        policyNumberLabel.a_("titleProp1");
+        styleTitleLabel(policyNumberLabel, ThemeConstants.topOffset);
 
-        com.codename1.t.ae emailError = new com.codename1.t.ae();
-        emailError.a_("errorText");
-        styleErrorLabel(emailError, ThemeConstants.bottomOffset);
+        com.codename1.t.ae policyNumberError = new com.codename1.t.ae();
+        policyNumberError.a_("errorText");
+        styleErrorLabel(policyNumberError, ThemeConstants.bottomOffset);
 
-        com.codename1.t.q emailTitle = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        emailTitle.a((Object) "West", (com.codename1.t.o) policyNumber);
-        emailTitle.a((Object) "Center", (com.codename1.t.o) emailError);
+        com.codename1.t.q policyNumberTitle = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        policyNumberTitle.a("West", policyNumberLabel);
+        policyNumberTitle.a("Center", policyNumberError);
 
         policyField = new com.codename1.t.av();
         policyField.d("Enter Policy Number");
         policyField.a_("emailTextField");
-        // The policy-number field shows policy-number messages (they were the login form's password ones).
-        com.codename1.t.q emailCont = fieldValidator.bindValidator(emailTitle, policyField, 1, "Policy Number Cannot Be Empty", "Enter Valid Policy Number", emailError);
+        com.codename1.t.q policyNumberRow = fieldValidator.bindValidator(policyNumberTitle, policyField, 1, "Policy Number Cannot Be Empty", "Enter Valid Policy Number", policyNumberError);
 
         com.codename1.t.ae dobLabel = new com.codename1.t.ae("Date Of Birth");
         dobLabel.a_("titleProp1");
         styleTitleLabel(dobLabel, ThemeConstants.topOffset);
 
-        policyFields.a(emailCont);
+        policyFields.a(policyNumberRow);
         policyFields.a(policyField);
-        policyFields.a((com.codename1.t.o) dobLabel);
+        policyFields.a(dobLabel);
 
-        com.codename1.t.e.c_2 gl2 = new com.codename1.t.e.c_2();
-        gl2.a(4);
-        gl2.b(4);
+        com.codename1.t.e.c_2 calendarLayout = new com.codename1.t.e.c_2();
+        calendarLayout.a(4);
+        calendarLayout.b(4);
 
-        com.codename1.t.q calendarCont = new com.codename1.t.q(gl2);
+        com.codename1.t.q calendarCont = new com.codename1.t.q(calendarLayout);
         calendarCont.a(createCalendar(new Date()));
 
         policyFields.a(calendarCont);
@@ -89,11 +88,11 @@ public class PolicyAttachForm {
     }
     
     public com.codename1.t.q createFooter() {
-        com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
-        gl.b(4);
-        gl.a(0);
+        com.codename1.t.e.c_2 footerLayout = new com.codename1.t.e.c_2();
+        footerLayout.b(4);
+        footerLayout.a(0);
 
-        com.codename1.t.q footerCont = new com.codename1.t.q(gl);
+        com.codename1.t.q footerCont = new com.codename1.t.q(footerLayout);
         footerCont.a_("FooterContainer2");
 
         com.codename1.t.d_2 attachButton = new com.codename1.t.d_2("       Attach       ");
@@ -102,14 +101,14 @@ public class PolicyAttachForm {
         AppMain.buttonStyler.styleNormalButton(attachButton);
         bindAttachAction(attachButton);
 
-        footerCont.a((com.codename1.t.o) attachButton);
+        footerCont.a(attachButton);
         return footerCont;
     }
 
     public void bindAttachAction(com.codename1.t.d_2 attachButton) {
         attachButton.a(new com.codename1.t.b.b_2(){
             @Override
-            public void a(com.codename1.t.b.a_2 ae){
+            public void a(com.codename1.t.b.a_2 evt){
                 if (validateInput()){
                     submitAttach();
                 }
@@ -122,7 +121,7 @@ public class PolicyAttachForm {
      * The date is checked first, so with both missing the user sees only the date prompt.
      */
     public boolean validateInput(){
-    	boolean valResult = false;
+    	boolean isValid = false;
     	com.codename1.t.s message = null;
         // dateOfBirth stays empty until the Done handler accepts a date that is not after today,
         // so an empty value means no usable date was ever picked.
@@ -135,9 +134,9 @@ public class PolicyAttachForm {
 	    		app.populateDialog(message, "Policy Number Cannot Be Empty", "Policy Number");
 	    		AppMain.configureDialogLayout(message);
         }else{
-        	valResult = true;
+        	isValid = true;
         }
-        return valResult;
+        return isValid;
     }
 
     /**
@@ -151,21 +150,21 @@ public class PolicyAttachForm {
         // The request is built as text, so user-entered values must be escaped before being
         // appended. dateOfBirth is built from formatted date parts rather than typed, so it is
         // appended directly.
-        StringBuffer buffer = new StringBuffer();
-        buffer.append("<Request>").append("<ActionType>").append("3").append("</ActionType>");
-        buffer.append("<SessionToken>").append(app.sessionToken).append("</SessionToken>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<ActionType>").append("3").append("</ActionType>");
+        request.append("<SessionToken>").append(app.sessionToken).append("</SessionToken>");
         // Escaping keeps characters like '<' or '&' in a policy number from changing the request's
         // element structure.
-        buffer.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");
-        buffer.append("<DOB>").append(dateOfBirth).append("</DOB>").append("</Request>");
+        request.append("<PolicyNumber>").append(escapeXml(policyField.r())).append("</PolicyNumber>");
+        request.append("<DOB>").append(dateOfBirth).append("</DOB>").append("</Request>");
 
-        Hashtable result = app.requestProcessor.execute("https://m.insurer.example/portal/process", buffer.toString(), true, true);
+        Hashtable response = app.requestProcessor.execute("https://m.insurer.example/portal/process", request.toString(), true, true);
         messageDialog.ch();
         ResponseValidator validator = new ResponseValidator();
-        // The status is read only after the validator accepts the result; otherwise nothing
+        // The status is read only after the validator accepts the response; otherwise nothing
         // further happens here.
-        if(validator.validateResult(result, app)){
-            String statusCode = (String)result.get("result");
+        if(validator.validateResult(response, app)){
+            String statusCode = (String)response.get("result");
             // "1000" is the only status treated as success; every other value, including an
             // unexpected one, takes the failure branch.
             if(statusCode.equalsIgnoreCase("1000")){
@@ -176,13 +175,13 @@ public class PolicyAttachForm {
                 // rather than from earlier state.
                 app.showPolicyProgress = false;
 
-                com.codename1.t.s dialog = app.buildMessageDialog("Getting Policies...");
-                dialog.cf();
+                com.codename1.t.s loadingDialog = app.buildMessageDialog("Getting Policies...");
+                loadingDialog.cf();
 
                 Vector policies = policiesScreen.loadPolicies();
 
                 // Closes the "Getting Policies..." dialog ("Attaching.." was closed above).
-                dialog.ch();
+                loadingDialog.ch();
 
                 // The newly loaded list is stored before the page is rebuilt from that same list.
                 app.cachedPolicies.setItems(policies);
@@ -239,22 +238,22 @@ public class PolicyAttachForm {
     
     
     /**
-     * Sets the label colour and picks the iOS or default title font for the given height.
+     * Sets the label colour and picks the iOS or default title font for the given size.
      */
-    public void styleTitleLabel(com.codename1.t.ae toStyle, float scrHeight){
-    	toStyle.aZ().e(ThemeConstants.primaryColor);
+    public void styleTitleLabel(com.codename1.t.ae label, float sizeFactor){
+    	label.aZ().e(ThemeConstants.primaryColor);
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.fontFactory.helveticaNeueCondFont(scrHeight));
+        	label.aZ().a(app.fontFactory.helveticaNeueCondFont(sizeFactor));
         }else{
-        	toStyle.aZ().a(app.fontFactory.robotoBoldFont(scrHeight));
+        	label.aZ().a(app.fontFactory.robotoBoldFont(sizeFactor));
         }
     }
     
-    public void styleErrorLabel(com.codename1.t.ae toStyle, float scrHeight){
+    public void styleErrorLabel(com.codename1.t.ae label, float sizeFactor){
         if("ios".equalsIgnoreCase(AppConstants.platform)){
-        	toStyle.aZ().a(app.fontFactory.helveticaNeueFont(scrHeight));
+        	label.aZ().a(app.fontFactory.helveticaNeueFont(sizeFactor));
         }else{
-        	toStyle.aZ().a(app.fontFactory.robotoLightFont(scrHeight));
+        	label.aZ().a(app.fontFactory.robotoLightFont(sizeFactor));
         }
     }
     
@@ -272,21 +271,20 @@ public class PolicyAttachForm {
         dateUi.a_("DateUiidProp");
         picker.a_("calButtonProp");
         buildCalendarPopup(picker, monthUi, yearUi, dateUi);
-        com.codename1.t.q monthCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        monthCont.a_("daysCont1");
-        com.codename1.t.q monthCont2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        monthCont2.a_("LineSeparator");
-        com.codename1.t.q monthCont3 = new com.codename1.t.q(); 
-        monthCont3.a_("daysCont");
-        styleCalendarLayout(picker, dateUi, monthCont3, monthUi, monthCont);
-        ButtonStyler calendarStyle = new ButtonStyler();
-        calendarStyle.styleTabBarAlt(picker, monthUi, yearUi, dateUi, monthCont2, monthCont, monthCont3);
-        picker.a((Object) "West", (com.codename1.t.o) buildMonthPanel(monthCont2, monthCont, monthUi, yearUi, selectedDate));
-        picker.a((Object) "Center", (com.codename1.t.o) buildDayPanel(monthCont3, dateUi, selectedDate));
+        com.codename1.t.q monthYearContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthYearContainer.a_("daysCont1");
+        com.codename1.t.q separatorContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        separatorContainer.a_("LineSeparator");
+        com.codename1.t.q dayContainer = new com.codename1.t.q(); 
+        dayContainer.a_("daysCont");
+        styleCalendarLayout(picker, dateUi, dayContainer, monthUi, monthYearContainer);
+        new ButtonStyler().styleTabBarAlt(picker, monthUi, yearUi, dateUi, separatorContainer, monthYearContainer, dayContainer);
+        picker.a("West", buildMonthPanel(separatorContainer, monthYearContainer, monthUi, yearUi, selectedDate));
+        picker.a("Center", buildDayPanel(dayContainer, dateUi, selectedDate));
         return picker;
     }    
     
-    public void styleCalendarLayout(com.codename1.e.h picker, com.codename1.t.ae dateUi, com.codename1.t.q monthCont3, com.codename1.t.ae monthUi, com.codename1.t.q monthCont){
+    public void styleCalendarLayout(com.codename1.e.h picker, com.codename1.t.ae dateUi, com.codename1.t.q dayContainer, com.codename1.t.ae monthUi, com.codename1.t.q monthYearContainer){
         picker.aZ().a(1, 1, 1, 1);
         picker.bb().a(1, 1, 1, 1);
         picker.bc().a(1, 1, 1, 1);
@@ -305,73 +303,73 @@ public class PolicyAttachForm {
         monthUi.bb().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
         monthUi.bc().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
         monthUi.ba().a(1, 1, (int)(AppConstants.screenHeight / 33.333332F), (int)(AppConstants.screenHeight / 33.333332F));
-        monthCont.aZ().a(1, 1, 1, 1);
-        monthCont.bb().a(1, 1, 1, 1);
-        monthCont.bc().a(1, 1, 1, 1);
-        monthCont.ba().a(1, 1, 1, 1);
+        monthYearContainer.aZ().a(1, 1, 1, 1);
+        monthYearContainer.bb().a(1, 1, 1, 1);
+        monthYearContainer.bc().a(1, 1, 1, 1);
+        monthYearContainer.ba().a(1, 1, 1, 1);
     }
     
     /**
      * Uses token 1 of the space-split formatted date as the month and token 5 as the year. This
      * depends on Logger.formatDate keeping those positions.
      */
-    public com.codename1.t.q buildMonthPanel(com.codename1.t.q monthCont2, com.codename1.t.q monthCont, com.codename1.t.ae monthUi, com.codename1.t.ae yearUi, Date selectedDate){
+    public com.codename1.t.q buildMonthPanel(com.codename1.t.q separatorContainer, com.codename1.t.q monthYearContainer, com.codename1.t.ae monthUi, com.codename1.t.ae yearUi, Date selectedDate){
         String dateString = Logger.formatDate(selectedDate);
-        String months[] = StringSplitter.split(dateString, " ");      
-        String month = months[1];
-        String year = months[5];
+        String dateParts[] = StringSplitter.split(dateString, " ");      
+        String month = dateParts[1];
+        String year = dateParts[5];
         monthUi.c(month);
         yearUi.c(year);
-        monthCont.a((com.codename1.t.o) monthUi);
-        monthCont.a(monthCont2);
-        monthCont.a((com.codename1.t.o) yearUi);
-        return monthCont;
+        monthYearContainer.a(monthUi);
+        monthYearContainer.a(separatorContainer);
+        monthYearContainer.a(yearUi);
+        return monthYearContainer;
     }
     
     /**
      * Token 2 of the same space-split date is used as the day number.
      */
-    public com.codename1.t.q buildDayPanel(com.codename1.t.q monthCont3, com.codename1.t.ae dateUi, Date selectedDate){
+    public com.codename1.t.q buildDayPanel(com.codename1.t.q dayContainer, com.codename1.t.ae dateUi, Date selectedDate){
         String dateString = Logger.formatDate(selectedDate);
-        String dates[] = StringSplitter.split(dateString, " ");
-        String day = dates[2];
-        com.codename1.t.e.c_2 gl4 = new com.codename1.t.e.c_2();
-        gl4.b(4);
-        gl4.a(4);
-        monthCont3.a(gl4);
+        String dateParts[] = StringSplitter.split(dateString, " ");
+        String day = dateParts[2];
+        com.codename1.t.e.c_2 dayLayout = new com.codename1.t.e.c_2();
+        dayLayout.b(4);
+        dayLayout.a(4);
+        dayContainer.a(dayLayout);
         dateUi.c(day);
-        monthCont3.a((com.codename1.t.o) dateUi);
-        return monthCont3;
+        dayContainer.a(dateUi);
+        return dayContainer;
     }
     
     /**
-     * Each tap creates a new popup form, so the field calendarForm always refers to the most
+     * Each tap creates a new popup dialog, so the field dateDialog always refers to the most
      * recent popup.
      */
     public void buildCalendarPopup(final com.codename1.e.h picker, final com.codename1.t.ae monthUi, final com.codename1.t.ae yearUi, final com.codename1.t.ae dateUi){
         picker.a(new com.codename1.t.b.b_2(){
         	@Override
-        	public void a(com.codename1.t.b.a_2 ae) {
-        		calendarForm = new com.codename1.t.s();
-        		calendarForm.c("mainCont");
-        		com.codename1.t.q popUp = calendarForm.bT();
-        		popUp.a_("mainContCalee");
-        		popUp.a(new com.codename1.t.e.a_2());
-        		popUp.a((Object) "Center", (com.codename1.t.o) buildCalendarContent(picker, monthUi, yearUi, dateUi));
-    		    com.codename1.t.a.d_2 slideUpTransition = com.codename1.t.a.d_2.b(1, false, 300);
-    		    com.codename1.t.a.d_2 slideUpTransition2 = com.codename1.t.a.d_2.b(1, true, 300);
-    	        calendarForm.a(slideUpTransition);
-    		    calendarForm.b(slideUpTransition2);
-    		    calendarForm.d(new com.codename1.t.n("") {
+        	public void a(com.codename1.t.b.a_2 evt) {
+        		dateDialog = new com.codename1.t.s();
+        		dateDialog.c("mainCont");
+        		com.codename1.t.q dialogContent = dateDialog.bT();
+        		dialogContent.a_("mainContCalee");
+        		dialogContent.a(new com.codename1.t.e.a_2());
+        		dialogContent.a("Center", buildCalendarContent(picker, monthUi, yearUi, dateUi));
+    		    com.codename1.t.a.d_2 showAnimation = com.codename1.t.a.d_2.b(1, false, 300);
+    		    com.codename1.t.a.d_2 hideAnimation = com.codename1.t.a.d_2.b(1, true, 300);
+    	        dateDialog.a(showAnimation);
+    		    dateDialog.b(hideAnimation);
+    		    dateDialog.d(new com.codename1.t.n("") {
     		    	@Override
-    		    	public void a(com.codename1.t.b.a_2 ae) {
+    		    	public void a(com.codename1.t.b.a_2 evt) {
     		    	}
     		    });
     		    // Small BlackBerry screens get a wider inset around the popup than other devices.
     		    if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
-    		    	calendarForm.b(15, 15, 15, 15, true);
+    		    	dateDialog.b(15, 15, 15, 15, true);
     		    }else{
-	    		    calendarForm.b(5, 5, 5, 5, true);
+	    		    dateDialog.b(5, 5, 5, 5, true);
     		    }
             }
         });
@@ -384,24 +382,24 @@ public class PolicyAttachForm {
         monthLabel = new com.codename1.t.ae();
         yearLabel = new com.codename1.t.ae();
         dayLabel = new com.codename1.t.ae();
-        final DatePicker pickDate = new DatePicker(monthLabel, yearLabel, dayLabel, app);
+        final DatePicker datePicker = new DatePicker(monthLabel, yearLabel, dayLabel, app);
         // Reopens the picker on the last accepted or attempted date; on the first open the picker
         // keeps its own default.
         if(selectedDate != null){
-        	pickDate.a(selectedDate);
+        	datePicker.a(selectedDate);
         }
         
         // Keeps the three header labels in step with the picker while the user browses, before
         // Done is pressed.
-        pickDate.a(new com.codename1.t.b.b_2(){
+        datePicker.a(new com.codename1.t.b.b_2(){
         	@Override
-        	public void a(com.codename1.t.b.a_2 ae) {
-        		String dateString = Logger.formatDate(pickDate.bU()).toString();
-                String dates[] = StringSplitter.split(dateString, " "); 
-                String month = app.expandMonthName(dates[1]);
-                monthLabel.c(month);
-                dayLabel.c(""+dates[2]);
-                yearLabel.c(""+dates[5]);
+        	public void a(com.codename1.t.b.a_2 evt) {
+        		String dateString = Logger.formatDate(datePicker.bU()).toString();
+                String dateParts[] = StringSplitter.split(dateString, " "); 
+                String expandedMonth = app.expandMonthName(dateParts[1]);
+                monthLabel.c(expandedMonth);
+                dayLabel.c(""+dateParts[2]);
+                yearLabel.c(""+dateParts[5]);
             }
         });
         
@@ -419,13 +417,13 @@ public class PolicyAttachForm {
         
         // Fills the header once at build time so it shows the picker's starting date before any
         // change event fires.
-        String dateString = Logger.formatDate(pickDate.bU()).toString();
-        String dates[] = StringSplitter.split(dateString, " ");
-        String tempMonth = app.expandMonthName(dates[1]);
-        monthNames.toMonthNumber(dates[1]);
-        monthLabel.c(tempMonth);
-        dayLabel.c("" + dates[2]);
-        yearLabel.c("" + dates[5]);
+        String dateString = Logger.formatDate(datePicker.bU()).toString();
+        String dateParts[] = StringSplitter.split(dateString, " ");
+        String expandedMonth = app.expandMonthName(dateParts[1]);
+        monthNames.toMonthNumber(dateParts[1]);
+        monthLabel.c(expandedMonth);
+        dayLabel.c("" + dateParts[2]);
+        yearLabel.c("" + dateParts[5]);
         
         if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
         	AppMain.themeManager.applyConditionalMargin(monthLabel, 0.075f, false ,ThemeConstants.primaryColor);
@@ -437,81 +435,81 @@ public class PolicyAttachForm {
         	AppMain.themeManager.applyConditionalMargin(yearLabel, 0.04f, false ,ThemeConstants.primaryColor);
         }
         
-        dateContainer.a((com.codename1.t.o) monthLabel);
-        dateContainer.a((com.codename1.t.o) dayLabel);
-        dateContainer.a((com.codename1.t.o) yearLabel);
+        dateContainer.a(monthLabel);
+        dateContainer.a(dayLabel);
+        dateContainer.a(yearLabel);
         
-        com.codename1.t.q cont2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        cont2.a_("ContainerTopLine");
-        cont2.aZ().a(ThemeConstants.primaryColor);
-        cont2.aZ().h(255);
-        dateContainer.a(cont2);
+        com.codename1.t.q topLineContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        topLineContainer.a_("ContainerTopLine");
+        topLineContainer.aZ().a(ThemeConstants.primaryColor);
+        topLineContainer.aZ().h(255);
+        dateContainer.a(topLineContainer);
         
-        com.codename1.t.q contBtm = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
-        contBtm.a_("contBacktop");
+        com.codename1.t.q backContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
+        backContainer.a_("contBacktop");
 
-        com.codename1.t.d_2 done = new com.codename1.t.d_2("Done");
-        done.a(new com.codename1.t.b.b_2() {
+        com.codename1.t.d_2 doneButton = new com.codename1.t.d_2("Done");
+        doneButton.a(new com.codename1.t.b.b_2() {
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
             	// Records the picked date in selectedDate even when it is rejected below, so
             	// reopening the popup starts from that date.
-            	pickDate.c(true);
-            	Date date = pickDate.bU();
+            	datePicker.c(true);
+            	Date date = datePicker.bU();
             	selectedDate = date;
-        	    pickDate.l();
-        	    pickDate.an();
+        	    datePicker.l();
+        	    datePicker.an();
         	    String dateString = Logger.formatDate(date).toString();
-        	    String dates[] = StringSplitter.split(dateString, " ");
-        	    String month = monthNames.toMonthNumber(dates[1]);
-        	    String tempMonth = app.expandMonthName(dates[1]);
-            	monthLabel.c(tempMonth);
-            	dayLabel.c("" + dates[2]);
-            	yearLabel.c("" + dates[5]);
+        	    String dateParts[] = StringSplitter.split(dateString, " ");
+        	    String numericMonth = monthNames.toMonthNumber(dateParts[1]);
+        	    String expandedMonth = app.expandMonthName(dateParts[1]);
+            	monthLabel.c(expandedMonth);
+            	dayLabel.c("" + dateParts[2]);
+            	yearLabel.c("" + dateParts[5]);
             	// Builds a yyyy-MM-dd string for comparison with today's date. The comparison
             	// needs two-digit month and day parts, so the month number and day must be
             	// zero-padded.
-            	String dateOfBirth00 = dates[5]+"-"+month+"-"+dates[2];
-            	String currentDate00 = formatDate(new Date());
+            	String dobString = dateParts[5]+"-"+numericMonth+"-"+dateParts[2];
+            	String currentDate = formatDate(new Date());
             	
             	// A future date shows a message and leaves the popup open. dateOfBirth and the
             	// inline button change only in the else branch.
-            	if(!isDateNotAfter(dateOfBirth00,currentDate00)){
+            	if(!isDateNotAfter(dobString,currentDate)){
             		com.codename1.t.s message = new com.codename1.t.s();
             		app.populateDialog(message, "DOB  must be less than or equal to Current date", "Date");
             		message.b("Center", true);
             	}else{
-	            	 calendarForm.ch();
+	            	 dateDialog.ch();
 	         	     // This is the only place dateOfBirth is set, so validateInput passes the date
 	         	     // check only after a date not later than today was accepted.
-	         	     dateOfBirth = dates[5]+"-"+month+"-"+dates[2];
-	         	     monthUi.c(dates[1]);
-	                 yearUi.c(dates[5]);
-	                 dateUi.c(dates[2]);
+	         	     dateOfBirth = dateParts[5]+"-"+numericMonth+"-"+dateParts[2];
+	         	     monthUi.c(dateParts[1]);
+	                 yearUi.c(dateParts[5]);
+	                 dateUi.c(dateParts[2]);
 				}
             }
         });
         if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
-        	done.a_("popupquote");
+        	doneButton.a_("popupquote");
         }else{
-        	done.a_("Quote");
+        	doneButton.a_("Quote");
         }
-        AppMain.buttonStyler.stylePressedButton(done);
-        contBtm.a((com.codename1.t.o) done);
-        mainCont.a((Object) "Center", (com.codename1.t.o) pickDate);
-        mainCont.a((Object) "South", (com.codename1.t.o) contBtm);
-        mainCont.a((Object) "North", (com.codename1.t.o) dateContainer);
+        AppMain.buttonStyler.stylePressedButton(doneButton);
+        backContainer.a(doneButton);
+        mainCont.a("Center", datePicker);
+        mainCont.a("South", backContainer);
+        mainCont.a("North", dateContainer);
         return mainCont;
     }  
     
     // Compares two yyyy-MM-dd strings as numbers made from their parts.
-    public boolean isDateNotAfter(String str1, String str2) {
+    public boolean isDateNotAfter(String sourceDate, String targetDate) {
         boolean isNotAfter = false;
-        String[] str2Splitter = StringSplitter.split(str1, "-");
-        int str1Date = Integer.parseInt((str2Splitter[0] + str2Splitter[1] + str2Splitter[2]));
-        String[] str3Splitter = StringSplitter.split(str2, "-");
-        int str2Date = Integer.parseInt((str3Splitter[0] + str3Splitter[1] + str3Splitter[2]));
-        if (str1Date <= str2Date) {
+        String[] sourceParts = StringSplitter.split(sourceDate, "-");
+        int sourceValue = Integer.parseInt((sourceParts[0] + sourceParts[1] + sourceParts[2]));
+        String[] targetParts = StringSplitter.split(targetDate, "-");
+        int targetValue = Integer.parseInt((targetParts[0] + targetParts[1] + targetParts[2]));
+        if (sourceValue <= targetValue) {
             isNotAfter = true;
         }
         return isNotAfter;
