@@ -13,7 +13,7 @@ public class PolicyDetailsForm {
     com.codename1.t.q calendarContainer;
     Date dateOfBirth;
 
-    com.codename1.t.s dialog;
+    com.codename1.t.s dateDialog;
     private com.codename1.t.y parentForm;
     private com.codename1.t.y form;
     DateFormatter monthConverter = new DateFormatter();
@@ -43,14 +43,14 @@ public class PolicyDetailsForm {
         com.codename1.t.y detailsForm = new com.codename1.t.y();
         detailsForm.a(new com.codename1.t.e.a_2());
         controller.attachBackHandler(detailsForm, form);
-        detailsForm.a((Object) "North", (com.codename1.t.o) controller.buildNavHeader(form, "Policy Details", controller.lastForm));
-        detailsForm.a((Object) "Center", createDetailsPanel());
+        detailsForm.a("North", controller.buildNavHeader(form, "Policy Details", controller.lastForm));
+        detailsForm.a("Center", createDetailsPanel());
 
         // On small "rim" screens, narrower than 490, the Next panel is placed inside the scrolling
         // centre panel by createDetailsPanel instead of in the South slot. The two conditions must
         // stay in step, or the button will show twice or not at all.
         if (!("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490))) {
-            detailsForm.a((Object) "South", createNextPanel());
+            detailsForm.a("South", createNextPanel());
         }
 
         return detailsForm;
@@ -61,7 +61,7 @@ public class PolicyDetailsForm {
         nextPanel.a_("NameUiid");
         com.codename1.t.d_2 nextButton = new com.codename1.t.d_2("        Next        ");
         nextButton.a_("QuoteNonImage");
-        controller.buttonStyler.styleNormalButton(nextButton);
+        AppMain.buttonStyler.styleNormalButton(nextButton);
         addNextAction(nextButton);
         nextPanel.a(nextButton);
         controller.styleContainer(nextPanel);
@@ -77,7 +77,7 @@ public class PolicyDetailsForm {
         if (selectedDateText.equalsIgnoreCase("")) {
             com.codename1.t.s dlg = new com.codename1.t.s();
             controller.populateDialog(dlg, "Please,select Date Of Birth", "Date Of Birth");
-            controller.configureDialogLayout(dlg);
+            AppMain.configureDialogLayout(dlg);
         } else {
             isDOBSet = true;
         }
@@ -97,32 +97,30 @@ public class PolicyDetailsForm {
     }
 
     public void fetchPolicyDetails(com.codename1.t.d_2 button) {
-        String policyIdStr = (String) policyDetails.get("PolicyId");
+        String policyId = (String) policyDetails.get("PolicyId");
         com.codename1.t.s progressDialog = controller.buildMessageDialog("Getting Policy Details..");
-        StringBuffer renewalBody = new StringBuffer();
-        renewalBody.append("<Request>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>");
         // Action type 68 and the policy id make up the whole request body. A null PolicyId is
         // appended as the text "null".
-        renewalBody.append("<ActionType>").append(68).append("</ActionType>");
-        renewalBody.append("<PolicyId>").append(policyIdStr).append("</PolicyId>");
-        renewalBody.append("</Request>");
-        String renewalUrl = "https://m.portal.example/custweb/process";
+        request.append("<ActionType>").append(68).append("</ActionType>");
+        request.append("<PolicyId>").append(policyId).append("</PolicyId>");
+        request.append("</Request>");
         // execute is called directly from the button's action handler, and the renewal form is
         // built from its result, so the call has to finish before this method can continue.
-        Hashtable result = controller.requestProcessor.execute(renewalUrl, renewalBody.toString(), true, true);
+        Hashtable response = controller.requestProcessor.execute("https://m.portal.example/custweb/process", request.toString(), true, true);
         com.app.validation.ResponseValidator validator = new com.app.validation.ResponseValidator();
         // The progress dialog is closed before validation so that any error dialog shown by the
         // validator is not hidden behind it.
         progressDialog.ch();
         // The session store is updated and the renewal form opened only when the response passes
         // validation. On failure the user stays on this form.
-        if (validator.validateResult(result, controller)) {
-            this.policyStore.setPolicyId(policyIdStr);
+        if (validator.validateResult(response, controller)) {
+            this.policyStore.setPolicyId(policyId);
             this.policyStore.setDateOfBirth(selectedDateText);
             this.policyStore.setCustomerId(controller.customerId);
-            this.policyStore.setPolicyNumber(policyIdStr);
-            com.codename1.t.y quoteFormParent = button.aK();
-            new PolicyRenewalForm(quoteFormParent, AppMain.mainForm, controller, result).build().cf();
+            this.policyStore.setPolicyNumber(policyId);
+            new PolicyRenewalForm(button.aK(), AppMain.mainForm, controller, response).build().cf();
         }
     }
 
@@ -147,7 +145,7 @@ public class PolicyDetailsForm {
         container.a(createDetailHeader("Policy Name :"));
         container.a(nameLabel);
 
-        com.codename1.t.ae dateOfBirthLabel = createTitleLabel(String.valueOf("Date Of Birth"));
+        com.codename1.t.ae dateOfBirthLabel = createTitleLabel("Date Of Birth");
         if (controller.customerDob != null && !controller.customerDob.equalsIgnoreCase("")) {
             com.codename1.j.f sdf = new com.codename1.j.f("MMMM dd, yyyy");
             try {
@@ -161,31 +159,31 @@ public class PolicyDetailsForm {
             }
         }
 
-        com.codename1.t.q containerCalendarPicker;
+        com.codename1.t.q datePickerContainer;
         if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
-            containerCalendarPicker = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
-            containerCalendarPicker.a(dateOfBirthLabel);
-            com.codename1.t.d_2 dateButton = createQuoteButton(this.dateOfBirth);
+            datePickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
+            datePickerContainer.a(dateOfBirthLabel);
+            com.codename1.t.d_2 dateButton = createDateButton(this.dateOfBirth);
             com.codename1.t.q dateContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x02));
             dateContainer.a_("mainContPaddingRim");
             dateContainer.a(dateButton);
-            containerCalendarPicker.a(dateContainer);
+            datePickerContainer.a(dateContainer);
 
         } else {
-            containerCalendarPicker = new com.codename1.t.q(new com.codename1.t.e.b_2(0x01));
+            datePickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(0x01));
             com.codename1.e.h calendarPicker = null;
             if (controller.customerDob != null && !controller.customerDob.equalsIgnoreCase("")) {
                 calendarPicker = createCalendarPicker(this.dateOfBirth);
             } else {
-                calendarPicker = createCalendarPicker((Date) null);
+                calendarPicker = createCalendarPicker(null);
             }
 
-            containerCalendarPicker.a(dateOfBirthLabel);
-            containerCalendarPicker.a(calendarPicker);
+            datePickerContainer.a(dateOfBirthLabel);
+            datePickerContainer.a(calendarPicker);
 
         }
 
-        container.a(containerCalendarPicker);
+        container.a(datePickerContainer);
 
         // This is the other half of the createForm check: on small "rim" screens Next sits below
         // the date picker, inside the scrolling content.
@@ -227,11 +225,11 @@ public class PolicyDetailsForm {
         new ButtonStyler().styleTabBarAlt(picker, monthDisplay, yearDisplay, dayDisplay, lineSeparator, daysContainer, daysPanel);
 
         com.codename1.t.q dateHeader = createDateHeader(lineSeparator, daysContainer, monthDisplay, yearDisplay, date);
-        picker.a((Object) "West", dateHeader);
+        picker.a("West", dateHeader);
 
-        com.codename1.t.q daysContainerDisplay = createDayPanel(daysPanel, dayDisplay, date);
+        com.codename1.t.q dayPanel = createDayPanel(daysPanel, dayDisplay, date);
 
-        picker.a((Object) "Center", daysContainerDisplay);
+        picker.a("Center", dayPanel);
         return picker;
     }
 
@@ -240,22 +238,22 @@ public class PolicyDetailsForm {
             @Override
             public void a(com.codename1.t.b.a_2 e) {
 
-                dialog = new com.codename1.t.s();
-                dialog.c("mainCont");
-                com.codename1.t.q dialogContentPane = dialog.bT();
+                dateDialog = new com.codename1.t.s();
+                dateDialog.c("mainCont");
+                com.codename1.t.q dialogContentPane = dateDialog.bT();
                 dialogContentPane.a_("mainContCalee");
                 dialogContentPane.a(new com.codename1.t.e.a_2());
-                com.codename1.t.q picPane = createCalendarPanel(picker, monthDisplay, yearDisplay, dayDisplay);
-                dialogContentPane.a((Object) "Center", picPane);
+                com.codename1.t.q pickerPanel = createCalendarPanel(picker, monthDisplay, yearDisplay, dayDisplay);
+                dialogContentPane.a("Center", pickerPanel);
                 // The same 300 ms transition is used for opening and closing the dialog. Only the
                 // boolean flag differs between the start and end transitions.
-                com.codename1.t.a.d_2 start = com.codename1.t.a.d_2.b(1, false, 300);
-                com.codename1.t.a.d_2 end = com.codename1.t.a.d_2.b(1, true, 300);
-                dialog.a(start);
-                dialog.b(end);
+                com.codename1.t.a.d_2 showAnimation = com.codename1.t.a.d_2.b(1, false, 300);
+                com.codename1.t.a.d_2 hideAnimation = com.codename1.t.a.d_2.b(1, true, 300);
+                dateDialog.a(showAnimation);
+                dateDialog.b(hideAnimation);
                 // An empty back command is registered, so the back key does nothing while the
                 // dialog is open. The dialog closes only through Done with a valid date.
-                dialog.d(new com.codename1.t.n("") {
+                dateDialog.d(new com.codename1.t.n("") {
 
                     @Override
                     public void a(com.codename1.t.b.a_2 ev) {
@@ -266,9 +264,9 @@ public class PolicyDetailsForm {
                 // false to the wider-screen call, while the popup variant passes true in both
                 // branches.
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
-                    dialog.b(15, 15, 15, 15, true);
+                    dateDialog.b(15, 15, 15, 15, true);
                 } else {
-                    dialog.b(5, 5, 5, 5, false);
+                    dateDialog.b(5, 5, 5, 5, false);
                 }
 
             }
@@ -300,11 +298,11 @@ public class PolicyDetailsForm {
     }
 
     public com.codename1.t.q createDayPanel(com.codename1.t.q daysPanel, com.codename1.t.ae dayDisplay, Date date) {
-        com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();
-        gridLayout.b(0x04);
-        gridLayout.a(0x04);
+        com.codename1.t.e.c_2 dayLayout = new com.codename1.t.e.c_2();
+        dayLayout.b(0x04);
+        dayLayout.a(0x04);
 
-        daysPanel.a(gridLayout);
+        daysPanel.a(dayLayout);
         if (date == null) {
             dayDisplay.c("DD");
         } else {
@@ -352,18 +350,18 @@ public class PolicyDetailsForm {
             @Override
             public void a(com.codename1.t.b.a_2 e) {
 
-                dialog = new com.codename1.t.s();
-                dialog.c("mainCont");
-                com.codename1.t.q dialogContentPane = dialog.bT();
+                dateDialog = new com.codename1.t.s();
+                dateDialog.c("mainCont");
+                com.codename1.t.q dialogContentPane = dateDialog.bT();
                 dialogContentPane.a_("mainContCalee");
                 dialogContentPane.a(new com.codename1.t.e.a_2());
-                com.codename1.t.q picPane = createDatePickerPanel(button, monthDisplay, yearDisplay, dayDisplay);
-                dialogContentPane.a((Object) "Center", picPane);
-                com.codename1.t.a.d_2 start = com.codename1.t.a.d_2.b(1, false, 300);
-                com.codename1.t.a.d_2 end = com.codename1.t.a.d_2.b(1, true, 300);
-                dialog.a(start);
-                dialog.b(end);
-                dialog.d(new com.codename1.t.n("") {
+                com.codename1.t.q pickerPanel = createDatePickerPanel(button, monthDisplay, yearDisplay, dayDisplay);
+                dialogContentPane.a("Center", pickerPanel);
+                com.codename1.t.a.d_2 showAnimation = com.codename1.t.a.d_2.b(1, false, 300);
+                com.codename1.t.a.d_2 hideAnimation = com.codename1.t.a.d_2.b(1, true, 300);
+                dateDialog.a(showAnimation);
+                dateDialog.b(hideAnimation);
+                dateDialog.d(new com.codename1.t.n("") {
 
                     @Override
                     public void a(com.codename1.t.b.a_2 ev) {
@@ -371,9 +369,9 @@ public class PolicyDetailsForm {
 
                 });
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
-                    dialog.b(15, 15, 15, 15, true);
+                    dateDialog.b(15, 15, 15, 15, true);
                 } else {
-                    dialog.b(5, 5, 5, 5, true);
+                    dateDialog.b(5, 5, 5, 5, true);
                 }
 
             }
@@ -424,13 +422,13 @@ public class PolicyDetailsForm {
         yearLabel.c("" + tokens[5]);
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
-            controller.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
         } else {
-            controller.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
         }
 
         calendarContainer.a(monthLabel);
@@ -470,16 +468,15 @@ public class PolicyDetailsForm {
                 // toMonthNumber both producing two-digit values. Example: a picked date of 15
                 // February 1990 becomes "1990-02-15", compared against today's date from
                 // formatDate.
-                String finalDate = tokens[5] + "-" + convertedMonth + "-" + tokens[2];
-                String actual = formatDate(new Date());
-                boolean dateCheck = isDateNotAfter(finalDate, actual);
-                if (dateCheck) {
-                    dialog.ch();
+                String dobString = tokens[5] + "-" + convertedMonth + "-" + tokens[2];
+                String currentDate = formatDate(new Date());
+                if (isDateNotAfter(dobString, currentDate)) {
+                    dateDialog.ch();
                     // This stored text is what isDateOfBirthSet checks and what is saved as the
                     // date of birth, e.g. "February 15, 1990".
                     selectedDateText = fullMonthName + " " + tokens[2] + ", " + tokens[5];
                     // On "rim" of any width the date button text is refreshed. dateButton is the
-                    // field set by createQuoteButton, which only runs on narrow "rim" screens, so
+                    // field set by createDateButton, which only runs on narrow "rim" screens, so
                     // on wider "rim" screens that field may never have been assigned.
                     if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 
@@ -507,11 +504,11 @@ public class PolicyDetailsForm {
         } else {
             selectButton.a_("Quote");
         }
-        controller.buttonStyler.stylePressedButton(selectButton);
+        AppMain.buttonStyler.stylePressedButton(selectButton);
         bottomLine.a(selectButton);
-        parentContainer.a((Object) "Center", datePicker);
-        parentContainer.a((Object) "South", bottomLine);
-        parentContainer.a((Object) "North", calendarContainer);
+        parentContainer.a("Center", datePicker);
+        parentContainer.a("South", bottomLine);
+        parentContainer.a("North", calendarContainer);
 
         return parentContainer;
 
@@ -565,13 +562,13 @@ public class PolicyDetailsForm {
         yearLabel.c("" + tokens[5]);
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && (AppConstants.screenWidth < 490)) {
-            controller.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(monthLabel, 0.075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.075f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.075f, false, ThemeConstants.primaryColor);
         } else {
-            controller.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
-            controller.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
-            controller.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(monthLabel, 0.04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.04f, false, ThemeConstants.primaryColor);
         }
 
         calendarContainer.a(monthLabel);
@@ -609,11 +606,10 @@ public class PolicyDetailsForm {
                 yearLabel.c("" + tokens[5]);
                 // Same year-month-day layout as the popup variant, so the same two-digit
                 // requirement applies here.
-                String finalDate = tokens[5] + "-" + convertedMonth + "-" + tokens[2];
-                String actual = formatDate(new Date());
-                boolean dateCheck = isDateNotAfter(finalDate, actual);
-                if (dateCheck) {
-                    dialog.ch();
+                String dobString = tokens[5] + "-" + convertedMonth + "-" + tokens[2];
+                String currentDate = formatDate(new Date());
+                if (isDateNotAfter(dobString, currentDate)) {
+                    dateDialog.ch();
                     selectedDateText = fullMonthName + " " + tokens[2] + ", " + tokens[5];
                     monthDisplay.c(tokens[1]);
                     yearDisplay.c(tokens[5]);
@@ -632,11 +628,11 @@ public class PolicyDetailsForm {
         } else {
             selectButton.a_("Quote");
         }
-        controller.buttonStyler.stylePressedButton(selectButton);
+        AppMain.buttonStyler.stylePressedButton(selectButton);
         bottomLine.a(selectButton);
-        parentContainer.a((Object) "Center", datePicker);
-        parentContainer.a((Object) "South", bottomLine);
-        parentContainer.a((Object) "North", calendarContainer);
+        parentContainer.a("Center", datePicker);
+        parentContainer.a("South", bottomLine);
+        parentContainer.a("North", calendarContainer);
 
         return parentContainer;
 
@@ -652,34 +648,34 @@ public class PolicyDetailsForm {
     }
 
     // Compares two yyyy-MM-dd dates as yyyyMMdd numbers.
-    public boolean isDateNotAfter(String dateToValidate, String dateFromString) {
+    public boolean isDateNotAfter(String sourceDate, String targetDate) {
 
         boolean isNotAfter = false;
-        String[] tokens = com.common.parser.StringSplitter.split(dateToValidate, "-");
+        String[] sourceParts = com.common.parser.StringSplitter.split(sourceDate, "-");
         // The caller builds both dates as year, month and day joined by "-", so concatenating the
         // parts gives a number like 19900215 whose integer order matches calendar order. This only
         // holds if the month and day parts are always two digits; a one-digit day such as "5"
         // would shift the number by a factor of ten and break the comparison. A non-numeric part
         // makes Integer.parseInt throw NumberFormatException.
-        int dobDateInteger = Integer.parseInt(tokens[0] + tokens[1] + tokens[2]);
-        String[] csdTokens = com.common.parser.StringSplitter.split(dateFromString, "-");
-        int dateSelectedInteger = Integer.parseInt(csdTokens[0] + csdTokens[1] + csdTokens[2]);
+        int sourceValue = Integer.parseInt(sourceParts[0] + sourceParts[1] + sourceParts[2]);
+        String[] targetParts = com.common.parser.StringSplitter.split(targetDate, "-");
+        int targetValue = Integer.parseInt(targetParts[0] + targetParts[1] + targetParts[2]);
 
         // Equal dates count as valid, so a date of birth of today passes and only future dates are
         // rejected.
-        if (dobDateInteger <= dateSelectedInteger) {
+        if (sourceValue <= targetValue) {
             isNotAfter = true;
         }
 
         return isNotAfter;
     }
 
-    public com.codename1.t.d_2 createQuoteButton(Date value) {
+    public com.codename1.t.d_2 createDateButton(Date value) {
         // The field is assigned as well as returned, because the popup's Done handler updates the
         // text of this field rather than the local variable.
         dateButton = new com.codename1.t.d_2();
         dateButton.a_("QuoteNonImage");
-        controller.buttonStyler.styleNormalButton(dateButton);
+        AppMain.buttonStyler.styleNormalButton(dateButton);
         com.codename1.j.f sdf = new com.codename1.j.f("dd MMM,yyyy");
         // value comes from dateOfBirth, which is null when there is no parsable subtitle. What the
         // formatter does with a null date depends on the library.
@@ -712,26 +708,26 @@ public class PolicyDetailsForm {
         return label;
     }
 
-    public void styleLabel(com.codename1.t.ae label, float topMargin) {
+    public void styleLabel(com.codename1.t.ae label, float sizeFactor) {
         label.aZ().e(ThemeConstants.borderColor);
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(controller.fontFactory.helveticaNeueCondFont(topMargin));
+            label.aZ().a(controller.fontFactory.helveticaNeueCondFont(sizeFactor));
         } else {
-            label.aZ().a(controller.fontFactory.robotoBoldFont(topMargin));
+            label.aZ().a(controller.fontFactory.robotoBoldFont(sizeFactor));
         }
     }
 
     public com.codename1.t.q createPolicyIdPanel() {
         com.codename1.t.q mainPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(0x01));
         mainPanel.a_("mainCont");
-        com.codename1.t.ae lhsText = new com.codename1.t.ae("Policy Id: ");
-        lhsText.a_("quoteDetailsHeader");
-        lhsText.aZ().e(ThemeConstants.borderColor);
-        com.codename1.t.ae rhsText = new com.codename1.t.ae((String) policyDetails.get("PolicyId"));
-        rhsText.a_("amountData");
-        styleHelper.applyCaptionColor(rhsText, ThemeConstants.primaryColor);
-        mainPanel.a(lhsText);
-        mainPanel.a(rhsText);
+        com.codename1.t.ae captionLabel = new com.codename1.t.ae("Policy Id: ");
+        captionLabel.a_("quoteDetailsHeader");
+        captionLabel.aZ().e(ThemeConstants.borderColor);
+        com.codename1.t.ae valueLabel = new com.codename1.t.ae((String) policyDetails.get("PolicyId"));
+        valueLabel.a_("amountData");
+        styleHelper.applyCaptionColor(valueLabel, ThemeConstants.primaryColor);
+        mainPanel.a(captionLabel);
+        mainPanel.a(valueLabel);
 
         return mainPanel;
     }
@@ -739,14 +735,14 @@ public class PolicyDetailsForm {
     public com.codename1.t.q createDetailRow(String label, String value) {
         com.codename1.t.q panel = new com.codename1.t.q(new com.codename1.t.e.b_2(0x01));
         panel.a_("mainContImage");
-        com.codename1.t.ae label1 = new com.codename1.t.ae(label + ": ");
-        label1.a_("detailsTitle");
-        styleHelper.applyBorderStyle(label1);
-        com.codename1.t.ae label2 = new com.codename1.t.ae(value);
-        label2.a_("detailsData");
-        styleHelper.applyMarginStyleAlt(label2);
-        panel.a(label1);
-        panel.a(label2);
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(label + ": ");
+        titleLabel.a_("detailsTitle");
+        styleHelper.applyBorderStyle(titleLabel);
+        com.codename1.t.ae valueLabel = new com.codename1.t.ae(value);
+        valueLabel.a_("detailsData");
+        styleHelper.applyMarginStyleAlt(valueLabel);
+        panel.a(titleLabel);
+        panel.a(valueLabel);
         return panel;
     }
 
@@ -766,8 +762,7 @@ public class PolicyDetailsForm {
     public String formatDate(Date dateValue) {
         com.codename1.j.f sdf = new com.codename1.j.f("yyyy-MM-dd");
 
-        String actual = sdf.a(dateValue);
-        return actual;
+        return sdf.a(dateValue);
     }
 
 }
