@@ -211,7 +211,7 @@ public class NomineeDetailsForm {
 		gridLayout.a(0);
 		final d_2 nextButton = new d_2("          Next          ");
 		nextButton.a_("QuoteNonImage");
-		parentScreen.buttonStyler.styleNormalButton(nextButton);
+		AppMain.buttonStyler.styleNormalButton(nextButton);
 		q mainFooter = new q(gridLayout);
 		mainFooter.a_("FooterContainer2");
 		mainFooter.aZ().b(

@@ -149,7 +149,7 @@ public class PolicyRenewalScreen {
                 attachPolicy.a_("BuynowUiid");
                 
                 bindAttachButton (attachPolicy);
-                app.buttonStyler.styleNormalButton(attachPolicy);
+                AppMain.buttonStyler.styleNormalButton(attachPolicy);
                 policyPage.a("South",attachPolicy);
            }
         }
@@ -164,13 +164,13 @@ public class PolicyRenewalScreen {
         noPoliciesText.c(false);noPoliciesText.e (false);
         noPoliciesText.a_("mainCont");
         noPoliciesText.a ("No policies have been saved,purchased or attached yet.");
-        app.themeManager.applyBorderColorText(noPoliciesText,ThemeConstants.borderColor);
+        AppMain.themeManager.applyBorderColorText(noPoliciesText,ThemeConstants.borderColor);
         
         com.codename1.t.at attachHintText = new com.codename1.t.at();
         attachHintText.c(false);attachHintText.e (false);
         attachHintText.a_("mainCont");
         attachHintText.a ("In order to attach an offline policy to your account please use this link");
-        app.themeManager.applyBorderColorText(attachHintText,ThemeConstants.borderColor);
+        AppMain.themeManager.applyBorderColorText(attachHintText,ThemeConstants.borderColor);
        
         
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
@@ -184,7 +184,7 @@ public class PolicyRenewalScreen {
         
         bindAttachButton (attachPolicy);
         
-        app.buttonStyler.styleChecked(attachPolicy);
+        AppMain.buttonStyler.styleChecked(attachPolicy);
         buttonContainer.a(attachPolicy);
                
         emptyPage.a(noPoliciesText);
