@@ -10,10 +10,10 @@ import java.util.Hashtable;
 
 public class NomineeScreen {
 
-    private RenderTheme styler;
+    private RenderTheme theme;
     private Hashtable policyData;
-    private AppMain host;
-    private com.codename1.t.y formContainer, resultContainer;
+    private AppMain app;
+    private com.codename1.t.y backForm, homeForm;
     private com.codename1.t.y nomineePanel;
     private int nomineeIndex, nomineeAge, claimPercent;
     private String nomineeName;
@@ -28,13 +28,13 @@ public class NomineeScreen {
     private String appointeeName;
     private String appointeeAge;
     private String appointeeRelation;
-    private ButtonStyler formState;
-    private FieldValidator2 layoutHelper;
+    private ButtonStyler buttonStyler;
+    private FieldValidator2 fieldValidator;
     private PolicyAmountData policyRequest;
 
     public NomineeScreen() {
-        styler = RenderTheme.getInstance();
-        formState = new ButtonStyler();
+        theme = RenderTheme.getInstance();
+        buttonStyler = new ButtonStyler();
         appointeeName = "";
         appointeeAge = "";
         appointeeRelation = "";
@@ -45,29 +45,29 @@ public class NomineeScreen {
     }
 
     /**
-     * tmpTitleText doubles as the nominee index. 0 builds the first nominee screen. Any other
-     * value is taken as the claim percentage left over for this nominee, which buildNomineeSection
-     * writes into the claim field and locks.
+     * nomineeIndex 0 builds the first nominee screen. Any other value is taken as the claim
+     * percentage left over for this nominee, which buildNomineeSection writes into the claim
+     * field and locks.
      */
-    public com.codename1.t.y buildPanel(String prodName, AppMain tmpInstance,
-                                        com.codename1.t.y tmpformContainer, com.codename1.t.y tmpResultContainer,
-                                        int tmpTitleText, Hashtable tmpdata) {
-        host = tmpInstance;
-        formContainer = tmpformContainer;
-        resultContainer = tmpResultContainer;
-        productName = prodName;
-        nomineeIndex = tmpTitleText;
-        policyData = tmpdata;
+    public com.codename1.t.y buildPanel(String productName, AppMain app,
+                                        com.codename1.t.y backForm, com.codename1.t.y homeForm,
+                                        int nomineeIndex, Hashtable policyData) {
+        this.app = app;
+        this.backForm = backForm;
+        this.homeForm = homeForm;
+        this.productName = productName;
+        this.nomineeIndex = nomineeIndex;
+        this.policyData = policyData;
         // Only 0 counts as the first nominee, so any non-zero leftover percentage gets the second
         // title.
-        String titleText = tmpTitleText == 0 ? "Nominee Details 1" : "Nominee Details 2";
+        String titleText = nomineeIndex == 0 ? "Nominee Details 1" : "Nominee Details 2";
         nomineePanel = new com.codename1.t.y();
-        layoutHelper = new FieldValidator2(nomineePanel);
+        fieldValidator = new FieldValidator2(nomineePanel);
         nomineePanel.a(new com.codename1.t.e.a_2());
-        // The back handler is attached to the new panel and returns to formContainer.
-        host.attachBackHandler(nomineePanel, formContainer);
-        com.codename1.t.q header = AppMain.instance.buildNavHeader(formContainer, titleText, resultContainer);
-        nomineePanel.a((Object) "North", (com.codename1.t.o) header);
+        // The back handler is attached to the new panel and returns to backForm.
+        app.attachBackHandler(nomineePanel, backForm);
+        com.codename1.t.q header = AppMain.instance.buildNavHeader(backForm, titleText, homeForm);
+        nomineePanel.a("North", header);
         nomineePanel.b("Center", buildNomineeSection());
         return nomineePanel;
     }
@@ -154,28 +154,28 @@ public class NomineeScreen {
             claimPercentField.c(false);
         }
 
-        com.codename1.t.q tmpSection2 = buildLabeledField("Nominee Name", nomineeNameField, 12, "Enter Nominee Name", "Enter Nominee Name");
-        com.codename1.t.q tmpSection3 = buildLabeledField("Nominee Age", nomineeAgeField, 16, "Enter Nominee Age", "Enter Nominee Age");
-        com.codename1.t.q tmpSection4 = buildLabeledField("Claim Percentage", claimPercentField, 16, "Enter Claim Percentage", "Enter Claim Percentage");
-        com.codename1.t.ae relationLabelLbl = new com.codename1.t.ae("Nominee RelationShip");
-        relationLabelLbl.a_("titleProp1");
-        styler.applyTopMargin(relationLabelLbl, ThemeConstants.topOffset);
+        com.codename1.t.q nomineeNameRow = buildLabeledField("Nominee Name", nomineeNameField, 12, "Enter Nominee Name", "Enter Nominee Name");
+        com.codename1.t.q nomineeAgeRow = buildLabeledField("Nominee Age", nomineeAgeField, 16, "Enter Nominee Age", "Enter Nominee Age");
+        com.codename1.t.q claimPercentRow = buildLabeledField("Claim Percentage", claimPercentField, 16, "Enter Claim Percentage", "Enter Claim Percentage");
+        com.codename1.t.ae relationLabel = new com.codename1.t.ae("Nominee RelationShip");
+        relationLabel.a_("titleProp1");
+        theme.applyTopMargin(relationLabel, ThemeConstants.topOffset);
 
         nomineeRelationPicker = new k_2();
         nomineeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.relationNames));
 
-        com.codename1.t.q tmpContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        tmpContainer.a_("mainCont");
-        tmpContainer.aZ().b(1, (int) (AppConstants.screenWidth * 0.01));
-        tmpContainer.r(tmpSection2);
-        tmpContainer.r(nomineeNameField);
-        tmpContainer.r(tmpSection3);
-        tmpContainer.r(nomineeAgeField);
-        tmpContainer.r(relationLabelLbl);
-        tmpContainer.r(nomineeRelationPicker);
-        tmpContainer.r(tmpSection4);
-        tmpContainer.r(claimPercentField);
-        mainContainer.r(tmpContainer);
+        com.codename1.t.q fieldsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        fieldsContainer.a_("mainCont");
+        fieldsContainer.aZ().b(1, (int) (AppConstants.screenWidth * 0.01));
+        fieldsContainer.r(nomineeNameRow);
+        fieldsContainer.r(nomineeNameField);
+        fieldsContainer.r(nomineeAgeRow);
+        fieldsContainer.r(nomineeAgeField);
+        fieldsContainer.r(relationLabel);
+        fieldsContainer.r(nomineeRelationPicker);
+        fieldsContainer.r(claimPercentRow);
+        fieldsContainer.r(claimPercentField);
+        mainContainer.r(fieldsContainer);
 
         mainContainer.r(appointeeSection);
         mainContainer.r(buildFooter());
@@ -200,13 +200,13 @@ public class NomineeScreen {
             nomineeNameField.a((String)nominee.get("name"));
             nomineeAgeField.a(age);
             claimPercentField.a((String)nominee.get("percentage"));
-            String rel = (String)nominee.get("relation");
+            String relationCode = (String)nominee.get("relation");
             // If no relation code matches, the picker falls back to the first entry.
             int index=0;
 
             // The loop does not stop at the first hit, so if codes repeat, the last match wins.
             for(int k=0;k<HomeForm.relationCodes.size();k++){
-                if(((String)HomeForm.relationCodes.get(k)).equalsIgnoreCase(rel)){
+                if(((String)HomeForm.relationCodes.get(k)).equalsIgnoreCase(relationCode)){
                     index = k;
                 }
             }
@@ -223,12 +223,12 @@ public class NomineeScreen {
                 appointeeNameField.a((String)nominee.get("appointee_name"));
                 appointeeAgeField.a((String)nominee.get("appointee_age"));
 
-                String apRel = (String)nominee.get("appointee_rel");
+                String appointeeRelationCode = (String)nominee.get("appointee_rel");
                 index = 0;
                 // Appointee relations are matched against appRelationCodes, not relationCodes. The
                 // appointee picker is built from shortRelationNames rather than relationNames.
                 for(int k=0;k<HomeForm.appRelationCodes.size();k++){
-                    if(((String)HomeForm.appRelationCodes.get(k)).equalsIgnoreCase(apRel)){
+                    if(((String)HomeForm.appRelationCodes.get(k)).equalsIgnoreCase(appointeeRelationCode)){
                         index = k;
                     }
                 }
@@ -271,8 +271,8 @@ public class NomineeScreen {
                     // example, 60 entered here passes 40 on. A share of exactly 100 ends nominee
                     // entry.
                     if (claimPercent < 100) {
-                        int remPercen = 100 - claimPercent;
-                        new NomineeDetailsForm().createNomineePanel(productName, host, button.aK(), resultContainer, remPercen, policyData).cf();
+                        int remainingPercent = 100 - claimPercent;
+                        new NomineeDetailsForm().createNomineePanel(productName, app, button.aK(), homeForm, remainingPercent, policyData).cf();
                     } else {
                         // With a single nominee, the second nominee fields are blanked so no
                         // earlier values go out with the request.
@@ -286,7 +286,7 @@ public class NomineeScreen {
 
                         // fromMyPolicies selects the flow: fetchPolicyPremium (ActionType 4,
                         // with session token) or fetchPremium (ActionType 34).
-                        if(host.fromMyPolicies){
+                        if(app.fromMyPolicies){
                             fetchPolicyPremium(button);
                         }
                         else{
@@ -297,7 +297,7 @@ public class NomineeScreen {
             }
         });
 
-        footerContainer.a((com.codename1.t.o) button);
+        footerContainer.a(button);
         return footerContainer;
     }
 
@@ -307,27 +307,27 @@ public class NomineeScreen {
      * it. On a failed validation it is closed here.
      */
     public void fetchPremium(final com.codename1.t.d_2 button) {
-        StringBuffer requestSBuffer = new StringBuffer();
-        requestSBuffer.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
-        requestSBuffer.append(policyRequest.toXml(false));
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
+        request.append(policyRequest.toXml(false));
 
-        requestSBuffer.append("</Request>");
-        com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
-        instance.cf();
+        request.append("</Request>");
+        com.codename1.t.s loader = app.buildMessageDialog("Getting Amount...");
+        loader.cf();
         // The call returns its result directly, and the next line reads it, so it is used as a
         // blocking request.
-        Hashtable respDOM = host.requestProcessor.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
+        Hashtable premiumResponse = app.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
 
         ResponseValidator validator = new ResponseValidator();
-        boolean validate = validator.validateResult(respDOM, host);
-        if (validate) {
+        boolean isValid = validator.validateResult(premiumResponse, app);
+        if (isValid) {
             // The request XML and remarks are stored only when the premium response passes
             // validation.
-            policyRequest.setRequestXml(requestSBuffer.toString());
-            policyRequest.setRemarks((String) respDOM.get("remarks"));
-            submitRenewal(respDOM, button, instance);
+            policyRequest.setRequestXml(request.toString());
+            policyRequest.setRemarks((String) premiumResponse.get("remarks"));
+            submitRenewal(premiumResponse, button, loader);
         } else {
-            instance.ch();
+            loader.ch();
         }
     }
 
@@ -336,70 +336,70 @@ public class NomineeScreen {
      * with the policy and contact details. A payment page opens only if the response code passes
      * validation.
      */
-    public void submitRenewal(Hashtable respDOM, final com.codename1.t.d_2 button, final com.codename1.t.s instance) {
-        String amount = (String) respDOM.get("totalpremium");
-        StringBuffer paramsXML = new StringBuffer();
-        paramsXML.append("<Request>");
+    public void submitRenewal(Hashtable premiumResponse, final com.codename1.t.d_2 button, final com.codename1.t.s loader) {
+        String amount = (String) premiumResponse.get("totalpremium");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>");
 
-        paramsXML.append("<RequestType>").append("64").append("</RequestType>");
-        paramsXML.append("<Mode>").append("2").append("</Mode>");
-        paramsXML.append("<Indicator>").append("R").append("</Indicator>");
-        paramsXML.append("<Name>").append(policyRequest.getName()).append("</Name>");
-        paramsXML.append("<Email>").append(policyRequest.getEmail()).append("</Email>");
-        paramsXML.append("<Mobile>").append(policyRequest.getMobile()).append("</Mobile>");
-        paramsXML.append("<ProductName>").append("<![CDATA[NONE]]>").append("</ProductName>");
-        paramsXML.append("<PolicyNumber>").append("<![CDATA[" + policyRequest.getPolicyNumber() + "]]>").append("</PolicyNumber>");
-        paramsXML.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
-        paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
-        paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
-        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.sessionToken + "]]>").append("</SessionToken>");
-        paramsXML.append("</Request>");
-        RequestProcessor dataFormat = new RequestProcessor();
-        Hashtable dom = dataFormat.execute("https://m.insurer.example/custroute/RouteProcessor", paramsXML.toString(), true, false);
+        request.append("<RequestType>").append("64").append("</RequestType>");
+        request.append("<Mode>").append("2").append("</Mode>");
+        request.append("<Indicator>").append("R").append("</Indicator>");
+        request.append("<Name>").append(policyRequest.getName()).append("</Name>");
+        request.append("<Email>").append(policyRequest.getEmail()).append("</Email>");
+        request.append("<Mobile>").append(policyRequest.getMobile()).append("</Mobile>");
+        request.append("<ProductName>").append("<![CDATA[NONE]]>").append("</ProductName>");
+        request.append("<PolicyNumber>").append("<![CDATA[" + policyRequest.getPolicyNumber() + "]]>").append("</PolicyNumber>");
+        request.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
+        request.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
+        request.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
+        request.append("<CustomerId>").append("<![CDATA[" + app.customerId + "]]>").append("</CustomerId>");
+        request.append("<SessionToken>").append("<![CDATA[" + app.sessionToken + "]]>").append("</SessionToken>");
+        request.append("</Request>");
+        RequestProcessor requestProcessor = new RequestProcessor();
+        Hashtable routeResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", request.toString(), true, false);
         // The dialog from the first step is closed here whatever the outcome of the route call.
-        instance.ch();
-        ResponseValidator validatorExt = new ResponseValidator();
+        loader.ch();
+        ResponseValidator validator = new ResponseValidator();
 
-        boolean validate = validatorExt.validateRespCode(dom, host);
-        if (validate) {
+        boolean isValid = validator.validateRespCode(routeResponse, app);
+        if (isValid) {
             // The route response is extended with the fields PaymentScreen reads. The "take~D"
             // indicator marks this flow, while the other flow uses "take~M".
-            dom.put("email", policyRequest.getEmail());
-            dom.put("phone", policyRequest.getMobile());
-            dom.put("policyno", policyRequest.getPolicyNumber());
-            dom.put("renewalpolicyid", (String) respDOM.get("renewalpolicyid"));
-            dom.put("dob", policyRequest.getDob());
-            dom.put("indicator", "take~D");
-            dom.put("renewalnotice", (String) respDOM.get("renewalnotice"));
+            routeResponse.put("email", policyRequest.getEmail());
+            routeResponse.put("phone", policyRequest.getMobile());
+            routeResponse.put("policyno", policyRequest.getPolicyNumber());
+            routeResponse.put("renewalpolicyid", (String) premiumResponse.get("renewalpolicyid"));
+            routeResponse.put("dob", policyRequest.getDob());
+            routeResponse.put("indicator", "take~D");
+            routeResponse.put("renewalnotice", (String) premiumResponse.get("renewalnotice"));
             // homeForm is set to the form holding the button before the payment page is shown.
-            host.homeForm = button.aK();
-            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
+            app.homeForm = button.aK();
+            new PaymentScreen(app,amount,routeResponse,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
         }
     }
 
     /**
-     * Variant of fetchPremium. It builds the request with buildRequestXml(true) and adds the
+     * Variant of fetchPremium. It builds the request with toXml(true) and adds the
      * session token inside the request.
      */
     public void fetchPolicyPremium(final com.codename1.t.d_2 button) {
-        StringBuffer requestSBuffer = new StringBuffer();
-        requestSBuffer.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
-        requestSBuffer.append(policyRequest.toXml(true));
-        requestSBuffer.append("<SessionToken>").append(host.sessionToken).append("</SessionToken>");
-        requestSBuffer.append("</Request>");
-        com.codename1.t.s instance = host.buildMessageDialog("Getting Amount...");
-        instance.cf();
-        Hashtable respDOM = host.requestProcessor.execute("https://m.insurer.example/custweb/process", requestSBuffer.toString(), true, true);
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
+        request.append(policyRequest.toXml(true));
+        request.append("<SessionToken>").append(app.sessionToken).append("</SessionToken>");
+        request.append("</Request>");
+        com.codename1.t.s loader = app.buildMessageDialog("Getting Amount...");
+        loader.cf();
+        Hashtable premiumResponse = app.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
 
         ResponseValidator validator = new ResponseValidator();
-        boolean validate = validator.validateResult(respDOM, host);
-        if (validate) {
-            policyRequest.setRequestXml(requestSBuffer.toString());
-            policyRequest.setRemarks((String) respDOM.get("remarks"));
-            submitPolicyRenewal(respDOM, button, instance);
+        boolean isValid = validator.validateResult(premiumResponse, app);
+        if (isValid) {
+            policyRequest.setRequestXml(request.toString());
+            policyRequest.setRemarks((String) premiumResponse.get("remarks"));
+            submitPolicyRenewal(premiumResponse, button, loader);
         } else {
-            instance.ch();
+            loader.ch();
         }
     }
 
@@ -407,42 +407,42 @@ public class NomineeScreen {
      * Same as submitRenewal, except that name, email and mobile are sent empty and the product
      * name is taken from policyRequest.
      */
-    public void submitPolicyRenewal(Hashtable respDOM, final com.codename1.t.d_2 button, final com.codename1.t.s instance) {
-        String amount = (String) respDOM.get("totalpremium");
-        StringBuffer paramsXML = new StringBuffer();
-        paramsXML.append("<Request>");
+    public void submitPolicyRenewal(Hashtable premiumResponse, final com.codename1.t.d_2 button, final com.codename1.t.s loader) {
+        String amount = (String) premiumResponse.get("totalpremium");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>");
 
-        paramsXML.append("<RequestType>").append("64").append("</RequestType>");
-        paramsXML.append("<Mode>").append("2").append("</Mode>");
-        paramsXML.append("<Indicator>").append("R").append("</Indicator>");
-        paramsXML.append("<Name>").append("").append("</Name>");
-        paramsXML.append("<Email>").append("").append("</Email>");
-        paramsXML.append("<Mobile>").append("").append("</Mobile>");
-        paramsXML.append("<ProductName>").append("<![CDATA[" + policyRequest.getProductName() + "]]>").append("</ProductName>");
-        paramsXML.append("<PolicyNumber>").append("<![CDATA[" + policyRequest.getPolicyNumber() + "]]>").append("</PolicyNumber>");
-        paramsXML.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
-        paramsXML.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
-        paramsXML.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
-        paramsXML.append("<CustomerId>").append("<![CDATA[" + host.customerId + "]]>").append("</CustomerId>");
-        paramsXML.append("<SessionToken>").append("<![CDATA[" + host.sessionToken + "]]>").append("</SessionToken>");
-        paramsXML.append("</Request>");
-        RequestProcessor dataFormat = new RequestProcessor();
-        Hashtable dom = dataFormat.execute("https://m.insurer.example/custroute/RouteProcessor", paramsXML.toString(), true, false);
-        instance.ch();
-        ResponseValidator validatorExt = new ResponseValidator();
+        request.append("<RequestType>").append("64").append("</RequestType>");
+        request.append("<Mode>").append("2").append("</Mode>");
+        request.append("<Indicator>").append("R").append("</Indicator>");
+        request.append("<Name>").append("").append("</Name>");
+        request.append("<Email>").append("").append("</Email>");
+        request.append("<Mobile>").append("").append("</Mobile>");
+        request.append("<ProductName>").append("<![CDATA[" + policyRequest.getProductName() + "]]>").append("</ProductName>");
+        request.append("<PolicyNumber>").append("<![CDATA[" + policyRequest.getPolicyNumber() + "]]>").append("</PolicyNumber>");
+        request.append("<DOB>").append(policyRequest.getDob()).append("</DOB>");
+        request.append("<PolicyId>").append("<![CDATA[" + policyRequest.getPolicyId() + "]]>").append("</PolicyId>");
+        request.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
+        request.append("<CustomerId>").append("<![CDATA[" + app.customerId + "]]>").append("</CustomerId>");
+        request.append("<SessionToken>").append("<![CDATA[" + app.sessionToken + "]]>").append("</SessionToken>");
+        request.append("</Request>");
+        RequestProcessor requestProcessor = new RequestProcessor();
+        Hashtable routeResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", request.toString(), true, false);
+        loader.ch();
+        ResponseValidator validator = new ResponseValidator();
 
-        boolean validate = validatorExt.validateRespCode(dom, host);
-        if (validate) {
-            dom.put("policyno", policyRequest.getPolicyNumber());
-            dom.put("email", host.customerEmail);
-            dom.put("phone", policyRequest.getMobile());
-            dom.put("renewalpolicyid", (String) respDOM.get("renewalpolicyid"));
-            dom.put("dob", policyRequest.getDob());
-            dom.put("indicator", "take~M");
-            dom.put("policyname", policyRequest.getProductName());
-            dom.put("renewalnotice", (String) respDOM.get("renewalnotice"));
-            host.homeForm = button.aK();
-            new PaymentScreen(host,amount,dom,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
+        boolean isValid = validator.validateRespCode(routeResponse, app);
+        if (isValid) {
+            routeResponse.put("policyno", policyRequest.getPolicyNumber());
+            routeResponse.put("email", app.customerEmail);
+            routeResponse.put("phone", policyRequest.getMobile());
+            routeResponse.put("renewalpolicyid", (String) premiumResponse.get("renewalpolicyid"));
+            routeResponse.put("dob", policyRequest.getDob());
+            routeResponse.put("indicator", "take~M");
+            routeResponse.put("policyname", policyRequest.getProductName());
+            routeResponse.put("renewalnotice", (String) premiumResponse.get("renewalnotice"));
+            app.homeForm = button.aK();
+            new PaymentScreen(app,amount,routeResponse,button.aK(),policyRequest.getRemarks()).createPaymentPage().cf();
         }
     }
 
@@ -454,25 +454,25 @@ public class NomineeScreen {
     public boolean validateInput() {
         Logger.log("prodName::::: " + productName);
 
-        com.codename1.t.s tmpDlg = new com.codename1.t.s();
+        com.codename1.t.s dialog = new com.codename1.t.s();
         // Trimmed text shorter than 3 characters is rejected: empty text gets one message and 1–2
         // characters get another.
         if (nomineeNameField.r().trim().length() < 1) {
-            host.populateDialog(tmpDlg, "Enter Nominee Name", "Alert").cf();
+            app.populateDialog(dialog, "Enter Nominee Name", "Alert").cf();
             return false;
         } else if (nomineeNameField.r().trim().length() < 3) {
-            host.populateDialog(tmpDlg, "Enter Valid Nominee Name", "Alert").cf();
+            app.populateDialog(dialog, "Enter Valid Nominee Name", "Alert").cf();
             return false;
         } else if (nomineeAgeField.r().trim().length() < 1) {
-            host.populateDialog(tmpDlg, "Enter Valid Nominee Age", "Alert").cf();
+            app.populateDialog(dialog, "Enter Valid Nominee Age", "Alert").cf();
             return false;
         } else if (claimPercentField.r().trim().length() < 1) {
-            host.populateDialog(tmpDlg, "Enter  Claim Percentage", "Alert").cf();
+            app.populateDialog(dialog, "Enter  Claim Percentage", "Alert").cf();
             return false;
         } else {
             // Only values above 100 are rejected here. Non-numeric text makes parseInt throw.
             if (Integer.parseInt(claimPercentField.r().trim()) > 100) {
-                host.populateDialog(tmpDlg, "Claim Percentage should not be Greater than 100% .", "Alert").cf();
+                app.populateDialog(dialog, "Claim Percentage should not be Greater than 100% .", "Alert").cf();
                 return false;
             } else {
                 nomineeName = nomineeNameField.r().trim();
@@ -484,16 +484,16 @@ public class NomineeScreen {
                 // own, so a valid appointee skips the clearing below.
                 if (nomineeAge < 18) {
                     if (appointeeNameField.r().trim().length() < 1) {
-                        host.populateDialog(tmpDlg, "Enter Appointee Name", "Alert").cf();
+                        app.populateDialog(dialog, "Enter Appointee Name", "Alert").cf();
                         return false;
                     } else if (appointeeNameField.r().trim().length() < 3) {
-                        host.populateDialog(tmpDlg, "Enter Valid Appointee Name", "Alert").cf();
+                        app.populateDialog(dialog, "Enter Valid Appointee Name", "Alert").cf();
                         return false;
                     } else if (appointeeAgeField.r().trim().length() < 1) {
-                        host.populateDialog(tmpDlg, "Enter Appointee Age", "Alert").cf();
+                        app.populateDialog(dialog, "Enter Appointee Age", "Alert").cf();
                         return false;
                     } else if (Integer.parseInt(appointeeAgeField.r().trim()) < 18) {
-                        host.populateDialog(tmpDlg, "Appointee Age should be not be less than 18.", "Alert").cf();
+                        app.populateDialog(dialog, "Appointee Age should be not be less than 18.", "Alert").cf();
                         return false;
                     }
                     else{
@@ -533,47 +533,47 @@ public class NomineeScreen {
         appointeeAgeField.a_("emailTextField");
         appointeeAgeField.e(2);
 
-        com.codename1.t.q tmpSection2 = buildLabeledField("Appointee Name", appointeeNameField, 12, "Enter Appointee Name", "Enter Appointee Name");
-        com.codename1.t.q tmpSection3 = buildLabeledField("Appointee Age", appointeeAgeField, 16, "Enter Appointee Age", "Enter Appointee Age");
-        com.codename1.t.ae relationLabelLbl = new com.codename1.t.ae("Appointee RelationShip");
-        relationLabelLbl.a_("titleProp1");
-        styler.applyTopMargin(relationLabelLbl, ThemeConstants.topOffset);
+        com.codename1.t.q appointeeNameRow = buildLabeledField("Appointee Name", appointeeNameField, 12, "Enter Appointee Name", "Enter Appointee Name");
+        com.codename1.t.q appointeeAgeRow = buildLabeledField("Appointee Age", appointeeAgeField, 16, "Enter Appointee Age", "Enter Appointee Age");
+        com.codename1.t.ae relationLabel = new com.codename1.t.ae("Appointee RelationShip");
+        relationLabel.a_("titleProp1");
+        theme.applyTopMargin(relationLabel, ThemeConstants.topOffset);
 
         appointeeRelationPicker = new k_2();
         appointeeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.shortRelationNames));
 
-        com.codename1.t.q tmpContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        tmpContainer.a_("mainCont");
-        tmpContainer.aZ().b(1, (int) (AppConstants.screenWidth * 0.01));
-        tmpContainer.r(tmpSection2);
-        tmpContainer.r(appointeeNameField);
-        tmpContainer.r(tmpSection3);
-        tmpContainer.r(appointeeAgeField);
-        tmpContainer.r(relationLabelLbl);
-        tmpContainer.r(appointeeRelationPicker);
+        com.codename1.t.q appointeeFieldsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        appointeeFieldsContainer.a_("mainCont");
+        appointeeFieldsContainer.aZ().b(1, (int) (AppConstants.screenWidth * 0.01));
+        appointeeFieldsContainer.r(appointeeNameRow);
+        appointeeFieldsContainer.r(appointeeNameField);
+        appointeeFieldsContainer.r(appointeeAgeRow);
+        appointeeFieldsContainer.r(appointeeAgeField);
+        appointeeFieldsContainer.r(relationLabel);
+        appointeeFieldsContainer.r(appointeeRelationPicker);
 
-        return tmpContainer;
+        return appointeeFieldsContainer;
     }
 
     /**
      * Builds a row with a caption on the West side and an empty error label in the Center.
-     * layoutHelper then binds the field to that error label. layoutHelper must already be set,
+     * fieldValidator then binds the field to that error label. fieldValidator must already be set,
      * which buildPanel does before building any section.
      */
-    public com.codename1.t.q buildLabeledField(String labelText, com.codename1.t.av textField, int constraint, String hintText, String label) {
+    public com.codename1.t.q buildLabeledField(String labelText, com.codename1.t.av textField, int validationType, String emptyMessage, String invalidMessage) {
 
-        com.codename1.t.ae label2Lbl = new com.codename1.t.ae(labelText);
-        label2Lbl.a_("titleProp1");
-        styler.applyTopMargin(label2Lbl, ThemeConstants.topOffset);
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
+        titleLabel.a_("titleProp1");
+        theme.applyTopMargin(titleLabel, ThemeConstants.topOffset);
 
-        com.codename1.t.ae errorText2Lbl = new com.codename1.t.ae();
-        errorText2Lbl.a_("errorText");
-        styler.applyAltMargin(errorText2Lbl, ThemeConstants.bottomOffset);
+        com.codename1.t.ae errorLabel = new com.codename1.t.ae();
+        errorLabel.a_("errorText");
+        theme.applyAltMargin(errorLabel, ThemeConstants.bottomOffset);
 
-        com.codename1.t.q section2 = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        section2.a((Object) "West", (com.codename1.t.o) label2Lbl);
-        section2.a((Object) "Center", (com.codename1.t.o) errorText2Lbl);
+        com.codename1.t.q titleRow = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleRow.a("West", titleLabel);
+        titleRow.a("Center", errorLabel);
 
-        return layoutHelper.bindValidator(section2, textField, constraint, hintText, label, errorText2Lbl);
+        return fieldValidator.bindValidator(titleRow, textField, validationType, emptyMessage, invalidMessage, errorLabel);
     }
 }
