@@ -8,7 +8,6 @@ import com.codename1.t.ae;
 import com.codename1.t.av;
 import com.codename1.t.d_2;
 import com.codename1.t.k_2;
-import com.codename1.t.o;
 import com.codename1.t.q;
 import com.codename1.t.s;
 import com.codename1.t.y;
@@ -17,9 +16,9 @@ import java.util.Hashtable;
 
 public class NomineeDetailsForm {
 
-	private String title;
+	private String productName;
 
-	private FieldValidator2 panelBinder;
+	private FieldValidator2 fieldValidator;
 	private q appointeeForm;
 	private q mainContainer;
 
@@ -36,16 +35,16 @@ public class NomineeDetailsForm {
 	private int claimPercent;
 
 	private y panel;
-	private q minorWarningContainer;
+	private q appointeeSection;
 
-	private AppMain parentScreen;
-	private y hostContainer;
-	private y dialogContext;
+	private AppMain app;
+	private y backForm;
+	private y homeForm;
 
 	private Hashtable nomineeData;
 	private RenderTheme theme = RenderTheme.getInstance();
 	private PolicyAmountData request = PolicyAmountData.getInstance();
-	private ButtonStyler formState = new ButtonStyler();
+	private ButtonStyler buttonStyler = new ButtonStyler();
 
 	private String appointeeName = "", appointeeAge = "", appointeeRelation = "";
 	private String nomineeName = "", nomineeRelation = "";
@@ -59,25 +58,25 @@ public class NomineeDetailsForm {
 	 * Builds the nominee screen; index 0 gives the first-nominee heading, any other value the
 	 * second.
 	 */
-	public y createNomineePanel(String name, AppMain main, y hostForm, y contextForma, int nomineeIndexParam,
-			Hashtable nomineeDataParam) {
-		parentScreen = main;
-		hostContainer = hostForm;
-		dialogContext = contextForma;
-		nomineeData = nomineeDataParam;
-		title = name;
-		nomineeIndex = nomineeIndexParam;
+	public y createNomineePanel(String productName, AppMain app, y backForm, y homeForm, int nomineeIndex,
+			Hashtable nomineeData) {
+		this.app = app;
+		this.backForm = backForm;
+		this.homeForm = homeForm;
+		this.nomineeData = nomineeData;
+		this.productName = productName;
+		this.nomineeIndex = nomineeIndex;
 
-		String headingTitle = (nomineeIndexParam == 0 ? "Nominee Details 1" : "Nominee Details 2");
+		String headingTitle = (nomineeIndex == 0 ? "Nominee Details 1" : "Nominee Details 2");
 
 		panel = new y();
-		// panelBinder has to exist before buildFormContainer, because buildLabeledField uses it.
-		panelBinder = new FieldValidator2(panel);
+		// fieldValidator has to exist before buildFormContainer, because buildLabeledField uses it.
+		fieldValidator = new FieldValidator2(panel);
 
 		panel.a(new com.codename1.t.e.a_2());
-		main.attachBackHandler(panel, hostForm);
+		app.attachBackHandler(panel, backForm);
 
-		panel.a((Object) "North", (o) AppMain.instance.buildNavHeader(hostForm, headingTitle, contextForma));
+		panel.a("North", AppMain.instance.buildNavHeader(backForm, headingTitle, homeForm));
 
 		q formContainer = buildFormContainer();
 		panel.b("Center", formContainer);
@@ -86,12 +85,12 @@ public class NomineeDetailsForm {
 	}
 
 	public q buildFormContainer() {
-		minorWarningContainer = new q(new com.codename1.t.e.b_2(2));
+		appointeeSection = new q(new com.codename1.t.e.b_2(2));
 		mainContainer = new q(new com.codename1.t.e.b_2(2));
 		mainContainer.h(true);
 		mainContainer.u(false);
 
-		// The appointee form is built up front but only shown inside minorWarningContainer when
+		// The appointee form is built up front but only shown inside appointeeSection when
 		// the age listener sees a minor.
 		appointeeForm = buildAppointeeForm();
 
@@ -129,17 +128,17 @@ public class NomineeDetailsForm {
 					// field's input constraint to keep the text digits only.
 					nomineeAge = Integer.parseInt(ageValue);
 					if (nomineeAge < 18) {
-						if (!minorWarningContainer.w(appointeeForm)) {
-							minorWarningContainer.a(appointeeForm);
+						if (!appointeeSection.w(appointeeForm)) {
+							appointeeSection.a(appointeeForm);
 						}
 					} else {
-						if (minorWarningContainer.w(appointeeForm)) {
-							minorWarningContainer.b(appointeeForm);
+						if (appointeeSection.w(appointeeForm)) {
+							appointeeSection.b(appointeeForm);
 						}
 					}
 				} else {
-					if (minorWarningContainer.w(appointeeForm)) {
-						minorWarningContainer.b(appointeeForm);
+					if (appointeeSection.w(appointeeForm)) {
+						appointeeSection.b(appointeeForm);
 					}
 				}
 				// Relayout is needed because adding or removing the appointee form changes the
@@ -197,7 +196,7 @@ public class NomineeDetailsForm {
 
 		mainContainer.r(fieldsContainer);
 
-		mainContainer.r(minorWarningContainer);
+		mainContainer.r(appointeeSection);
 
 		q footerContainer = buildFooter();
 
@@ -206,13 +205,13 @@ public class NomineeDetailsForm {
 	}
 
 	public q buildFooter() {
-		com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();
-		gridLayout.b(4);
-		gridLayout.a(0);
+		com.codename1.t.e.c_2 footerLayout = new com.codename1.t.e.c_2();
+		footerLayout.b(4);
+		footerLayout.a(0);
 		final d_2 nextButton = new d_2("          Next          ");
 		nextButton.a_("QuoteNonImage");
 		AppMain.buttonStyler.styleNormalButton(nextButton);
-		q mainFooter = new q(gridLayout);
+		q mainFooter = new q(footerLayout);
 		mainFooter.a_("FooterContainer2");
 		mainFooter.aZ().b(
 				0,
@@ -233,7 +232,7 @@ public class NomineeDetailsForm {
 					request.setSecondAppointeeRelation(appointeeRelation);
 					// With a pending request the renewal path is taken, otherwise a fresh premium
 					// quote; both send the same nominee data set just above.
-					if (parentScreen.fromMyPolicies) {
+					if (app.fromMyPolicies) {
 						requestRenewal(nextButton);
 					} else {
 						requestPremium(nextButton);
@@ -242,7 +241,7 @@ public class NomineeDetailsForm {
 			}
 		});
 
-		mainFooter.a((o) nextButton);
+		mainFooter.a(nextButton);
 		return mainFooter;
 
 	}
@@ -259,22 +258,22 @@ public class NomineeDetailsForm {
 		messageBuffer.append(request.toXml(false));
 		messageBuffer.append("</Request>");
 
-		final s dialog = parentScreen
+		final s dialog = app
 				.buildMessageDialog("Getting Amount...");
 		dialog.cf();
 
-		Hashtable dataTable = parentScreen.requestProcessor.execute(
+		Hashtable premiumResponse = app.requestProcessor.execute(
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
 
-		boolean isResponseValid = new ResponseValidator().validateResult(dataTable,
-				parentScreen);
+		boolean isResponseValid = new ResponseValidator().validateResult(premiumResponse,
+				app);
 		if (isResponseValid) {
 			// The request XML and remarks are stored only after the response validates, so a
 			// failed quote leaves the previous values in place.
 			request.setRequestXml(messageBuffer.toString());
-			request.setRemarks((String) dataTable.get("remarks"));
-			processPremiumResponse(dataTable, nextButton, dialog);
+			request.setRemarks((String) premiumResponse.get("remarks"));
+			processPremiumResponse(premiumResponse, nextButton, dialog);
 		} else {
 			dialog.ch();
 		}
@@ -284,10 +283,10 @@ public class NomineeDetailsForm {
 	 * Sends the request-type-64 payment call using the premium from the quote response, then on a
 	 * valid reply opens the payment screen with that amount.
 	 */
-	public void processPremiumResponse(Hashtable prevData,
-			final d_2 nextButton, s diaalog) {
+	public void processPremiumResponse(Hashtable premiumResponse,
+			final d_2 nextButton, s dialog) {
 		// get the premium
-		String premiumValue = (String) prevData.get("totalpremium");
+		String premiumValue = (String) premiumResponse.get("totalpremium");
 		StringBuffer messageBuffer = new StringBuffer();
 		messageBuffer
 				.append("<Request>")
@@ -312,34 +311,34 @@ public class NomineeDetailsForm {
 				.append("</PolicyId>").append("<Amount>")
 				.append("<![CDATA[" + premiumValue + "]]>").append("</Amount>")
 				.append("<CustomerId>")
-				.append("<![CDATA[" + parentScreen.customerId + "]]>")
+				.append("<![CDATA[" + app.customerId + "]]>")
 				.append("</CustomerId>").append("<SessionToken>")
-				.append("<![CDATA[" + parentScreen.sessionToken + "]]>")
+				.append("<![CDATA[" + app.sessionToken + "]]>")
 				.append("</SessionToken>").append("</Request>");
-		final RequestProcessor rp = new RequestProcessor();
-		Hashtable ht2 = rp.execute(
+		final RequestProcessor requestProcessor = new RequestProcessor();
+		Hashtable routeResponse = requestProcessor.execute(
 				"https://m.insurer.example/custroute/RouteProcessor",
 				messageBuffer.toString(), true, false);
 
 		// The dialog is closed before validation, so it is dismissed whether or not the payment
 		// reply is valid.
-		diaalog.ch();
+		dialog.ch();
 		boolean isResponseValid = new ResponseValidator()
-				.validateRespCode(ht2, parentScreen);
+				.validateRespCode(routeResponse, app);
 		if (isResponseValid) {
 			// Reads the same totalpremium key as premiumValue above, so the amount shown equals
 			// the amount sent.
-			String amount = (String) prevData.get("totalpremium");
-			ht2.put("email", request.getEmail());
-			ht2.put("phone", request.getMobile());
-			ht2.put("policyno", request.getPolicyNumber());
-			ht2.put("renewalpolicyid", (String) prevData.get("renewalpolicyid"));
-			ht2.put("dob", request.getDob());
-			ht2.put("indicator", "take~D");
+			String amount = (String) premiumResponse.get("totalpremium");
+			routeResponse.put("email", request.getEmail());
+			routeResponse.put("phone", request.getMobile());
+			routeResponse.put("policyno", request.getPolicyNumber());
+			routeResponse.put("renewalpolicyid", (String) premiumResponse.get("renewalpolicyid"));
+			routeResponse.put("dob", request.getDob());
+			routeResponse.put("indicator", "take~D");
 			// The current form is recorded as home before the payment page is shown, so the app
 			// can come back to it.
-			parentScreen.homeForm = nextButton.aK();
-			new PaymentScreen(parentScreen, amount, ht2,
+			app.homeForm = nextButton.aK();
+			new PaymentScreen(app, amount, routeResponse,
 					nextButton.aK(), request.getRemarks()).createPaymentPage()
 					.cf();
 		}
@@ -360,21 +359,21 @@ public class NomineeDetailsForm {
 				.append("</ActionType>")
 				.append(request.toXml(true))
 				.append("<SessionToken>")
-				.append(parentScreen.sessionToken)
+				.append(app.sessionToken)
 				.append("</SessionToken>").append("</Request>");
 
-		final s dialog = parentScreen
+		final s dialog = app
 				.buildMessageDialog("Getting Amount...");
 		dialog.cf();
-		Hashtable dataTable = parentScreen.requestProcessor.execute(
+		Hashtable premiumResponse = app.requestProcessor.execute(
 				"https://m.insurer.example/custweb/process",
 				messageBuffer.toString(), true, true);
-		boolean isResponseValid = new ResponseValidator().validateResult(dataTable,
-				parentScreen);
+		boolean isResponseValid = new ResponseValidator().validateResult(premiumResponse,
+				app);
 		if (isResponseValid) {
 			request.setRequestXml(messageBuffer.toString());
-			request.setRemarks((String) dataTable.get("remarks"));
-			processRenewalResponse(dataTable, nextButton, dialog);
+			request.setRemarks((String) premiumResponse.get("remarks"));
+			processRenewalResponse(premiumResponse, nextButton, dialog);
 		} else {
 			dialog.ch();
 		}
@@ -384,9 +383,9 @@ public class NomineeDetailsForm {
 	 * Unlike the premium path, this sends empty name, email and mobile, the policy number as
 	 * PolicyId, and the product name; the payment table also gets policyname and renewalnotice.
 	 */
-	public void processRenewalResponse(Hashtable prevData,
-			final d_2 nextButton, s diaalog) {
-		String premiumValue = (String) prevData.get("totalpremium");
+	public void processRenewalResponse(Hashtable premiumResponse,
+			final d_2 nextButton, s dialog) {
+		String premiumValue = (String) premiumResponse.get("totalpremium");
 		StringBuffer messageBuffer = new StringBuffer();
 		messageBuffer
 				.append("<Request>")
@@ -424,33 +423,33 @@ public class NomineeDetailsForm {
 				.append("<![CDATA[" + premiumValue + "]]>")
 				.append("</Amount>")
 				.append("<CustomerId>")
-				.append("<![CDATA[" + parentScreen.customerId + "]]>")
+				.append("<![CDATA[" + app.customerId + "]]>")
 				.append("</CustomerId>")
 				.append("<SessionToken>")
-				.append("<![CDATA[" + parentScreen.sessionToken + "]]>")
+				.append("<![CDATA[" + app.sessionToken + "]]>")
 				.append("</SessionToken>").append("</Request>");
-		final RequestProcessor rp = new RequestProcessor();
-		Hashtable ht2 = rp.execute(
+		final RequestProcessor requestProcessor = new RequestProcessor();
+		Hashtable routeResponse = requestProcessor.execute(
 				"https://m.insurer.example/custroute/RouteProcessor",
 				messageBuffer.toString(), true, false);
 
-		diaalog.ch();
+		dialog.ch();
 		boolean isResponseValid = new ResponseValidator()
-				.validateRespCode(ht2, parentScreen);
+				.validateRespCode(routeResponse, app);
 		if (isResponseValid) {
-			ht2.put("policyno", request.getPolicyNumber());
-			ht2.put("email", parentScreen.customerEmail);
-			ht2.put("phone", request.getMobile());
-			ht2.put("renewalpolicyid", (String) prevData.get("renewalpolicyid"));
-			ht2.put("dob", request.getDob());
+			routeResponse.put("policyno", request.getPolicyNumber());
+			routeResponse.put("email", app.customerEmail);
+			routeResponse.put("phone", request.getMobile());
+			routeResponse.put("renewalpolicyid", (String) premiumResponse.get("renewalpolicyid"));
+			routeResponse.put("dob", request.getDob());
 			// The indicator value differs from the premium path's "take~D" and tells the payment
 			// screen which flow this is.
-			ht2.put("indicator", "take~M");
-			ht2.put("policyname",request.getProductName());
-			ht2.put("renewalnotice", (String) prevData.get("renewalnotice"));
+			routeResponse.put("indicator", "take~M");
+			routeResponse.put("policyname",request.getProductName());
+			routeResponse.put("renewalnotice", (String) premiumResponse.get("renewalnotice"));
 
-			parentScreen.homeForm = nextButton.aK();
-			new PaymentScreen(parentScreen, premiumValue, ht2, nextButton.aK(), request.getRemarks()).createPaymentPage().cf();
+			app.homeForm = nextButton.aK();
+			new PaymentScreen(app, premiumValue, routeResponse, nextButton.aK(), request.getRemarks()).createPaymentPage().cf();
 		}
 	}
 
@@ -463,16 +462,16 @@ public class NomineeDetailsForm {
 		s dialog = new s();
 		boolean success = false;
 		if (nomineeNameField.r().trim().length() < 1) {
-			parentScreen.populateDialog(dialog, "Enter Nominee Name", "Alert").cf();
+			app.populateDialog(dialog, "Enter Nominee Name", "Alert").cf();
 		} else if (nomineeNameField.r().trim().length() < 3) {
-			parentScreen.populateDialog(dialog, "Enter Valid Nominee Name", "Alert").cf();
+			app.populateDialog(dialog, "Enter Valid Nominee Name", "Alert").cf();
 		} else if (nomineeAgeField.r().trim().length() < 1) {
-			parentScreen.populateDialog(dialog, "Enter Valid Nominee Age", "Alert").cf();
+			app.populateDialog(dialog, "Enter Valid Nominee Age", "Alert").cf();
 		} else if (claimPercentField.r().trim().length() < 1) {
-			parentScreen.populateDialog(dialog, "Enter  Claim Percentage", "Alert")
+			app.populateDialog(dialog, "Enter  Claim Percentage", "Alert")
 					.cf();
 		} else if (Integer.parseInt(claimPercentField.r().trim()) > 100) {
-			parentScreen.populateDialog(dialog,
+			app.populateDialog(dialog,
 					"Claim Percentage should not be Greater than 100% .", "Alert").cf();
 		} else {
 			nomineeName = nomineeNameField.r().trim();
@@ -485,17 +484,16 @@ public class NomineeDetailsForm {
 			// check the age of nominee if less than 18 then request for the
 			// appintee details
 			if (nomineeAge < 18) {
-				// The appointee checks show appointee messages (they showed the nominee ones).
 				if (appointeeNameField.r().trim().length() < 1) {
-					parentScreen.populateDialog(dialog, "Enter Appointee Name", "Alert").cf();
+					app.populateDialog(dialog, "Enter Appointee Name", "Alert").cf();
 				} else if (appointeeNameField.r().trim().length() < 3) {
-					parentScreen.populateDialog(dialog, "Enter Valid Appointee Name", "Alert")
+					app.populateDialog(dialog, "Enter Valid Appointee Name", "Alert")
 							.cf();
 				} else if (appointeeAgeField.r().trim().length() < 1) {
-					parentScreen.populateDialog(dialog, "Enter Appointee Age", "Alert")
+					app.populateDialog(dialog, "Enter Appointee Age", "Alert")
 							.cf();
 				} else if (Integer.parseInt(appointeeAgeField.r().trim()) < 18) {
-					parentScreen.populateDialog(dialog, "Appointee Age should be not be less than 18.",
+					app.populateDialog(dialog, "Appointee Age should be not be less than 18.",
 							"Alert").cf();
 				} else {
 					appointeeAge = appointeeAgeField.r();
@@ -539,30 +537,30 @@ public class NomineeDetailsForm {
 		appointeeRelationField = new k_2();
 		appointeeRelationField.a(new com.codename1.t.f.d_2(HomeForm.shortRelationNames));
 
-		q appointeFieldsContainer = new q(new com.codename1.t.e.b_2(2));
-		appointeFieldsContainer.a_("mainCont");
-		appointeFieldsContainer.aZ().b(
+		q appointeeFieldsContainer = new q(new com.codename1.t.e.b_2(2));
+		appointeeFieldsContainer.a_("mainCont");
+		appointeeFieldsContainer.aZ().b(
 				1,
 				(int) (AppConstants.screenWidth * 0.010));
 
-		appointeFieldsContainer.r(appointeeNameFieldContainer);
-		appointeFieldsContainer.r(appointeeNameField);
+		appointeeFieldsContainer.r(appointeeNameFieldContainer);
+		appointeeFieldsContainer.r(appointeeNameField);
 
-		appointeFieldsContainer.r(appointeeAgeFieldContainer);
-		appointeFieldsContainer.r(appointeeAgeField);
+		appointeeFieldsContainer.r(appointeeAgeFieldContainer);
+		appointeeFieldsContainer.r(appointeeAgeField);
 
-		appointeFieldsContainer.r(appointeeRelationShipTitleLabel);
-		appointeFieldsContainer.r(appointeeRelationField);
+		appointeeFieldsContainer.r(appointeeRelationShipTitleLabel);
+		appointeeFieldsContainer.r(appointeeRelationField);
 
-		return appointeFieldsContainer;
+		return appointeeFieldsContainer;
 	}
 
 	/**
-	 * Builds a title row with an error label and hands it to panelBinder, which attaches the
+	 * Builds a title row with an error label and hands it to fieldValidator, which attaches the
 	 * field's validation and reports errors in that label.
 	 */
 	public q buildLabeledField(String labelText, av field,
-			int flag, String emptyErrorMessage, String invalidErrorMessage) {
+			int validationType, String emptyErrorMessage, String invalidErrorMessage) {
 		ae fieldTitle = new ae(labelText);
 		fieldTitle.a_("titleProp1");
 		theme.applyTopMargin(fieldTitle, ThemeConstants.topOffset);
@@ -570,11 +568,11 @@ public class NomineeDetailsForm {
 		errorLabel.a_("errorText");
 		theme.applyAltMargin(errorLabel,
 				ThemeConstants.bottomOffset);
-		q content = new q(new com.codename1.t.e.a_2());
-		content.a((Object) "West", (o) fieldTitle);
-		content.a((Object) "Center", (o) errorLabel);
+		q titleRow = new q(new com.codename1.t.e.a_2());
+		titleRow.a("West", fieldTitle);
+		titleRow.a("Center", errorLabel);
 
-		return panelBinder.bindValidator(content, field, flag,
+		return fieldValidator.bindValidator(titleRow, field, validationType,
 				emptyErrorMessage, invalidErrorMessage, errorLabel);
 	}
 }
