@@ -27,12 +27,12 @@ import java.util.Vector;
  */
 public class PolicyRenewalForm
 {
-    private final y container;
-    private y policyDetailsHolder;
+    private final y backForm;
+    private y homeForm;
     private AppMain controller;
     private Hashtable inputData;
     private y contentPane;
-    private FieldValidator2 fieldBuilder;
+    private FieldValidator2 fieldValidator;
 
     private av nameField;
     private av emailField;
@@ -94,10 +94,10 @@ public class PolicyRenewalForm
         gstTypes.add("Temporary ID");
     }
 
-    public PolicyRenewalForm(y container, y policyDetailsHolder, AppMain controller, Hashtable inputData)
+    public PolicyRenewalForm(y backForm, y homeForm, AppMain controller, Hashtable inputData)
     {
-        this.container = container;
-        this.policyDetailsHolder = policyDetailsHolder;
+        this.backForm = backForm;
+        this.homeForm = homeForm;
         this.controller = controller;
         this.inputData = inputData;
     }
@@ -106,14 +106,14 @@ public class PolicyRenewalForm
     {
         gstinValidator = new GstinValidator();
         this.contentPane = new y();
-        fieldBuilder = new FieldValidator2(contentPane);
+        fieldValidator = new FieldValidator2(contentPane);
         contentPane.a(new com.codename1.t.e.a_2());
-        controller.attachBackHandler(contentPane,container);
+        controller.attachBackHandler(contentPane,backForm);
         controller.applyIosHeaderPadding(contentPane);
-        o headerPanel = controller.buildNavHeader(container,"Policy Details",policyDetailsHolder);
-        this.contentPane.a((Object)"North",headerPanel);
+        o headerPanel = controller.buildNavHeader(backForm,"Policy Details",homeForm);
+        this.contentPane.a("North",headerPanel);
         q formFields = buildFormFields();
-        contentPane.a((Object)"Center",formFields);
+        contentPane.a("Center",formFields);
 
         // Must run after buildFormFields, because it writes into addressContainer,
         // textFieldsContainer and the field objects created there.
@@ -255,7 +255,7 @@ public class PolicyRenewalForm
         areaList.a(new com.codename1.t.f.d_2(cityNames));
 
         Logger.log("stateMachine"+"  isfromMyPolicy::::::   "+controller.fromMyPolicies);
-        // These rows are omitted for fromMyPolicy; validateForm skips their checks under the same
+        // These rows are omitted in the My Policies flow; validateForm skips their checks under the same
         // flag.
         if(!controller.fromMyPolicies)
         {
@@ -270,8 +270,8 @@ public class PolicyRenewalForm
         }
         // The identity block and addressContainer sit between mobile and pin code, so
         // fillFromInput's address rows appear above the pin code.
-        q identityNumerFieldContainer = buildIdentityFields();
-        textFieldsContainer.a(identityNumerFieldContainer);
+        q identityFieldsContainer = buildIdentityFields();
+        textFieldsContainer.a(identityFieldsContainer);
         addressContainer = new q(new com.codename1.t.e.b_2(2));
         textFieldsContainer.a(addressContainer);
 
@@ -319,7 +319,6 @@ public class PolicyRenewalForm
         panField.a_("emailTextField");
         panField.v(10);
         panField.e(0);
-        // Each row binds its own field (the PAN and GSTIN rows had the name and email fields).
         q panRow = createLabeledField("PAN Card",panField,17,"","");
 
         // Build GSTIN field
@@ -374,10 +373,9 @@ public class PolicyRenewalForm
         errorLabel.a_("errorText");
         applyErrorStyle(errorLabel,ThemeConstants.bottomOffset);
         q titleErrorCombinedCont = new q(new com.codename1.t.e.a_2());
-        titleErrorCombinedCont.a((Object)"West",titleLabel);
-        titleErrorCombinedCont.a((Object)"Center",errorLabel);
-        q container1 = fieldBuilder.buildScreen(container, titleErrorCombinedCont, field, validationType, emptyMessage, invalidMessage, errorLabel);
-        return container1;
+        titleErrorCombinedCont.a("West",titleLabel);
+        titleErrorCombinedCont.a("Center",errorLabel);
+        return fieldValidator.buildScreen(container, titleErrorCombinedCont, field, validationType, emptyMessage, invalidMessage, errorLabel);
     }
 
     public void addSubmitListener(final d_2 button){
@@ -454,7 +452,7 @@ public class PolicyRenewalForm
             policyData.setAppointeeGender("");
             policyData.setAppointeeAddress("");
 
-            // fromMyPolicy uses ActionType 4 with the session token and toXml(true). Otherwise it
+            // The My Policies flow uses ActionType 4 with the session token and toXml(true). Otherwise it
             // is ActionType 34 with toXml(false). Either request XML is kept in policyData.
             if(controller.fromMyPolicies)
             {
@@ -470,35 +468,35 @@ public class PolicyRenewalForm
     public void requestPolicyAmount(final d_2 button){
         // gstType 0 is the "Select" entry and is sent as an empty string; any other index is sent
         // as its decimal text, e.g. 3 ("Casual") becomes "3".
-        String str = "";
+        String gstTypeValue = "";
         if(gstType == 0)
         {
-            str = "";
+            gstTypeValue = "";
         }
         else
         {
-            str += gstType;
+            gstTypeValue += gstType;
         }
 
-        policyData.setGstType(str);
-        StringBuffer result = new StringBuffer();
-        result.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
-        result.append("<SessionToken>").append(controller.sessionToken).append("</SessionToken>");
-        result.append(policyData.toXml(true)).append("</Request>");
+        policyData.setGstType(gstTypeValue);
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<ActionType>").append(4).append("</ActionType>");
+        request.append("<SessionToken>").append(controller.sessionToken).append("</SessionToken>");
+        request.append(policyData.toXml(true)).append("</Request>");
 
         // The progress dialog stays open across both requests. It is closed here on an invalid
         // first response, and otherwise after the route request in sendRenewalRequest.
         s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
 
-        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
         {
             remarks = (String)response.get("remarks");
             policyData.setRemarks(remarks);
-            policyData.setRequestXml(result.toString());
+            policyData.setRequestXml(request.toString());
             sendRenewalRequest(response, button, loader);
         }
         else
@@ -507,33 +505,33 @@ public class PolicyRenewalForm
         }
     }
 
-    public void sendRenewalRequest(final Hashtable renewalResponse, final d_2 dashButton, final s p){
+    public void sendRenewalRequest(final Hashtable renewalResponse, final d_2 button, final s loader){
         // totalpremium from the amount response becomes the amount both sent to the route
         // processor and shown on PaymentScreen.
         final String renewalAmount = (String)renewalResponse.get("totalpremium");
 
-        StringBuffer result = new StringBuffer();
-        result.append("<Request>");
-        result.append("<RequestType>").append("64").append("</RequestType>");
-        result.append("<Mode>").append("2").append("</Mode>");
-        result.append("<Indicator>").append("R").append("</Indicator>");
-        // In the fromMyPolicy flow, name, email and mobile are sent as empty elements.
-        result.append("<Name>").append("").append("</Name>");
-        result.append("<Email>").append("").append("</Email>");
-        result.append("<Mobile>").append("").append("</Mobile>");
-        result.append("<ProductName>").append("<![CDATA[" + policyData.getProductName() + "]]>").append("</ProductName>");
-        result.append("<PolicyNumber>").append("<![CDATA[" + policyData.getPolicyNumber() + "]]>").append("</PolicyNumber>");
-        result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
-        result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId() + "]]>").append("</PolicyId>");
-        result.append("<Amount>").append("<![CDATA[" + renewalAmount + "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>");
+        request.append("<RequestType>").append("64").append("</RequestType>");
+        request.append("<Mode>").append("2").append("</Mode>");
+        request.append("<Indicator>").append("R").append("</Indicator>");
+        // In the My Policies flow, name, email and mobile are sent as empty elements.
+        request.append("<Name>").append("").append("</Name>");
+        request.append("<Email>").append("").append("</Email>");
+        request.append("<Mobile>").append("").append("</Mobile>");
+        request.append("<ProductName>").append("<![CDATA[" + policyData.getProductName() + "]]>").append("</ProductName>");
+        request.append("<PolicyNumber>").append("<![CDATA[" + policyData.getPolicyNumber() + "]]>").append("</PolicyNumber>");
+        request.append("<DOB>").append(policyData.getDob()).append("</DOB>");
+        request.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId() + "]]>").append("</PolicyId>");
+        request.append("<Amount>").append("<![CDATA[" + renewalAmount + "]]>").append("</Amount>");
+        request.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
+        request.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
 
-        result.append("</Request>");
+        request.append("</Request>");
 
         RequestProcessor requestProcessor = new RequestProcessor();
-        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
-        p.ch();
+        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", request.toString(), true, false);
+        loader.ch();
 
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateRespCode(apiResponse, controller);
@@ -544,14 +542,14 @@ public class PolicyRenewalForm
             apiResponse.put("phone", policyData.getMobile());
             apiResponse.put("renewalpolicyid", (String)renewalResponse.get("renewalpolicyid"));
             apiResponse.put("dob", policyData.getDob());
-            // "take~M" marks the fromMyPolicy flow; submitRenewalDetails sends "take~D".
+            // "take~M" marks the My Policies flow; submitRenewalDetails sends "take~D".
             apiResponse.put("indicator","take~M");
             apiResponse.put("policyname", policyData.getProductName());
             apiResponse.put("renewalnotice", (String)renewalResponse.get("renewalnotice"));
-            // returnForm and PaymentScreen both receive the form holding the button.
-            controller.homeForm = dashButton.aK();
+            // controller.homeForm and PaymentScreen both receive the form holding the button.
+            controller.homeForm = button.aK();
             Logger.log("DSFSF :: "+apiResponse);
-            PaymentScreen paymentScreen = new PaymentScreen(controller,renewalAmount,apiResponse,dashButton.aK(),remarks);
+            PaymentScreen paymentScreen = new PaymentScreen(controller,renewalAmount,apiResponse,button.aK(),remarks);
             paymentScreen.createPaymentPage().cf();
 
         }
@@ -559,32 +557,32 @@ public class PolicyRenewalForm
     }
 
     public void fetchRenewalAmount(final d_2 button){
-        String str = "";
+        String gstTypeValue = "";
         if(gstType == 0)
         {
-            str = "";
+            gstTypeValue = "";
         }
         else
         {
-            str += gstType;
+            gstTypeValue += gstType;
         }
 
-        policyData.setGstType(str);
+        policyData.setGstType(gstTypeValue);
 
-        StringBuffer result = new StringBuffer();
-        result.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
-        result.append(policyData.toXml(false));
-        result.append("</Request>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<ActionType>").append(34).append("</ActionType>");
+        request.append(policyData.toXml(false));
+        request.append("</Request>");
         s loader = controller.buildMessageDialog("Getting Amount...");
         loader.cf();
-        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", result.toString(), true, true);
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateResult(response, controller);
         if (isResponseValid)
         {
             remarks = (String)response.get("remarks");
             policyData.setRemarks((String)response.get("remarks"));
-            policyData.setRequestXml(result.toString());
+            policyData.setRequestXml(request.toString());
             submitRenewalDetails(response,button, loader);
         }
         else
@@ -593,38 +591,38 @@ public class PolicyRenewalForm
         }
     }
 
-    public void submitRenewalDetails(final Hashtable response, final d_2 button, final s p){
+    public void submitRenewalDetails(final Hashtable response, final d_2 button, final s loader){
         Logger.log("renewalAmountBean.getName()::: "+policyData.getName());
         final String renewalAmount = (String)response.get("totalpremium");
-        StringBuffer result = new StringBuffer();
-        result.append("<Request>");
-        result.append("<RequestType>").append("64").append("</RequestType>");
-        result.append("<Mode>").append("2").append("</Mode>");
-        result.append("<Indicator>").append("R").append("</Indicator>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>");
+        request.append("<RequestType>").append("64").append("</RequestType>");
+        request.append("<Mode>").append("2").append("</Mode>");
+        request.append("<Indicator>").append("R").append("</Indicator>");
         // User-entered values are escaped here. Other values go inside CDATA sections or, like
         // DOB, are appended as they are.
-        result.append("<Name>").append(escapeXml(policyData.getName())).append("</Name>");
-        result.append("<Email>").append(escapeXml(policyData.getEmail())).append("</Email>");
-        result.append("<Mobile>").append(escapeXml(policyData.getMobile())).append("</Mobile>");
-        result.append("<ProductName>").append("<![CDATA[NONE]]>").append("</ProductName>");
-        result.append("<PolicyNumber>").append("<![CDATA[" + policyData.getPolicyNumber() + "]]>").append("</PolicyNumber>");
-        result.append("<DOB>").append(policyData.getDob()).append("</DOB>");
-        result.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId()+ "]]>").append("</PolicyId>");
-        result.append("<Amount>").append("<![CDATA[" + renewalAmount+ "]]>").append("</Amount>");
-        result.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
-        result.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
-        result.append("</Request>");
+        request.append("<Name>").append(escapeXml(policyData.getName())).append("</Name>");
+        request.append("<Email>").append(escapeXml(policyData.getEmail())).append("</Email>");
+        request.append("<Mobile>").append(escapeXml(policyData.getMobile())).append("</Mobile>");
+        request.append("<ProductName>").append("<![CDATA[NONE]]>").append("</ProductName>");
+        request.append("<PolicyNumber>").append("<![CDATA[" + policyData.getPolicyNumber() + "]]>").append("</PolicyNumber>");
+        request.append("<DOB>").append(policyData.getDob()).append("</DOB>");
+        request.append("<PolicyId>").append("<![CDATA[" + policyData.getPolicyId()+ "]]>").append("</PolicyId>");
+        request.append("<Amount>").append("<![CDATA[" + renewalAmount+ "]]>").append("</Amount>");
+        request.append("<CustomerId>").append("<![CDATA[" + controller.customerId + "]]>").append("</CustomerId>");
+        request.append("<SessionToken>").append("<![CDATA[" + controller.sessionToken + "]]>").append("</SessionToken>");
+        request.append("</Request>");
         RequestProcessor requestProcessor = new RequestProcessor();
-        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", result.toString(), true, false);
+        Hashtable apiResponse = requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", request.toString(), true, false);
         Logger.log("apiResponse1::: "+apiResponse);
 
-        p.ch();
+        loader.ch();
 
         ResponseValidator responseValidator = new ResponseValidator();
         boolean isResponseValid = responseValidator.validateRespCode(apiResponse, controller);
         if (isResponseValid)
         {
-            String str = (String)response.get("totalpremium");
+            String amount = (String)response.get("totalpremium");
             apiResponse.put("email", policyData.getEmail());
             apiResponse.put("phone", policyData.getMobile());
             apiResponse.put("policyno", this.policyData.getPolicyNumber());
@@ -633,12 +631,12 @@ public class PolicyRenewalForm
             apiResponse.put("indicator","take~D");
             apiResponse.put("renewalnotice", (String)response.get("renewalnotice"));
             controller.homeForm = button.aK();
-            PaymentScreen paymentScreen = new PaymentScreen(controller,str,apiResponse,button.aK(),remarks);
+            PaymentScreen paymentScreen = new PaymentScreen(controller,amount,apiResponse,button.aK(),remarks);
             paymentScreen.createPaymentPage().cf();
         }
     }
 
-    public q createLabeledField(String labelName, av field, int validationType, String emptyMssg, String invalidMssg){
+    public q createLabeledField(String labelName, av field, int validationType, String emptyMessage, String invalidMessage){
         ae label = new ae(labelName);
         label.a_("titleProp1");
         this.applyTitleStyle(label, ThemeConstants.topOffset);
@@ -646,10 +644,9 @@ public class PolicyRenewalForm
         errorLabel.a_("errorText");
         this.applyErrorStyle(errorLabel, ThemeConstants.bottomOffset);
         q titleErrorCombinedCont = new q(new com.codename1.t.e.a_2());
-        titleErrorCombinedCont.a((Object)"West",label);
-        titleErrorCombinedCont.a((Object)"Center",errorLabel);
-        q container = this.fieldBuilder.bindValidator(titleErrorCombinedCont,field,validationType,emptyMssg,invalidMssg,errorLabel);
-        return container;
+        titleErrorCombinedCont.a("West",label);
+        titleErrorCombinedCont.a("Center",errorLabel);
+        return this.fieldValidator.bindValidator(titleErrorCombinedCont,field,validationType,emptyMessage,invalidMessage,errorLabel);
     }
 
     public void applyTitleStyle(ae titleLabel, float topOffset)
@@ -677,83 +674,83 @@ public class PolicyRenewalForm
      */
     public boolean validateForm()
     {
-        boolean flag = false;
-        s localDialog = new s();
+        boolean isValid = false;
+        s dialog = new s();
         if (!controller.fromMyPolicies) {
             if (this.nameField.r().equals("")) {
-                controller.populateDialog(localDialog,"Name Cannot Be Empty", "Name");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Name Cannot Be Empty", "Name");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
             if (this.nameField.r().length() < 3)
             {
-                controller.populateDialog(localDialog,"Name Cannot Be Less Than 3 Digits", "Name");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Name Cannot Be Less Than 3 Digits", "Name");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
             if (this.emailField.r().equals(""))
             {
-                controller.populateDialog(localDialog,"Email Cannot Be Empty", "Email");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Email Cannot Be Empty", "Email");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
             if ((this.emailField.r().indexOf("@" )== -1) || (this.emailField.r().indexOf(".")== -1))
             {
-                controller.populateDialog(localDialog,"Email Valid Email", "Email");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Email Valid Email", "Email");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
             if (this.mobileField.r().equals(""))
             {
-                controller.populateDialog(localDialog,"Mobile Cannot Be Empty", "Mobile");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Mobile Cannot Be Empty", "Mobile");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
             if (this.mobileField.r().length() != 10)
             {
-                controller.populateDialog(localDialog,"Enter Valid Mobile Number", "Mobile");
-                AppMain.configureDialogLayout(localDialog);
-                return flag;
+                controller.populateDialog(dialog,"Enter Valid Mobile Number", "Mobile");
+                AppMain.configureDialogLayout(dialog);
+                return isValid;
             }
         }
         if(this.panField.r().trim().length() > 0 && !AppMain.matchesPanPattern(this.panField.r().trim())){
-            controller.populateDialog(localDialog,"Enter Valid Pan Card Number", "PAN Card");
-            AppMain.configureDialogLayout(localDialog);
-            return flag;
+            controller.populateDialog(dialog,"Enter Valid Pan Card Number", "PAN Card");
+            AppMain.configureDialogLayout(dialog);
+            return isValid;
         }
         // The GST type index is captured here, so the requests built after a successful submit use
         // the selection made at validation time.
         gstType = gstTypeList.D();
         Logger.log("GST TYPE SELECTED : "+gstType);
         if(!gstinValidator.validate(gstType,gstinField.r())){
-            controller.populateDialog(localDialog,gstinValidator.getErrorMessage(), "GSTIN");
-            AppMain.configureDialogLayout(localDialog);
-            return flag;
+            controller.populateDialog(dialog,gstinValidator.getErrorMessage(), "GSTIN");
+            AppMain.configureDialogLayout(dialog);
+            return isValid;
         }
 
         if (this.pinCodeField.r().length() != 6)
         {
-            controller.populateDialog(localDialog,"Enter Valid Pin Code", "PinCode");
-            AppMain.configureDialogLayout(localDialog);
-            return flag;
+            controller.populateDialog(dialog,"Enter Valid Pin Code", "PinCode");
+            AppMain.configureDialogLayout(dialog);
+            return isValid;
         }
         // City and area must hold real ids: "" or "select" (the placeholder at index 0 of the id
         // lists) fails, case-insensitively.
         if (this.pinCodeField.r().equals("")) {
-            controller.populateDialog(localDialog,"PinCode Cannot Be Empty", "PinCode");
-            AppMain.configureDialogLayout(localDialog);
+            controller.populateDialog(dialog,"PinCode Cannot Be Empty", "PinCode");
+            AppMain.configureDialogLayout(dialog);
         } else if ((this.selectedCityId.equalsIgnoreCase("")) || (this.selectedCityId.equalsIgnoreCase("select")))
         {
-            controller.populateDialog(localDialog,"Please Select City", "City");
-            AppMain.configureDialogLayout(localDialog);
+            controller.populateDialog(dialog,"Please Select City", "City");
+            AppMain.configureDialogLayout(dialog);
         } else if ((this.selectedAreaId.equalsIgnoreCase("")) || (this.selectedAreaId.equalsIgnoreCase("select")))
         {
-            controller.populateDialog(localDialog,"Please Select Area", "Area");
-            AppMain.configureDialogLayout(localDialog);
+            controller.populateDialog(dialog,"Please Select Area", "Area");
+            AppMain.configureDialogLayout(dialog);
         } else {
-            flag = true;
+            isValid = true;
         }
-        return flag;
+        return isValid;
     }
 
     /**
@@ -774,9 +771,9 @@ public class PolicyRenewalForm
                     }
                     else
                     {
-                        s localDialog = new s();
-                        controller.populateDialog(localDialog,"Enter 6 Digits PinCode ", "Pincode");
-                        AppMain.configureDialogLayout(localDialog);
+                        s dialog = new s();
+                        controller.populateDialog(dialog,"Enter 6 Digits PinCode ", "Pincode");
+                        AppMain.configureDialogLayout(dialog);
                     }
                 }
             });
@@ -798,10 +795,10 @@ public class PolicyRenewalForm
                         cityNames.add("Select");
                         areaNames = new Vector();
                         areaNames.add("Select");
-                        com.codename1.t.f.d_2 localDomList1 = new com.codename1.t.f.d_2(cityNames);
-                        com.codename1.t.f.d_2 localDomList2 = new com.codename1.t.f.d_2(areaNames);
-                        cityList.a(localDomList1);
-                        areaList.a(localDomList2);
+                        com.codename1.t.f.d_2 cityModel = new com.codename1.t.f.d_2(cityNames);
+                        com.codename1.t.f.d_2 areaModel = new com.codename1.t.f.d_2(areaNames);
+                        cityList.a(cityModel);
+                        areaList.a(areaModel);
                     }
                 }
             });
@@ -814,18 +811,18 @@ public class PolicyRenewalForm
      */
     public void loadCities(boolean show)
     {
-        StringBuffer localStringBuffer = new StringBuffer();
-        localStringBuffer.append("<Request>").append("<Mode>").append("2").append("</Mode>");
-        localStringBuffer.append("<ActionType>").append(54).append("</ActionType>");
-        localStringBuffer.append("<AgentCode>").append("YOUR_AGENT_CODE").append("</AgentCode>");
-        localStringBuffer.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>").append("</Request>");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<Mode>").append("2").append("</Mode>");
+        request.append("<ActionType>").append(54).append("</ActionType>");
+        request.append("<AgentCode>").append("YOUR_AGENT_CODE").append("</AgentCode>");
+        request.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>").append("</Request>");
 
         if(show) {
             loadingDialog = controller.buildMessageDialog("Getting Cities...");
             loadingDialog.cf();
         }
 
-        Hashtable localHashtable1 = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(),
                 true, true);
 
         if(show) {
@@ -833,8 +830,8 @@ public class PolicyRenewalForm
         }
 
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean flag = responseValidator.validateResult(localHashtable1, controller);
-        if (flag)
+        boolean isValid = responseValidator.validateResult(response, controller);
+        if (isValid)
         {
             // Every city and area selection is cleared before the new city list is built, so ids
             // from a previous pin code cannot survive into submit.
@@ -849,21 +846,21 @@ public class PolicyRenewalForm
             areaIds.add("Select");
             selectedAreaId = "";
             selectedCityId = "";
-            com.codename1.t.f.d_2 localDomList1 = new com.codename1.t.f.d_2(areaNames);
-            areaList.a(localDomList1);
+            com.codename1.t.f.d_2 listModel = new com.codename1.t.f.d_2(areaNames);
+            areaList.a(listModel);
             int i;
-            Hashtable localHashtable2;
+            Hashtable city;
             // Entries arrive as keys "city1".."cityN" with N from citiescount. Index 0 of both
             // vectors is "Select", so list position i maps straight to cityIds[i].
-            int j = Integer.parseInt((String)localHashtable1.get("citiescount"));
-            for (i = 1; i <= j; i++)
+            int cityCount = Integer.parseInt((String)response.get("citiescount"));
+            for (i = 1; i <= cityCount; i++)
             {
-                localHashtable2 = (Hashtable)localHashtable1.get("city" + i);
-                cityNames.add(localHashtable2.get("cityname"));
-                cityIds.add(localHashtable2.get("cityid"));
+                city = (Hashtable)response.get("city" + i);
+                cityNames.add(city.get("cityname"));
+                cityIds.add(city.get("cityid"));
             }
-            localDomList1 = new com.codename1.t.f.d_2(cityNames);
-            cityList.a(localDomList1);
+            listModel = new com.codename1.t.f.d_2(cityNames);
+            cityList.a(listModel);
             if (!cityListenerAdded)
             cityList.a(new com.codename1.t.b.b_2()
             {
@@ -876,8 +873,8 @@ public class PolicyRenewalForm
                     if (i != 0)
                     {
                         selectedCityId = ((String)cityIds.get(i));
-                        String str = (String)cityIds.elementAt(i);
-                        loadAreas(str);
+                        String cityId = (String)cityIds.elementAt(i);
+                        loadAreas(cityId);
                     }
                     else
                     {
@@ -885,8 +882,8 @@ public class PolicyRenewalForm
                         selectedCityId = "";
                         areaNames = new Vector();
                         areaNames.add("Select");
-                        com.codename1.t.f.d_2 localDomList2 = new com.codename1.t.f.d_2(areaNames);
-                        areaList.a(localDomList2);
+                        com.codename1.t.f.d_2 areaModel = new com.codename1.t.f.d_2(areaNames);
+                        areaList.a(areaModel);
                     }
                 }
             });
@@ -906,20 +903,20 @@ public class PolicyRenewalForm
      */
     public void loadAreas(String cityId)
     {
-        s localDialog = controller.buildMessageDialog("Getting Areas...");
-        StringBuffer localStringBuffer = new StringBuffer();
-        localStringBuffer.append("<Request>").append("<Mode>").append("2").append("</Mode>");
-        localStringBuffer.append("<ActionType>").append(55).append("</ActionType>");
-        localStringBuffer.append("<AgentCode>").append("YOUR_AGENT_CODE").append("</AgentCode>");
-        localStringBuffer.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>");
-        localStringBuffer.append("<CityId>").append(cityId).append("</CityId>").append("</Request>");
-        localDialog.cf();
-        Hashtable localHashtable = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", localStringBuffer.toString(),
+        s dialog = controller.buildMessageDialog("Getting Areas...");
+        StringBuffer request = new StringBuffer();
+        request.append("<Request>").append("<Mode>").append("2").append("</Mode>");
+        request.append("<ActionType>").append(55).append("</ActionType>");
+        request.append("<AgentCode>").append("YOUR_AGENT_CODE").append("</AgentCode>");
+        request.append("<PinCode>").append(escapeXml(this.pinCodeField.r())).append("</PinCode>");
+        request.append("<CityId>").append(cityId).append("</CityId>").append("</Request>");
+        dialog.cf();
+        Hashtable response = controller.requestProcessor.execute("https://m.insurer.example/custweb/process", request.toString(),
                 true, true);
-        localDialog.ch();
+        dialog.ch();
         ResponseValidator responseValidator = new ResponseValidator();
-        boolean flag = responseValidator.validateResult(localHashtable, this.controller);
-        if (flag)
+        boolean isValid = responseValidator.validateResult(response, this.controller);
+        if (isValid)
         {
             areaNames = new Vector();
             areaNames.add("Select");
@@ -927,17 +924,17 @@ public class PolicyRenewalForm
             areaIds.add("Select");
             // As with cities, keys run "area1".."areaN" from areascount, and index 0 stays the
             // "Select" placeholder.
-            int i = Integer.parseInt((String)localHashtable.get("areascount"));
-            for (int j = 1; j <= i; j++)
+            int areaCount = Integer.parseInt((String)response.get("areascount"));
+            for (int j = 1; j <= areaCount; j++)
             {
-                Hashtable localHashtable2 = (Hashtable)localHashtable.get("area" + j);
-                areaNames.add((String)localHashtable2.get("areaname"));
-                areaIds.add((String)localHashtable2.get("addressid"));
+                Hashtable area = (Hashtable)response.get("area" + j);
+                areaNames.add((String)area.get("areaname"));
+                areaIds.add((String)area.get("addressid"));
             }
             // areaIds[0] is "Select", so validateForm rejects the area until one is picked.
             selectedAreaId = ((String)areaIds.get(0));
-            com.codename1.t.f.d_2 localDomList = new com.codename1.t.f.d_2(areaNames);
-            areaList.a(localDomList);
+            com.codename1.t.f.d_2 areaModel = new com.codename1.t.f.d_2(areaNames);
+            areaList.a(areaModel);
             if (!areaListenerAdded)
             {
                 addAreaListener(areaList);
@@ -976,10 +973,10 @@ public class PolicyRenewalForm
 
     public ae createHeaderLabel(String title)
     {
-        ae localLabel = new ae(title);
-        localLabel.a_("titleProp1");
-        this.applyTitleStyle(localLabel, ThemeConstants.topOffset);
-        return localLabel;
+        ae titleLabel = new ae(title);
+        titleLabel.a_("titleProp1");
+        this.applyTitleStyle(titleLabel, ThemeConstants.topOffset);
+        return titleLabel;
     }
 
     /**
