@@ -23,7 +23,7 @@ public class PolicyTabs {
 	private com.codename1.t.q textFieldsContainer;
 
 	private com.codename1.t.av policyNumberField;
-	private FieldValidator2 fieldFactory;
+	private FieldValidator2 fieldValidator;
 
 	com.codename1.t.d_2 dateButton;
 	com.codename1.t.s dateDialog;
@@ -47,7 +47,7 @@ public class PolicyTabs {
 	private com.codename1.t.y parentContainer;
 	com.codename1.t.q northContainer = new com.codename1.t.q();
 
-	DateFormatter monthNames = new DateFormatter();
+	DateFormatter monthConverter = new DateFormatter();
 
 	public PolicyTabs(AppMain appState, com.codename1.t.y parentContainer) {
 		this.appState = appState;
@@ -302,23 +302,20 @@ public class PolicyTabs {
 
 	public com.codename1.t.y createRootContainer() {
 		mainContainer = new com.codename1.t.y();
-		fieldFactory = new FieldValidator2(mainContainer);
+		fieldValidator = new FieldValidator2(mainContainer);
 		mainContainer.a(new com.codename1.t.e.a_2());
 
 		appState.attachBackHandler(mainContainer, AppMain.mainForm);
 
-		AppMain app1 = appState;
-		com.codename1.t.y prevForm = AppMain.mainForm;
-		AppMain app2 = appState;
-		northContainer = createHeader(prevForm, "Renewals",
+		northContainer = createHeader(AppMain.mainForm, "Renewals",
 				AppMain.mainForm);
-		mainContainer.a((Object) "North", (com.codename1.t.o) northContainer);
-		mainContainer.a((Object) "Center", (com.codename1.t.o) buildTabs());
+		mainContainer.a("North", northContainer);
+		mainContainer.a("Center", buildTabs());
 		return mainContainer;
 	}
 
 	public com.codename1.t.q createHeader(final com.codename1.t.y previousForm, final String title,
-			final com.codename1.t.y formContainer) {
+			final com.codename1.t.y homeForm) {
 		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		headerContainer.a_("headerContBlue");
 
@@ -344,7 +341,7 @@ public class PolicyTabs {
 		homeButton.c(appState.homeInactiveImage);
 		homeButton.a(new com.codename1.t.b.b_2() {
 				public void a(final com.codename1.t.b.a_2 e) {
-					formContainer.cf();
+					homeForm.cf();
 				}
 			});
 
@@ -354,9 +351,9 @@ public class PolicyTabs {
 		RenderTheme.getInstance().applyBorderColor(titleLabel,
 			ThemeConstants.primaryColor);
 
-		headerContainer.a((Object) "West", (com.codename1.t.o) backButton);
-		headerContainer.a((Object) "East", (com.codename1.t.o) homeButton);
-		headerContainer.a((Object) "Center", (com.codename1.t.o) titleLabel);
+		headerContainer.a("West", backButton);
+		headerContainer.a("East", homeButton);
+		headerContainer.a("Center", titleLabel);
 
 		return headerContainer;
 	}
@@ -373,11 +370,11 @@ public class PolicyTabs {
 
 		policyNumberField.d("Enter Policy Number");
 		policyNumberField.a_("emailTextField");
-		com.codename1.t.q policyNumberLabel = createLabeledField("Policy Number",
+		com.codename1.t.q policyNumberRow = createLabeledField("Policy Number",
 				policyNumberField, 22, " Policy No. cannot Be Empty ",
 				"Please Enter Valid  Policy No.");
 		com.codename1.t.ae dobLabel = createTitleLabel("Date Of Birth");
-		textFieldsContainer.a(policyNumberLabel);
+		textFieldsContainer.a(policyNumberRow);
 		textFieldsContainer.a(policyNumberField);
 
 		// Date picker
@@ -387,24 +384,24 @@ public class PolicyTabs {
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& AppConstants.screenHeight < 490) {
 			datePickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-			datePickerContainer.a((com.codename1.t.o) dobLabel);
+			datePickerContainer.a(dobLabel);
 
 			com.codename1.t.d_2 datePicker = createDateButton(currentDate);
 			com.codename1.t.q blackberryPickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 			blackberryPickerContainer.a_("mainContPaddingRim");
-			blackberryPickerContainer.a((com.codename1.t.o) datePicker);
+			blackberryPickerContainer.a(datePicker);
 			datePickerContainer.a(blackberryPickerContainer);
 		} else {
 			datePickerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
 			com.codename1.e.h defaultPicker = createDatePicker(currentDate);
-			datePickerContainer.a((com.codename1.t.o) dobLabel);
+			datePickerContainer.a(dobLabel);
 			datePickerContainer.a(defaultPicker);
 		}
 
 		textFieldsContainer.a(datePickerContainer);
 		com.codename1.t.q nextFooter = createNextFooter();
 		textFieldsContainer.a(nextFooter);
-		mainFormContainer.a((Object) "Center", (com.codename1.t.o) textFieldsContainer);
+		mainFormContainer.a("Center", textFieldsContainer);
 
 		return mainFormContainer;
 	}
@@ -423,12 +420,11 @@ public class PolicyTabs {
 		com.codename1.t.d_2 nextButton = new com.codename1.t.d_2("       Next       ");
 		nextButton.a_("QuoteNonImage");
 
-		AppMain app1 = appState;
 		AppMain.buttonStyler.styleNormalButton(nextButton);
 
 		bindNextButton(nextButton);
 
-		nextContainer.a((com.codename1.t.o) nextButton);
+		nextContainer.a(nextButton);
 
 		return nextContainer;
 	}
@@ -467,21 +463,18 @@ public class PolicyTabs {
 			appState.populateDialog(errorDialog,
 				"Policy Number Cannot Be Empty", "Policy Number");
 
-			AppMain app1 = appState;
 			AppMain.configureDialogLayout(errorDialog);
 		} else if (policyNumberField.r().trim().length() < 23) {
 			com.codename1.t.s errorDialog = new com.codename1.t.s();
 			appState.populateDialog(errorDialog,
 				"Enter Valid Policy Number", "Policy Number");
 
-			AppMain app2 = appState;
 			AppMain.configureDialogLayout(errorDialog);
 		} else if (dobDisplay.equalsIgnoreCase("")) {
 			com.codename1.t.s errorDialog = new com.codename1.t.s();
 			appState.populateDialog(errorDialog,
 				"Select Date Of Birth ", "Date Of Birth");
 
-			AppMain app3 = appState;
 			AppMain.configureDialogLayout(errorDialog);
 		} else {
 			isValid = true;
@@ -490,25 +483,25 @@ public class PolicyTabs {
 		return isValid;
 	}
 
-	public void applyLabelMargin(com.codename1.t.ae label, float paddingOffset) {
+	public void applyTitleStyle(com.codename1.t.ae label, float sizeFactor) {
 		label.aZ().e(ThemeConstants.primaryColor);
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.fontFactory.helveticaNeueCondFont(paddingOffset));
+				appState.fontFactory.helveticaNeueCondFont(sizeFactor));
 		} else {
 			label.aZ().a(
-				appState.fontFactory.robotoBoldFont(paddingOffset));
+				appState.fontFactory.robotoBoldFont(sizeFactor));
 		}
 	}
 
-	public void applyLabelPadding(com.codename1.t.ae label, float paddingOffset) {
+	public void applyErrorStyle(com.codename1.t.ae label, float sizeFactor) {
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			label.aZ().a(
-				appState.fontFactory.helveticaNeueFont(paddingOffset));
+				appState.fontFactory.helveticaNeueFont(sizeFactor));
 		} else {
 			label.aZ().a(
-				appState.fontFactory.robotoLightFont(paddingOffset));
+				appState.fontFactory.robotoLightFont(sizeFactor));
 		}
 	}
 
@@ -516,24 +509,24 @@ public class PolicyTabs {
 		int maxLength, String emptyError, String invalidError) {
 		com.codename1.t.ae fieldLabel = new com.codename1.t.ae(label);
 		fieldLabel.a_("titleProp1");
-		applyLabelMargin(fieldLabel, ThemeConstants.topOffset);
+		applyTitleStyle(fieldLabel, ThemeConstants.topOffset);
 
 		com.codename1.t.ae errorLabel = new com.codename1.t.ae();
 		errorLabel.a_("errorText");
-		applyLabelPadding(errorLabel, ThemeConstants.bottomOffset);
+		applyErrorStyle(errorLabel, ThemeConstants.bottomOffset);
 
 		com.codename1.t.q fieldContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		fieldContainer.a((Object) "West", (com.codename1.t.o) fieldLabel);
-		fieldContainer.a((Object) "Center", (com.codename1.t.o) errorLabel);
+		fieldContainer.a("West", fieldLabel);
+		fieldContainer.a("Center", errorLabel);
 
-		return fieldFactory.bindValidator(fieldContainer,
+		return fieldValidator.bindValidator(fieldContainer,
 			textField, maxLength, emptyError, invalidError, errorLabel);
 	}
 
 	public com.codename1.t.ae createTitleLabel(String text) {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(text);
 		titleLabel.a_("titleProp1");
-		applyLabelMargin(titleLabel, ThemeConstants.topOffset);
+		applyTitleStyle(titleLabel, ThemeConstants.topOffset);
 
 		return titleLabel;
 	}
@@ -546,7 +539,6 @@ public class PolicyTabs {
 		dateButton = new com.codename1.t.d_2();
 		dateButton.a_("QuoteNonImage");
 
-		AppMain app1 = appState;
 		AppMain.buttonStyler.styleNormalButton(dateButton);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("dd MMM,yyyy");
@@ -608,13 +600,13 @@ public class PolicyTabs {
 
 		datePicker
 			.a(
-				(Object) "West",
-				(com.codename1.t.o) populateDatePanel(separatorContainer,
+				"West",
+				populateDatePanel(separatorContainer,
 					monthYearContainer, monthLabel, yearLabel, date));
 
 		datePicker
-			.a((Object) "Center",
-				(com.codename1.t.o) populateDayPanel(dayContainer, dayLabel, date));
+			.a("Center",
+				populateDayPanel(dayContainer, dayLabel, date));
 
 		return datePicker;
 	}
@@ -630,7 +622,7 @@ public class PolicyTabs {
 				dialogContent.a_("mainContCalee");
 				dialogContent.a(new com.codename1.t.e.a_2());
 
-				dialogContent.a((Object) "Center", (com.codename1.t.o) createDatePickerPanel(picker, monthLabel, yearLabel, dayLabel));
+				dialogContent.a("Center", createDatePickerPanel(picker, monthLabel, yearLabel, dayLabel));
 
 				com.codename1.t.a.d_2 showAnimation = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 hideAnimation = com.codename1.t.a.d_2.b(1, true, 300);
@@ -709,9 +701,9 @@ public class PolicyTabs {
 		monthLabel.c(parts[1]);
 		yearLabel.c(parts[5]);
 
-		topContainer.a((com.codename1.t.o) monthLabel);
+		topContainer.a(monthLabel);
 		topContainer.a(separatorContainer);
-		topContainer.a((com.codename1.t.o) yearLabel);
+		topContainer.a(yearLabel);
 
 		return topContainer;
 	}
@@ -719,13 +711,13 @@ public class PolicyTabs {
 	public com.codename1.t.q populateDayPanel(com.codename1.t.q dayContainer, com.codename1.t.ae dayLabel, Date date) {
 		String[] parts = StringSplitter.split(Logger.formatDate(date),
 				" ");
-		com.codename1.t.e.c_2 tableLayout = new com.codename1.t.e.c_2();
-		tableLayout.b(4);
-		tableLayout.a(4);
-		dayContainer.a(tableLayout);
+		com.codename1.t.e.c_2 dayLayout = new com.codename1.t.e.c_2();
+		dayLayout.b(4);
+		dayLayout.a(4);
+		dayContainer.a(dayLayout);
 
 		dayLabel.c(parts[2]);
-		dayContainer.a((com.codename1.t.o) dayLabel);
+		dayContainer.a(dayLabel);
 
 		return dayContainer;
 	}
@@ -743,8 +735,8 @@ public class PolicyTabs {
 
 					dialogContent
 							.a(
-								(Object) "Center",
-								(com.codename1.t.o) createDatePickerPanelFromButton(
+								"Center",
+								createDatePickerPanelFromButton(
 									button, monthLabel, yearLabel,
 									dayLabel));
 
@@ -868,14 +860,8 @@ public class PolicyTabs {
 					appState.lookupString(addressResponse, "proposer_phone"));
 			apiData.put("pincode", appState.lookupString(addressResponse, "pincode"));
 
-			com.codename1.t.y currentForm = nextButton.aK();
-
-			AppMain app1 = appState;
-			com.codename1.t.y prevForm = AppMain.mainForm;
-			AppMain app2 = appState;
-
 			PolicyRenewalForm renewalForm = new PolicyRenewalForm(
-					currentForm, prevForm, app2, apiData);
+					nextButton.aK(), AppMain.mainForm, appState, apiData);
 			renewalForm.build().cf();
 		}
 	}
@@ -967,7 +953,7 @@ public class PolicyTabs {
 				.formatDate(datePicker.bU()).toString(), " ");
 
 		String initialMonth = appState.expandMonthName(dateParts[1]);
-		monthNames.toMonthNumber(dateParts[1]);
+		monthConverter.toMonthNumber(dateParts[1]);
 
 		PolicyTabs.this.monthLabel.c(initialMonth);
 		PolicyTabs.this.dayLabel.c("" + dateParts[2]);
@@ -975,34 +961,28 @@ public class PolicyTabs {
 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& AppConstants.screenHeight < 490) {
-			AppMain app1 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain app2 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			AppMain app3 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			AppMain app1 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain app2 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			AppMain app3 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.monthLabel);
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.dayLabel);
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.yearLabel);
+		pickerContainer.a(PolicyTabs.this.monthLabel);
+		pickerContainer.a(PolicyTabs.this.dayLabel);
+		pickerContainer.a(PolicyTabs.this.yearLabel);
 
 		com.codename1.t.q topLineContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		topLineContainer.a_("ContainerTopLine");
@@ -1026,7 +1006,7 @@ public class PolicyTabs {
 				String[] dateParts = StringSplitter.split(Logger
 						.formatDate(selectedDate).toString(), " ");
 
-				String numericMonth = PolicyTabs.this.monthNames
+				String numericMonth = PolicyTabs.this.monthConverter
 						.toMonthNumber(dateParts[1]);
 
 				String expandedMonth = appState
@@ -1083,13 +1063,12 @@ public class PolicyTabs {
 			doneButton.a_("Quote");
 		}
 
-		AppMain app2 = appState;
 		AppMain.buttonStyler.stylePressedButton(doneButton);
 
-		backContainer.a((com.codename1.t.o) doneButton);
-		mainContainer.a((Object) "Center", (com.codename1.t.o) datePicker);
-		mainContainer.a((Object) "South", (com.codename1.t.o) backContainer);
-		mainContainer.a((Object) "North", (com.codename1.t.o) pickerContainer);
+		backContainer.a(doneButton);
+		mainContainer.a("Center", datePicker);
+		mainContainer.a("South", backContainer);
+		mainContainer.a("North", pickerContainer);
 
 		return mainContainer;
 	}
@@ -1149,7 +1128,7 @@ public class PolicyTabs {
 
 		String initialMonth = appState.expandMonthName(dateParts[1]);
 
-		monthNames.toMonthNumber(dateParts[1]);
+		monthConverter.toMonthNumber(dateParts[1]);
 
 		PolicyTabs.this.monthLabel.c(initialMonth);
 		PolicyTabs.this.dayLabel.c("" + dateParts[2]);
@@ -1157,34 +1136,28 @@ public class PolicyTabs {
 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& AppConstants.screenHeight < 490) {
-			AppMain app1 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain app2 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			AppMain app3 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			AppMain app1 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain app2 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			AppMain app3 = appState;
 			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.monthLabel);
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.dayLabel);
-		pickerContainer.a((com.codename1.t.o) PolicyTabs.this.yearLabel);
+		pickerContainer.a(PolicyTabs.this.monthLabel);
+		pickerContainer.a(PolicyTabs.this.dayLabel);
+		pickerContainer.a(PolicyTabs.this.yearLabel);
 
 		com.codename1.t.q topLineContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		topLineContainer.a_("ContainerTopLine");
@@ -1213,7 +1186,7 @@ public class PolicyTabs {
                     String[] dateParts = StringSplitter.split(Logger
                                     .formatDate(selectedDate).toString(), " ");
 
-                    String numericMonth = PolicyTabs.this.monthNames
+                    String numericMonth = PolicyTabs.this.monthConverter
                                     .toMonthNumber(dateParts[1]);
 
                     String expandedMonth = appState.expandMonthName(dateParts[1]);
@@ -1258,13 +1231,12 @@ public class PolicyTabs {
 			doneButton.a_("Quote");
 		}
 
-		AppMain app2 = appState;
 		AppMain.buttonStyler.stylePressedButton(doneButton);
 
-		backContainer.a((com.codename1.t.o) doneButton);
-		mainContainer.a((Object) "Center", (com.codename1.t.o) datePicker);
-		mainContainer.a((Object) "South", (com.codename1.t.o) backContainer);
-		mainContainer.a((Object) "North", (com.codename1.t.o) pickerContainer);
+		backContainer.a(doneButton);
+		mainContainer.a("Center", datePicker);
+		mainContainer.a("South", backContainer);
+		mainContainer.a("North", pickerContainer);
 
 		return mainContainer;
 	}
