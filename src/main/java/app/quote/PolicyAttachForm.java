@@ -17,7 +17,7 @@ public class PolicyAttachForm {
     com.codename1.t.ae dayLabel;
     com.codename1.t.q dateContainer;
     Date selectedDate;
-    DateFormatter monthNames = new DateFormatter();
+    DateFormatter monthConverter = new DateFormatter();
     String dateOfBirth = "";
     AppMain app;
     com.codename1.t.y contentForm;
@@ -420,7 +420,7 @@ public class PolicyAttachForm {
         String dateString = Logger.formatDate(datePicker.bU()).toString();
         String dateParts[] = StringSplitter.split(dateString, " ");
         String expandedMonth = app.expandMonthName(dateParts[1]);
-        monthNames.toMonthNumber(dateParts[1]);
+        monthConverter.toMonthNumber(dateParts[1]);
         monthLabel.c(expandedMonth);
         dayLabel.c("" + dateParts[2]);
         yearLabel.c("" + dateParts[5]);
@@ -461,7 +461,7 @@ public class PolicyAttachForm {
         	    datePicker.an();
         	    String dateString = Logger.formatDate(date).toString();
         	    String dateParts[] = StringSplitter.split(dateString, " ");
-        	    String numericMonth = monthNames.toMonthNumber(dateParts[1]);
+        	    String numericMonth = monthConverter.toMonthNumber(dateParts[1]);
         	    String expandedMonth = app.expandMonthName(dateParts[1]);
             	monthLabel.c(expandedMonth);
             	dayLabel.c("" + dateParts[2]);
