@@ -397,18 +397,18 @@ public class PolicyRenewalForm
     public void submit(d_2 button){
         if(address1Field != null)
         {
-            String str = address1Field.r();
-            address1Value = (str == null ? "" : str);
+            String address = address1Field.r();
+            address1Value = (address == null ? "" : address);
         }
         if(address2Field != null)
         {
-            String str = address2Field.r();
-            address2Value = (str == null ? "" : str);
+            String address = address2Field.r();
+            address2Value = (address == null ? "" : address);
         }
         if(address3Field != null)
         {
-            String str = address3Field.r();
-            address3Value = (str == null ? "" : str);
+            String address = address3Field.r();
+            address3Value = (address == null ? "" : address);
         }
 
         // Name, email and mobile are stored trimmed; the address lines are stored untrimmed.
@@ -1019,16 +1019,16 @@ public class PolicyRenewalForm
     }
 
     /**
-     * Removes every occurrence of a single-character str by deleting the first match until none is
+     * Removes every occurrence of a single-character target by deleting the first match until none is
      * left; input without a match is returned as it is.
      */
-    public String removeAllOf(String phone, String str) {
-        if(phone.indexOf(str) != -1){
+    public String removeAllOf(String phone, String target) {
+        if(phone.indexOf(target) != -1){
             do{
                 StringBuffer sb = new StringBuffer(phone.toString());
-                sb = sb.deleteCharAt(phone.indexOf(str));
+                sb = sb.deleteCharAt(phone.indexOf(target));
                 phone = sb.toString();
-            }while (phone.indexOf(str) != -1);
+            }while (phone.indexOf(target) != -1);
         }
         return phone;
     }
