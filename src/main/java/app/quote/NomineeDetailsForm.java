@@ -230,7 +230,7 @@ public class NomineeDetailsForm {
 					request.setSecondAppointeeName(appointeeName);
 					request.setSecondAppointeeAge(appointeeAge);
 					request.setSecondAppointeeRelation(appointeeRelation);
-					// With a pending request the renewal path is taken, otherwise a fresh premium
+					// In the My Policies flow the renewal path is taken, otherwise a fresh premium
 					// quote; both send the same nominee data set just above.
 					if (app.fromMyPolicies) {
 						requestRenewal(nextButton);

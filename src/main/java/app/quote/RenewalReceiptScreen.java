@@ -216,7 +216,7 @@ public class RenewalReceiptScreen {
 		detailsLabel.a_("Logo");
 		AppMain.themeManager.applyBorderColor(detailsLabel, ThemeConstants.borderColor);
 
-		// With a request pending, the policy row is stacked with slightly larger fonts
+		// In the My Policies flow, the policy row is stacked with slightly larger fonts
 		// (createFieldRow); otherwise it is a side-by-side row (createLabelRow).
 		if(this.app.fromMyPolicies)
 			detailsContainer.a(this.createFieldRow("Policy Id :",this.policyNo));
