@@ -381,7 +381,7 @@ public class RenewalReceiptScreen {
 	}
 
 	/**
-	 * The font is made by the navigation menu, with one typeface for iOS and another for all
+	 * The font is made by the app's font factory, with one typeface for iOS and another for all
 	 * other platforms.
 	 */
 	public void applyTitleFont(com.codename1.t.ae label,float sizeFactor ){
