@@ -12,31 +12,31 @@ import java.util.Hashtable;
 public class ClaimStatusView {
 
     RenderTheme styles = RenderTheme.getInstance();
-    private com.codename1.t.y form;
-    private com.codename1.t.y theme;
+    private com.codename1.t.y previousForm;
+    private com.codename1.t.y homeForm;
     private AppMain controller;
     private Hashtable claimDetails;
 
-    public ClaimStatusView(com.codename1.t.y form, com.codename1.t.y theme, AppMain controller, Hashtable claimdetails) {
+    public ClaimStatusView(com.codename1.t.y previousForm, com.codename1.t.y homeForm, AppMain controller, Hashtable claimDetails) {
 
-        this.form = form;
-        this.theme = theme;
+        this.previousForm = previousForm;
+        this.homeForm = homeForm;
         this.controller = controller;
-        this.claimDetails = claimdetails;
+        this.claimDetails = claimDetails;
 
     }
 
     public com.codename1.t.y buildView() {
         com.codename1.t.y claimStatusView = new com.codename1.t.y();
-        controller.attachBackHandler(claimStatusView, form);
+        controller.attachBackHandler(claimStatusView, previousForm);
         controller.applyIosHeaderPadding(claimStatusView);
         claimStatusView.a(new com.codename1.t.e.a_2());
 
-        claimStatusView.a((Object) "North", (com.codename1.t.o) controller.buildNavHeader(form, "Claim Status", theme));
+        claimStatusView.a("North", controller.buildNavHeader(previousForm, "Claim Status", homeForm));
 
-        claimStatusView.a((Object) "Center", (com.codename1.t.o) createSectionsContainer());
+        claimStatusView.a("Center", createSectionsContainer());
 
-        claimStatusView.a((Object) "South", (com.codename1.t.o) createFooterBar());
+        claimStatusView.a("South", createFooterBar());
 
         return claimStatusView;
 
@@ -44,37 +44,37 @@ public class ClaimStatusView {
 
     public com.codename1.t.q createSectionsContainer() {
         // The sections are added in this fixed order, from intimation to financial approval.
-        com.codename1.t.q LayoutBoxY = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        LayoutBoxY.a_("mainCont");
-        controller.styleContainer(LayoutBoxY);
-        LayoutBoxY.h(true);
-        LayoutBoxY.u(false);
+        com.codename1.t.q sectionsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        sectionsContainer.a_("mainCont");
+        controller.styleContainer(sectionsContainer);
+        sectionsContainer.h(true);
+        sectionsContainer.u(false);
 
         com.codename1.t.q intimationSection = createIntimationSection();
-        LayoutBoxY.a(intimationSection);
+        sectionsContainer.a(intimationSection);
         com.codename1.t.q registrationSection = createRegistrationSection();
-        LayoutBoxY.a(registrationSection);
+        sectionsContainer.a(registrationSection);
 
         com.codename1.t.q cashlessSection = createCashlessSection();
-        LayoutBoxY.a(cashlessSection);
+        sectionsContainer.a(cashlessSection);
 
         com.codename1.t.q rodSection = createRodSection();
-        LayoutBoxY.a(rodSection);
+        sectionsContainer.a(rodSection);
 
-        com.codename1.t.q billingList = createBillingSection();
-        LayoutBoxY.a(billingList);
+        com.codename1.t.q billingSection = createBillingSection();
+        sectionsContainer.a(billingSection);
 
-        com.codename1.t.q financialList = createFinancialSection();
-        LayoutBoxY.a(financialList);
-        return LayoutBoxY;
+        com.codename1.t.q financialSection = createFinancialSection();
+        sectionsContainer.a(financialSection);
+        return sectionsContainer;
     }
 
     public com.codename1.t.q createIntimationSection() {
 
-        com.codename1.t.q intimationForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        intimationForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("Intimation");
-        intimationForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("Intimation");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         // Each value is a "label~value" string that createDetailRow splits into the title and the
@@ -120,43 +120,43 @@ public class ClaimStatusView {
         innerCont.a(createDetailRow(agentName));
         innerCont.a(createDetailRow(hospitalCode));
         innerCont.a(createDetailRow(idCardNo));
-        intimationForm.a(innerCont);
+        section.a(innerCont);
 
 
-        return intimationForm;
+        return section;
     }
 
     public com.codename1.t.q createRegistrationSection() {
 
-        com.codename1.t.q registrationForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        registrationForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("Registration");
-        registrationForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("Registration");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         Hashtable details = (Hashtable) claimDetails.get("registration1");
         String claimNo = (String) details.get("claimno");
         String regnStatus = (String) details.get("regnsts");
-        String proAmt = (String) details.get("provamt");
-        String cashReim = (String) details.get("cashorreim");
+        String provAmt = (String) details.get("provamt");
+        String cashOrReim = (String) details.get("cashorreim");
         String closeRemarks = (String) details.get("closeremarks");
 
         innerCont.a(createDetailRow(claimNo));
         innerCont.a(createDetailRow(regnStatus));
-        innerCont.a(createDetailRow(proAmt));
-        innerCont.a(createDetailRow(cashReim));
+        innerCont.a(createDetailRow(provAmt));
+        innerCont.a(createDetailRow(cashOrReim));
         innerCont.a(createDetailRow(closeRemarks));
-        registrationForm.a(innerCont);
+        section.a(innerCont);
 
 
-        return registrationForm;
+        return section;
     }
 
     public com.codename1.t.q createCashlessSection() {
-        com.codename1.t.q cashlessForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        cashlessForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("CashLess Details");
-        cashlessForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("CashLess Details");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         Hashtable details = (Hashtable) claimDetails.get("cashlessdetails1");
@@ -178,17 +178,17 @@ public class ClaimStatusView {
 
         }
 
-        cashlessForm.a(innerCont);
+        section.a(innerCont);
 
 
-        return cashlessForm;
+        return section;
     }
 
     public com.codename1.t.q createRodSection() {
-        com.codename1.t.q rodForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        rodForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("ROD Details");
-        rodForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("ROD Details");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         Hashtable details = (Hashtable) claimDetails.get("roddetails1");
@@ -207,17 +207,17 @@ public class ClaimStatusView {
 
         }
 
-        rodForm.a(innerCont);
+        section.a(innerCont);
 
 
-        return rodForm;
+        return section;
     }
 
     public com.codename1.t.q createBillingSection() {
-        com.codename1.t.q billingForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        billingForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("Billing List");
-        billingForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("Billing List");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         Hashtable details = (Hashtable) claimDetails.get("billinglist1");
@@ -229,16 +229,16 @@ public class ClaimStatusView {
             innerCont.a(createDetailRow(billinglist[x]));
 
         }
-        billingForm.a(innerCont);
+        section.a(innerCont);
 
-        return billingForm;
+        return section;
     }
 
     public com.codename1.t.q createFinancialSection() {
-        com.codename1.t.q financialForm = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        financialForm.a_("mainCont");
-        com.codename1.t.q slabTitle = createSectionTitle("Financial Approval List");
-        financialForm.a(slabTitle);
+        com.codename1.t.q section = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        section.a_("mainCont");
+        com.codename1.t.q sectionTitle = createSectionTitle("Financial Approval List");
+        section.a(sectionTitle);
         com.codename1.t.q innerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         innerCont.a_("innerContUiid");
         Hashtable details = (Hashtable) claimDetails.get("financialapprovallist1");
@@ -250,9 +250,9 @@ public class ClaimStatusView {
             innerCont.a(createDetailRow(financialApprovals[x]));
 
         }
-        financialForm.a(innerCont);
+        section.a(innerCont);
 
-        return financialForm;
+        return section;
     }
 
     public com.codename1.t.q createDetailRow(String detail) {
@@ -271,71 +271,69 @@ public class ClaimStatusView {
         cellData.a_("detailsData");
         styles.applyMarginStyleAlt(cellData);
 
-        detailRow.a((com.codename1.t.o) cellTitle);
-        detailRow.a((com.codename1.t.o) cellData);
+        detailRow.a(cellTitle);
+        detailRow.a(cellData);
         return detailRow;
     }
 
     public com.codename1.t.q createSectionTitle(String titleText) {
-        com.codename1.t.ae slabTitle = new com.codename1.t.ae(titleText);
-        slabTitle.a_("Logo");
-        slabTitle.e(true);
-        styles.applyFooterStyle(slabTitle);
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(titleText);
+        titleLabel.a_("Logo");
+        titleLabel.e(true);
+        styles.applyFooterStyle(titleLabel);
 
-        com.codename1.t.q underLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        com.codename1.t.q outerLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        com.codename1.t.q slabTitleBox = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q titleBox = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 
-        slabTitleBox.a_("mainCont");
-        underLine.a_("UnderLineUiid");
+        titleBox.a_("mainCont");
+        bottomLine.a_("UnderLineUiid");
         // Both rules are set to a 50 by 2 size and a fully opaque primary color, one above and one
         // below the title text.
-        underLine.i(50);
-        underLine.j(2);
-        outerLine.a_("UnderLineUiid");
-        outerLine.i(50);
-        outerLine.j(2);
+        bottomLine.i(50);
+        bottomLine.j(2);
+        topLine.a_("UnderLineUiid");
+        topLine.i(50);
+        topLine.j(2);
         // Both branches apply the same color and opacity, so for now the platform check does not
         // change how the title looks.
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            underLine.aZ().a(ThemeConstants.primaryColor);
-            outerLine.aZ().a(ThemeConstants.primaryColor);
-            outerLine.aZ().h(255);
-            underLine.aZ().h(255);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
 
-            slabTitle.aZ().e(ThemeConstants.primaryColor);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         } else {
-            outerLine.aZ().a(ThemeConstants.primaryColor);
-            underLine.aZ().a(ThemeConstants.primaryColor);
-            outerLine.aZ().h(255);
-            underLine.aZ().h(255);
-            slabTitle.aZ().e(ThemeConstants.primaryColor);
+            topLine.aZ().a(ThemeConstants.primaryColor);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         }
-        slabTitleBox.a(outerLine);
-        slabTitleBox.a((com.codename1.t.o) slabTitle);
-        slabTitleBox.a(underLine);
-        return slabTitleBox;
+        titleBox.a(topLine);
+        titleBox.a(titleLabel);
+        titleBox.a(bottomLine);
+        return titleBox;
 
     }
 
     public String[] splitTildeValues(String text) {
-        String[] detailAndValue = StringSplitter.split(text, "~");
-        return detailAndValue;
+        return StringSplitter.split(text, "~");
     }
 
     public String[] splitPipeValues(String text) {
-        String[] detailAndValue = StringSplitter.split(text, "|");
-        return detailAndValue;
+        return StringSplitter.split(text, "|");
     }
 
     public com.codename1.t.q createFooterBar() {
 
-        com.codename1.t.q footerContFooter2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
-        footerContFooter2.a_("FooterContainer");
-        controller.styleContainer(footerContFooter2);
+        com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        footerContainer.a_("FooterContainer");
+        controller.styleContainer(footerContainer);
 
         // The button is created with the controller. Its icon is cleared and the padded text gives
-        // it a wide tap area inside the four-cell footer.
+        // it a wide tap area inside the centred footer.
         com.codename1.e.f shareButton = new com.codename1.e.f(controller);
         shareButton.v(1);
         shareButton.a("");
@@ -343,9 +341,9 @@ public class ClaimStatusView {
         shareButton.c("         Share         ");
         shareButton.a_("QuoteNonImage");
         AppMain.buttonStyler.styleNormalButton(shareButton);
-        footerContFooter2.a((com.codename1.t.o) shareButton);
+        footerContainer.a(shareButton);
 
-        return footerContFooter2;
+        return footerContainer;
 
     }
 
