@@ -15,22 +15,22 @@ public class IntimationForm {
     com.codename1.t.ae intimationError, idCardError;
     RenderTheme styles = RenderTheme.getInstance();
     com.codename1.t.y mainContainer;
-    private com.codename1.t.y form;
-    private com.codename1.t.y theme;
+    private com.codename1.t.y previousForm;
+    private com.codename1.t.y homeForm;
     private AppMain controller;
 
-    public IntimationForm(com.codename1.t.y form, com.codename1.t.y theme, AppMain controller) {
-        this.form = form;
-        this.theme = theme;
+    public IntimationForm(com.codename1.t.y previousForm, com.codename1.t.y homeForm, AppMain controller) {
+        this.previousForm = previousForm;
+        this.homeForm = homeForm;
         this.controller = controller;
     }
 
     public com.codename1.t.y buildContent() {
         mainContainer = new com.codename1.t.y();
         mainContainer.a(new com.codename1.t.e.a_2());
-        controller.attachBackHandler(mainContainer, form);
-        mainContainer.a((Object) "North", (com.codename1.t.o) controller.buildNavHeader(form, "Claim Status", theme));
-        mainContainer.a((Object) "Center", (com.codename1.t.o) createIntimationPanel(mainContainer));
+        controller.attachBackHandler(mainContainer, previousForm);
+        mainContainer.a("North", controller.buildNavHeader(previousForm, "Claim Status", homeForm));
+        mainContainer.a("Center", createIntimationPanel(mainContainer));
         return mainContainer;
     }
 
@@ -39,83 +39,83 @@ public class IntimationForm {
         // Replaces the container set by buildContent with the one passed in, so the validator and
         // later steps work on the caller's container.
         this.mainContainer = mainContainer;
-        com.codename1.t.q quoteContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        quoteContainer.h(true);
-        quoteContainer.a_("TextFieldContainer");
+        com.codename1.t.q fieldsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        fieldsContainer.h(true);
+        fieldsContainer.a_("TextFieldContainer");
 
         // margins scaled to the screen size
         {
             // The top margin is 5% and the side margins are 2% of screen height, so a
             // 1000-pixel-high screen gets 50 on top and 20 on each side.
-            int sbh = (int) (AppConstants.screenHeight * 0.05);
-            int leftRight = (int) (AppConstants.screenHeight * 0.02);
-            quoteContainer.aZ().b(sbh, 0, leftRight, leftRight);
+            int topMargin = (int) (AppConstants.screenHeight * 0.05);
+            int sideMargin = (int) (AppConstants.screenHeight * 0.02);
+            fieldsContainer.aZ().b(topMargin, 0, sideMargin, sideMargin);
         }
 
-        controller.styleContainer(quoteContainer);
+        controller.styleContainer(fieldsContainer);
 
-        com.codename1.t.q intimationNumber = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        com.codename1.t.ae vName = new com.codename1.t.ae("Intimation Number");
-        vName.a_("titleProp1");
-        styles.applyHeaderStyle(vName, ThemeConstants.topOffset);
+        com.codename1.t.q intimationHeader = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        com.codename1.t.ae intimationLabel = new com.codename1.t.ae("Intimation Number");
+        intimationLabel.a_("titleProp1");
+        styles.applyHeaderStyle(intimationLabel, ThemeConstants.topOffset);
         intimationError = new com.codename1.t.ae();
         intimationError.a_("errorText");
         styles.applyAltMargin(intimationError, ThemeConstants.bottomOffset);
-        intimationNumber.a((Object) "West", (com.codename1.t.o) vName);
-        intimationNumber.a((Object) "Center", (com.codename1.t.o) intimationError);
+        intimationHeader.a("West", intimationLabel);
+        intimationHeader.a("Center", intimationError);
 
         FieldValidator2 validator = new FieldValidator2(mainContainer);
         intimationField = new com.codename1.t.av();
         // Validator code 10 requires at least 10 characters, as isInputValid does; no maximum
         // length is set.
-        com.codename1.t.q intimationNumberPanel = validator.bindValidator(intimationNumber, intimationField, 10, "Please enter Intimation Number", "Enter Valid Inimation Number", intimationError);
+        com.codename1.t.q intimationNumberPanel = validator.bindValidator(intimationHeader, intimationField, 10, "Please enter Intimation Number", "Enter Valid Inimation Number", intimationError);
 
         intimationField.e(0);
         intimationField.d("Enter Intimation Number ");
 
-        com.codename1.t.q vId = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        com.codename1.t.ae vIdName = new com.codename1.t.ae("Id Card Number");
-        vIdName.a_("titleProp1");
-        styles.applyHeaderStyle(vIdName, ThemeConstants.topOffset);
-        vId.a((Object) "West", (com.codename1.t.o) vIdName);
+        com.codename1.t.q idCardHeader = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        com.codename1.t.ae idCardLabel = new com.codename1.t.ae("Id Card Number");
+        idCardLabel.a_("titleProp1");
+        styles.applyHeaderStyle(idCardLabel, ThemeConstants.topOffset);
+        idCardHeader.a("West", idCardLabel);
         idCardError = new com.codename1.t.ae();
         idCardError.a_("errorText");
         styles.applyAltMargin(idCardError, ThemeConstants.bottomOffset);
-        vId.a((Object) "Center", (com.codename1.t.o) idCardError);
+        idCardHeader.a("Center", idCardError);
 
         idCardField = new com.codename1.t.av();
         idCardField.d("Enter Id Card Number ");
         // Validator code 11 requires at least 10 characters inline, while isInputValid accepts 8
         // or more.
-        com.codename1.t.q idField = validator.bindValidator(vId, idCardField, 11, "Please enter Id Card Number", "Enter Valid Id Card Number", idCardError);
+        com.codename1.t.q idCardPanel = validator.bindValidator(idCardHeader, idCardField, 11, "Please enter Id Card Number", "Enter Valid Id Card Number", idCardError);
 
         // Each label panel is added directly above its own text field, so the order of these four
         // calls sets the on-screen pairing.
-        quoteContainer.a(intimationNumberPanel);
-        quoteContainer.a(intimationField);
-        quoteContainer.a(idField);
-        quoteContainer.a(idCardField);
+        fieldsContainer.a(intimationNumberPanel);
+        fieldsContainer.a(intimationField);
+        fieldsContainer.a(idCardPanel);
+        fieldsContainer.a(idCardField);
 
-        quoteContainer.a(createFooter());
+        fieldsContainer.a(createFooter());
 
-        return quoteContainer;
+        return fieldsContainer;
     }
 
     public com.codename1.t.q createFooter() {
         com.codename1.t.q footerCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
         footerCont.a_("FooterContainerFooter2");
-        com.codename1.t.d_2 sButton = new com.codename1.t.d_2("Submit");
-        sButton.a_("QuoteNonImage");
-        setSubmitAction(sButton);
-        AppMain.buttonStyler.styleNormalButton(sButton);
+        com.codename1.t.d_2 submitButton = new com.codename1.t.d_2("Submit");
+        submitButton.a_("QuoteNonImage");
+        setSubmitAction(submitButton);
+        AppMain.buttonStyler.styleNormalButton(submitButton);
 
-        com.codename1.t.d_2 cButton = new com.codename1.t.d_2("Clear");
-        cButton.a_("QuoteNonImage");
-        setClearAction(cButton);
-        AppMain.buttonStyler.styleNormalButton(cButton);
+        com.codename1.t.d_2 clearButton = new com.codename1.t.d_2("Clear");
+        clearButton.a_("QuoteNonImage");
+        setClearAction(clearButton);
+        AppMain.buttonStyler.styleNormalButton(clearButton);
 
-        footerCont.a((com.codename1.t.o) sButton);
-        footerCont.a((com.codename1.t.o) cButton);
+        footerCont.a(submitButton);
+        footerCont.a(clearButton);
 
         return footerCont;
     }
@@ -166,13 +166,13 @@ public class IntimationForm {
         ResponseValidator respValidator = new ResponseValidator();
         // The status view is opened only when the validator accepts the response; otherwise the
         // entry screen stays as it is.
-        boolean success1 = respValidator.validateResult(result, controller);
-        if (success1) {
+        boolean valid = respValidator.validateResult(result, controller);
+        if (valid) {
 
             {
-                ClaimStatusView a1 = new ClaimStatusView(submitButton.aK(), theme, controller, result);
-                com.codename1.t.y f1 = a1.buildView();
-                f1.cf();
+                ClaimStatusView statusView = new ClaimStatusView(submitButton.aK(), homeForm, controller, result);
+                com.codename1.t.y statusForm = statusView.buildView();
+                statusForm.cf();
             }
         }
     }
@@ -200,7 +200,7 @@ public class IntimationForm {
     }
 
     public boolean isInputValid() {
-        boolean response = false;
+        boolean valid = false;
         // The checks run in a fixed order and only the first failure is reported, so at most one
         // alert appears per submit.
         if ("".equals(intimationField.r())) {
@@ -220,8 +220,8 @@ public class IntimationForm {
             controller.populateDialog(dialog, "Enter Valid Id Card Number ", "Alert");
             AppMain.configureDialogLayout(dialog);
         } else
-            response = true;
+            valid = true;
 
-        return response;
+        return valid;
     }
 }
