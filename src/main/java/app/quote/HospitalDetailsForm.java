@@ -6,23 +6,23 @@ import com.common.theme.ThemeConstants;
 
 public class HospitalDetailsForm{
 	/**
-	 * Builds one hospital-details screen from data; multipleHospitals picks whether fields are
-	 * read from a nested "hospital1" table or straight from data.
+	 * Builds one hospital-details screen from data; wholeResponse is true when data is the whole
+	 * search reply, read from its nested "hospital1" table, and false when data is one list row.
 	 */
-	public HospitalDetailsForm(AppMain headerBuilder,Hashtable data,com.codename1.t.y bodyContainer,com.codename1.t.y headerContainer,boolean multipleHospitals){
-		this.headerBuilder=headerBuilder;
+	public HospitalDetailsForm(AppMain app,Hashtable data,com.codename1.t.y previousForm,com.codename1.t.y homeForm,boolean wholeResponse){
+		this.app=app;
 		this.data=data;
-		this.headerContainer=headerContainer;
-		this.bodyContainer=bodyContainer;
-		this.multipleHospitals=multipleHospitals;
+		this.homeForm=homeForm;
+		this.previousForm=previousForm;
+		this.wholeResponse=wholeResponse;
 	}
 	RenderTheme uiHelper=RenderTheme.getInstance();
 	com.codename1.t.y form;
-	AppMain headerBuilder;
+	AppMain app;
 	Hashtable data;
-	com.codename1.t.y headerContainer;
-	com.codename1.t.y bodyContainer;
-	boolean multipleHospitals;
+	com.codename1.t.y homeForm;
+	com.codename1.t.y previousForm;
+	boolean wholeResponse;
 	/**
 	 * Assigns the form field before building the body, because buildSingleHospital and
 	 * buildHospitalList call form.aL() and would fail on a null form if called on their own first.
@@ -30,32 +30,32 @@ public class HospitalDetailsForm{
 	public com.codename1.t.y buildForm(){
 		form = new com.codename1.t.y();
 		form.a(new com.codename1.t.e.a_2());
-		headerBuilder.applyIosHeaderPadding(form);
-		headerBuilder.attachBackHandler(form, bodyContainer);
+		app.applyIosHeaderPadding(form);
+		app.attachBackHandler(form, previousForm);
 		com.codename1.t.q mainContainer=null;
-		if(multipleHospitals==true){
-			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildNavHeader(bodyContainer, "Hospital Details",headerContainer));
+		if(wholeResponse){
+			form.a("North", app.buildNavHeader(previousForm, "Hospital Details",homeForm));
 			mainContainer=buildHospitalList();
-			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
+			form.a("Center",mainContainer);
 		}else{
-			form.a((Object) "North", (com.codename1.t.o) headerBuilder.buildNavHeader(bodyContainer, "Hospital Details",headerContainer));
+			form.a("North", app.buildNavHeader(previousForm, "Hospital Details",homeForm));
 			mainContainer=buildSingleHospital();
-			form.a((Object) "Center",(com.codename1.t.o) mainContainer);
+			form.a("Center",mainContainer);
 		}
 		return form;
 	}
 	public com.codename1.t.q buildSingleHospital(){
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContainer.a_("mainCont");
-		headerBuilder.styleContainer(mainContainer);
+		app.styleContainer(mainContainer);
 		mainContainer.h(true);
 		// The loop runs exactly once, so only one hospital block is ever added.
 		for(int i=1;i<=1;i++){
-			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+			com.codename1.t.q detailsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 			if("ios".equalsIgnoreCase(AppConstants.platform)){
-				InsideContainer.a_("BorderImageContainerIos");
+				detailsContainer.a_("BorderImageContainerIos");
 			}else{
-				InsideContainer.a_("BorderImageContainer");
+				detailsContainer.a_("BorderImageContainer");
 			}
 			String hospitalName=(String)data.get("fullfillername");
 			String address=(String)data.get("address");
@@ -66,31 +66,31 @@ public class HospitalDetailsForm{
 			String pinCode=(String)data.get("startDate");
 			String contactNo=(String)data.get("contactno");
 			String mobile=(String)data.get("mobile");
-			String emailid=(String)data.get("emailid");
+			String emailId=(String)data.get("emailid");
 			// Each row is added only when its value is non-null and non-empty, so missing fields
 			// leave no blank row. The value is looked up again from data rather than reused from
 			// the local.
 			if(hospitalName!=null && !"".equalsIgnoreCase(hospitalName))
-				InsideContainer.a(buildDetailRow("Hospital Name", (String)data.get("fullfillername")));
+				detailsContainer.a(buildDetailRow("Hospital Name", (String)data.get("fullfillername")));
 			if(address!=null && !"".equalsIgnoreCase(address))
-				InsideContainer.a(buildDetailRow("Address", (String)data.get("address")));
+				detailsContainer.a(buildDetailRow("Address", (String)data.get("address")));
 			if(area!=null && !"".equalsIgnoreCase(area))
-                                InsideContainer.a(buildDetailRow("Area", (String)data.get("Enddate")));
+                                detailsContainer.a(buildDetailRow("Area", (String)data.get("Enddate")));
 			if(city!=null && !"".equalsIgnoreCase(city))
-                                InsideContainer.a(buildDetailRow("City", (String)data.get("city")));
+                                detailsContainer.a(buildDetailRow("City", (String)data.get("city")));
 			if(pinCode!=null && !"".equalsIgnoreCase(pinCode))
-                                InsideContainer.a(buildDetailRow("PinCode", (String)data.get("startDate")));
+                                detailsContainer.a(buildDetailRow("PinCode", (String)data.get("startDate")));
 			if(contactNo!=null && !"".equalsIgnoreCase(contactNo))
-                                InsideContainer.a(buildDetailRow("Contact No", (String)data.get("contactno")));
+                                detailsContainer.a(buildDetailRow("Contact No", (String)data.get("contactno")));
 			if(mobile!=null && !"".equalsIgnoreCase(mobile))
-                                InsideContainer.a(buildDetailRow("Mobile", (String)data.get("mobile")));
-			if(emailid!=null && !"".equalsIgnoreCase(emailid))
-                                InsideContainer.a(buildDetailRow("Email Id", (String)data.get("emailid")));
+                                detailsContainer.a(buildDetailRow("Mobile", (String)data.get("mobile")));
+			if(emailId!=null && !"".equalsIgnoreCase(emailId))
+                                detailsContainer.a(buildDetailRow("Email Id", (String)data.get("emailid")));
 			// A null hospitalName still builds the logo section, so the header label is created
 			// even when the name row was skipped.
 			com.codename1.t.q logoContainer=buildLogoSection(hospitalName);
 			mainContainer.a(logoContainer);
-			mainContainer.a(InsideContainer);
+			mainContainer.a(detailsContainer);
 			// Layout is redone on the container and then the whole form after the children are
 			// added.
 			mainContainer.aL();
@@ -103,16 +103,16 @@ public class HospitalDetailsForm{
 	 * label.
 	 */
 	public com.codename1.t.q buildDetailRow(String firstColumn,String secondColumn){
-            com.codename1.t.e.c_2 mainLayout = new com.codename1.t.e.c_2();
- 	    mainLayout.a(0);
-            mainLayout.b(1);
-		com.codename1.t.q BorderContainerUiidPropInner = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
-		BorderContainerUiidPropInner.a_("borderContUiidPropInner");
+            com.codename1.t.e.c_2 dataLayout = new com.codename1.t.e.c_2();
+ 	    dataLayout.a(0);
+            dataLayout.b(1);
+		com.codename1.t.q rowContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+		rowContainer.a_("borderContUiidPropInner");
 		com.codename1.t.ae titleLabel=new com.codename1.t.ae(firstColumn+": ");
 		titleLabel.a_("titleUiidProp");
 		titleLabel.aZ().e(ThemeConstants.borderColor);
 		uiHelper.applyBorderStyle(titleLabel);
-		BorderContainerUiidPropInner.a((com.codename1.t.o) titleLabel);
+		rowContainer.a(titleLabel);
 		if(secondColumn!=null){
 			// long values get a wrapping label, short ones a single-line label
 			if(secondColumn.length()>20){
@@ -124,62 +124,62 @@ public class HospitalDetailsForm{
 				longDataLabel.w(150);
 				longDataLabel.aZ().e(3355443);
 				uiHelper.applyMarginTextStyle(longDataLabel);
-				BorderContainerUiidPropInner.a(longDataLabel);
+				rowContainer.a(longDataLabel);
 			}else{
                 		// Replaces the layout built at the top of the method, so that earlier
                 		// instance is only used when secondColumn is null or long, and even then
                 		// it is never attached.
-                		mainLayout = new com.codename1.t.e.c_2();
-			 	mainLayout.a(4);
-            			mainLayout.b(1);
-				com.codename1.t.q mainContainer = new com.codename1.t.q(mainLayout);
-				mainContainer.a_("mainCont");
+                		dataLayout = new com.codename1.t.e.c_2();
+			 	dataLayout.a(4);
+            			dataLayout.b(1);
+				com.codename1.t.q dataContainer = new com.codename1.t.q(dataLayout);
+				dataContainer.a_("mainCont");
 				com.codename1.t.ae dataLabel=new com.codename1.t.ae(secondColumn);
 				dataLabel.a_("dataUiid");
 				dataLabel.aZ().e(3355443);
 				uiHelper.applyMarginStyle(dataLabel);
-				mainContainer.a((com.codename1.t.o) dataLabel);
-				BorderContainerUiidPropInner.a(mainContainer);
+				dataContainer.a(dataLabel);
+				rowContainer.a(dataContainer);
 			}
 		}
-		return BorderContainerUiidPropInner;
+		return rowContainer;
 	}
 	/**
-	 * Builds a centered title between two 50 by 2 underline containers; rightLine is added first,
-	 * so it sits left of the label.
+	 * Builds a centered title between two 50 by 2 underline containers; the box stacks them, so
+	 * topLine sits above the label and bottomLine below it.
 	 */
 	public com.codename1.t.q buildLogoSection(String title){
-		com.codename1.t.ae label=new com.codename1.t.ae(title);
-		label.a_("Logo");
-		uiHelper.applyFooterStyle(label);
-		com.codename1.t.q leftLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		com.codename1.t.q rightLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.ae titleLabel=new com.codename1.t.ae(title);
+		titleLabel.a_("Logo");
+		uiHelper.applyFooterStyle(titleLabel);
+		com.codename1.t.q bottomLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q topLine=new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContainer.a_("mainCont");
-		leftLine.a_("UnderLineUiid");
-		leftLine.i(50);
-		leftLine.j(2);
-		rightLine.a_("UnderLineUiid");
-        	rightLine.i(50);
-        	rightLine.j(2);
+		bottomLine.a_("UnderLineUiid");
+		bottomLine.i(50);
+		bottomLine.j(2);
+		topLine.a_("UnderLineUiid");
+        	topLine.i(50);
+        	topLine.j(2);
 		// Both branches currently set the same colors and alpha 255, so platform makes no visual
 		// difference here.
 		if("ios".equalsIgnoreCase(AppConstants.platform)){
-			leftLine.aZ().a(ThemeConstants.primaryColor);
-			rightLine.aZ().a(ThemeConstants.primaryColor);
-			rightLine.aZ().h(255);
-			leftLine.aZ().h(255);
-			label.aZ().e(ThemeConstants.primaryColor);
+			bottomLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().h(255);
+			bottomLine.aZ().h(255);
+			titleLabel.aZ().e(ThemeConstants.primaryColor);
 		}else{
-			rightLine.aZ().a(ThemeConstants.primaryColor);
-                        leftLine.aZ().a(ThemeConstants.primaryColor);
-                        rightLine.aZ().h(255);
-                        leftLine.aZ().h(255);
-                        label.aZ().e(ThemeConstants.primaryColor);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+                        bottomLine.aZ().a(ThemeConstants.primaryColor);
+                        topLine.aZ().h(255);
+                        bottomLine.aZ().h(255);
+                        titleLabel.aZ().e(ThemeConstants.primaryColor);
 		}
-		mainContainer.a(rightLine);
-		mainContainer.a((com.codename1.t.o) label);
-		mainContainer.a(leftLine);
+		mainContainer.a(topLine);
+		mainContainer.a(titleLabel);
+		mainContainer.a(bottomLine);
 		return mainContainer;
 	}
 	/**
@@ -190,7 +190,7 @@ public class HospitalDetailsForm{
 	public com.codename1.t.q buildHospitalList(){
 		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContainer.a_("mainCont");
-		headerBuilder.styleContainer(mainContainer);
+		app.styleContainer(mainContainer);
 		mainContainer.h(true);
 		String hospitalCount=(String)data.get("noofhospitals");
 		// A count of zero returns the empty styled container with no hospital block.
@@ -199,11 +199,11 @@ public class HospitalDetailsForm{
 		// Only "hospital1" is shown whatever the count is, since the loop stops at i equal to 1.
 		for(int i=1;i<=1;i++){
 			Hashtable hospitalDetailsData=(Hashtable)data.get("hospital"+i);
-			com.codename1.t.q InsideContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+			com.codename1.t.q detailsContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 			if("ios".equalsIgnoreCase(AppConstants.platform)){
-				InsideContainer.a_("BorderImageContainerIos");
+				detailsContainer.a_("BorderImageContainerIos");
 			}else{
-				InsideContainer.a_("BorderImageContainer");
+				detailsContainer.a_("BorderImageContainer");
 			}
 			// Unlike the single-hospital path, these keys match their labels: "hospitalname",
 			// "area" and "pincode".
@@ -214,26 +214,26 @@ public class HospitalDetailsForm{
 			String pinCode=(String)hospitalDetailsData.get("pincode");
 			String contactNo=(String)hospitalDetailsData.get("contactno");
 			String mobile=(String)hospitalDetailsData.get("mobile");
-			String emailid=(String)hospitalDetailsData.get("emailid");
+			String emailId=(String)hospitalDetailsData.get("emailid");
 			if(hospitalName!=null && !"".equalsIgnoreCase(hospitalName))
-				InsideContainer.a(buildDetailRow("Hospital Name", (String)hospitalDetailsData.get("hospitalname")));
+				detailsContainer.a(buildDetailRow("Hospital Name", (String)hospitalDetailsData.get("hospitalname")));
 			if(address!=null && !"".equalsIgnoreCase(address))
-				InsideContainer.a(buildDetailRow("Address", (String)hospitalDetailsData.get("address")));
+				detailsContainer.a(buildDetailRow("Address", (String)hospitalDetailsData.get("address")));
 			if(area!=null && !"".equalsIgnoreCase(area))
-                                InsideContainer.a(buildDetailRow("Area", (String)hospitalDetailsData.get("area")));
+                                detailsContainer.a(buildDetailRow("Area", (String)hospitalDetailsData.get("area")));
 			if(city!=null && !"".equalsIgnoreCase(city))
-                                InsideContainer.a(buildDetailRow("City", (String)hospitalDetailsData.get("city")));
+                                detailsContainer.a(buildDetailRow("City", (String)hospitalDetailsData.get("city")));
 			if(pinCode!=null && !"".equalsIgnoreCase(pinCode))
-                                InsideContainer.a(buildDetailRow("PinCode", (String)hospitalDetailsData.get("pincode")));
+                                detailsContainer.a(buildDetailRow("PinCode", (String)hospitalDetailsData.get("pincode")));
 			if(contactNo!=null && !"".equalsIgnoreCase(contactNo))
-                                InsideContainer.a(buildDetailRow("Contact No", (String)hospitalDetailsData.get("contactno")));
+                                detailsContainer.a(buildDetailRow("Contact No", (String)hospitalDetailsData.get("contactno")));
 			if(mobile!=null && !"".equalsIgnoreCase(mobile))
-                                InsideContainer.a(buildDetailRow("Mobile", (String)hospitalDetailsData.get("mobile")));
-			if(emailid!=null && !"".equalsIgnoreCase(emailid))
-                                InsideContainer.a(buildDetailRow("Email Id", (String)hospitalDetailsData.get("emailid")));
+                                detailsContainer.a(buildDetailRow("Mobile", (String)hospitalDetailsData.get("mobile")));
+			if(emailId!=null && !"".equalsIgnoreCase(emailId))
+                                detailsContainer.a(buildDetailRow("Email Id", (String)hospitalDetailsData.get("emailid")));
 			com.codename1.t.q logoContainer=buildLogoSection(hospitalName);
 			mainContainer.a(logoContainer);
-			mainContainer.a(InsideContainer);
+			mainContainer.a(detailsContainer);
 			mainContainer.aL();
 			form.aL();
 		}
