@@ -10,17 +10,17 @@ public class HospitalListScreen {
     
     AppMain app;
     com.codename1.t.y parentForm;
-    com.codename1.t.y targetForm;
+    com.codename1.t.y homeForm;
     Hashtable hospitalData;
     
     public HospitalListScreen(AppMain app, 
-                              com.codename1.t.y parent,
-                              com.codename1.t.y target,
+                              com.codename1.t.y parentForm,
+                              com.codename1.t.y homeForm,
                               Hashtable hospitalData) {
     
         this.app = app;
-        this.parentForm = parent;
-        this.targetForm = target;
+        this.parentForm = parentForm;
+        this.homeForm = homeForm;
         this.hospitalData = hospitalData;
     
     }
@@ -30,7 +30,7 @@ public class HospitalListScreen {
         app.applyIosHeaderPadding(page);
         app.attachBackHandler (page,parentForm);
         page.a(new com.codename1.t.e.a_2());
-        page.a("North",app.buildBackHeader(parentForm, "Hospital List", targetForm));
+        page.a("North",app.buildBackHeader(parentForm, "Hospital List", homeForm));
         page.a("Center",buildHospitalListContent());
         
         return page;                
@@ -41,7 +41,7 @@ public class HospitalListScreen {
      * area and "startDate" the pin code.
      */
     public Vector buildHospitalItems() {
-        Vector homePageItems = new Vector();
+        Vector hospitalItems = new Vector();
        
         // "noofhospitals" was already parsed by the caller; entries are keyed "hospital1" to
         // "hospitalN", and a gap throws.
@@ -51,20 +51,20 @@ public class HospitalListScreen {
         for(int i=1;i<=hospitalCount;i++)
         {
             Hashtable hospital = (Hashtable) hospitalData.get("hospital"+i);
-            Hashtable example = new Hashtable();
-            example.put("Icon", icon);
-            example.put("fullfillername", (String)hospital.get("hospitalname"));
-            example.put("address",(String)hospital.get("address"));
-            example.put("Enddate", (String)hospital.get("area"));
-            example.put("city", (String)hospital.get("city"));
-            example.put("startDate",(String)hospital.get("pincode"));
-            example.put("contactno", (String)hospital.get("contactno"));
-            example.put("mobile",(String)hospital.get("mobile"));
-            example.put("emailid", (String)hospital.get("emailid")); 
-            homePageItems.add(example);
+            Hashtable row = new Hashtable();
+            row.put("Icon", icon);
+            row.put("fullfillername", (String)hospital.get("hospitalname"));
+            row.put("address",(String)hospital.get("address"));
+            row.put("Enddate", (String)hospital.get("area"));
+            row.put("city", (String)hospital.get("city"));
+            row.put("startDate",(String)hospital.get("pincode"));
+            row.put("contactno", (String)hospital.get("contactno"));
+            row.put("mobile",(String)hospital.get("mobile"));
+            row.put("emailid", (String)hospital.get("emailid")); 
+            hospitalItems.add(row);
         }
         
-        return homePageItems;
+        return hospitalItems;
     }
     
     public com.codename1.t.q buildHospitalListContent() {
@@ -78,12 +78,12 @@ public class HospitalListScreen {
 
         app.setToggleState(hospitalList);
         
-        RendererFactory styleFactory = new RendererFactory(app);
+        RendererFactory rendererFactory = new RendererFactory(app);
         
-        com.codename1.t.q mapper = styleFactory.buildMainContainer(true, false, false);
-        com.codename1.t.q mapper1 = styleFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q renderer = rendererFactory.buildMainContainer(true, false, false);
+        com.codename1.t.q selectedRenderer = rendererFactory.buildMainContainer(true, false, false);
         
-        hospitalList.a (new com.codename1.t.f.e(mapper,mapper1));
+        hospitalList.a (new com.codename1.t.f.e(renderer,selectedRenderer));
         
         hospitalList.a (new com.codename1.t.b.b_2() {
             public void a (com.codename1.t.b.a_2 evt) {
@@ -92,7 +92,7 @@ public class HospitalListScreen {
                 new HospitalDetailsForm(app, 
                                         (Hashtable)hospitalList.E(),
                                         hospitalList.aK(),
-                                        targetForm,
+                                        homeForm,
                                         false)
                         .buildForm()
                         .cf();
