@@ -10,34 +10,34 @@ public class OfficeLocatorForm {
 
     com.codename1.t.q formContainer;
     RenderTheme styles = RenderTheme.getInstance();
-    private com.codename1.t.y headerContainer;
-    private com.codename1.t.y contentForm;
+    private com.codename1.t.y homeForm;
+    private com.codename1.t.y previousForm;
     private AppMain app;
     private String title;
     private Hashtable locatorData;
 
-    public OfficeLocatorForm(com.codename1.t.y header, com.codename1.t.y content, AppMain app, String title, Hashtable locatorData) {
-        this.headerContainer = header;
-        this.contentForm = content;
+    public OfficeLocatorForm(com.codename1.t.y homeForm, com.codename1.t.y previousForm, AppMain app, String title, Hashtable locatorData) {
+        this.homeForm = homeForm;
+        this.previousForm = previousForm;
         this.app = app;
         this.title = title;
         this.locatorData = locatorData;
     }
 
     /**
-     * The header's back target is the container passed to the constructor, so the Back action goes
+     * The header's back target is previousForm, passed to the constructor, so the Back action goes
      * to the screen that opened this one.
      */
     public com.codename1.t.y createLocatorPage() {
         com.codename1.t.y pageForm = new com.codename1.t.y();
         pageForm.a(new com.codename1.t.e.a_2());
         app.applyIosHeaderPadding(pageForm);
-        app.attachBackHandler(pageForm, contentForm);
+        app.attachBackHandler(pageForm, previousForm);
 
-        pageForm.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(contentForm, "Office Locators", headerContainer));
+        pageForm.a("North", app.buildNavHeader(previousForm, "Office Locators", homeForm));
 
         com.codename1.t.q mainCont = createLocatorScreen(title, locatorData);
-        pageForm.a((Object) "Center", (com.codename1.t.o) mainCont);
+        pageForm.a("Center", mainCont);
 
         return pageForm;
     }
@@ -47,10 +47,10 @@ public class OfficeLocatorForm {
         formContainer.a_("mainCont");
         app.styleContainer(formContainer);
 
-        formContainer.a((Object) "North", (com.codename1.t.o) createLogoHeader(title));
+        formContainer.a("North", createLogoHeader(title));
 
         com.codename1.t.q locatorList = createLocatorList(locatorData);
-        formContainer.a((Object) "Center", (com.codename1.t.o) locatorList);
+        formContainer.a("Center", locatorList);
 
         return formContainer;
     }
@@ -70,25 +70,25 @@ public class OfficeLocatorForm {
             // Each numbered entry must exist. A missing entry leaves locator null, and the first
             // get on it throws.
             Hashtable locator = (Hashtable) locatorData.get("locator" + i);
-            com.codename1.t.q borderContainerProp = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            com.codename1.t.q officeCard = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            	borderContainerProp.a_("BorderImageContainerIos");
+            	officeCard.a_("BorderImageContainerIos");
             } else {
-            	borderContainerProp.a_("BorderImageContainer");
+            	officeCard.a_("BorderImageContainer");
             }
             // Small BlackBerry screens make each office card scrollable.
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            	borderContainerProp.h(true);
+            	officeCard.h(true);
             }
             // The key "adress" is used exactly as spelled. Changing it here without changing the
             // parsed data would leave the address empty.
-            borderContainerProp.a(createLocatorRow("Address", (String) locator.get("adress")));
-            borderContainerProp.a(createLocatorRow("ContactPerson", (String) locator.get("contactperson")));
-            borderContainerProp.a(createLocatorRow("Tel No", (String) locator.get("telephone")));
-            borderContainerProp.a(createLocatorRow("Mobile", (String) locator.get("mobile")));
-            borderContainerProp.a(createLocatorRow("Email", (String) locator.get("emailfax")));
-            borderContainerProp.a(createLocatorRow("Type of Office", (String) locator.get("typeofoffice")));
-            mainCont.a(borderContainerProp);
+            officeCard.a(createLocatorRow("Address", (String) locator.get("adress")));
+            officeCard.a(createLocatorRow("ContactPerson", (String) locator.get("contactperson")));
+            officeCard.a(createLocatorRow("Tel No", (String) locator.get("telephone")));
+            officeCard.a(createLocatorRow("Mobile", (String) locator.get("mobile")));
+            officeCard.a(createLocatorRow("Email", (String) locator.get("emailfax")));
+            officeCard.a(createLocatorRow("Type of Office", (String) locator.get("typeofoffice")));
+            mainCont.a(officeCard);
         }
         return mainCont;
     }
@@ -98,44 +98,43 @@ public class OfficeLocatorForm {
      * into a multi-line text area, so long addresses wrap; shorter ones fit in a single label.
      */
     public com.codename1.t.q createLocatorRow(String label, String data) {
-        com.codename1.t.e.c_2 boxLayout = new com.codename1.t.e.c_2();
-        boxLayout.a(0);
-        boxLayout.b(1);
-        com.codename1.t.q addressRow = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
-        addressRow.a_("borderContUiidPropInner");
-        com.codename1.t.ae labelText = new com.codename1.t.ae(label + ": ");
-        labelText.a_("titleUiidProp");
+        com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
+        flowLayout.a(0);
+        flowLayout.b(1);
+        com.codename1.t.q row = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+        row.a_("borderContUiidPropInner");
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(label + ": ");
+        titleLabel.a_("titleUiidProp");
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            labelText.e(true);
+            titleLabel.e(true);
         }
-        labelText.aZ().e(ThemeConstants.borderColor);
-        styles.applyBorderStyle(labelText);
-        addressRow.a((com.codename1.t.o) labelText);
+        titleLabel.aZ().e(ThemeConstants.borderColor);
+        styles.applyBorderStyle(titleLabel);
+        row.a(titleLabel);
         if (data.length() > 40) {
-            com.codename1.t.at addressData = new com.codename1.t.at(data);
-            addressData.a_("dataUiid");
-            addressData.e(false);
-            addressData.c(false);
-            addressData.f(true);
-            addressData.aZ().e(0x333333);
-            styles.applyMarginTextStyle(addressData);
-            addressRow.a(addressData);
+            com.codename1.t.at valueText = new com.codename1.t.at(data);
+            valueText.a_("dataUiid");
+            valueText.e(false);
+            valueText.c(false);
+            valueText.f(true);
+            valueText.aZ().e(0x333333);
+            styles.applyMarginTextStyle(valueText);
+            row.a(valueText);
           }else{
-            new com.codename1.t.e.c_2();
             // The layout object is shared with the first setup above; these calls replace the
             // earlier values before it is used for the short-value row.
-            boxLayout.a(4);
-            boxLayout.b(1);
-            com.codename1.t.q rowData = new com.codename1.t.q(boxLayout);
-            rowData.a_("mainCont");
-            com.codename1.t.ae addressData = new com.codename1.t.ae(data);
-            addressData.a_("dataUiid");
-            addressData.aZ().e(0x333333);
-            styles.applyMarginStyle(addressData);
-            rowData.a((com.codename1.t.o) addressData);
-            addressRow.a(rowData);
+            flowLayout.a(4);
+            flowLayout.b(1);
+            com.codename1.t.q valueContainer = new com.codename1.t.q(flowLayout);
+            valueContainer.a_("mainCont");
+            com.codename1.t.ae valueText = new com.codename1.t.ae(data);
+            valueText.a_("dataUiid");
+            valueText.aZ().e(0x333333);
+            styles.applyMarginStyle(valueText);
+            valueContainer.a(valueText);
+            row.a(valueContainer);
           }
-        return addressRow;
+        return row;
       }
     
     
@@ -145,38 +144,38 @@ public class OfficeLocatorForm {
      */
     public com.codename1.t.q createLogoHeader(String title) {
 
-        com.codename1.t.ae logoCont = new com.codename1.t.ae(title);
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 
-        logoCont.a_("Logo");
-        styles.applyFooterStyle(logoCont);
+        titleLabel.a_("Logo");
+        styles.applyFooterStyle(titleLabel);
 
-        com.codename1.t.q underLineLeft = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        com.codename1.t.q underLineRight = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         com.codename1.t.q logoContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 
         logoContainer.a_("mainCont");
-        underLineLeft.a_("UnderLineUiid");
-        underLineLeft.i(50);
-        underLineLeft.j(2);
-        underLineRight.a_("UnderLineUiid");
-        underLineRight.i(50);
-        underLineRight.j(2);
+        bottomLine.a_("UnderLineUiid");
+        bottomLine.i(50);
+        bottomLine.j(2);
+        topLine.a_("UnderLineUiid");
+        topLine.i(50);
+        topLine.j(2);
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-              underLineLeft.aZ().a(ThemeConstants.primaryColor);
-              underLineRight.aZ().a(ThemeConstants.primaryColor);
-              underLineRight.aZ().h(255);
-              underLineLeft.aZ().h(255);
-              logoCont.aZ().e(ThemeConstants.primaryColor);
+              bottomLine.aZ().a(ThemeConstants.primaryColor);
+              topLine.aZ().a(ThemeConstants.primaryColor);
+              topLine.aZ().h(255);
+              bottomLine.aZ().h(255);
+              titleLabel.aZ().e(ThemeConstants.primaryColor);
         } else {
-              underLineRight.aZ().a(ThemeConstants.primaryColor);
-              underLineLeft.aZ().a(ThemeConstants.primaryColor);
-              underLineRight.aZ().h(255);
-              underLineLeft.aZ().h(255);
-              logoCont.aZ().e(ThemeConstants.primaryColor);
+              topLine.aZ().a(ThemeConstants.primaryColor);
+              bottomLine.aZ().a(ThemeConstants.primaryColor);
+              topLine.aZ().h(255);
+              bottomLine.aZ().h(255);
+              titleLabel.aZ().e(ThemeConstants.primaryColor);
         }
-        logoContainer.a(underLineRight);
-        logoContainer.a((com.codename1.t.o) logoCont);
-        logoContainer.a(underLineLeft);
+        logoContainer.a(topLine);
+        logoContainer.a(titleLabel);
+        logoContainer.a(bottomLine);
         
         return logoContainer;
         
