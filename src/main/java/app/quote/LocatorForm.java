@@ -13,18 +13,18 @@ public class LocatorForm
   l_2 locationList;
   com.codename1.t.y form;
   AppMain app;
-  com.codename1.t.y bodyLayout;
-  com.codename1.t.y resultsLayout;
+  com.codename1.t.y previousForm;
+  com.codename1.t.y homeForm;
   private Vector locations;
-  private Hashtable stateOptions;
+  private Hashtable cityResponse;
 
-  public LocatorForm(AppMain app, com.codename1.t.y bodyLayout, com.codename1.t.y resultsLayout, Vector locations, Hashtable stateOptions)
+  public LocatorForm(AppMain app, com.codename1.t.y previousForm, com.codename1.t.y homeForm, Vector locations, Hashtable cityResponse)
   {
     this.app = app;
-    this.bodyLayout = bodyLayout;
-    this.resultsLayout = resultsLayout;
+    this.previousForm = previousForm;
+    this.homeForm = homeForm;
     this.locations = locations;
-    this.stateOptions = stateOptions;
+    this.cityResponse = cityResponse;
   }
 
   /**
@@ -48,26 +48,26 @@ public class LocatorForm
     }
     // Tab order matters: the office tab must be added first so it becomes button 0 (left) and the
     // hospital tab button 1 (right), as the casts below assume.
-    NetworkHospitalSearch offSearch = new NetworkHospitalSearch(this.app, this.form, stateHash);
+    NetworkHospitalSearch hospitalSearch = new NetworkHospitalSearch(this.app, this.form, stateHash);
     // Needs at least one entry in locations, or elementAt(0) throws
     // ArrayIndexOutOfBoundsException.
-    this.tabs.a("Office Locator", createOfficeLocatorPanel((String)this.locations.elementAt(0), this.stateOptions));
-    this.tabs.a("Network Hospitals", wrapContent(offSearch.buildSearchPage()));
+    this.tabs.a("Office Locator", createOfficeLocatorPanel((String)this.locations.elementAt(0), this.cityResponse));
+    this.tabs.a("Network Hospitals", wrapContent(hospitalSearch.buildSearchPage()));
 
-    com.codename1.t.q tabCont = tabs.bU();
+    com.codename1.t.q tabButtons = tabs.bU();
 
     if (AppConstants.platform.equalsIgnoreCase("ios"))
     {
       // Dividing by 14.285714 gives about 7% of screen height, e.g. 1000 px gives 70.
-      tabCont.j((int)(AppConstants.screenHeight / 14.285714F));
+      tabButtons.j((int)(AppConstants.screenHeight / 14.285714F));
     }
 
     // Assumes exactly the two tabs added above, and that each tab button is a d_2; any other
     // component fails the casts below.
-    com.codename1.t.o buttonA = tabCont.e(0);
-    com.codename1.t.o buttonB = tabCont.e(1);
+    com.codename1.t.o firstTab = tabButtons.e(0);
+    com.codename1.t.o secondTab = tabButtons.e(1);
 
-    com.codename1.t.d_2 buttonLeft = (com.codename1.t.d_2)buttonA;
+    com.codename1.t.d_2 buttonLeft = (com.codename1.t.d_2)firstTab;
     buttonLeft.e((com.codename1.t.aa) null);
     buttonLeft.c((com.codename1.t.aa) null);
 
@@ -93,7 +93,7 @@ public class LocatorForm
       buttonLeft.a_("TabButtonSelected1");
     }
 
-    com.codename1.t.d_2 buttonRight = (com.codename1.t.d_2)buttonB;
+    com.codename1.t.d_2 buttonRight = (com.codename1.t.d_2)secondTab;
     buttonRight.e((com.codename1.t.aa) null);
     buttonRight.c((com.codename1.t.aa) null);
 
@@ -133,7 +133,7 @@ public class LocatorForm
   {
     buttonLeft.a(new com.codename1.t.b.b_2()
     {
-      public void a(com.codename1.t.b.a_2 evt2)
+      public void a(com.codename1.t.b.a_2 evt)
       {
         if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
@@ -165,7 +165,7 @@ public class LocatorForm
   {
     buttonRight.a(new com.codename1.t.b.b_2()
     {
-      public void a(com.codename1.t.b.a_2 evt2)
+      public void a(com.codename1.t.b.a_2 evt)
       {
         if (AppConstants.platform.equalsIgnoreCase("ios"))
         {
@@ -201,7 +201,7 @@ public class LocatorForm
     return this.mainPanel;
   }
 
-  public com.codename1.t.q createOfficeLocatorPanel(String branch, Hashtable options)
+  public com.codename1.t.q createOfficeLocatorPanel(String firstCity, Hashtable cityResponse)
   {
     com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
     this.mainPanel = mainCont;
@@ -219,7 +219,7 @@ public class LocatorForm
     this.app.themeManager.applyHeaderStyle(titleLabel, com.common.theme.ThemeConstants.topOffset);
 
     inner.a_("mainCont");
-    inner.a((com.codename1.t.o) titleLabel);
+    inner.a(titleLabel);
     inner.a(this.locationList);
     this.locationList.bb().b(1, 1, 25, 25);
     this.locationList.ba().b(1, 1, 25, 25);
@@ -233,86 +233,86 @@ public class LocatorForm
 
   public com.codename1.t.q createSubmitPanel()
   {
-    com.codename1.t.e.c_2 gridLayout = new com.codename1.t.e.c_2();
-    gridLayout.a(4);
-    gridLayout.b(4);
+    com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
+    flowLayout.a(4);
+    flowLayout.b(4);
 
-    com.codename1.t.q wrap = new com.codename1.t.q(gridLayout);
-    wrap.a_("ContainertopMargin");
+    com.codename1.t.q buttonContainer = new com.codename1.t.q(flowLayout);
+    buttonContainer.a_("ContainertopMargin");
 
-    final com.codename1.t.d_2 btn = new com.codename1.t.d_2("      Submit      ");
+    final com.codename1.t.d_2 submitButton = new com.codename1.t.d_2("      Submit      ");
 
-    btn.a_("QuoteNonImage");
+    submitButton.a_("QuoteNonImage");
 
-    bindSubmitAction(btn);
+    bindSubmitAction(submitButton);
 
-    this.app.buttonStyler.styleNormalButton(btn);
+    this.app.buttonStyler.styleNormalButton(submitButton);
 
-    wrap.a((com.codename1.t.o) btn);
+    buttonContainer.a(submitButton);
 
-    return wrap;
+    return buttonContainer;
   }
 
-  public void bindSubmitAction(final com.codename1.t.d_2 btn)
+  public void bindSubmitAction(final com.codename1.t.d_2 submitButton)
   {
-    btn.a(new com.codename1.t.b.b_2() {
+    submitButton.a(new com.codename1.t.b.b_2() {
       public void a(com.codename1.t.b.a_2 evt) {
         // The selected list item is cast to String, so the list passed to l_2 must hold only
         // Strings.
-        String locationParam = (String)LocatorForm.this.locationList.E();
-        LocatorForm.this.fetchOfficeLocations(locationParam, btn);
+        String city = (String)LocatorForm.this.locationList.E();
+        LocatorForm.this.fetchOfficeLocations(city, submitButton);
       }
     });
   }
 
-  public void fetchOfficeLocations(final String city, final com.codename1.t.d_2 btn)
+  public void fetchOfficeLocations(final String city, final com.codename1.t.d_2 submitButton)
   {
-    final com.codename1.t.s dlg = LocatorForm.this.app.buildMessageDialog("Office Locations...");
-    dlg.cf();
+    final com.codename1.t.s progressDialog = LocatorForm.this.app.buildMessageDialog("Office Locations...");
+    progressDialog.cf();
 
-    StringBuffer sb = new StringBuffer();
-    sb.append("<KYCSignReq>").append("<Mode>").append("2").append("</Mode>");
+    StringBuffer request = new StringBuffer();
+    request.append("<KYCSignReq>").append("<Mode>").append("2").append("</Mode>");
 
-    sb.append("<RequestType>").append(13).append("</RequestType>");
+    request.append("<RequestType>").append(13).append("</RequestType>");
 
-    sb.append("<City>").append(city).append("</City>");
+    request.append("<City>").append(city).append("</City>");
 
-    sb.append("</KYCSignReq>");
+    request.append("</KYCSignReq>");
 
-    Hashtable resp = LocatorForm.this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable response = LocatorForm.this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", request.toString(), true, false);
 
-    ResponseValidator vld = new ResponseValidator();
+    ResponseValidator validator = new ResponseValidator();
 
     // The progress dialog is closed before the response is checked, so it is gone on every path,
     // including a failed validation that shows nothing here.
-    dlg.ch();
+    progressDialog.ch();
 
-    if (vld.validateRespCode(resp, LocatorForm.this.app)) {
+    if (validator.validateRespCode(response, LocatorForm.this.app)) {
       try {
         // A missing or non-numeric count makes parseInt throw, which lands in the catch and shows
         // "Unknown Error." rather than "No Records Found."
-        String count = (String)resp.get("locatorcount");
+        String count = (String)response.get("locatorcount");
         // Zero or a negative count is treated as no records; only a positive count stores the city
         // and response and opens the results page.
         if (Integer.parseInt(count) > 0) {
           // City and response are saved before the results page opens.
           LocatorForm.this.app.locatorReplies.setName(city);
-          LocatorForm.this.app.locatorReplies.setCityResponse(resp);
+          LocatorForm.this.app.locatorReplies.setCityResponse(response);
 
-          new OfficeLocatorForm(LocatorForm.this.resultsLayout, btn.aK(), LocatorForm.this.app, city, resp).createLocatorPage().cf();
+          new OfficeLocatorForm(LocatorForm.this.homeForm, submitButton.aK(), LocatorForm.this.app, city, response).createLocatorPage().cf();
         } else {
-          com.codename1.t.s d = new com.codename1.t.s();
+          com.codename1.t.s dialog = new com.codename1.t.s();
 
-          LocatorForm.this.app.populateDialog(d, "No Records Found.", "Office Locators");
+          LocatorForm.this.app.populateDialog(dialog, "No Records Found.", "Office Locators");
 
-          AppMain.configureDialogLayout(d);
+          AppMain.configureDialogLayout(dialog);
         }
       } catch (Exception e) {
-        com.codename1.t.s d = new com.codename1.t.s();
+        com.codename1.t.s dialog = new com.codename1.t.s();
 
-        LocatorForm.this.app.populateDialog(d, "Unknown Error.", "Office Locators");
+        LocatorForm.this.app.populateDialog(dialog, "Unknown Error.", "Office Locators");
 
-        AppMain.configureDialogLayout(d);
+        AppMain.configureDialogLayout(dialog);
       }
     }
   }
@@ -321,7 +321,7 @@ public class LocatorForm
   {
     list.a(new com.codename1.t.b.b_2() {
       public void a(com.codename1.t.b.a_2 evt) {
-        String locationParam = (String)list.E();
+        String city = (String)list.E();
       }
     });
   }
@@ -331,10 +331,10 @@ public class LocatorForm
     this.form = new com.codename1.t.y();
     this.form.a(new com.codename1.t.e.a_2());
 
-    this.app.attachBackHandler(this.form, this.bodyLayout);
+    this.app.attachBackHandler(this.form, this.previousForm);
 
-    this.form.a((Object) "Center", (com.codename1.t.o) buildTabs());
-    this.form.a((Object) "North", (com.codename1.t.o) this.app.buildNavHeader(this.bodyLayout, "Office Locator", this.resultsLayout));
+    this.form.a("Center", buildTabs());
+    this.form.a("North", this.app.buildNavHeader(this.previousForm, "Office Locator", this.homeForm));
 
     return this.form;
   }
@@ -344,16 +344,16 @@ public class LocatorForm
    */
   public Hashtable fetchStateData()
   {
-    StringBuffer sb = new StringBuffer();
-    sb.append("<ProposalRef>").append("<RequestType>").append(14);
-    sb.append("</RequestType>").append("<Mode>").append("1").append("</Mode>");
-    sb.append("</ProposalRef>");
+    StringBuffer request = new StringBuffer();
+    request.append("<ProposalRef>").append("<RequestType>").append(14);
+    request.append("</RequestType>").append("<Mode>").append("1").append("</Mode>");
+    request.append("</ProposalRef>");
 
-    Hashtable response = this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", sb.toString(), true, false);
+    Hashtable response = this.app.requestProcessor.execute("https://m.insurer.example/kyc/KYCService", request.toString(), true, false);
 
-    ResponseValidator vld = new ResponseValidator();
+    ResponseValidator validator = new ResponseValidator();
 
-    if (vld.validateRespCode(response, this.app)) {
+    if (validator.validateRespCode(response, this.app)) {
       return response;
     }
     return null;
