@@ -21,7 +21,7 @@ public class NetworkHospitalSearch {
     k_2 stateBox;
     k_2 cityBox;
     k_2 areaBox; 
-    com.codename1.t.av hospitalName;
+    com.codename1.t.av hospitalNameField;
     com.codename1.t.s resultDialog;
     /**
      * Code sent with every request, kept in step with the selected tab: "1" for index 0, "2" for
@@ -65,22 +65,22 @@ public class NetworkHospitalSearch {
      * Index 0 is always the "Select State" placeholder, so real states run from 1 to n, matching
      * the server's one-based "stateN" keys.
      */
-    public Vector loadStates(String hospitalType) {
-        Vector data = new Vector();
-        data.add("Select State");
+    public Vector loadStates(String stateListKey) {
+        Vector states = new Vector();
+        states.add("Select State");
         
         
-        Hashtable stateHash = (Hashtable) this.stateData.get(hospitalType);
+        Hashtable stateHash = (Hashtable) this.stateData.get(stateListKey);
         
-        // A missing hospitalType entry or a non-numeric count throws here; nothing catches it.
+        // A missing stateListKey entry or a non-numeric count throws here; nothing catches it.
         int stateCount = Integer.parseInt((String)stateHash.get("noofstates"));
         
         for(int i = 1;i<=stateCount;i++) {
-            String st = (String) stateHash.get("state"+i);
-            data.add(st);
+            String state = (String) stateHash.get("state"+i);
+            states.add(state);
         }
         
-        return data;
+        return states;
     }
     
     public com.codename1.t.q buildSearchForm (com.codename1.t.y targetForm) {
@@ -90,7 +90,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae stateDescription = new com.codename1.t.ae("State");
         stateDescription.a_("titleProp1");        
-        app.themeManager.applyHeaderStyle(stateDescription,ThemeConstants.topOffset);
+        AppMain.themeManager.applyHeaderStyle(stateDescription,ThemeConstants.topOffset);
                 
         this.stateBox = new k_2(this.stateList);
         
@@ -99,7 +99,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae cityDescription = new com.codename1.t.ae("City");
         cityDescription.a_("titleProp1");        
-        app.themeManager.applyHeaderStyle(cityDescription,ThemeConstants.topOffset);
+        AppMain.themeManager.applyHeaderStyle(cityDescription,ThemeConstants.topOffset);
         
         this.cityBox = new k_2();
         cityBox.c("Select City");
@@ -107,18 +107,18 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae areaDescription = new com.codename1.t.ae("Area");
         areaDescription.a_("titleProp1");        
-        app.themeManager.applyHeaderStyle(areaDescription,ThemeConstants.topOffset);
+        AppMain.themeManager.applyHeaderStyle(areaDescription,ThemeConstants.topOffset);
         
         this.areaBox = new k_2();
         areaBox.c("Select Area");
         bindAreaChange();
         
-        com.codename1.t.ae hospitalF = new com.codename1.t.ae("Hospital Name");
-        hospitalF.a_("titleProp1");        
-        app.themeManager.applyHeaderStyle(hospitalF,ThemeConstants.topOffset);
+        com.codename1.t.ae hospitalNameLabel = new com.codename1.t.ae("Hospital Name");
+        hospitalNameLabel.a_("titleProp1");        
+        AppMain.themeManager.applyHeaderStyle(hospitalNameLabel,ThemeConstants.topOffset);
         
-        this.hospitalName = new com.codename1.t.av();
-        hospitalName.a_("emailTextField");
+        this.hospitalNameField = new com.codename1.t.av();
+        hospitalNameField.a_("emailTextField");
                 
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
         layout.a(4);
@@ -130,7 +130,7 @@ public class NetworkHospitalSearch {
                 
         bindSubmitAction (submitButton);
         
-        app.buttonStyler.styleNormalButton(submitButton);
+        AppMain.buttonStyler.styleNormalButton(submitButton);
         buttonContainer.a(submitButton);
    
         container.a (stateDescription);
@@ -139,8 +139,8 @@ public class NetworkHospitalSearch {
         container.a (this.cityBox);
         container.a (areaDescription);
         container.a (this.areaBox);
-        container.a (hospitalF);
-        container.a (this.hospitalName);
+        container.a (hospitalNameLabel);
+        container.a (this.hospitalNameField);
         container.a (buttonContainer);
         
         return container;
@@ -188,7 +188,7 @@ public class NetworkHospitalSearch {
                     }
                     // Only the typed hospital name is escaped, because the other values come from
                     // lists the server supplied.
-                    httpRequest.append("<Hospital>").append(escapeXml(hospitalName.r()))
+                    httpRequest.append("<Hospital>").append(escapeXml(hospitalNameField.r()))
                         .append("</Hospital>");
                     httpRequest.append("<AppTypeCode>").append(appTypeCode).append("</AppTypeCode>");
                     httpRequest.append("</ProposalRef>");
@@ -208,9 +208,9 @@ public class NetworkHospitalSearch {
                                 resultDialog = new com.codename1.t.s();
                                 resultDialog.c("DialogUiidCustom");
                                 
-                                com.codename1.t.q cont1 = resultDialog.bT();
-                                cont1.a(new com.codename1.t.e.a_2());
-                                cont1.a("Center", buildHospitalDialog(" Hospital "));
+                                com.codename1.t.q dialogContent = resultDialog.bT();
+                                dialogContent.a(new com.codename1.t.e.a_2());
+                                dialogContent.a("Center", buildHospitalDialog(" Hospital "));
                                 // Clearing both transitions makes the dialog appear and close
                                 // without animation.
                                 resultDialog.a((com.codename1.t.a.h) null);
@@ -274,7 +274,7 @@ public class NetworkHospitalSearch {
         if(stateBox.D()==0 && cityBox.D() == 0 && areaBox.D() == 0) {
             com.codename1.t.s dialog = new com.codename1.t.s();
             app.populateDialog(dialog, "Not a Valid Selection", "Selection");
-            app.configureDialogLayout(dialog);
+            AppMain.configureDialogLayout(dialog);
             return false;
         }
         return true;
@@ -451,7 +451,7 @@ public class NetworkHospitalSearch {
         networkType.bc().e(ThemeConstants.primaryColor);
         networkType.ba().e(ThemeConstants.primaryColor);
         
-        app.themeManager.applyContainerStyle(networkType);
+        AppMain.themeManager.applyContainerStyle(networkType);
     }
    
     public com.codename1.t.q buildNoHospitalsPage() {
@@ -469,16 +469,13 @@ public class NetworkHospitalSearch {
         return container;        
     }
     
-    public com.codename1.t.q buildHospitalDialog(String hospitalType) {
+    public com.codename1.t.q buildHospitalDialog(String title) {
         
         com.codename1.t.q container = new com.codename1.t.q(new com.codename1.t.e.a_2());
         container.a_("MainContUiid");
         
-        com.codename1.t.ae titleDescription = new com.codename1.t.ae(hospitalType);
+        com.codename1.t.ae titleDescription = new com.codename1.t.ae(title);
         titleDescription.a_("titleDialog");
-        
-        int i ;
-        i = app.screenWidth/10;
         
         com.codename1.t.aa inActiveIcon = app.resources.e("cancelInActive.png");
         com.codename1.t.aa activeIcon = app.resources.e("cancelActive.png");
@@ -487,7 +484,7 @@ public class NetworkHospitalSearch {
         com.codename1.t.n cancelCommand = new com.codename1.t.n("",activeIcon)
         {
             @Override
-            public void a (com.codename1.t.b.a_2 ae) {
+            public void a (com.codename1.t.b.a_2 evt) {
                 // Closes the shared resultDialog field, which the count-zero branch sets before
                 // this dialog is shown.
                 resultDialog.ch();
@@ -502,10 +499,10 @@ public class NetworkHospitalSearch {
         com.codename1.t.q titleContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
         titleContainer.a_("FooterContainerddd");
         
-        com.codename1.t.ae titleDialog = new com.codename1.t.ae(hospitalType);
-        titleDialog.a_("titleCategory");
-        app.themeManager.applyBorderColor(titleDialog,ThemeConstants.primaryColor);
-        titleContainer.a("Center", titleDialog);
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
+        titleLabel.a_("titleCategory");
+        AppMain.themeManager.applyBorderColor(titleLabel,ThemeConstants.primaryColor);
+        titleContainer.a("Center", titleLabel);
         
         titleContainer.a("East", cancelButton);
         
