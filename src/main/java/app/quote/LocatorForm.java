@@ -216,7 +216,7 @@ public class LocatorForm
     com.codename1.t.q inner = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
     com.codename1.t.ae titleLabel = new com.codename1.t.ae("Select Location");
     titleLabel.a_("titleProp1");
-    this.app.themeManager.applyHeaderStyle(titleLabel, com.common.theme.ThemeConstants.topOffset);
+    AppMain.themeManager.applyHeaderStyle(titleLabel, com.common.theme.ThemeConstants.topOffset);
 
     inner.a_("mainCont");
     inner.a(titleLabel);
@@ -246,7 +246,7 @@ public class LocatorForm
 
     bindSubmitAction(submitButton);
 
-    this.app.buttonStyler.styleNormalButton(submitButton);
+    AppMain.buttonStyler.styleNormalButton(submitButton);
 
     buttonContainer.a(submitButton);
 
