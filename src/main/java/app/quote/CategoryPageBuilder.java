@@ -19,11 +19,11 @@ import java.util.Vector;
 public class CategoryPageBuilder {
 
 	com.codename1.t.q categoryContainer;
-	com.codename1.t.y rootContainer;
+	com.codename1.t.y categoriesForm;
 	AppMain context;
 	Hashtable categoryData;
-	private com.codename1.t.y parentContainer;
-	private com.codename1.t.y mainContainer;
+	private com.codename1.t.y homeForm;
+	private com.codename1.t.y callerForm;
 	private com.codename1.t.k.d_2 resources;
 	Vector products;
 	int screenWidth = com.codename1.t.t.c().C();
@@ -31,32 +31,32 @@ public class CategoryPageBuilder {
 	ButtonStyler styler = new ButtonStyler();
 	
 	// Create category view 
-	public com.codename1.t.y createRoot(com.codename1.t.y contentPane, com.codename1.t.y mainContainer, 
+	public com.codename1.t.y createRoot(com.codename1.t.y callerForm, com.codename1.t.y mainContainer, 
 			com.codename1.t.k.d_2 resources, Hashtable categoryData, AppMain context) {
 		// context.lastForm is captured when the root is built and later passed to
 		// CategoryProductsForm, which reads context.lastForm itself anyway.
-		this.parentContainer = context.lastForm;
-		this.mainContainer = contentPane;
+		this.homeForm = context.lastForm;
+		this.callerForm = callerForm;
 		this.categoryData = categoryData;
 		this.context = context;
 		this.resources = resources;
-		rootContainer = new com.codename1.t.y();
-		context.applyIosHeaderPadding(rootContainer);
-		context.attachBackHandler(rootContainer, contentPane);
+		categoriesForm = new com.codename1.t.y();
+		context.applyIosHeaderPadding(categoriesForm);
+		context.attachBackHandler(categoriesForm, callerForm);
 		// The form command and the back button both prefer context.alternateForm. Otherwise the
-		// command returns to contentPane.
-		rootContainer.d(new n("") {
+		// command returns to callerForm.
+		categoriesForm.d(new n("") {
 			@Override
 			public void a(a_2 evt) {
 				if(CategoryPageBuilder.this.context.alternateForm!=null){
 					CategoryPageBuilder.this.context.alternateForm.ce();
 				}else{
-				contentPane.ce();
+				callerForm.ce();
 				}
 			}
 		});
-		rootContainer.a(new com.codename1.t.e.a_2());
-		rootContainer.a("North", createHeader(contentPane, "Categories",AppMain.mainForm));
+		categoriesForm.a(new com.codename1.t.e.a_2());
+		categoriesForm.a("North", createHeader(callerForm, "Categories",AppMain.mainForm));
 		categoryContainer = createCategoryGrid();
 		context.styleContainer(categoryContainer);
 		q grid;
@@ -64,12 +64,12 @@ public class CategoryPageBuilder {
 		grid.a_("mainCont");
 		grid.h(true);
 		grid.a(categoryContainer);
-		rootContainer.a("Center",grid);
-		return rootContainer;
+		categoriesForm.a("Center",grid);
+		return categoriesForm;
 	}
 	
 	// Create generic header for category 
-	public q createHeader(com.codename1.t.y container, String title, com.codename1.t.y previousForm) {
+	public q createHeader(com.codename1.t.y backForm, String title, com.codename1.t.y homeForm) {
 
 		q header = new q(new com.codename1.t.e.a_2());
 		header.a_("headerContBlue");
@@ -79,10 +79,10 @@ public class CategoryPageBuilder {
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
 			header.j((int) (AppConstants.screenHeight / 6.6666665f));
 		}
-		d_2 backIconWrapper = new d_2(context.backActiveImage);
-		backIconWrapper.c(context.backInactiveImage);
-		backIconWrapper.a_("backUIIDBlue");
-		backIconWrapper.a(new b_2() {
+		d_2 backButton = new d_2(context.backActiveImage);
+		backButton.c(context.backInactiveImage);
+		backButton.a_("backUIIDBlue");
+		backButton.a(new b_2() {
 
 			@Override
 			public void a(a_2 evt) {
@@ -90,24 +90,24 @@ public class CategoryPageBuilder {
 				if(context.alternateForm!=null){
 					context.alternateForm.ce();
 				}else{
-					container.ce();
+					backForm.ce();
 				}
 
 			}
 
 		});
 
-		d_2 homeWrapper = new d_2(context.homeActiveImage);
-		homeWrapper.a_("backUIIDBlue");
-		homeWrapper.c(context.homeInactiveImage);
-		homeWrapper.a(new b_2() {
+		d_2 homeButton = new d_2(context.homeActiveImage);
+		homeButton.a_("backUIIDBlue");
+		homeButton.c(context.homeInactiveImage);
+		homeButton.a(new b_2() {
 
 			@Override
 			public void a(a_2 evt) {
 				if(context.alternateForm!=null){
 					context.alternateForm.ce();
 				}else{
-					previousForm.ce();
+					homeForm.ce();
 					}
 			}
 
@@ -116,8 +116,8 @@ public class CategoryPageBuilder {
 		ae titleLabel = new ae(title);
 		titleLabel.a_("TitleBlue");
 		RenderTheme.getInstance().applyBorderColor(titleLabel, ThemeConstants.primaryColor);
-		header.a("West", backIconWrapper);
-		header.a("East", homeWrapper);
+		header.a("West", backButton);
+		header.a("East", homeButton);
 		header.a("Center",titleLabel);
 		return header;
 	}
@@ -139,14 +139,14 @@ public class CategoryPageBuilder {
 		while (index <= count) {
 			Hashtable category = (Hashtable) categoryData.get("category" + index);
 			String imageName = (String) category.get("categoryimage");
-			String categoryname=(String) category.get("categoryname");
+			String categoryName=(String) category.get("categoryname");
 			String categoryId=(String) category.get("categoryid");
-			q productCont = new q(new com.codename1.t.e.c_2(4));
-			productCont.a_("productContUiid");
-			d_2 productImage = createCategoryImage(imageName,categoryname, categoryId);
-			productCont.a(productImage);
-			bindCategoryClick(productImage, category, categoryname);
-			grid.a(productCont);
+			q categoryCell = new q(new com.codename1.t.e.c_2(4));
+			categoryCell.a_("productContUiid");
+			d_2 categoryButton = createCategoryImage(imageName,categoryName, categoryId);
+			categoryCell.a(categoryButton);
+			bindCategoryClick(categoryButton, category, categoryName);
+			grid.a(categoryCell);
 			index++;
 		}
 		grid.a_("mainCont");
@@ -154,75 +154,75 @@ public class CategoryPageBuilder {
 	}
 
 	// Attach event to category list image
-	public void bindCategoryClick(d_2 signInContent, Hashtable category, String categoryname) {
-		signInContent.a(new b_2() {
+	public void bindCategoryClick(d_2 categoryButton, Hashtable category, String categoryName) {
+		categoryButton.a(new b_2() {
 
 			@Override
 			public void a(a_2 evt) {
-				rootContainer.aL();
-				rootContainer.F();
+				categoriesForm.aL();
+				categoriesForm.F();
 				v storage = v.a();
 				String categoryId = (String) category.get("categoryid");
-				Hashtable productdetails = (Hashtable) storage.f("productdetails1");
-				showProducts(productdetails, categoryId, signInContent.aK() ,categoryname, signInContent);
+				Hashtable productDetails = (Hashtable) storage.f("productdetails1");
+				showProducts(productDetails, categoryId, categoryButton.aK() ,categoryName, categoryButton);
 			}
 		});
 		
 	}
 
 	// Controller for product baser on click
-	public void showProducts(Hashtable categorydata, String categoryId, com.codename1.t.y titleContainer,String categoryname, d_2 signInContent) {
-		int productCount = Integer.parseInt((String) categorydata.get("productcount"));
-		String categoryIdValidated=null;
+	public void showProducts(Hashtable productDetails, String categoryId, com.codename1.t.y sourceForm,String categoryName, d_2 categoryButton) {
+		int productCount = Integer.parseInt((String) productDetails.get("productcount"));
+		String matchedCategoryId=null;
 		products = new Vector();
 		int index = 1;
 		while (index <= productCount) {
-			Logger.log("*************"+categorydata.get("product" + index));
-			Hashtable category = (Hashtable) categorydata.get("product" + index);
-			if (categoryId.equals((String) category.get("categoryid"))) {
-				products.add(category);
-				categoryIdValidated =(String) category.get("categoryid");
+			Logger.log("*************"+productDetails.get("product" + index));
+			Hashtable product = (Hashtable) productDetails.get("product" + index);
+			if (categoryId.equals((String) product.get("categoryid"))) {
+				products.add(product);
+				matchedCategoryId =(String) product.get("categoryid");
 			} 
 			index++;
 		}
-		new CategoryProductsForm(resources, parentContainer, titleContainer, categoryname, 
-				screenWidth,screenHeight , context,  products, categoryData, categoryIdValidated ).createContent().cf();
+		new CategoryProductsForm(resources, homeForm, sourceForm, categoryName, 
+				screenWidth,screenHeight , context,  products, categoryData, matchedCategoryId ).createContent().cf();
 	}
 
 	//Create category for each item 
-	public d_2 createCategoryImage(String categoryImage, String categoryname, String categoryId) {
+	public d_2 createCategoryImage(String categoryImage, String categoryName, String categoryId) {
 
-		d_2 productImageIcon = new d_2();
-		productImageIcon.a_("ProductImage");
+		d_2 categoryIcon = new d_2();
+		categoryIcon.a_("ProductImage");
 		if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 
 			com.codename1.t.g.f normalStyle = new com.codename1.t.g.f();
 			normalStyle.b(4);
 			normalStyle.d(ThemeConstants.primaryColor, true);
 			normalStyle.h(0, true);
-			com.codename1.t.g.a_2 label = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			normalStyle.a(label, true);
-			productImageIcon.b(normalStyle);
+			com.codename1.t.g.a_2 normalBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			normalStyle.a(normalBorder, true);
+			categoryIcon.b(normalStyle);
 
 			com.codename1.t.g.f focusStyle = new com.codename1.t.g.f();
 			focusStyle.b(4);
 			focusStyle.d(0xef8123, true);
 			focusStyle.h(0, true);
-			com.codename1.t.g.a_2 label1 =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
-			focusStyle.a(label1, true);
-			productImageIcon.c(focusStyle);
+			com.codename1.t.g.a_2 focusBorder =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
+			focusStyle.a(focusBorder, true);
+			categoryIcon.c(focusStyle);
 
 			com.codename1.t.g.f pressedStyle = new com.codename1.t.g.f();
 			pressedStyle.b(4);
 			pressedStyle.d(ThemeConstants.primaryColor, true);
 			pressedStyle.h(100, true);
-			com.codename1.t.g.a_2 label2 = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			pressedStyle.a(label2, true);
-			productImageIcon.a(pressedStyle);
+			com.codename1.t.g.a_2 pressedBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			pressedStyle.a(pressedBorder, true);
+			categoryIcon.a(pressedStyle);
 		}
-		styler.styleIcon(productImageIcon);
-		context.displayImage(categoryImage, (categoryname + categoryId).trim(), productImageIcon);
-		return productImageIcon;
+		styler.styleIcon(categoryIcon);
+		context.displayImage(categoryImage, (categoryName + categoryId).trim(), categoryIcon);
+		return categoryIcon;
 
 	}
 }
