@@ -23,42 +23,41 @@ import java.util.Vector;
 public class CategoryProductsForm extends com.codename1.t.o {
 
 	com.codename1.t.y contentPane = new com.codename1.t.y();
-	RenderTheme appState = RenderTheme.getInstance();
+	RenderTheme renderTheme = RenderTheme.getInstance();
 	q gridContainer;
-	s spareContainer = new s();
+	s spareDialog = new s();
 	ButtonStyler styler = new ButtonStyler();
 	h categoryCombo;
-	s dialogContainer;
+	s categoryDialog;
 	q productsContainer;
 	private com.codename1.t.k.d_2 resources;
-	private com.codename1.t.y parentContainer;
-	private com.codename1.t.y titleContainer;
+	private com.codename1.t.y homeForm;
+	private com.codename1.t.y categoriesForm;
 	private String selectedCategory;
-	private int height;
 	private int width;
+	private int height;
 	private AppMain context;
 	private Vector<Hashtable> products;
 	private Hashtable catalogData;
-	String locale;
+	String categoryId;
 
-	public CategoryProductsForm(com.codename1.t.k.d_2 resources, com.codename1.t.y parentContainer, com.codename1.t.y titleContainer,
-			String selectedCategory, int height, int width, AppMain context, Vector<Hashtable> products,
-			Hashtable data, String locale) {
+	public CategoryProductsForm(com.codename1.t.k.d_2 resources, com.codename1.t.y homeForm, com.codename1.t.y categoriesForm,
+			String selectedCategory, int width, int height, AppMain context, Vector<Hashtable> products,
+			Hashtable data, String categoryId) {
 		this.resources = resources;
-		// The parentContainer argument is ignored; context.lastForm is kept instead, so home and
+		// The homeForm argument is ignored; context.lastForm is kept instead, so home and
 		// product detail navigation return to whatever form was last recorded on the context.
-		this.parentContainer = context.lastForm;
-		this.titleContainer = titleContainer;
+		this.homeForm = context.lastForm;
+		this.categoriesForm = categoriesForm;
 		this.selectedCategory = selectedCategory;
-		this.height = height;
 		this.width = width;
-		this.context = context;
+		this.height = height;
 		this.context = context;
 		this.products = products;
 		this.catalogData = data;
-		// The locale field is passed on to createProductImage and to ProductDetailsView for every
+		// The categoryId field is passed on to createProductImage and to ProductDetailsView for every
 		// product tile.
-		this.locale = locale;
+		this.categoryId = categoryId;
 	}
 
 	/**
@@ -68,17 +67,17 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	public com.codename1.t.y createContent() {
 		context.applyIosHeaderPadding(contentPane);
 		contentPane.i_();
-		context.attachBackHandler(contentPane, titleContainer);
+		context.attachBackHandler(contentPane, categoriesForm);
 		contentPane.a(new com.codename1.t.e.a_2());
 		gridContainer = new q(new com.codename1.t.e.a_2());
 		gridContainer.a_("mainContGrid");
 		contentPane.a("Center",createProductGrid(products));
-		contentPane.a("North",createHeader(titleContainer, parentContainer));
+		contentPane.a("North",createHeader(categoriesForm, homeForm));
 		return contentPane;
 	}
 
 	/**
-	 * Lays products out in a grid of two columns, or three on "rim" when width is under 490. The
+	 * Lays products out in a grid of two columns, or three on "rim" when height is under 490. The
 	 * row count is the ceiling of count divided by columns, so 7 products in 2 columns gives 4
 	 * rows. An empty vector yields zero rows. Each call replaces productsContainer, which
 	 * showProducts relies on to remove the previous grid.
@@ -89,7 +88,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		productsContainer.h(true);
 		int count = products.size();
 		q productsGrid;
-		if ("rim".equalsIgnoreCase(AppConstants.platform) && width < 490 ) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform) && height < 490 ) {
 			int rows = count % 3 == 0 ? count / 3 : (count / 3) + 1;
 			productsGrid = new q(new com.codename1.t.e.d_2(rows, 3));
 		} else {
@@ -100,16 +99,16 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		productsGrid.a_("mainCont");
 		for (Hashtable product : products) {
 			String imageName = (String) product.get("productimage");
-			String productname = (String) product.get("productname");
+			String productName = (String) product.get("productname");
 			String productId = (String) product.get("productid");
-			q productCont = new q(new com.codename1.t.e.c_2(4));
-			productCont.a_("productContUiid");
-			d_2 productImage = createProductImage(imageName, locale, productname, productId);
-			productCont.a(productImage);
+			q productCell = new q(new com.codename1.t.e.c_2(4));
+			productCell.a_("productContUiid");
+			d_2 productButton = createProductImage(imageName, categoryId, productName, productId);
+			productCell.a(productButton);
 			// Each tile's handler holds its own product table and id, so a click always opens the
 			// tile it was built for, even after the grid has been rebuilt.
-			bindProductClick(productImage, product, locale, productId);
-			productsGrid.a(productCont);
+			bindProductClick(productButton, product, categoryId, productId);
+			productsGrid.a(productCell);
 		}
 		context.styleContainer(productsGrid);
 		productsContainer.a(productsGrid);
@@ -120,15 +119,15 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	 * On click, opens the detail view for this product using the tile's containing form and the
 	 * stored size values.
 	 */
-	public void bindProductClick(d_2 productImage, Hashtable product, String locale, String productId) {
-		productImage.a(new b_2() {
+	public void bindProductClick(d_2 productButton, Hashtable product, String categoryId, String productId) {
+		productButton.a(new b_2() {
 
 			@Override
 			public void a(a_2 evt) {
 				Logger.log("Product Name :: " + product.get("productname"));
-				ProductDetailsView storeInfo = new ProductDetailsView(parentContainer, productImage.aK(), resources,
-						height, width, product, context, locale, productId);
-				storeInfo.buildProductForm().cf();
+				ProductDetailsView detailsView = new ProductDetailsView(homeForm, productButton.aK(), resources,
+						width, height, product, context, categoryId, productId);
+				detailsView.buildProductForm().cf();
 			}
 		});
 	}
@@ -138,27 +137,27 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	 * catalogData "categorycount". A missing or non-numeric count throws NumberFormatException,
 	 * and a missing entry inside that range throws NullPointerException.
 	 */
-	public q createHeader(com.codename1.t.y titleContainer, com.codename1.t.y parentContainer) {
+	public q createHeader(com.codename1.t.y categoriesForm, com.codename1.t.y homeForm) {
 		q header = new q(new com.codename1.t.e.a_2());
 		header.a_("headerContBlue");
 
-		d_2 backIconWrapper = new d_2(context.backActiveImage);
-		backIconWrapper.c(context.backInactiveImage);
-		backIconWrapper.a_("backUIIDBlue");
-		context.styleNavigationButtons(backIconWrapper);
-		backIconWrapper.a(new b_2() {
+		d_2 backButton = new d_2(context.backActiveImage);
+		backButton.c(context.backInactiveImage);
+		backButton.a_("backUIIDBlue");
+		context.styleNavigationButtons(backButton);
+		backButton.a(new b_2() {
 			
 			@Override
 			public void a(a_2 evt) {
-				titleContainer.ce();
+				categoriesForm.ce();
 			}
 		});
 
-		d_2 homeWrapper = new d_2(context.homeActiveImage);
-		homeWrapper.c(context.homeInactiveImage);
-		homeWrapper.a_("backUIIDBlue");
-		context.styleNavigationButtons(homeWrapper);
-		homeWrapper.a(new b_2() {
+		d_2 homeButton = new d_2(context.homeActiveImage);
+		homeButton.c(context.homeInactiveImage);
+		homeButton.a_("backUIIDBlue");
+		context.styleNavigationButtons(homeButton);
+		homeButton.a(new b_2() {
 			
 			@Override
 			public void a(a_2 evt) {
@@ -167,7 +166,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 				if (context.alternateForm != null) {
 					context.alternateForm.ce();
 				} else {
-					parentContainer.ce();
+					homeForm.ce();
 				}
 			}
 		});
@@ -189,8 +188,8 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		// header.
 		createCategoryDialog(categoryCombo);
 
-		header.a("West", backIconWrapper);
-		header.a("East", homeWrapper);
+		header.a("West", backButton);
+		header.a("East", homeButton);
 
 		int categoryCount = Integer.parseInt((String) catalogData.get("categorycount"));
 		Vector categoryList = new Vector();
@@ -215,7 +214,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		categoryListCombo.bb().e(ThemeConstants.primaryColor);
 		categoryListCombo.bc().e(ThemeConstants.primaryColor);
 		categoryListCombo.ba().e(ThemeConstants.primaryColor);
-		appState.applyContainerStyle(categoryListCombo);
+		renderTheme.applyContainerStyle(categoryListCombo);
 	}
 
 	public void bindCategorySelection(l_2 categoryListCombo) {
@@ -224,9 +223,9 @@ public class CategoryProductsForm extends com.codename1.t.o {
 			@Override
 			public void a(a_2 evt) {
 				int selectedCategory = categoryListCombo.D();
-				String selectedtext = (String) categoryListCombo.E();
+				String selectedText = (String) categoryListCombo.E();
 				v storage = v.a();
-				CategoryProductsForm.this.selectedCategory = selectedtext;
+				CategoryProductsForm.this.selectedCategory = selectedText;
 
 				categoryListCombo.a(categoryListCombo.E());
 
@@ -236,9 +235,9 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 				// Products for every category are read from storage under "productdetails1" and
 				// then filtered by category id in showProducts.
-				Hashtable productdetails = (Hashtable) storage.f("productdetails1");
+				Hashtable productDetails = (Hashtable) storage.f("productdetails1");
 
-				showProducts(productdetails, categoryId, categoryListCombo.aK(), CategoryProductsForm.this.selectedCategory);
+				showProducts(productDetails, categoryId, categoryListCombo.aK(), CategoryProductsForm.this.selectedCategory);
 
 			}
 
@@ -246,7 +245,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	}
 
 	/**
-	 * Each press creates a new dialog and stores it in dialogContainer. showProducts and the
+	 * Each press creates a new dialog and stores it in categoryDialog. showProducts and the
 	 * cancel action close whichever dialog was created most recently.
 	 */
 	public void createCategoryDialog(h comboButton) {
@@ -254,11 +253,11 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 			@Override
 			public void a(a_2 evt) {
-				dialogContainer = new s();
-				dialogContainer.bZ();
-				dialogContainer.c("mainCont");
-				dialogContainer.bT().ah();
-				dialogContainer.ah();
+				categoryDialog = new s();
+				categoryDialog.bZ();
+				categoryDialog.c("mainCont");
+				categoryDialog.bT().ah();
+				categoryDialog.ah();
 
 				n backCommand = new n("back") {
 
@@ -269,31 +268,31 @@ public class CategoryProductsForm extends com.codename1.t.o {
 				};
 				// A back command is added on every platform except iOS.
 				if (!AppConstants.platform.equalsIgnoreCase("ios")){
-					dialogContainer.d(backCommand);
+					categoryDialog.d(backCommand);
 				}
-				dialogContainer.J(true);
+				categoryDialog.J(true);
 				comboButton.a(resources.e("ComboBoxArrow.png"));
 				com.codename1.t.e.a_2 borderLayout = new com.codename1.t.e.a_2();
 
-				dialogContainer.a(borderLayout);
-				dialogContainer.a(com.codename1.t.a.d_2.c());
-				dialogContainer.b(com.codename1.t.a.d_2.c());
-				dialogContainer.a("Center", createCategoryGrid(comboButton));
-				dialogContainer.b("Center", true);
+				categoryDialog.a(borderLayout);
+				categoryDialog.a(com.codename1.t.a.d_2.c());
+				categoryDialog.b(com.codename1.t.a.d_2.c());
+				categoryDialog.a("Center", createCategoryGrid(comboButton));
+				categoryDialog.b("Center", true);
 
 			}
 		});
 	}
 
 	/**
-	 * Dialog body sized from the stored dimensions. width / 1.1111112 is about 90% of width (for
-	 * example 480 gives 432), and height / 1.0869565 is about 92% of height (800 gives 736). The
+	 * Dialog body sized from the stored dimensions. height / 1.1111112 is about 90% of height (for
+	 * example 480 gives 432), and width / 1.0869565 is about 92% of width (800 gives 736). The
 	 * grid uses the same column and ceiling-row rule as the product grid.
 	 */
 	public q createCategoryGrid(h comboButton) {
 		int count = Integer.parseInt((String) catalogData.get("categorycount"));
 		q categoryGrid;
-		if ("rim".equalsIgnoreCase(AppConstants.platform) && width < 490) {
+		if ("rim".equalsIgnoreCase(AppConstants.platform) && height < 490) {
 			int rows = count % 3 == 0 ? count / 3 : (count / 3) + 1;
 			categoryGrid = new q(new com.codename1.t.e.d_2(rows, 3));
 		} else {
@@ -302,8 +301,8 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		}
 		q contPopup = new q(new com.codename1.t.e.a_2());
 
-		contPopup.j((int) (width / 1.1111112f));
-		contPopup.i((int) (height / 1.0869565f));
+		contPopup.j((int) (height / 1.1111112f));
+		contPopup.i((int) (width / 1.0869565f));
 		categoryGrid.a_("mainContGridDialog");
 		categoryGrid.h(true);
 		categoryGrid.u(false);
@@ -311,12 +310,12 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 			Hashtable category = (Hashtable) catalogData.get("category" + index);
 			String imageName = (String) category.get("categoryimage");
-			String categoryname = (String) category.get("categoryname");
+			String categoryName = (String) category.get("categoryname");
 			String categoryId = (String) category.get("categoryid");
 
-			d_2 productImage= createCategoryImage(imageName, categoryname, categoryId);
-			bindCategoryClick(productImage, category, categoryname, comboButton);
-			categoryGrid.a(productImage);
+			d_2 categoryButton= createCategoryImage(imageName, categoryName, categoryId);
+			bindCategoryClick(categoryButton, category, categoryName, comboButton);
+			categoryGrid.a(categoryButton);
 		}
 		contPopup.a_("MainContUiid");
 		contPopup.a("Center", categoryGrid);
@@ -327,28 +326,28 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 		
 
-		n action = new n("", cancelImageActive) {
+		n cancelCommand = new n("", cancelImageActive) {
 			@Override
 			public void a(a_2 evt) {
 				// Cancel closes the dialog and refreshes the form without changing the selection.
-				dialogContainer.ch();
+				categoryDialog.ch();
 				contentPane.aL();
 				
 			}
 		};
 
-		action.c(cancelImageInActive);
-		d_2 icon = new d_2(action);
+		cancelCommand.c(cancelImageInActive);
+		d_2 cancelButton = new d_2(cancelCommand);
 
-		icon.a_("backUIIDBlueProp");
+		cancelButton.a_("backUIIDBlueProp");
 		q footerContainer = new q(new com.codename1.t.e.a_2());
 		footerContainer.a_("FooterContainerddd");
 		ae titleLabel = new ae("Categories");
 
 		titleLabel.a_("titleCategory");
-		appState.applyBorderColor(titleLabel, ThemeConstants.primaryColor);
+		renderTheme.applyBorderColor(titleLabel, ThemeConstants.primaryColor);
 		footerContainer.a("Center", titleLabel);
-		footerContainer.a("East",icon);
+		footerContainer.a("East",cancelButton);
 		footerContainer.a("South", context.buildEmptyFooter());
 		contPopup.a("North", footerContainer);
 		return contPopup;
@@ -359,17 +358,17 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	 * Choosing a category in the dialog records its name as the current selection and rebuilds the
 	 * product grid in this form. The form itself is not replaced.
 	 */
-	public void bindCategoryClick(d_2 productImage, Hashtable category, String categoryname, h comboButton) {
-		productImage.a(new n("", productImage.bP()) {
+	public void bindCategoryClick(d_2 categoryButton, Hashtable category, String categoryName, h comboButton) {
+		categoryButton.a(new n("", categoryButton.bP()) {
 			@Override
 			public void a(a_2 evt) {
 
 				comboButton.a(resources.e("ComboBoxArrow.png"));
 				v storage = v.a();
-				CategoryProductsForm.this.selectedCategory = categoryname;
+				CategoryProductsForm.this.selectedCategory = categoryName;
 				String categoryId = (String) category.get("categoryid");
-				Hashtable productdetails = (Hashtable) storage.f("productdetails1");
-				CategoryProductsForm.this.showProducts(productdetails, categoryId, productImage.aK(),
+				Hashtable productDetails = (Hashtable) storage.f("productdetails1");
+				CategoryProductsForm.this.showProducts(productDetails, categoryId, categoryButton.aK(),
 						CategoryProductsForm.this.selectedCategory);
 
 			}
@@ -380,23 +379,23 @@ public class CategoryProductsForm extends com.codename1.t.o {
 	/**
 	 * Keeps productN entries, for N from 1 to "productcount", whose categoryid equals categoryId.
 	 * categoryId must be non-null, and every entry in that range must exist. It then relabels the
-	 * combo, closes the dialog and swaps in a new grid. dialogContainer must already exist, which
+	 * combo, closes the dialog and swaps in a new grid. categoryDialog must already exist, which
 	 * holds on both calling paths. The old productsContainer is cleared and removed before the new
 	 * grid goes into Center.
 	 */
-	public void showProducts(Hashtable categorydata, String categoryId, com.codename1.t.y titleContainer, String selectedCategory  ) {
+	public void showProducts(Hashtable productDetails, String categoryId, com.codename1.t.y sourceForm, String selectedCategory  ) {
 
-		int productCount = Integer.parseInt((String) categorydata.get("productcount"));
+		int productCount = Integer.parseInt((String) productDetails.get("productcount"));
 		Vector<Hashtable> products = new Vector<Hashtable>();
 		for (int i = 1; i <= productCount; i++) {
 
-			Hashtable category = (Hashtable) categorydata.get("product" + i);
-			if (categoryId.equals((String) category.get("categoryid"))) {
-				products.add(category);
+			Hashtable product = (Hashtable) productDetails.get("product" + i);
+			if (categoryId.equals((String) product.get("categoryid"))) {
+				products.add(product);
 			}
 		}
 		categoryCombo.c(selectedCategory);
-		dialogContainer.ch();
+		categoryDialog.ch();
 		productsContainer.i_();
 		contentPane.b(productsContainer);
 		contentPane.a("Center",createProductGrid(products));
@@ -404,77 +403,77 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		
 	}
 
-	public d_2 createProductImage(String productImage, String locale, String productname, String productId) {
+	public d_2 createProductImage(String imageName, String categoryId, String productName, String productId) {
 
-		d_2 productImageIcon = new d_2();
-		productImageIcon.a_("ProductImage");
+		d_2 productIcon = new d_2();
+		productIcon.a_("ProductImage");
 		if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 
 			com.codename1.t.g.f normalStyle = new com.codename1.t.g.f();
 			normalStyle.b(4);
 			normalStyle.d(ThemeConstants.primaryColor, true);
 			normalStyle.h(0, true);
-			com.codename1.t.g.a_2 label = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			normalStyle.a(label, true);
-			productImageIcon.b(normalStyle);
+			com.codename1.t.g.a_2 normalBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			normalStyle.a(normalBorder, true);
+			productIcon.b(normalStyle);
 
 			com.codename1.t.g.f focusStyle = new com.codename1.t.g.f();
 			focusStyle.b(4);
 			focusStyle.d(0xef8123, true);
 			focusStyle.h(0, true);
-			com.codename1.t.g.a_2 label1 =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
-			focusStyle.a(label1, true);
-			productImageIcon.c(focusStyle);
+			com.codename1.t.g.a_2 focusBorder =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
+			focusStyle.a(focusBorder, true);
+			productIcon.c(focusStyle);
 
 			com.codename1.t.g.f pressedStyle = new com.codename1.t.g.f();
 			pressedStyle.b(4);
 			pressedStyle.d(ThemeConstants.primaryColor, true);
 			pressedStyle.h(100, true);
-			com.codename1.t.g.a_2 label2 = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			pressedStyle.a(label2, true);
-			productImageIcon.a(pressedStyle);
+			com.codename1.t.g.a_2 pressedBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			pressedStyle.a(pressedBorder, true);
+			productIcon.a(pressedStyle);
 		}
-		styler.styleIcon(productImageIcon);
+		styler.styleIcon(productIcon);
 		// The image key is the name followed by the id, trimmed, so two items with the same name
 		// still get separate keys.
-		context.displayImage(productImage, (productname + productId).trim(), productImageIcon);
-		return productImageIcon;
+		context.displayImage(imageName, (productName + productId).trim(), productIcon);
+		return productIcon;
 
 	}
 
-	public d_2 createCategoryImage(String productImage, String productname, String productId) {
+	public d_2 createCategoryImage(String imageName, String categoryName, String categoryId) {
 
-		d_2 productImageIcon = new d_2();
-		productImageIcon.a_("ProductImagesss");
+		d_2 categoryIcon = new d_2();
+		categoryIcon.a_("ProductImagesss");
 		if ("rim".equalsIgnoreCase(AppConstants.platform)) {
 
 			com.codename1.t.g.f normalStyle = new com.codename1.t.g.f();
 			normalStyle.b(4);
 			normalStyle.d(ThemeConstants.primaryColor, true);
 			normalStyle.h(0, true);
-			com.codename1.t.g.a_2 label = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			normalStyle.a(label, true);
-			productImageIcon.b(normalStyle);
+			com.codename1.t.g.a_2 normalBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			normalStyle.a(normalBorder, true);
+			categoryIcon.b(normalStyle);
 
 			com.codename1.t.g.f focusStyle = new com.codename1.t.g.f();
 			focusStyle.b(4);
 			focusStyle.d(0xef8123, true);
 			focusStyle.h(0, true);
-			com.codename1.t.g.a_2 label1 =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
-			focusStyle.a(label1, true);
-			productImageIcon.c(focusStyle);
+			com.codename1.t.g.a_2 focusBorder =com.codename1.t.g.a_2.i(2, ThemeConstants.primaryColor);
+			focusStyle.a(focusBorder, true);
+			categoryIcon.c(focusStyle);
 
 			com.codename1.t.g.f pressedStyle = new com.codename1.t.g.f();
 			pressedStyle.b(4);
 			pressedStyle.d(ThemeConstants.primaryColor, true);
 			pressedStyle.h(100, true);
-			com.codename1.t.g.a_2 label2 = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
-			pressedStyle.a(label2, true);
-			productImageIcon.a(pressedStyle);
+			com.codename1.t.g.a_2 pressedBorder = com.codename1.t.g.a_2.i(0, ThemeConstants.primaryColor);
+			pressedStyle.a(pressedBorder, true);
+			categoryIcon.a(pressedStyle);
 		}
-		styler.styleIcon(productImageIcon);
-		context.displayImage(productImage, (productname + productId).trim(), productImageIcon);
-		return productImageIcon;
+		styler.styleIcon(categoryIcon);
+		context.displayImage(imageName, (categoryName + categoryId).trim(), categoryIcon);
+		return categoryIcon;
 
 	}
 }
