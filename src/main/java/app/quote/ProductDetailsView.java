@@ -7,7 +7,7 @@ import com.common.theme.ThemeConstants;
 import com.common.parser.StringSplitter;
 
 public class ProductDetailsView {
-	com.codename1.t.y mainForm;
+	com.codename1.t.y productForm;
 	com.codename1.t.s detailDialog;
 	com.codename1.t.aa getQuoteActiveIcon, getQuoteInactiveIcon, sendActiveIcon, sendInactiveIcon;
 	com.codename1.t.aa buynowActiveIcon, buynowInactiveIcon;
@@ -23,52 +23,52 @@ public class ProductDetailsView {
 			
 		}
 	};
-	ButtonStyler buttonList = new ButtonStyler();
+	ButtonStyler styler = new ButtonStyler();
 	com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
 	RenderTheme theme = RenderTheme.getInstance();
-	private final com.codename1.t.y parentForm;
+	private final com.codename1.t.y homeForm;
 	private com.codename1.t.y baseForm;
 	private com.codename1.t.k.d_2 resources;
 	private int screenWidth;
 	private int screenHeight;
 	private Hashtable productData;
-	AppMain productScreen;
-	String productCode;
+	AppMain app;
+	String categoryId;
 	String productId;
 	String productName;
 	String productDescription;
 
-	public ProductDetailsView(com.codename1.t.y _parentForm, com.codename1.t.y _baseForm, com.codename1.t.k.d_2 _resources,
-			int screenWidth, int screenHeight, Hashtable _productData, AppMain productScreen, String productCode,
+	public ProductDetailsView(com.codename1.t.y parentForm, com.codename1.t.y baseForm, com.codename1.t.k.d_2 resources,
+			int screenWidth, int screenHeight, Hashtable productData, AppMain app, String categoryId,
 			String productId) {
 		
-		// The parent form comes from productScreen.lastForm; the _parentForm argument is never
+		// The home form comes from app.lastForm; the parentForm argument is never
 		// read.
-		this.parentForm = productScreen.lastForm;
-		this.baseForm = _baseForm;
-		this.resources = _resources;
+		this.homeForm = app.lastForm;
+		this.baseForm = baseForm;
+		this.resources = resources;
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
-		this.productData = _productData;
-		this.productScreen = productScreen;
-		this.productCode = productCode;
+		this.productData = productData;
+		this.app = app;
+		this.categoryId = categoryId;
 		this.productId = productId;
 		// productName and productDescription are read once here, so later changes to productData
 		// do not reach these fields.
 		this.productName = (String) productData.get("productname");
 		this.productDescription = (String) productData.get("productdesc");
-		Logger.log("PRODEUCT DATATE::::::::::::: " + _productData);
+		Logger.log("PRODEUCT DATATE::::::::::::: " + productData);
 	}
 
 	/*
 	 * Builds the product page from the product data Hashtable.
 	 */
 	public com.codename1.t.y buildProductForm() {
-		mainForm = new com.codename1.t.y();
-		productScreen.applyIosHeaderPadding(mainForm);
-		productScreen.attachBackHandler(mainForm, baseForm);
+		productForm = new com.codename1.t.y();
+		app.applyIosHeaderPadding(productForm);
+		app.attachBackHandler(productForm, baseForm);
 
-		mainForm.a(new com.codename1.t.e.a_2());
+		productForm.a(new com.codename1.t.e.a_2());
 
 		com.codename1.t.q mainFormCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		
@@ -76,7 +76,7 @@ public class ProductDetailsView {
 		mainFormCont.u(false);
 		
 		mainFormCont.a_("mainContDetailsHeader");
-		productScreen.styleContainer(mainFormCont);
+		app.styleContainer(mainFormCont);
 		com.codename1.t.q mainContFlow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContFlow.a_("lineContainerUiid");
 		// Small BlackBerry screens (platform "rim", height under 490) put the content list and
@@ -89,48 +89,48 @@ public class ProductDetailsView {
 			mainFormCont.a( buildDescriptionPanel());
 			mainFormCont.a(mainContFlow);
 			mainFormCont.a( buildContentList());
-			mainForm.a("South", buildFooter());
+			productForm.a("South", buildFooter());
 		}
-		mainForm.a("Center", mainFormCont);
+		productForm.a("Center", mainFormCont);
 		
 		com.codename1.t.q mainContFlowHead = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		mainContFlowHead.a_("mainCont");
-		mainContFlowHead.a(productScreen.buildDualNavHeader(
-				baseForm, "Product Details", parentForm));
+		mainContFlowHead.a(app.buildDualNavHeader(
+				baseForm, "Product Details", homeForm));
 
-		mainContFlowHead.a(productScreen.buildHeaderRowNew(productName));
-		mainForm.a("North", mainContFlowHead);
-		return mainForm;
+		mainContFlowHead.a(app.buildHeaderRowNew(productName));
+		productForm.a("North", mainContFlowHead);
+		return productForm;
 	}
 
 	/**
 	 * Builds a title bar whose cancel button closes the given dialog; the dialog is captured when
 	 * the header is built.
 	 */
-	public com.codename1.t.q buildDialogHeader(String title, final com.codename1.t.s _dialog) {
+	public com.codename1.t.q buildDialogHeader(String title, final com.codename1.t.s dialog) {
 		com.codename1.t.aa cancelInactiveIcon = resources
 				.e("cancelInActive.png");
 		com.codename1.t.aa cancelActiveIcon = resources.e("cancelActive.png");
-		com.codename1.t.n backCommand = new com.codename1.t.n("",
+		com.codename1.t.n cancelCommand = new com.codename1.t.n("",
 				cancelActiveIcon) {
 			public void a(com.codename1.t.b.a_2 evt) {
-				_dialog.ch();
+				dialog.ch();
 
 			}
 		};
-		backCommand.c(cancelInactiveIcon);
-		com.codename1.t.d_2 cancelBtn = new com.codename1.t.d_2(backCommand);
+		cancelCommand.c(cancelInactiveIcon);
+		com.codename1.t.d_2 cancelBtn = new com.codename1.t.d_2(cancelCommand);
 		cancelBtn.a_("backUIIDBlueProp");
-		com.codename1.t.q FooterContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		FooterContainer.a_("FooterContainerddd");
-		com.codename1.t.ae label1 = new com.codename1.t.ae(title);
-		label1.a_("titleCategory");
-		theme.applyBorderColor(label1,
+		com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+		titleBar.a_("FooterContainerddd");
+		com.codename1.t.ae titleBarLabel = new com.codename1.t.ae(title);
+		titleBarLabel.a_("titleCategory");
+		theme.applyBorderColor(titleBarLabel,
 				ThemeConstants.primaryColor);
-		FooterContainer.a("Center", label1);
-		FooterContainer.a("East", cancelBtn);
-		FooterContainer.a("South", productScreen.buildEmptyFooter());
-		return FooterContainer;
+		titleBar.a("Center", titleBarLabel);
+		titleBar.a("East", cancelBtn);
+		titleBar.a("South", app.buildEmptyFooter());
+		return titleBar;
 	}
 
 	/*
@@ -139,32 +139,32 @@ public class ProductDetailsView {
 	 */
 	public com.codename1.t.q buildFooter() {
 		loadButtonImages();
-		com.codename1.t.q MainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(
+		com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(
 				2));
 
-		MainContainer.a_("mainCont");
+		mainContainer.a_("mainCont");
 		
-		com.codename1.t.q FooterContainer;
+		com.codename1.t.q footerContainer;
 		// The small BlackBerry footer has three columns so the brochure button fits beside quote
 		// and send; other screens use two.
 		if("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight < 490){
-			FooterContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 3));
+			footerContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 3));
 				
-				FooterContainer.a_("FooterContainerFooter");
+				footerContainer.a_("FooterContainerFooter");
 				
 		}else{
-			FooterContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2) );
+			footerContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2) );
 				
-				FooterContainer.a_("FooterContainer");
+				footerContainer.a_("FooterContainer");
 			
 		}
-		productScreen.styleContainer(FooterContainer);
+		app.styleContainer(footerContainer);
 		
-		String sendLink = (String) productData
+		String shareLink = (String) productData
 			.get("prodsharelink");
 		String shareTemplate = (String) productData
 			.get("prodsharetext");
-		String shareUrl = AppMain.toHttpsUrl(sendLink);
+		String shareUrl = AppMain.toHttpsUrl(shareLink);
 		// The share text sent by the send button, with the product id appended as a query parameter
 		// to the share URL; a share template of five parts replaces it below.
 		String sendText="Hi please have a look at the Northwind Assurance Product: "+productName+" details at Link : "+shareUrl+"?id="+productId+" . Thank you.";
@@ -178,12 +178,12 @@ public class ProductDetailsView {
 		getQuoteBtn.c(getQuoteInactiveIcon);
 		getQuoteBtn.a_("Quote");
 		
-		productScreen.buttonStyler.styleNormalButton(getQuoteBtn);
+		app.buttonStyler.styleNormalButton(getQuoteBtn);
 
 		bindQuoteAction(getQuoteBtn);
 
 		com.codename1.e.f sendBtn = new com.codename1.e.f(
-				productScreen);
+				app);
 		sendBtn.v(1);
 		sendBtn.w(3);
 		sendBtn.e(sendActiveIcon);
@@ -192,39 +192,39 @@ public class ProductDetailsView {
 		// A template such as "Have a look at $product$ details at $link$ . Thank you." splits on "$"
 		// into five parts: the text between the placeholders is kept, the product name and link are
 		// put in. A missing template or one of fewer parts leaves sendText as it is.
-		String[] list = shareTemplate == null ? new String[0] : StringSplitter.split(shareTemplate, "$");
-		if (list.length >= 5) {
-			sendText = new StringBuffer().append(list[0]).append(productName).append(list[2]).append(shareUrl).append("?id=").append(productId).append(list[4]).toString();
+		String[] templateParts = shareTemplate == null ? new String[0] : StringSplitter.split(shareTemplate, "$");
+		if (templateParts.length >= 5) {
+			sendText = new StringBuffer().append(templateParts[0]).append(productName).append(templateParts[2]).append(shareUrl).append("?id=").append(productId).append(templateParts[4]).toString();
 		}
 		sendBtn.a(sendText);
 		sendBtn.c("Send");
 		sendBtn.a_("Quote");
-		productScreen.buttonStyler.styleNormalButton(sendBtn);
+		app.buttonStyler.styleNormalButton(sendBtn);
 
 		com.codename1.t.d_2 featuresButton = new com.codename1.t.d_2(
 				"Features");
 		featuresButton.a_("Quote");
-		productScreen.buttonStyler.styleNormalButton(featuresButton);
+		app.buttonStyler.styleNormalButton(featuresButton);
 		// The features button is built and bound but never added to the footer.
-		bindFeaturesAction(featuresButton, FooterContainer);
+		bindFeaturesAction(featuresButton, footerContainer);
 
 		com.codename1.t.d_2 brochureButton = new com.codename1.t.d_2(
 				"Brochure");
 		brochureButton.a_("Quote");
-		productScreen.buttonStyler.styleNormalButton(brochureButton);
+		app.buttonStyler.styleNormalButton(brochureButton);
 		bindLinkAction(brochureButton, (String) productData
 				.get("brochurelink"));
 		
 		new ButtonStyler();
-		FooterContainer.a(getQuoteBtn);
-		FooterContainer.a(sendBtn);
+		footerContainer.a(getQuoteBtn);
+		footerContainer.a(sendBtn);
 		// The brochure button is added only on small BlackBerry screens; elsewhere it appears in
 		// the read-more panel for brochure products.
 		if("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight < 490){
-			FooterContainer.a(brochureButton);
+			footerContainer.a(brochureButton);
 		}
 
-		return FooterContainer;
+		return footerContainer;
 	}
 
 	public void bindFeaturesAction(com.codename1.t.d_2 button,
@@ -251,19 +251,19 @@ public class ProductDetailsView {
 		
 		readMoreCont.a_("ReadMoreCont");
 
-		com.codename1.t.d_2 buynowButton = new com.codename1.t.d_2(
+		com.codename1.t.d_2 brochureButton = new com.codename1.t.d_2(
 				"Brochure");
-		buynowButton.a_("BuynowUiid");
-		bindLinkAction(buynowButton, (String) productData.get("brochurelink"));
+		brochureButton.a_("BuynowUiid");
+		bindLinkAction(brochureButton, (String) productData.get("brochurelink"));
 		ButtonStyler buttonStyler = new ButtonStyler();
-		buttonStyler.styleNormalButton(buynowButton);
+		buttonStyler.styleNormalButton(brochureButton);
 
 		com.codename1.t.d_2 moreButton = new com.codename1.t.d_2("read more > ");
 		moreButton.a_("moreButton");
 		buttonStyler.styleNormalButton(moreButton);
 		bindDialogAction(moreButton, text);
 		
-		readMoreCont.a(buynowButton);
+		readMoreCont.a(brochureButton);
 		readMoreCont.a(moreButton);
 		return readMoreCont;
 	}
@@ -353,8 +353,8 @@ public class ProductDetailsView {
 				// A fresh description panel is built for the criteria page on each tap, so the
 				// page never shares components with this form.
 				new ProductCriteriaForm(buildDescriptionPanel(), resources,
-						productScreen, button.aK(), parentForm,
-						productName, productData, productCode).buildPage()
+						app, button.aK(), homeForm,
+						productName, productData, categoryId).buildPage()
 						.cf();
 			}
 		});
@@ -365,9 +365,9 @@ public class ProductDetailsView {
 
 		if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
 			outerCont.a_("mainContPaddingRim");
-			com.codename1.t.d_2 moreinfoButton = buildContentButton("Product Info");
-			bindDialogAction(moreinfoButton, (String) productData.get("productdesc"));
-			outerCont.a(moreinfoButton);
+			com.codename1.t.d_2 moreInfoButton = buildContentButton("Product Info");
+			bindDialogAction(moreInfoButton, (String) productData.get("productdesc"));
+			outerCont.a(moreInfoButton);
 		}else {
 			outerCont.a_("ContentContainer");
 		
@@ -375,27 +375,27 @@ public class ProductDetailsView {
 		
 		// contentcount must be a numeric string; a missing value or non-number throws when this
 		// view is built.
-		int length = Integer.parseInt((String) productData
+		int contentCount = Integer.parseInt((String) productData
 				.get("contentcount"));
 
-		contentExpanded = new boolean[length];
+		contentExpanded = new boolean[contentCount];
 
-		contentViews = new com.codename1.e.h[length];
+		contentViews = new com.codename1.e.h[contentCount];
 
 		// Content entries are keyed "content1" up to "contentN", one-based, while the index passed
 		// on is zero-based.
-		for (int i = 1; i <= length; i++) {
-			Hashtable hash = (Hashtable) productData.get("content" + i);
+		for (int i = 1; i <= contentCount; i++) {
+			Hashtable content = (Hashtable) productData.get("content" + i);
 
-			String contentName = (String) hash
+			String contentName = (String) content
 					.get("contentname");
 
-			String contentFooter = (String) hash
+			String contentDescription = (String) content
 					.get("description");
 			
 				com.codename1.t.d_2 contentButton = buildContentButton(contentName);
 			outerCont.a(contentButton);
-			bindContentAction(contentButton, contentFooter, contentName, outerCont, i -1);
+			bindContentAction(contentButton, contentDescription, contentName, outerCont, i -1);
 
 		}
 		return outerCont;
@@ -420,14 +420,14 @@ public class ProductDetailsView {
 		com.codename1.t.d_2 button = new com.codename1.t.d_2(" "+contentString.toString());
 
 		button.a_("ButtonContentNew");
-		buttonList.styleSelectedButton(button);
+		styler.styleSelectedButton(button);
 
 		return button;
 	}
 
 	public void bindContentAction(com.codename1.t.d_2 button,
-			final String footer, final String contentName,
-			final com.codename1.t.q contentCont, final int contCount) {
+			final String description, final String contentName,
+			final com.codename1.t.q contentCont, final int contentIndex) {
 		button.a(new com.codename1.t.b.b_2() {
 			public void a(com.codename1.t.b.a_2 evt) {
 					// contentDialog is replaced on each tap; the cancel button built in
@@ -443,7 +443,7 @@ public class ProductDetailsView {
 						}
 					contentDialog.J(true);
 					
-					contentDialog.a("Center", buildDialogContainer(footer, contentName));
+					contentDialog.a("Center", buildDialogContainer(description, contentName));
 					contentDialog.a(com.codename1.t.a.d_2.c());
 					contentDialog.b(com.codename1.t.a.d_2.c());
 					
@@ -492,9 +492,9 @@ public class ProductDetailsView {
 		layout.b(4);
 		layout.a(0);
 
-		com.codename1.t.aa bluebulletImage =  resources.e("bullet.png");
+		com.codename1.t.aa bulletImage =  resources.e("bullet.png");
 			
-		com.codename1.t.ae bulletLabel = new com.codename1.t.ae(bluebulletImage);
+		com.codename1.t.ae bulletLabel = new com.codename1.t.ae(bulletImage);
 		bulletLabel.a_("arrowUiid");
 		
 		if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
@@ -537,14 +537,14 @@ public class ProductDetailsView {
 	 * null when there is no <b>. A <b> without a following </b> throws.
 	 */
 	public String[] splitBoldSection(String text){
-		String args[] = new String[2];
+		String parts[] = new String[2];
 		if(text.indexOf("<b>") != -1){
 			int startIndex =text.indexOf("<b>");
 			int endIndex = text.indexOf("</b>");
-			args[0] = text.substring(startIndex + 3, endIndex);
-			args[1] = text.substring(endIndex + 4, text.length());
+			parts[0] = text.substring(startIndex + 3, endIndex);
+			parts[1] = text.substring(endIndex + 4, text.length());
 		}
-		return args;
+		return parts;
 	}
 
 	public com.codename1.t.q buildBulletList(String details) {
@@ -560,12 +560,12 @@ public class ProductDetailsView {
 			for (int i = 0; i < listDetails.length; i++) {
 				String prodBullet = listDetails[i];
 				if(prodBullet.indexOf("<b>") != -1){
-					String[] prodBolder = splitBoldSection(prodBullet);
-					com.codename1.t.at headerLabel = buildHeaderLabel(productScreen.stripBreakTags(prodBolder[0]));
+					String[] boldParts = splitBoldSection(prodBullet);
+					com.codename1.t.at headerLabel = buildHeaderLabel(app.stripBreakTags(boldParts[0]));
 					bulletCont.a(headerLabel);
-					prodBullet = prodBolder[1];
+					prodBullet = boldParts[1];
 				}
-				prodBullet = productScreen.stripBreakTags(prodBullet);
+				prodBullet = app.stripBreakTags(prodBullet);
 				if(prodBullet.length() == 0){
 					continue;
 				}
@@ -573,7 +573,7 @@ public class ProductDetailsView {
 				bulletCont.a(bulletPoint);
 			}
 		}else{
-			String bullet = productScreen.stripBreakTags(details);
+			String bullet = app.stripBreakTags(details);
 			if(bullet.length() == 0){
 				return bulletCont;
 			}
@@ -596,45 +596,45 @@ public class ProductDetailsView {
 	}
 
 	/**
-	 * The details argument is the bullet text and footer is the title shown in the header.
+	 * The details argument is the bullet text and title is the text shown in the header.
 	 */
-	public com.codename1.t.q buildDialogContainer(String details, String footer) {
+	public com.codename1.t.q buildDialogContainer(String details, String title) {
 
 		dialogContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
 
 		dialogContainer.a_("MainContUiid");
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(
-				footer);
+				title);
 		titleLabel.a_("titleDialog");
-		int scrn = productScreen.screenWidth / 10;
+		int scrn = app.screenWidth / 10;
 	
 		com.codename1.t.aa cancelInactiveIcon =  resources
 				.e("cancelInActive.png");
 		com.codename1.t.aa cancelActiveIcon =  resources
 				.e("cancelActive.png");
-		com.codename1.t.n backCommand = new com.codename1.t.n("",
+		com.codename1.t.n cancelCommand = new com.codename1.t.n("",
 				cancelActiveIcon) {
 			public void a(com.codename1.t.b.a_2 evt) {
 				contentDialog.ch();
 
 			}
 		};
-		backCommand.c(cancelInactiveIcon);
-		com.codename1.t.d_2 cancelBtn = new com.codename1.t.d_2(backCommand);
+		cancelCommand.c(cancelInactiveIcon);
+		com.codename1.t.d_2 cancelBtn = new com.codename1.t.d_2(cancelCommand);
 		cancelBtn.a_("backUIIDBlueProp");
-		com.codename1.t.q FooterContainer = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		FooterContainer.a_("FooterContainerddd");
-		com.codename1.t.ae label1 = new com.codename1.t.ae(footer);
-		label1.a_("titleCategory");
-		theme.applyBorderColor(label1,
+		com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+		titleBar.a_("FooterContainerddd");
+		com.codename1.t.ae titleBarLabel = new com.codename1.t.ae(title);
+		titleBarLabel.a_("titleCategory");
+		theme.applyBorderColor(titleBarLabel,
 				ThemeConstants.primaryColor);
-		FooterContainer.a("Center", label1);
-		FooterContainer.a("East", cancelBtn);
-		FooterContainer.a("South", productScreen.buildEmptyFooter());
+		titleBar.a("Center", titleBarLabel);
+		titleBar.a("East", cancelBtn);
+		titleBar.a("South", app.buildEmptyFooter());
 
 		com.codename1.t.q bulletCont = buildBulletList(details);
 		dialogContainer.a("Center", bulletCont);
-		dialogContainer.a("North", FooterContainer);
+		dialogContainer.a("North", titleBar);
 
 		return dialogContainer;
 	}
@@ -642,9 +642,9 @@ public class ProductDetailsView {
 /**
  * Builds the read more panel with paragraph tags turned into tabs and line breaks.
  * @param details - text to show
- * @param footer - title of the popup header
+ * @param title - title of the popup header
  */
-	public com.codename1.t.q buildHtmlPanel(String details, String footer) {
+	public com.codename1.t.q buildHtmlPanel(String details, String title) {
 	
 		com.codename1.t.q mainPanel = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		mainPanel.a_("MainContUiid");
@@ -657,25 +657,25 @@ public class ProductDetailsView {
 				details = com.codename1.u.k.a(details, "<p>", "\t\t\t");
 				details = com.codename1.u.k.a(details, "</P>", "\n");
 				details = com.codename1.u.k.a(details, "</p>", "\n");
-				com.codename1.t.at details_label = new com.codename1.t.at(details);
-				details_label.a_("contentUIID");
-				details_label.e(false);
-				details_label.c(false);
+				com.codename1.t.at detailsLabel = new com.codename1.t.at(details);
+				detailsLabel.a_("contentUIID");
+				detailsLabel.e(false);
+				detailsLabel.c(false);
 				
-				theme.applyDividerStyle(details_label);
-				bulletCont.a(details_label);
+				theme.applyDividerStyle(detailsLabel);
+				bulletCont.a(detailsLabel);
 				
 				mainPanel.a("Center",bulletCont);
-				mainPanel.a("North", buildDialogHeader(footer, detailDialog));
+				mainPanel.a("North", buildDialogHeader(title, detailDialog));
 		return mainPanel;
 	}
 
 	/**
 	 * Builds the read more panel for BlackBerry, one label per word.
 	 * @param details - text to show
-	 * @param footer - title of the popup header
+	 * @param title - title of the popup header
 	 */
-	public com.codename1.t.q buildWordLabels(String details, String footer) {
+	public com.codename1.t.q buildWordLabels(String details, String title) {
 	
 		com.codename1.t.q mainPanel = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		mainPanel.a_("MainContUiid");
@@ -683,12 +683,12 @@ public class ProductDetailsView {
 				
 				// The word area is limited to about 70% of one screen dimension and 80% of the
 				// other, e.g. 480 and 360 give 336 and 288.
-				int maxWidth = (int)(com.codename1.t.t.c().D()/1.4285715f);
-				int maxHeight = (int)(com.codename1.t.t.c().C()/1.25f);
+				int maxHeight = (int)(com.codename1.t.t.c().D()/1.4285715f);
+				int maxWidth = (int)(com.codename1.t.t.c().C()/1.25f);
 				bulletCont.a_("mainContListeee");
 				
-				bulletCont.j(maxWidth);
-				bulletCont.i(maxHeight);
+				bulletCont.j(maxHeight);
+				bulletCont.i(maxWidth);
 				bulletCont.h(true);
 				details = com.codename1.u.k.a(details, "<P>", "\t\t\t");
 				details = com.codename1.u.k.a(details, "<p>", "\t\t\t");
@@ -698,20 +698,20 @@ public class ProductDetailsView {
 				while(featureTokens.hasMoreTokens())
 				{
 					String featureToken = featureTokens.nextToken();
-				com.codename1.t.ae details_label = new com.codename1.t.ae(featureToken);
-				details_label.a_("LabelDataUIID");
+				com.codename1.t.ae detailsLabel = new com.codename1.t.ae(featureToken);
+				detailsLabel.a_("LabelDataUIID");
 				com.codename1.t.g.f lineBorder=new com.codename1.t.g.f();
 				lineBorder.d(ThemeConstants.textColor, true);
 				
 				lineBorder.g(ThemeConstants.borderColor, true);
-				details_label.c(
+				detailsLabel.c(
 						lineBorder);
-				theme.applyDividerAllStyle(details_label);
-				details_label.e(true);
-				bulletCont.a(details_label);
+				theme.applyDividerAllStyle(detailsLabel);
+				detailsLabel.e(true);
+				bulletCont.a(detailsLabel);
 				}
 				mainPanel.a("Center",bulletCont);
-				mainPanel.a("North", buildDialogHeader(footer, detailDialog));
+				mainPanel.a("North", buildDialogHeader(title, detailDialog));
 		return mainPanel;
 	}
 	public com.codename1.t.q buildDescriptionPanel() {
@@ -731,16 +731,16 @@ public class ProductDetailsView {
 		com.codename1.t.q productCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		productImage = (String) productData.get("productimage");
 		
-		String uiidName = (String) productData
+		String imageKey = (String) productData
 				.get("productname");
 		// The image cache key is the product name followed by the product id, trimmed.
-		uiidName += (String) productData.get("productid");
+		imageKey += (String) productData.get("productid");
 		
-		uiidName = uiidName.trim();
+		imageKey = imageKey.trim();
 
 		com.codename1.t.d_2 productIcon = new com.codename1.t.d_2();
 		
-		productScreen.displayImage(productImage, uiidName, productIcon);
+		app.displayImage(productImage, imageKey, productIcon);
 		productIcon.a_("DetailsIcon");
 	
 		String description = (String) productData
@@ -790,7 +790,7 @@ public class ProductDetailsView {
 		// The read-more dialog receives the description with paragraph tags removed.
 		bindDialogAction(moreButton, description);
 		
-		descriptionCont.a((productCont));
+		descriptionCont.a(productCont);
 		
 		mainCont.a(descriptionCont);
 		descriptionContFlow.a(mainCont);
