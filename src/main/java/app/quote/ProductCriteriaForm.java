@@ -16,42 +16,42 @@ public class ProductCriteriaForm {
     private int screenWidth, screenHeight;
     private String title;
 
-    private com.codename1.t.y parentContainer, quoteContainer;
+    private com.codename1.t.y productForm, homeForm;
     private com.codename1.t.k.d_2 resources;
-    private com.codename1.t.q topBar;
+    private com.codename1.t.q descriptionPanel;
     private k_2[] criteriaDropdowns;
     private Hashtable selectedMap = new Hashtable();
     int counter = 0;
-    RenderTheme util;
+    RenderTheme theme;
     private AppMain host;
     com.codename1.t.aa activeIcon;
     com.codename1.t.aa inactiveIcon;
-    String appId;
+    String categoryId;
 
-    public ProductCriteriaForm(com.codename1.t.q topBar,
+    public ProductCriteriaForm(com.codename1.t.q descriptionPanel,
             com.codename1.t.k.d_2 resources,
-            AppMain host, com.codename1.t.y parentContainer,
-            com.codename1.t.y quoteContainer, String title,
+            AppMain host, com.codename1.t.y productForm,
+            com.codename1.t.y homeForm, String title,
             Hashtable productData,
-            String appId) {
-        util = RenderTheme.getInstance();
-        this.topBar = topBar;
+            String categoryId) {
+        theme = RenderTheme.getInstance();
+        this.descriptionPanel = descriptionPanel;
         this.resources = resources;
         this.host = host;
-        this.parentContainer = parentContainer;
-        this.quoteContainer = quoteContainer;
+        this.productForm = productForm;
+        this.homeForm = homeForm;
         this.title = title;
         this.productData = productData;
         screenWidth = AppConstants.screenWidth;
         screenHeight = AppConstants.screenHeight;
-        this.appId = appId;
+        this.categoryId = categoryId;
     }
 
     public com.codename1.t.y buildPage() {
         Logger.log("appId:: " + (String) productData.get("apptypeid"));
         com.codename1.t.y page = new com.codename1.t.y();
         host.applyIosHeaderPadding(page);
-        host.attachBackHandler(page, parentContainer);
+        host.attachBackHandler(page, productForm);
         page.a(new com.codename1.t.e.a_2());
         // CONTENT
         com.codename1.t.q contentHolder = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -62,7 +62,7 @@ public class ProductCriteriaForm {
         lineContainer.a_("lineContainerUiid");
         // Top bar and line are skipped on small BlackBerry screens
         if (!"rim".equalsIgnoreCase(AppConstants.platform) || AppConstants.screenHeight >= 490) {
-            contentHolder.a(topBar);
+            contentHolder.a(descriptionPanel);
             contentHolder.a(lineContainer);
         }
 
@@ -73,17 +73,17 @@ public class ProductCriteriaForm {
         com.codename1.t.q footer = buildFooter();
         page.a("South", footer);
 
-        com.codename1.t.q Nav_Header = host.buildNavHeader(parentContainer, title, quoteContainer);
+        com.codename1.t.q navHeader = host.buildNavHeader(productForm, title, homeForm);
 
-        page.a("North", Nav_Header);
+        page.a("North", navHeader);
 
         return page;
     }
     Vector criteriaIdVector;
-    int criteriaCountVector;
-    String productIdVector;
+    int criteriaCount;
+    String productId;
     Vector criteriaNameVector;
-    Hashtable criteriaComponentsVector;
+    Hashtable dropdownsByPosition;
     Hashtable selectedValues;
 
     /**
@@ -98,18 +98,18 @@ public class ProductCriteriaForm {
         if (!"rim".equalsIgnoreCase(AppConstants.platform) || AppConstants.screenHeight >= 490) {
             container.h(true);
         }
-        criteriaCountVector = Integer.parseInt(
+        criteriaCount = Integer.parseInt(
                 (String) productData.get("criteriacount")
         );
 
-        productIdVector = (String) productData.get("productid");
+        productId = (String) productData.get("productid");
 
-        criteriaDropdowns = new k_2[criteriaCountVector];
+        criteriaDropdowns = new k_2[criteriaCount];
         criteriaNameVector = new Vector();
 
-        criteriaComponentsVector = new Hashtable();
+        dropdownsByPosition = new Hashtable();
         selectedValues = new Hashtable();
-        for (int i = 1; i <= criteriaCountVector; i++) {
+        for (int i = 1; i <= criteriaCount; i++) {
 
             Hashtable criteria = (Hashtable) productData.get("criteria" + i);
 
@@ -118,8 +118,8 @@ public class ProductCriteriaForm {
             String criteriaName = (String) criteria.get("criterianame");
             String criteriaId = (String) criteria.get("criteriaid");
             String optionDesc = (String) criteria.get("optiondesc");
-            String depLabelIdVector = (String) criteria.get("deplabelid");
-            Logger.log("depLabelId:: " + depLabelIdVector);
+            String depLabelId = (String) criteria.get("deplabelid");
+            Logger.log("depLabelId:: " + depLabelId);
             criteriaNameVector.add(criteriaName);
 
             // createCriteriaField is called a second time below. For type 3 this replaces the
@@ -131,52 +131,52 @@ public class ProductCriteriaForm {
                 Logger.log(criteriaName + "::::   " + optionDesc);
                 Vector optionsVector = parseOptions(criteriaId, optionDesc);
                 Vector model = new Vector();
-                Vector optionss = new Vector();
+                Vector shownOptions = new Vector();
                 for (int optionsIndex = 0; optionsIndex < optionsVector.size(); optionsIndex++) {
-                    com.common.model.Address booster = (com.common.model.Address) optionsVector.get(optionsIndex);
+                    com.common.model.Address option = (com.common.model.Address) optionsVector.get(optionsIndex);
                     // dependencyIds is filled by parseOptions from the first option of each
                     // earlier criterion. A parent criterion must therefore come before the
                     // criteria that depend on it.
-                    String str = (String) dependencyIds.get(depLabelIdVector);
+                    String parentKey = (String) dependencyIds.get(depLabelId);
                     // A deplabelid of "0" means no dependency: every option is shown. Otherwise
                     // only options whose country field equals the parent's first-option value are
                     // shown.
-                    if ("0".equalsIgnoreCase(depLabelIdVector)) {
-                        model.add(booster.getStreet());
-                        optionss.add(booster);
-                    } else if (booster.getCountry().equalsIgnoreCase(str)) {
-                        model.add(booster.getStreet());
-                        optionss.add(booster);
+                    if ("0".equalsIgnoreCase(depLabelId)) {
+                        model.add(option.getStreet());
+                        shownOptions.add(option);
+                    } else if (option.getCountry().equalsIgnoreCase(parentKey)) {
+                        model.add(option.getStreet());
+                        shownOptions.add(option);
                     }
                 }
-                if (!optionss.isEmpty()) {
-                    com.common.model.Address booster = (com.common.model.Address) optionss.elementAt(0);
+                if (!shownOptions.isEmpty()) {
+                    com.common.model.Address option = (com.common.model.Address) shownOptions.elementAt(0);
                     // The first visible option is preselected, so the request has a value even if
                     // the user never touches the box.
-                    selectedValues.put(criteriaId, booster.getRegion());
+                    selectedValues.put(criteriaId, option.getRegion());
                 }
                 // optionsByCriteria holds the filtered list, which matches the box's model
                 // indexes. optionsByField keeps the full list so that dependents can be refiltered
                 // later.
-                optionsByCriteria.put(criteriaId, optionss);
+                optionsByCriteria.put(criteriaId, shownOptions);
                 currentBox.a(new com.codename1.t.f.d_2(model));
                 optionsByField.put(currentBox, optionsVector);
                 // Records this box under its parent's criteria id, so a change to the parent
                 // refills it.
-                if (!"0".equalsIgnoreCase(depLabelIdVector)) {
-                    if (!dependentFields.containsKey(depLabelIdVector)) {
+                if (!"0".equalsIgnoreCase(depLabelId)) {
+                    if (!dependentFields.containsKey(depLabelId)) {
                         Vector dependentVector = new Vector();
                         dependentVector.add(currentBox);
-                        dependentFields.put(depLabelIdVector, dependentVector);
+                        dependentFields.put(depLabelId, dependentVector);
                     } else {
-                        Vector dependentVector = (Vector) dependentFields.get(depLabelIdVector);
+                        Vector dependentVector = (Vector) dependentFields.get(depLabelId);
                         dependentVector.add(currentBox);
-                        dependentFields.put(depLabelIdVector, dependentVector);
+                        dependentFields.put(depLabelId, dependentVector);
                     }
                 }
                 bindCriteria(currentBox, optionsVector, criteriaId);
                 container.a(buildCriteriaRow(criteriaName, currentBox));
-                criteriaComponentsVector.put(i, currentBox);
+                dropdownsByPosition.put(i, currentBox);
                 criteriaIdVector.add(criteriaId);
             } else {
                 container.a(buildCriteriaRow(criteriaName, createCriteriaField(inputType, i)));
@@ -192,45 +192,45 @@ public class ProductCriteriaForm {
      * On selection, the chosen option's region becomes the value sent for this criterion. Its city
      * field becomes the key that filters each dependent box.
      */
-    public void bindCriteria(final k_2 currentBox, final Vector optionsVector, final String criteriaIdVector) {
+    public void bindCriteria(final k_2 currentBox, final Vector optionsVector, final String criteriaId) {
         currentBox.a(new com.codename1.t.b.b_2() {
 
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
-                Logger.log("criteriaId:: " + criteriaIdVector);
+                Logger.log("criteriaId:: " + criteriaId);
                 // The selected index is read against the filtered list. This list must stay
                 // aligned with the model set on the box, or the wrong option is chosen.
-                com.common.model.Address booster1 = (com.common.model.Address) ((Vector) optionsByCriteria.get(criteriaIdVector)).get(currentBox.D());
-                String criteriaIdVector1 = booster1.getCity();
-                selectedValues.put(criteriaIdVector, booster1.getRegion());
+                com.common.model.Address selectedOption = (com.common.model.Address) ((Vector) optionsByCriteria.get(criteriaId)).get(currentBox.D());
+                String selectedCity = selectedOption.getCity();
+                selectedValues.put(criteriaId, selectedOption.getRegion());
                 // Refill the boxes that depend on this criteria
-                if (dependentFields.containsKey(criteriaIdVector)) {
-                    Vector dependentFieldsList = (Vector) dependentFields.get(criteriaIdVector);
+                if (dependentFields.containsKey(criteriaId)) {
+                    Vector dependentFieldsList = (Vector) dependentFields.get(criteriaId);
                     for (int a = 0; a < dependentFieldsList.size(); a++) {
                         k_2 current = (k_2) dependentFieldsList.elementAt(a);
                         Vector modelVector = new Vector();
-                        Vector optionss = new Vector();
-                        Vector optionsVectorD = (Vector) optionsByField.get(current);
-                        String criteriaId = "";
-                        for (int optionsIndex = 0; optionsIndex < optionsVectorD.size(); optionsIndex++) {
-                            com.common.model.Address booster = (com.common.model.Address) optionsVectorD.get(optionsIndex);
+                        Vector shownOptions = new Vector();
+                        Vector dependentOptions = (Vector) optionsByField.get(current);
+                        String dependentId = "";
+                        for (int optionsIndex = 0; optionsIndex < dependentOptions.size(); optionsIndex++) {
+                            com.common.model.Address option = (com.common.model.Address) dependentOptions.get(optionsIndex);
                             // Every option of a box carries its own criteria id as its postal
                             // code, so the last one read identifies which criterion to update.
-                            criteriaId = booster.getPostalCode();
-                            if (criteriaIdVector1.equalsIgnoreCase(booster.getCountry())) {
-                                modelVector.add(booster.getStreet());
-                                optionss.add(booster);
+                            dependentId = option.getPostalCode();
+                            if (selectedCity.equalsIgnoreCase(option.getCountry())) {
+                                modelVector.add(option.getStreet());
+                                shownOptions.add(option);
                             }
                         }
-                        if (!optionss.isEmpty()) {
-                            com.common.model.Address booster = (com.common.model.Address) optionss.elementAt(0);
-                            selectedValues.put(criteriaId, booster.getRegion());
+                        if (!shownOptions.isEmpty()) {
+                            com.common.model.Address option = (com.common.model.Address) shownOptions.elementAt(0);
+                            selectedValues.put(dependentId, option.getRegion());
                         } else {
                             // An emptied box keeps no value from the parent's earlier choice.
-                            selectedValues.remove(criteriaId);
+                            selectedValues.remove(dependentId);
                         }
                         Logger.log("modelVector:: " + modelVector);
-                        optionsByCriteria.put(criteriaId, optionss);
+                        optionsByCriteria.put(dependentId, shownOptions);
                         current.a(new com.codename1.t.f.d_2(modelVector));
                     }
                 }
@@ -257,22 +257,22 @@ public class ProductCriteriaForm {
                 = StringSplitter.split(optionDesc, "|");
 
         for (int i = 0; i < groups.length; i++) {
-            com.common.model.Address booster
+            com.common.model.Address option
                     = new com.common.model.Address();
             String[] fields = StringSplitter.split(groups[i], "~");
 
             if (fields.length == 4) {
-                booster.setStreet(fields[3]);
-                booster.setRegion(fields[2]);
-                booster.setCity(fields[1]);
-                booster.setCountry(fields[0]);
-                booster.setPostalCode(criteriaId);
+                option.setStreet(fields[3]);
+                option.setRegion(fields[2]);
+                option.setCity(fields[1]);
+                option.setCountry(fields[0]);
+                option.setPostalCode(criteriaId);
                 // Only the first group's city is stored as the default key for dependent criteria.
                 if (i == 0) {
                     Logger.log(criteriaId + "::: criteriaId  split1:: " + fields[1]);
                     dependencyIds.put(criteriaId, fields[1]);
                 }
-                optionsVector.add(booster);
+                optionsVector.add(option);
             }
         }
         return optionsVector;
@@ -283,30 +283,30 @@ public class ProductCriteriaForm {
      * Type 1 gives a text field and type 3 a dropdown stored in slot n-1. Any other type returns
      * null.
      */
-    public com.codename1.t.o createCriteriaField(int inputType, int criterianoVector) {
+    public com.codename1.t.o createCriteriaField(int inputType, int criterionNumber) {
 
-        com.codename1.t.o comp1 = null;
+        com.codename1.t.o field = null;
 
         switch (inputType) {
 
             case 1:
-                com.codename1.t.av tf = new com.codename1.t.av();
-                comp1 = tf;
-                tf.a_("emailTextField");
+                com.codename1.t.av textField = new com.codename1.t.av();
+                field = textField;
+                textField.a_("emailTextField");
                 break;
 
             case 3:
-                criteriaDropdowns[criterianoVector - 1] = new k_2();
-                comp1 = criteriaDropdowns[criterianoVector - 1];
+                criteriaDropdowns[criterionNumber - 1] = new k_2();
+                field = criteriaDropdowns[criterionNumber - 1];
                 break;
             default:
                 break;
         }
 
-        return comp1;
+        return field;
     }
 
-    public com.codename1.t.q buildCriteriaRow(String labelText, com.codename1.t.o customComp) {
+    public com.codename1.t.q buildCriteriaRow(String labelText, com.codename1.t.o field) {
 
         com.codename1.t.q row;
 
@@ -331,18 +331,18 @@ public class ProductCriteriaForm {
 
         label.a_("criteriaName");
 
-        util.applyBorderStyle(label);
+        theme.applyBorderStyle(label);
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)
                 || "rim".equalsIgnoreCase(AppConstants.platform)) {
 
             row.a(label);
-            row.a(customComp);
+            row.a(field);
 
         } else {
 
             row.a("West", label);
-            row.a("Center", customComp);
+            row.a("Center", field);
         }
 
         return row;
@@ -355,16 +355,15 @@ public class ProductCriteriaForm {
         layout.a(0);
         com.codename1.t.q footer = new com.codename1.t.q(layout);
         footer.a_("FooterContainerFooter");
-        com.codename1.t.d_2 getQuote = new com.codename1.t.d_2(" Get Quote   ");
-        getQuote.a_("Quote");
-        getQuote.w(3);
-        getQuote.v(1);
-        getQuote.e(this.activeIcon);
-        getQuote.c(this.inactiveIcon);
-        AppMain app = this.host;
-        app.styleNavigationButtons(getQuote);
-        bindGetQuote(getQuote, criteriaCountVector);
-        footer.a(getQuote);
+        com.codename1.t.d_2 getQuoteButton = new com.codename1.t.d_2(" Get Quote   ");
+        getQuoteButton.a_("Quote");
+        getQuoteButton.w(3);
+        getQuoteButton.v(1);
+        getQuoteButton.e(this.activeIcon);
+        getQuoteButton.c(this.inactiveIcon);
+        host.styleNavigationButtons(getQuoteButton);
+        bindGetQuote(getQuoteButton, criteriaCount);
+        footer.a(getQuoteButton);
         return footer;
     }
 
@@ -381,12 +380,12 @@ public class ProductCriteriaForm {
     }
 
     /**
-     * criteriaCount is not read. The request uses the criteriaCountVector field, which can exceed
+     * count is not read. The request uses the criteriaCount field, which can exceed
      * the number of Criteria elements written, because only dropdowns are listed.
      */
-    public void bindGetQuote(final com.codename1.t.d_2 btn, final int criteriaCount) {
+    public void bindGetQuote(final com.codename1.t.d_2 getQuoteButton, final int count) {
 
-        btn.a(new com.codename1.t.b.b_2() {
+        getQuoteButton.a(new com.codename1.t.b.b_2() {
 
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
@@ -406,7 +405,7 @@ public class ProductCriteriaForm {
                         .append("2")
                         .append("</Mode>")
                         .append("<ProductId>")
-                        .append(productIdVector)
+                        .append(productId)
                         .append("</ProductId>");
 
                 xml.append("<OfferId>")
@@ -417,7 +416,7 @@ public class ProductCriteriaForm {
                         .append("</DeviceId>");
 
                 xml.append("<CriteriaCount>")
-                        .append(criteriaCountVector)
+                        .append(criteriaCount)
                         .append("</CriteriaCount>");
 
                 // Criteria elements are numbered from 1 in dropdown order and take the form
@@ -429,7 +428,7 @@ public class ProductCriteriaForm {
                             .append((String) selectedValues.get(((String) criteriaIdVector.get(i))))
                             .append("]]></Criteria").append(i + 1 + ">");
                 }
-                StringBuffer depLabelM = xml.append("</PremiumAmountReq>");
+                xml.append("</PremiumAmountReq>");
 
                 // =========================================================
                 // ===== SEND REQUEST =====
@@ -444,7 +443,7 @@ public class ProductCriteriaForm {
                 Hashtable response
                         = host.requestProcessor.execute(
                                 "https://m.insurer.example/custroute/RouteProcessor",
-                                depLabelM.toString(),
+                                xml.toString(),
                                 true,
                                 false
                         );
@@ -458,40 +457,40 @@ public class ProductCriteriaForm {
                     String quotedAmount
                             = (String) response.get("premiumamount");
 
-                    com.codename1.t.q FrontPanels = new ProductDetailsView(
-                            quoteContainer, parentContainer, resources,
-                            screenWidth, screenHeight, productData, host, title, productIdVector
+                    com.codename1.t.q quoteDescriptionPanel = new ProductDetailsView(
+                            homeForm, productForm, resources,
+                            screenWidth, screenHeight, productData, host, title, productId
                     ).buildDescriptionPanel();
 
                     boolean goNext = false;
 
-                    if (isNumeric(quotedAmount) == true) {
+                    if (isNumeric(quotedAmount)) {
                         goNext = true;
                     }
 
-                    if (goNext == true) {
-                        // criteriaComponentsVector is keyed by criterion position; a position
+                    if (goNext) {
+                        // dropdownsByPosition is keyed by criterion position; a position
                         // without a dropdown gets an empty value, so the values stay in step
                         // with criteriaNameVector.
-                        for (int g = 1; g <= criteriaCountVector; g++) {
-                            k_2 current = ((k_2) criteriaComponentsVector.get(g));
+                        for (int g = 1; g <= criteriaCount; g++) {
+                            k_2 current = ((k_2) dropdownsByPosition.get(g));
                             selectedOptions.add(
                                     current == null ? "" : current.E());
                         }
                         QuoteScreen quoteScreen
                                 = new QuoteScreen(
                                         host,
-                                        FrontPanels,
-                                        btn.aK(),
-                                        quoteContainer,
+                                        quoteDescriptionPanel,
+                                        getQuoteButton.aK(),
+                                        homeForm,
                                         quotedAmount,
                                         title,
-                                        criteriaCountVector,
+                                        criteriaCount,
                                         criteriaNameVector,
                                         selectedOptions,
                                         productData,
                                         response,
-                                        appId,
+                                        categoryId,
                                         (String) response.get("quoteid")
                                 );
 
@@ -506,9 +505,9 @@ public class ProductCriteriaForm {
                         // =========================================================
                         // ===== IF NOT NUMERIC =====
                         // =========================================================
-                        com.codename1.t.s d = new com.codename1.t.s();
-                        host.populateDialog(d, "Choose Another Combination", "Alert");
-                        host.configureDialogLayout(d);
+                        com.codename1.t.s errorDialog = new com.codename1.t.s();
+                        host.populateDialog(errorDialog, "Choose Another Combination", "Alert");
+                        host.configureDialogLayout(errorDialog);
                     }
 
                 } else {
@@ -516,11 +515,11 @@ public class ProductCriteriaForm {
                     // =========================================================
                     // ===== IF NO RESPONSE =====
                     // =========================================================
-                    com.codename1.t.s d = new com.codename1.t.s();
+                    com.codename1.t.s errorDialog = new com.codename1.t.s();
                     // This branch also runs when response is null. In that case the get call
                     // throws before any dialog is shown.
-                    host.populateDialog(d, (String) response.get("errormessage"), "Error");
-                    host.configureDialogLayout(d);
+                    host.populateDialog(errorDialog, (String) response.get("errormessage"), "Error");
+                    host.configureDialogLayout(errorDialog);
                 }
 
             }
