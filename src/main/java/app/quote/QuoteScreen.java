@@ -8,16 +8,16 @@ import com.common.parser.StringSplitter;
 import com.app.validation.ResponseValidator;
 
 /**
- * Builds the quote result screen: product title header, per-member detail rows, the amount, and a
+ * Builds the quote result screen: product title header, per-criterion detail rows, the amount, and a
  * footer with Send Quote and, for online-purchase products, Buy Now.
  */
 public class QuoteScreen {
 
-    RenderTheme styler = RenderTheme.getInstance();
+    RenderTheme theme = RenderTheme.getInstance();
     AppMain app;
-    com.codename1.t.y mainForm, headerForm;
-    String amount, productName, policyType, quoteId;
-    int memberCount;
+    com.codename1.t.y homeForm, criteriaForm;
+    String amount, productName, categoryId, quoteId;
+    int criteriaCount;
     Vector labels, values;
     Hashtable quoteData, extraData;
     com.codename1.t.s progressDialog;
@@ -27,42 +27,42 @@ public class QuoteScreen {
     com.codename1.t.aa sendQuoteActiveImage;
     com.codename1.t.aa sendQuoteInactiveImage;
 
-    com.codename1.t.k.d_2 imageLoader;
+    com.codename1.t.k.d_2 resources;
     int screenWidth, screenHeight;
-    com.codename1.t.q footerBar;
+    com.codename1.t.q descriptionPanel;
 
-    public QuoteScreen(AppMain app, com.codename1.t.q footerBar, com.codename1.t.y hForm, com.codename1.t.y parentForm,
-            String amount, String productName, int memberCount,
+    public QuoteScreen(AppMain app, com.codename1.t.q descriptionPanel, com.codename1.t.y criteriaForm, com.codename1.t.y parentForm,
+            String amount, String productName, int criteriaCount,
             Vector labels, Vector values,
             Hashtable quoteData, Hashtable extraData,
-            String policyType, String quoteId) {
+            String categoryId, String quoteId) {
         this.app = app;
-        this.footerBar = footerBar;
+        this.descriptionPanel = descriptionPanel;
         // The form to return to is taken from app.lastForm at construction time, not from the
         // parentForm argument.
-        this.mainForm = app.lastForm;
-        this.headerForm = hForm;
+        this.homeForm = app.lastForm;
+        this.criteriaForm = criteriaForm;
         this.amount = amount;
         this.productName = productName;
-        this.policyType = policyType;
-        this.memberCount = memberCount;
+        this.categoryId = categoryId;
+        this.criteriaCount = criteriaCount;
         this.labels = labels;
         this.values = values;
         this.quoteData = quoteData;
         this.extraData = extraData;
         this.quoteId = quoteId;
-        imageLoader = app.resources;
+        resources = app.resources;
         screenWidth = AppConstants.screenWidth;
         screenHeight = AppConstants.screenHeight;
     }
 
     public com.codename1.t.y buildMainContainer() {
-        com.codename1.t.y mainCont = new com.codename1.t.y();
-        app.applyIosHeaderPadding(mainCont);
-        app.attachBackHandler(mainCont, headerForm);
+        com.codename1.t.y quoteForm = new com.codename1.t.y();
+        app.applyIosHeaderPadding(quoteForm);
+        app.attachBackHandler(quoteForm, criteriaForm);
         // The screen's root uses a layout that takes "North", "Center" and "South" regions, filled
         // in below.
-        mainCont.a(new com.codename1.t.e.a_2());
+        quoteForm.a(new com.codename1.t.e.a_2());
 
         com.codename1.t.q quoteContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         quoteContainer.h(true);
@@ -74,22 +74,22 @@ public class QuoteScreen {
 
         // Small BlackBerry screens get the footer inside the details panel instead
         if (!"rim".equalsIgnoreCase(AppConstants.platform) || AppConstants.screenHeight >= 490) {
-            mainCont.a((Object) "South", (com.codename1.t.o) buildFooter());
-            quoteContainer.a(footerBar);
+            quoteForm.a("South", buildFooter());
+            quoteContainer.a(descriptionPanel);
             quoteContainer.a(lineContainer);
         }
 
         quoteContainer.a(buildQuoteDetailsPanel());
-        mainCont.a((Object) "Center", (com.codename1.t.o) quoteContainer);
+        quoteForm.a("Center", quoteContainer);
 
-        com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        mainContainer.a_("mainCont");
-        app.styleContainer(mainContainer);
-        mainContainer.a(app.buildDualNavHeader(headerForm, "Product Details", mainForm));
-        mainContainer.a(app.buildHeaderRowNew(productName));
-        mainCont.a((Object) "North", (com.codename1.t.o) mainContainer);
+        com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        headerContainer.a_("mainCont");
+        app.styleContainer(headerContainer);
+        headerContainer.a(app.buildDualNavHeader(criteriaForm, "Product Details", homeForm));
+        headerContainer.a(app.buildHeaderRowNew(productName));
+        quoteForm.a("North", headerContainer);
 
-        return mainCont;
+        return quoteForm;
     }
 
     public com.codename1.t.q buildFooter() {
@@ -106,14 +106,14 @@ public class QuoteScreen {
         // StringSplitter.split as is.
         String shareText = (String) quoteData.get("quotesharetext");
 
-        com.codename1.t.e.c_2 bl = new com.codename1.t.e.c_2();
+        com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
         // The flow layout set up here is only used when online purchase is off and the footer
         // holds just the Send Quote button.
-        bl.b(4);
-        bl.a(0);
+        flowLayout.b(4);
+        flowLayout.a(0);
 
         com.codename1.t.q footerContainer = null;
-        if (isOnlinePurchase() == true) {
+        if (isOnlinePurchase()) {
             // With online purchase the footer becomes a one-row, two-column grid: Send Quote on
             // the left, Buy Now on the right.
             footerContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
@@ -125,7 +125,7 @@ public class QuoteScreen {
                 footerContainer.a_("FooterContainerFooter");
             }
         } else {
-            footerContainer = new com.codename1.t.q(bl);
+            footerContainer = new com.codename1.t.q(flowLayout);
             footerContainer.a_("FooterContainer");
 
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
@@ -146,27 +146,27 @@ public class QuoteScreen {
         sendQuoteButton.a_("Quote");
         sendQuoteButton.a(sms);
         AppMain.buttonStyler.styleNormalButton(sendQuoteButton);
-        footerContainer.a((com.codename1.t.o) sendQuoteButton);
+        footerContainer.a(sendQuoteButton);
 
-        if (isOnlinePurchase() == true) {
-            footerContainer.a((com.codename1.t.o) buildBuyNowButton());
+        if (isOnlinePurchase()) {
+            footerContainer.a(buildBuyNowButton());
         }
 
         return footerContainer;
     }
 
     /**
-     * Produces " ( L1: V1 , L2: V2 , L3: V3 ) " from the first memberCount labels and values. With
-     * memberCount 1 only the opening part " ( L1: V1 , " is written and the closing bracket is
-     * never added; with 0 the result is empty. Both vectors must hold at least memberCount
+     * Produces " ( L1: V1 , L2: V2 , L3: V3 ) " from the first criteriaCount labels and values. With
+     * criteriaCount 1 only the opening part " ( L1: V1 , " is written and the closing bracket is
+     * never added; with 0 the result is empty. Both vectors must hold at least criteriaCount
      * elements.
      */
     public StringBuffer buildQuoteDetailsText() {
         StringBuffer buffDetails = new StringBuffer();
-        for (int i = 1; i <= memberCount; i++) {
+        for (int i = 1; i <= criteriaCount; i++) {
             if (i == 1) {
                 buffDetails.append(" ( " + labels.elementAt(i - 1) + ": " + values.elementAt(i - 1) + " , ");
-            } else if (i == memberCount) {
+            } else if (i == criteriaCount) {
                 buffDetails.append(labels.elementAt(i - 1) + ": " + values.elementAt(i - 1) + " ) ");
             } else {
                 buffDetails.append(labels.elementAt(i - 1) + ": " + values.elementAt(i - 1) + " , ");
@@ -188,8 +188,8 @@ public class QuoteScreen {
     }
 
     /**
-     * On tap, the product ids go to the tracking helper first, then the proposal request runs only
-     * when a last URL is recorded, which is read here as a signed-in session; otherwise the login
+     * On tap, the product ids go to the user profile first, then the proposal request runs only
+     * when a session token is recorded, which is read here as a signed-in session; otherwise the login
      * form opens with mode "B".
      */
     public void bindBuyNowAction(com.codename1.t.d_2 button) {
@@ -210,8 +210,8 @@ public class QuoteScreen {
                         && (!"null".equalsIgnoreCase(app.sessionToken))) {
                     requestProposalDetails(button, appTypeId, productId);
                 } else {
-                    LoginForm lForm = new LoginForm(app, button.aK(), "B");
-                    lForm.buildForm().cf();
+                    LoginForm loginForm = new LoginForm(app, button.aK(), "B");
+                    loginForm.buildForm().cf();
                 }
             }
         });
@@ -237,16 +237,16 @@ public class QuoteScreen {
         progressDialog = app.buildMessageDialog("Getting Proposal Details...");
         // The fetch runs inline; the progress dialog built just above is dismissed only after the
         // response returns.
-        Hashtable labels = app.requestProcessor.execute("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
+        Hashtable proposalLabels = app.requestProcessor.execute("https://m.northwind.example/cust_kyc/KYCService", request.toString(), true, false);
         progressDialog.ch();
 
-        boolean resp = validator.validateRespCode(labels, app);
-        if (resp) {
+        boolean valid = validator.validateRespCode(proposalLabels, app);
+        if (valid) {
             // The label response is cached under "ProposalFormHash" before the proposal form is
             // built from it.
-            AppMain.storage.a("ProposalFormHash", labels);
-            ProposalFormBuilder formBuilder = new ProposalFormBuilder(labels, app, app.resources, app.lastForm);
-            formBuilder.buildForm((com.codename1.t.o) button);
+            AppMain.storage.a("ProposalFormHash", proposalLabels);
+            ProposalFormBuilder formBuilder = new ProposalFormBuilder(proposalLabels, app, app.resources, app.lastForm);
+            formBuilder.buildForm(button);
         }
     }
 
@@ -268,27 +268,27 @@ public class QuoteScreen {
         } else {
             imgWidth = (int) (AppConstants.screenWidth / 12.5f);
         }
-        sendQuoteActiveImage = imageLoader.e("sendquoteActive.png");
-        sendQuoteInactiveImage = imageLoader.e("sendquoteInActive.png");
-        buyNowActiveImage = imageLoader.e("buynowActive.png");
-        buyNowInactiveImage = imageLoader.e("buynowInActive.png");
+        sendQuoteActiveImage = resources.e("sendquoteActive.png");
+        sendQuoteInactiveImage = resources.e("sendquoteInActive.png");
+        buyNowActiveImage = resources.e("buynowActive.png");
+        buyNowInactiveImage = resources.e("buynowInActive.png");
     }
 
     public com.codename1.t.q buildDetailRow(String label, String value) {
-        com.codename1.t.q c = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
-        c.a_("mainContImage");
+        com.codename1.t.q row = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+        row.a_("mainContImage");
 
-        com.codename1.t.ae membersLabel = new com.codename1.t.ae(label + ": ");
-        membersLabel.a_("detailsTitle");
-        styler.applyBorderStyle(membersLabel);
+        com.codename1.t.ae nameLabel = new com.codename1.t.ae(label + ": ");
+        nameLabel.a_("detailsTitle");
+        theme.applyBorderStyle(nameLabel);
 
-        com.codename1.t.ae membersDataLabel = new com.codename1.t.ae(value);
-        membersDataLabel.a_("detailsData");
-        styler.applyMarginStyleAlt(membersDataLabel);
+        com.codename1.t.ae valueLabel = new com.codename1.t.ae(value);
+        valueLabel.a_("detailsData");
+        theme.applyMarginStyleAlt(valueLabel);
 
-        c.a((com.codename1.t.o) membersLabel);
-        c.a((com.codename1.t.o) membersDataLabel);
-        return c;
+        row.a(nameLabel);
+        row.a(valueLabel);
+        return row;
     }
 
     public com.codename1.t.q buildQuoteDetailsPanel() {
@@ -298,14 +298,14 @@ public class QuoteScreen {
         com.codename1.t.ae headerLabel = new com.codename1.t.ae("Quote Details");
         headerLabel.a_("quoteDetailsHeader");
         headerLabel.aZ().e(ThemeConstants.primaryColor);
-        styler.applyThinColorAlt(headerLabel, ThemeConstants.borderColor);
-        quoteDetailsContainer.a((com.codename1.t.o) headerLabel);
+        theme.applyThinColorAlt(headerLabel, ThemeConstants.borderColor);
+        quoteDetailsContainer.a(headerLabel);
 
         com.codename1.t.q dataContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         dataContainer.a_("BorderImageContainer");
-        // One row per member; the label and value vectors are read in parallel and must be at
-        // least memberCount long.
-        for (int i = 1; i <= memberCount; i++) {
+        // One row per criterion; the label and value vectors are read in parallel and must be at
+        // least criteriaCount long.
+        for (int i = 1; i <= criteriaCount; i++) {
             com.codename1.t.q row = buildDetailRow((String) labels.elementAt(i - 1), (String) values.elementAt(i - 1));
             dataContainer.a(row);
         }
@@ -326,20 +326,20 @@ public class QuoteScreen {
         com.codename1.t.ae amountLabel = new com.codename1.t.ae("Amount: ");
         amountLabel.a_("quoteDetailsHeader");
         amountLabel.aZ().e(ThemeConstants.borderColor);
-        styler.applyThinColorAlt(amountLabel, ThemeConstants.borderColor);
+        theme.applyThinColorAlt(amountLabel, ThemeConstants.borderColor);
 
         com.codename1.t.ae amountData = new com.codename1.t.ae(amount);
         amountData.a_("amountData");
-        styler.applyGapColor(amountData, ThemeConstants.primaryColor);
+        theme.applyGapColor(amountData, ThemeConstants.primaryColor);
 
         com.codename1.t.ae inrLabel = new com.codename1.t.ae("INR");
         inrLabel.a_("inrUIID");
 
-        amountContainer.a((com.codename1.t.o) amountLabel);
-        amountContainer.a((com.codename1.t.o) amountData);
+        amountContainer.a(amountLabel);
+        amountContainer.a(amountData);
         // The currency label is only shown for numeric amounts
         if (isNumeric(amount)) {
-            amountContainer.a((com.codename1.t.o) inrLabel);
+            amountContainer.a(inrLabel);
         }
         return amountContainer;
     }
