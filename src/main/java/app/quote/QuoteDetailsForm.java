@@ -11,10 +11,10 @@ import java.util.Hashtable;
  */
 public class QuoteDetailsForm {
 
-    private com.codename1.t.y mainContainer;
+    private com.codename1.t.y detailsForm;
     private final com.codename1.t.y parentForm;
-    private final com.codename1.t.y quoteContainer;
-    RenderTheme util = RenderTheme.getInstance();
+    private final com.codename1.t.y homeForm;
+    RenderTheme theme = RenderTheme.getInstance();
     com.codename1.t.k.d_2 resources;
     int screenWidth;
     int screenHeight;
@@ -22,18 +22,18 @@ public class QuoteDetailsForm {
     Hashtable productData;
     Hashtable criteriaData;
     Hashtable criteriaOptionsData;
-    String productId;
+    String productName;
     String productCode;
-    Hashtable appId;
+    Hashtable productOptions;
     private final AppMain host;
 
     public QuoteDetailsForm(com.codename1.t.y parentForm,
-            com.codename1.t.y quoteContainer,
+            com.codename1.t.y homeForm,
             AppMain host,
             Hashtable premiumData) {
 
         this.parentForm = parentForm;
-        this.quoteContainer = quoteContainer;
+        this.homeForm = homeForm;
         this.host = host;
 
         this.resources = host.resources;
@@ -51,61 +51,61 @@ public class QuoteDetailsForm {
         // Extract criteria options
         this.criteriaOptionsData = host.userProfile.getExtras();
 
-        this.productId = host.userProfile.getProductName();
+        this.productName = host.userProfile.getProductName();
         this.productCode = host.userProfile.getProductCode();
-        // appId is filled from the same getOptions() call as productData, so both fields hold
+        // productOptions is filled from the same getOptions() call as productData, so both fields hold
         // the same map.
-        this.appId = host.userProfile.getOptions();
+        this.productOptions = host.userProfile.getOptions();
 
     }
 
     /**
      * Builds a fresh container on every call and records it on the host as its parentForm.
-     * sendOtpRequest passes mainContainer on to OtpScreen, so it must run only after this method
+     * sendOtpRequest passes detailsForm on to OtpScreen, so it must run only after this method
      * has built the container.
      */
     public com.codename1.t.y buildForm() {
 
-        mainContainer = new com.codename1.t.y();
+        detailsForm = new com.codename1.t.y();
 
         // Apply layout
-        mainContainer.a(new com.codename1.t.e.a_2());
+        detailsForm.a(new com.codename1.t.e.a_2());
 
         // Command with an empty action
-        mainContainer.d(new com.codename1.t.n("") {
+        detailsForm.d(new com.codename1.t.n("") {
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
             }
         });
 
-        host.applyIosHeaderPadding(mainContainer);
+        host.applyIosHeaderPadding(detailsForm);
 
         // North → Header
-        mainContainer.a(
+        detailsForm.a(
                 "North",
                 buildHeader(
                         parentForm,
                         "Application Details",
-                        quoteContainer
+                        homeForm
                 )
         );
 
         // Center → Quote Details
-        mainContainer.a(
+        detailsForm.a(
                 "Center",
                 buildDetails()
         );
         // Points the host's parentForm at this screen, so later screens that navigate back through
         // the host return here.
-        host.parentForm = mainContainer;
-        return mainContainer;
+        host.parentForm = detailsForm;
+        return detailsForm;
     }
 
     /**
      * The back button is created and wired, but only the home button and the title are added to
      * the header. The back button therefore never appears on screen.
      */
-    public com.codename1.t.q buildHeader(final com.codename1.t.y parentForm,
+    public com.codename1.t.q buildHeader(final com.codename1.t.y backForm,
             String title,
             final com.codename1.t.y homeForm) {
 
@@ -133,7 +133,7 @@ public class QuoteDetailsForm {
 
                 // Navigates back by showing the form that opened this screen. This form is not
                 // recreated.
-                parentForm.cf();
+                backForm.cf();
 
             }
 
@@ -153,7 +153,7 @@ public class QuoteDetailsForm {
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
 
-                // Returns to the quote container passed in as homeForm. Any state on this screen
+                // Returns to the home form passed in as homeForm. Any state on this screen
                 // is lost.
                 homeForm.cf();
 
@@ -225,23 +225,23 @@ public class QuoteDetailsForm {
                 )
         );
 
-        com.codename1.t.ae title1
+        com.codename1.t.ae policyTitle
                 = new com.codename1.t.ae("Policy Details");
 
-        title1.a_("quoteDetailsHeader");
+        policyTitle.a_("quoteDetailsHeader");
 
-        util.applyBodyColor(
-                title1,
+        theme.applyBodyColor(
+                policyTitle,
                 ThemeConstants.primaryColor
         );
 
-        com.codename1.t.ae title2
+        com.codename1.t.ae amountTitle
                 = new com.codename1.t.ae("Amount Details");
 
-        title2.a_("quoteDetailsHeader");
+        amountTitle.a_("quoteDetailsHeader");
 
-        util.applyBodyColor(
-                title2,
+        theme.applyBodyColor(
+                amountTitle,
                 ThemeConstants.primaryColor
         );
 
@@ -276,11 +276,11 @@ public class QuoteDetailsForm {
                 )
         );
 
-        mainPanel.a(title1);
+        mainPanel.a(policyTitle);
 
         mainPanel.a(policyPanel);
 
-        mainPanel.a(title2);
+        mainPanel.a(amountTitle);
 
         mainPanel.a(amountPanel);
 
@@ -326,36 +326,35 @@ public class QuoteDetailsForm {
 
         inner.a_("mainCont");
 
-        com.codename1.t.at text
+        com.codename1.t.at noticeText
                 = new com.codename1.t.at(
                         "As per GST, the premium will be separately rounded off for State & Central Govt."
                 );
 
         // These calls set up the read-only text area that holds the multi-line notice, with its
         // size and row values fixed here. Its style id is applied afterwards.
-        text.e(false);
+        noticeText.e(false);
 
-        text.c(false);
+        noticeText.c(false);
 
-        text.x(2);
+        noticeText.x(2);
 
-        text.v(150);
+        noticeText.v(150);
 
-        text.w(100);
+        noticeText.w(100);
 
-        text.a_("titleProp1");
+        noticeText.a_("titleProp1");
 
-        text.aZ().b(
+        noticeText.aZ().b(
                 4
         );
 
-        inner.a(text);
+        inner.a(noticeText);
 
         container.r(inner);
 
-        AppMain app = host;
-        app.themeManager.applyPaddedCaption(
-                text,
+        host.themeManager.applyPaddedCaption(
+                noticeText,
                 ThemeConstants.leftOffset
         );
 
@@ -377,25 +376,25 @@ public class QuoteDetailsForm {
 
         row.a_("mainContImage");
 
-        com.codename1.t.ae lbl
+        com.codename1.t.ae nameLabel
                 = new com.codename1.t.ae(
                         label + ": "
                 );
 
-        lbl.a_("detailsTitle");
+        nameLabel.a_("detailsTitle");
 
-        util.applyBorderStyle(lbl);
+        theme.applyBorderStyle(nameLabel);
 
-        com.codename1.t.ae val
+        com.codename1.t.ae valueLabel
                 = new com.codename1.t.ae(value);
 
-        val.a_("detailsData");
+        valueLabel.a_("detailsData");
 
-        util.applyMarginStyleAlt(val);
+        theme.applyMarginStyleAlt(valueLabel);
 
-        row.a(lbl);
+        row.a(nameLabel);
 
-        row.a(val);
+        row.a(valueLabel);
 
         return row;
 
@@ -435,8 +434,7 @@ public class QuoteDetailsForm {
 
         setOtpAction(sendOtp);
 
-        AppMain app = host;
-        app.styleNavigationButtons(sendOtp);
+        host.styleNavigationButtons(sendOtp);
 
         otpBar.a(sendOtp);
 
@@ -481,7 +479,7 @@ public class QuoteDetailsForm {
                 .append((String) premiumData.get("policyid"))
                 .append("</PolicyId>");
 
-        StringBuffer sb = xml.append("</Request>");
+        xml.append("</Request>");
 
         com.common.service.RequestProcessor processor
                 = new com.common.service.RequestProcessor();
@@ -494,7 +492,7 @@ public class QuoteDetailsForm {
         Hashtable response
                 = processor.execute(
                         "https://m.insurer.example/custweb/process",
-                        sb.toString(),
+                        xml.toString(),
                         true,
                         true
                 );
@@ -509,7 +507,7 @@ public class QuoteDetailsForm {
 
         if (ok) {
 
-            new OtpScreen(host, mainContainer, premiumData).createOtpScreen().cf();
+            new OtpScreen(host, detailsForm, premiumData).createOtpScreen().cf();
 
         }
 
