@@ -18,41 +18,41 @@ public class ProposalDetailsScreen {
 	com.codename1.t.q[] sectionBodies;
 	com.codename1.t.q[] sectionContents;
 	private com.codename1.t.y parentForm;
-	private com.codename1.t.y proposalForm;
+	private com.codename1.t.y homeForm;
 	private boolean hideOpenSection;
 	private int openSection;
 	private int groupKey;
 	private Vector items;
 	private int sectionKey;
 	private int labelCount = 0;
-	RenderTheme styler = RenderTheme.getInstance();
+	RenderTheme theme = RenderTheme.getInstance();
 	private int mode;
 	String appTypeId;
 	String productId;
-	String stateKey;
-	private AppMain session;
+	String groupId;
+	private AppMain app;
 	Hashtable sectionsByIndex;
 	Hashtable labelsByGroup;
 	Hashtable defaults;
 	private com.codename1.t.k.d_2 resources;
 	Hashtable extraLabel;
 
-	public ProposalDetailsScreen(AppMain session, com.codename1.t.k.d_2 resources, Hashtable sectionsByIndex, com.codename1.t.y parentForm,
-			com.codename1.t.y proposalForm, Hashtable extraLabel, int sectionKey, int groupKey, Vector items,
+	public ProposalDetailsScreen(AppMain app, com.codename1.t.k.d_2 resources, Hashtable sectionsByIndex, com.codename1.t.y parentForm,
+			com.codename1.t.y homeForm, Hashtable extraLabel, int sectionKey, int groupKey, Vector items,
 			boolean hideOpenSection, int openSection) {
 
-		this.session = session;
+		this.app = app;
 		this.resources = resources;
-		this.appTypeId = session.userProfile.getAppTypeId();
-		this.productId = session.userProfile.getProductId();
+		this.appTypeId = app.userProfile.getAppTypeId();
+		this.productId = app.userProfile.getProductId();
 		this.sectionsByIndex = sectionsByIndex;
-		this.labelsByGroup = session.userProfile.getRepeatedGroupValues();
-		this.defaults = session.userProfile.getFormData();
+		this.labelsByGroup = app.userProfile.getRepeatedGroupValues();
+		this.defaults = app.userProfile.getFormData();
 		this.parentForm = parentForm;
-		this.proposalForm = proposalForm;
+		this.homeForm = homeForm;
 		this.hideOpenSection = hideOpenSection;
 		this.openSection = openSection;
-		this.stateKey = session.userProfile.getGroupId();
+		this.groupId = app.userProfile.getGroupId();
 		this.extraLabel = extraLabel;
 		this.groupKey = groupKey;
 		this.items = items;
@@ -63,7 +63,7 @@ public class ProposalDetailsScreen {
 
 		root = new com.codename1.t.y();
 		
-		session.applyIosHeaderPadding(root);
+		app.applyIosHeaderPadding(root);
 		
 		root.d(new com.codename1.t.n("") {
 			@Override
@@ -79,14 +79,14 @@ public class ProposalDetailsScreen {
 
 		root.a(new com.codename1.t.e.a_2());
 
-		root.a((Object) "North",
-				(com.codename1.t.o) buildHeader(parentForm, "ProposalDetails", proposalForm));
+		root.a("North",
+				buildHeader(parentForm, "ProposalDetails", homeForm));
 
-		root.a((Object) "Center", (com.codename1.t.o) buildDetails());
+		root.a("Center", buildDetails());
 
-		root.a((Object) "South", (com.codename1.t.o) buildFooter());
+		root.a("South", buildFooter());
 
-		// Called after the layout is built. labelIndex is only handed to the tracking helper when
+		// Called after the layout is built. labelIndex is only handed to the user profile when
 		// Next succeeds.
 		populateLabels();
 		return root;
@@ -95,61 +95,61 @@ public class ProposalDetailsScreen {
 	public void populateLabels() {
 		labelIndex = new Hashtable();
 		for (int i = 0; i < items.size(); i++) {
-			ProductInfo pInfo = (ProductInfo) items.elementAt(i);
+			ProductInfo item = (ProductInfo) items.elementAt(i);
 			// Keys are the 1-based item position as a string, e.g. "1", "2", so they match the
 			// LabelValue numbering style, not the section keys.
-			labelIndex.put("" + (i + 1), pInfo.getQuantity());
+			labelIndex.put("" + (i + 1), item.getQuantity());
 		}
 	}
 
-	public com.codename1.t.q buildHeader(com.codename1.t.y parent, String title,
-			com.codename1.t.y target) {
+	public com.codename1.t.q buildHeader(com.codename1.t.y backForm, String title,
+			com.codename1.t.y homeForm) {
 
 		com.codename1.t.q header = new com.codename1.t.q(new com.codename1.t.e.a_2());
 
 		header.a_("headerContBlue");
 
-		session.styleContainer(header);
+		app.styleContainer(header);
 
-		com.codename1.t.d_2 backBtn = new com.codename1.t.d_2(session.backActiveImage);
+		com.codename1.t.d_2 backBtn = new com.codename1.t.d_2(app.backActiveImage);
 
-		backBtn.c(session.backInactiveImage);
+		backBtn.c(app.backInactiveImage);
 		backBtn.a_("backUIIDBlue");
 
-		session.styleNavigationButtons(backBtn);
+		app.styleNavigationButtons(backBtn);
 
 		backBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				sectionsByIndex.remove(Integer.valueOf(sectionKey));
 				labelsByGroup.remove(Integer.valueOf(groupKey));
-				parent.cf();
+				backForm.cf();
 			}
 		});
 
-		com.codename1.t.d_2 homeBtn = new com.codename1.t.d_2(session.homeActiveImage);
+		com.codename1.t.d_2 homeBtn = new com.codename1.t.d_2(app.homeActiveImage);
 
 		homeBtn.a_("backUIIDBlue");
-		homeBtn.c(session.homeInactiveImage);
+		homeBtn.c(app.homeInactiveImage);
 
-		session.styleNavigationButtons(homeBtn);
+		app.styleNavigationButtons(homeBtn);
 
 		homeBtn.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				target.cf();
+				homeForm.cf();
 			}
 		});
 
-		com.codename1.t.ae lbl = new com.codename1.t.ae(title);
+		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 
-		lbl.a_("TitleBlue");
+		titleLabel.a_("TitleBlue");
 
-		RenderTheme.getInstance().applyBorderColor(lbl, ThemeConstants.primaryColor);
+		RenderTheme.getInstance().applyBorderColor(titleLabel, ThemeConstants.primaryColor);
 
-		header.a((Object) "West", (com.codename1.t.o) backBtn);
-		header.a((Object) "East", (com.codename1.t.o) homeBtn);
-		header.a((Object) "Center", (com.codename1.t.o) lbl);
+		header.a("West", backBtn);
+		header.a("East", homeBtn);
+		header.a("Center", titleLabel);
 
 		return header;
 	}
@@ -166,116 +166,116 @@ public class ProposalDetailsScreen {
 		com.codename1.t.aa nextActive = resources.e("nextActive.png");
 		com.codename1.t.aa nextInactive = resources.e("nextInActive.png");
 
-		com.codename1.t.d_2 next = new com.codename1.t.d_2(" Next");
+		com.codename1.t.d_2 nextButton = new com.codename1.t.d_2(" Next");
 
-		next.w(25);
+		nextButton.w(25);
 
-		bindSubmitAction(next);
+		bindSubmitAction(nextButton);
 
-		next.e(nextActive);
-		next.c(nextInactive);
-		next.v(1);
-		next.a_("nextUiidProp");
+		nextButton.e(nextActive);
+		nextButton.c(nextInactive);
+		nextButton.v(1);
+		nextButton.a_("nextUiidProp");
 
-		buttonStyler.styleNormalButton(next);
+		buttonStyler.styleNormalButton(nextButton);
 
-		com.codename1.t.d_2 back = new com.codename1.t.d_2("Show All");
+		com.codename1.t.d_2 showAllButton = new com.codename1.t.d_2("Show All");
 
-		back.w(25);
+		showAllButton.w(25);
 
-		back.a(new com.codename1.t.b.b_2() {
+		showAllButton.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 			}
 		});
 
-		back.v(3);
+		showAllButton.v(3);
 
-		back.a_("backUiidProp");
+		showAllButton.a_("backUiidProp");
 
-		buttonStyler.styleNormalButton(back);
+		buttonStyler.styleNormalButton(showAllButton);
 
 		// Only the Next button is added to the footer. The Show All button is styled but never
 		// placed.
-		footer.a((com.codename1.t.o) next);
-		session.styleContainer(footer);
+		footer.a(nextButton);
+		app.styleContainer(footer);
 		return footer;
 
 	}
 
-	public void bindSubmitAction(com.codename1.t.d_2 next) {
-		next.a(new com.codename1.t.b.b_2() {
+	public void bindSubmitAction(com.codename1.t.d_2 nextButton) {
+		nextButton.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 
-				StringBuffer sbfReq = new StringBuffer();
-				sbfReq.append("<DataStoreReq>").append("<Mode>").append("2").append("</Mode>").append("<RequestType>")
+				StringBuffer request = new StringBuffer();
+				request.append("<DataStoreReq>").append("<Mode>").append("2").append("</Mode>").append("<RequestType>")
 						.append(59).append("</RequestType>");
-				sbfReq.append("<ProductId>").append(productId).append("</ProductId>");
-				sbfReq.append("<CustId>").append(session.customerId).append("</CustId>").append("<AppTypeID>")
+				request.append("<ProductId>").append(productId).append("</ProductId>");
+				request.append("<CustId>").append(app.customerId).append("</CustId>").append("<AppTypeID>")
 						.append(appTypeId).append("</AppTypeID>");
-				sbfReq.append("<SessionToken>").append(session.sessionToken).append("</SessionToken>");
+				request.append("<SessionToken>").append(app.sessionToken).append("</SessionToken>");
 				if (extraLabel != null) {
 					// One more label is declared when extraLabel is present, because it is
 					// appended after the section labels as an extra LabelValue element. labelCount
 					// is only filled in by buildDetails, so buildScreen must run before this
 					// listener fires.
-					sbfReq.append("<TotalLabels>").append(labelCount + 1).append("</TotalLabels>");
+					request.append("<TotalLabels>").append(labelCount + 1).append("</TotalLabels>");
 				} else {
-					sbfReq.append("<TotalLabels>").append(labelCount).append("</TotalLabels>");
+					request.append("<TotalLabels>").append(labelCount).append("</TotalLabels>");
 				}
-				sbfReq.append("<QuoteId>").append("").append("</QuoteId>");
-				sbfReq.append("<ProductShareId>").append("").append("</ProductShareId>");
-				sbfReq.append("<QuoteShareId>").append("").append("</QuoteShareId>");
-				sbfReq.append("<PolicyTypeName>").append("").append("</PolicyTypeName>");
+				request.append("<QuoteId>").append("").append("</QuoteId>");
+				request.append("<ProductShareId>").append("").append("</ProductShareId>");
+				request.append("<QuoteShareId>").append("").append("</QuoteShareId>");
+				request.append("<PolicyTypeName>").append("").append("</PolicyTypeName>");
 				int labelNumber = 1;
 				for (int gi = 0; gi < sectionsByIndex.size(); gi++) {
 					// Sections are looked up by Integer keys 1..size(), so the map must hold a
 					// contiguous run starting at 1; a gap yields null here and a
-					// NullPointerException on itemVec.size().
-					Vector itemVec = (Vector) sectionsByIndex.get((gi + 1));
-					for (int ii = 0; ii < itemVec.size(); ii++) {
-						Hashtable labelData = ((ProductInfo) itemVec.elementAt(ii)).getProperties();
+					// NullPointerException on sectionItems.size().
+					Vector sectionItems = (Vector) sectionsByIndex.get((gi + 1));
+					for (int ii = 0; ii < sectionItems.size(); ii++) {
+						Hashtable labelData = ((ProductInfo) sectionItems.elementAt(ii)).getProperties();
 						// Label elements are numbered from 1 across all sections in order. With
 						// two sections of 3 and 2 items, that gives LabelValue1..LabelValue5, and
 						// extraLabel, if present, becomes LabelValue6.
-						sbfReq.append("<LabelValue" + labelNumber + ">");
+						request.append("<LabelValue" + labelNumber + ">");
 						// Each value is five fields joined by "~" inside CDATA. Any field missing
 						// from the map is appended as the text "null".
-						sbfReq.append("<![CDATA[" + (String) labelData.get("grouptype") + "~");
-						sbfReq.append((String) labelData.get("groupid") + "~");
-						sbfReq.append((String) labelData.get("labelid") + "~");
-						sbfReq.append((String) labelData.get("repeateseq") + "~");
-						sbfReq.append((String) labelData.get("labelvalue") + "]]>");
-						sbfReq.append("</LabelValue" + labelNumber + ">");
+						request.append("<![CDATA[" + (String) labelData.get("grouptype") + "~");
+						request.append((String) labelData.get("groupid") + "~");
+						request.append((String) labelData.get("labelid") + "~");
+						request.append((String) labelData.get("repeateseq") + "~");
+						request.append((String) labelData.get("labelvalue") + "]]>");
+						request.append("</LabelValue" + labelNumber + ">");
 						labelNumber++;
 					}
 				}
 				if (extraLabel != null) {
-					sbfReq.append("<LabelValue" + labelNumber + ">");
-					sbfReq.append("<![CDATA[" + (String) extraLabel.get("grouptype") + "~");
-					sbfReq.append((String) extraLabel.get("groupid") + "~");
-					sbfReq.append((String) extraLabel.get("labelid") + "~");
-					sbfReq.append((String) extraLabel.get("repeateseq") + "~");
-					sbfReq.append((String) extraLabel.get("labelvalue") + "]]>");
-					sbfReq.append("</LabelValue" + labelNumber + ">");
+					request.append("<LabelValue" + labelNumber + ">");
+					request.append("<![CDATA[" + (String) extraLabel.get("grouptype") + "~");
+					request.append((String) extraLabel.get("groupid") + "~");
+					request.append((String) extraLabel.get("labelid") + "~");
+					request.append((String) extraLabel.get("repeateseq") + "~");
+					request.append((String) extraLabel.get("labelvalue") + "]]>");
+					request.append("</LabelValue" + labelNumber + ">");
 				}
-				sbfReq.append("<VerifyCount>").append("0").append("</VerifyCount>");
-				sbfReq.append("</DataStoreReq>");
+				request.append("<VerifyCount>").append("0").append("</VerifyCount>");
+				request.append("</DataStoreReq>");
 
-				com.codename1.t.s loadingDialog = session.buildMessageDialog("Processing...");
+				com.codename1.t.s loadingDialog = app.buildMessageDialog("Processing...");
 				loadingDialog.cf();
 				// The request runs on the calling thread between showing and hiding the dialog.
 				// The quote screen is built only when the response code validates; otherwise this
 				// screen stays as it is.
-				Hashtable formData3 = session.requestProcessor
-						.execute("https://m.insurer.example/kyc_service/KYCService", sbfReq.toString(), true, false);
+				Hashtable response = app.requestProcessor
+						.execute("https://m.insurer.example/kyc_service/KYCService", request.toString(), true, false);
 				loadingDialog.ch();
-				if (new ResponseValidator().validateRespCode(formData3, session)) {
-					session.userProfile.setLabelIndex(labelIndex);
-					QuoteDetailsForm form = new QuoteDetailsForm(next.aK(), proposalForm, session, formData3);
-					com.codename1.t.y quoteScreen = form.buildForm();
-					quoteScreen.cf();
+				if (new ResponseValidator().validateRespCode(response, app)) {
+					app.userProfile.setLabelIndex(labelIndex);
+					QuoteDetailsForm quoteDetails = new QuoteDetailsForm(nextButton.aK(), homeForm, app, response);
+					com.codename1.t.y detailsForm = quoteDetails.buildForm();
+					detailsForm.cf();
 				}
 
 			}
@@ -286,7 +286,7 @@ public class ProposalDetailsScreen {
 	public com.codename1.t.q buildDetails() {
 		com.codename1.t.q accordionBody = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		accordionBody.a_("mainCont");
-		session.styleContainer(accordionBody);
+		app.styleContainer(accordionBody);
 		accordionBody.h(true);
 		accordionBody.u(false);
 
@@ -338,9 +338,9 @@ public class ProposalDetailsScreen {
 		headerLabel.ba().e(ThemeConstants.primaryColor);
 		headerLabel.bc().e(ThemeConstants.primaryColor);
 
-		header.a((Object) "Center", (com.codename1.t.o) headerLabel);
+		header.a("Center", headerLabel);
 		
-		int buttonSize = session.screenWidth/10;
+		int buttonSize = app.screenWidth/10;
 
 		plusIcon = resources.e("plusActive.png");
 		minusIcon = resources.e("minusActive.png");
@@ -353,35 +353,35 @@ public class ProposalDetailsScreen {
 
 		accordionButtons[group].a_("accordionUiid");
 
-		header.a((Object) "East", (com.codename1.t.o) accordionButtons[group]);
+		header.a("East", accordionButtons[group]);
 
-		accordion.a((Object) "Center", (com.codename1.t.o) header);
+		accordion.a("Center", header);
 
 		sectionBodies[group].a(accordion);
 		sectionBodies[group].a(line);
 
 		sectionContents[group] = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		sectionContents[group].a_("mainCont");
-		com.codename1.t.q boderDiv = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		boderDiv.a_("borderContUiidProp");
+		com.codename1.t.q borderDiv = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		borderDiv.a_("borderContUiidProp");
 
 		for (int j = 0; j < data.size(); j++) {
-			ProductInfo groupItem1 = (ProductInfo) data.elementAt(j);
+			ProductInfo item = (ProductInfo) data.elementAt(j);
 
 			// A label containing "<b>" is split into a bold title and a data row and is shown
 			// whatever its display flag. Other labels show only when the flag is "Y".
-			if (groupItem1.getPrice().indexOf("<b>") != -1) {
-				String[] str = session.splitBoldHeader(groupItem1.getPrice());
-				boderDiv.a(buildTitle(str[0]));
-				boderDiv.a(buildDataRow(str[1], groupItem1.getQuantity()));
+			if (item.getPrice().indexOf("<b>") != -1) {
+				String[] titleParts = app.splitBoldHeader(item.getPrice());
+				borderDiv.a(buildTitle(titleParts[0]));
+				borderDiv.a(buildDataRow(titleParts[1], item.getQuantity()));
 			} else {
-				if ("Y".equals(groupItem1.getCode()))
-					boderDiv.a(buildDataRow(groupItem1.getPrice(), groupItem1.getQuantity()));
+				if ("Y".equals(item.getCode()))
+					borderDiv.a(buildDataRow(item.getPrice(), item.getQuantity()));
 			}
 		}
-		boderDiv.aL();
-		boderDiv.bf();
-		sectionContents[group].a(boderDiv);
+		borderDiv.aL();
+		borderDiv.bf();
+		sectionContents[group].a(borderDiv);
 		bindSectionToggle(group, accordion);
 		// Only section 0 starts with its contents attached, matching expanded[0] = true and the
 		// minus icon.
@@ -391,14 +391,14 @@ public class ProposalDetailsScreen {
 	}
 
 	public com.codename1.t.at buildTitle(String data) {
-		com.codename1.t.at lbl = new com.codename1.t.at(data);
+		com.codename1.t.at titleLabel = new com.codename1.t.at(data);
 
-		lbl.a_("titleUiidProp");
-		lbl.e(false);
-		lbl.c(false);
-		styler.applyBorderColorText(lbl, ThemeConstants.primaryColor);
+		titleLabel.a_("titleUiidProp");
+		titleLabel.e(false);
+		titleLabel.c(false);
+		theme.applyBorderColorText(titleLabel, ThemeConstants.primaryColor);
 
-		return lbl;
+		return titleLabel;
 	}
 
 	public void bindSectionToggle(final int group, com.codename1.e.h accordion) {
@@ -408,14 +408,14 @@ public class ProposalDetailsScreen {
 				// This closes every other open section first, so at most one section is expanded
 				// at a time.
 				for (int i = 0; i < expanded.length; i++) {
-					if (expanded[i] == true && i != group) {
+					if (expanded[i] && i != group) {
 						expanded[i] = false;
 						accordionButtons[i].e(plusIcon);
 						sectionBodies[i].b(sectionContents[i]);
 						root.aL();
 					}
 				}
-				if (expanded[group] == false) {
+				if (!expanded[group]) {
 					expanded[group] = true;
 					accordionButtons[group].e(minusIcon);
 					// Index 2 puts the contents after the header and the divider line, the two
@@ -438,39 +438,39 @@ public class ProposalDetailsScreen {
 	}
 
 	public com.codename1.t.q buildDataRow(String label, String data) {
-		com.codename1.t.e.c_2 fl = new com.codename1.t.e.c_2();
-		fl.a(0);
-		fl.b(1);
-		com.codename1.t.q llp = new com.codename1.t.q(fl);
-		llp.a_("borderContUiidPropInner");
+		com.codename1.t.e.c_2 flowLayout = new com.codename1.t.e.c_2();
+		flowLayout.a(0);
+		flowLayout.b(1);
+		com.codename1.t.q row = new com.codename1.t.q(flowLayout);
+		row.a_("borderContUiidPropInner");
 
 		// A colon and a space are always appended, so "Age" becomes "Age: " and "Age:" becomes
 		// "Age: ".
-		String lbl = label.endsWith(":") ? (label + " ") : (label + ": ");
+		String labelText = label.endsWith(":") ? (label + " ") : (label + ": ");
 
 		// Labels longer than 40 characters, counting the added suffix, go in a multi-line text
 		// component. Shorter labels use a single-line label.
-		if (lbl.length() > 40) {
-			com.codename1.t.at lblc = new com.codename1.t.at(lbl);
-			lblc.a_("dataUiidProp");
-			lblc.e(false);
-			lblc.c(false);
-			styler.applyBorderTextStyle(lblc);
-			llp.a(lblc);
+		if (labelText.length() > 40) {
+			com.codename1.t.at labelView = new com.codename1.t.at(labelText);
+			labelView.a_("dataUiidProp");
+			labelView.e(false);
+			labelView.c(false);
+			theme.applyBorderTextStyle(labelView);
+			row.a(labelView);
 
 		} else {
-			com.codename1.t.ae lblc = new com.codename1.t.ae(lbl);
-			lblc.a_("dataUiidProp");
-			llp.a((com.codename1.t.o) lblc);
-			styler.applyBorderStyle(lblc);
+			com.codename1.t.ae labelView = new com.codename1.t.ae(labelText);
+			labelView.a_("dataUiidProp");
+			row.a(labelView);
+			theme.applyBorderStyle(labelView);
 		}
 
-		com.codename1.t.ae ans = new com.codename1.t.ae(data);
-		ans.a_("titleUiidProp");
-		styler.applyMarginStyle(ans);
-		llp.a((com.codename1.t.o) ans);
+		com.codename1.t.ae valueLabel = new com.codename1.t.ae(data);
+		valueLabel.a_("titleUiidProp");
+		theme.applyMarginStyle(valueLabel);
+		row.a(valueLabel);
 
-		return llp;
+		return row;
 
 	}
 
