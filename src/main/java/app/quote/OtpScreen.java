@@ -18,24 +18,24 @@ import com.app.validation.ResponseValidator;
  */
 public class OtpScreen {
 	private AppMain app;
-	private y form;
-	private y root;
+	private y detailsForm;
+	private y otpForm;
 	private com.codename1.t.av otpField;
-	private Hashtable params;
-	private RenderTheme styler = RenderTheme.getInstance();
+	private Hashtable premiumData;
+	private RenderTheme theme = RenderTheme.getInstance();
 	com.codename1.t.s progressDialog;
-	public OtpScreen(AppMain _app, y _form, Hashtable _params) {
-		app = _app;
-		form = _form;
-		params = _params;
+	public OtpScreen(AppMain app, y detailsForm, Hashtable premiumData) {
+		this.app = app;
+		this.detailsForm = detailsForm;
+		this.premiumData = premiumData;
 	}
 	public y createOtpScreen() {
-		root=new y();
-		app.attachBackHandler(root, form);
-		root.a(new com.codename1.t.e.a_2());
-		root.a((Object) "North", (com.codename1.t.o) app.buildBackHeader(form, "Enter OTP", app.lastForm));
-		root.a((Object) "Center", (com.codename1.t.o) createOtpPanel());
-		return root;
+		otpForm=new y();
+		app.attachBackHandler(otpForm, detailsForm);
+		otpForm.a(new com.codename1.t.e.a_2());
+		otpForm.a("North", app.buildBackHeader(detailsForm, "Enter OTP", app.lastForm));
+		otpForm.a("Center", createOtpPanel());
+		return otpForm;
 
 	}
 	public q createOtpPanel() {
@@ -45,20 +45,20 @@ public class OtpScreen {
 		mainPanel.aZ().a((int)(AppConstants.screenHeight/16.666666f), (int)(AppConstants.screenHeight/10.0f), (int)(AppConstants.screenHeight/100.0f), (int)(AppConstants.screenHeight/100.0f));
 		q headerCont = new q(new com.codename1.t.e.a_2());
 
-		ae headerlabel = new ae("");
-		headerlabel.a_("titleProp1");
-		styler.applyTopMargin(headerlabel, ThemeConstants.topOffset);
+		ae headerLabel = new ae("");
+		headerLabel.a_("titleProp1");
+		theme.applyTopMargin(headerLabel, ThemeConstants.topOffset);
 		ae otpErrorLabel = new ae();
 		otpErrorLabel.a_("errorText");
-		styler.applyAltMargin(otpErrorLabel, ThemeConstants.bottomOffset);
+		theme.applyAltMargin(otpErrorLabel, ThemeConstants.bottomOffset);
 
-		headerCont.a((Object) "West", (com.codename1.t.o) headerlabel);
-		headerCont.a((Object) "Center", (com.codename1.t.o) otpErrorLabel);
+		headerCont.a("West", headerLabel);
+		headerCont.a("Center", otpErrorLabel);
 
 
 		
 		
-		FieldValidator2 validator = new FieldValidator2(root);
+		FieldValidator2 validator = new FieldValidator2(otpForm);
 		
 		otpField=new com.codename1.t.av();
 		// The field container is built before otpField is configured, so the validator receives
@@ -83,21 +83,21 @@ public class OtpScreen {
 		q linkCont = new q(new c_2(4));
 		linkCont.a_("FooterContainerHelp");
 		linkCont.aZ().h(0);
-		d_2 resendOtp = new d_2(" Resend OTP ");
-		resendOtp.a_("BuynowUiid");
-		linkCont.a((com.codename1.t.o) resendOtp);
-		app.buttonStyler.styleChecked(resendOtp);
+		d_2 resendButton = new d_2(" Resend OTP ");
+		resendButton.a_("BuynowUiid");
+		linkCont.a(resendButton);
+		app.buttonStyler.styleChecked(resendButton);
 		linkCont.aZ().a(0, (int)(AppConstants.screenHeight/100.0f));
 		mainPanel.r(otpCont);
 		mainPanel.r(otpField);
 		mainPanel.r(footerCont);
-		bindResendAction(resendOtp);
+		bindResendAction(resendButton);
 		mainPanel.a(linkCont);
 		return mainPanel;
 	}
 	
-	public void bindVerifyAction(d_2 target) {
-		target.a(new com.codename1.t.b.b_2() {
+	public void bindVerifyAction(d_2 button) {
+		button.a(new com.codename1.t.b.b_2() {
 			
 			@Override
 			public void a(com.codename1.t.b.a_2 ae) {
@@ -121,8 +121,8 @@ public class OtpScreen {
 			}
 		});
 	}
-	public void bindResendAction(d_2 target){
-			target.a(new com.codename1.t.b.b_2() {
+	public void bindResendAction(d_2 button){
+			button.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 ae) {
 				otpField.a("");
@@ -136,36 +136,36 @@ public class OtpScreen {
 	 */
 	public void submitPaymentRequest() {
 		
-		StringBuffer stringBuffer = new StringBuffer();
-		stringBuffer.append("<Request>");
-		stringBuffer.append("<RequestType>").append("64").append("</RequestType>");
-		stringBuffer.append("<Mode>").append("2").append("</Mode>");
-		stringBuffer.append("<Indicator>").append("N").append("</Indicator>");
-		stringBuffer.append("<Name>").append(app.userProfile.getName()).append("</Name>");
-		stringBuffer.append("<Email>").append(app.userProfile.getEmail()).append("</Email>");
-		stringBuffer.append("<Mobile>").append(app.userProfile.getMobile()).append("</Mobile>");
+		StringBuffer request = new StringBuffer();
+		request.append("<Request>");
+		request.append("<RequestType>").append("64").append("</RequestType>");
+		request.append("<Mode>").append("2").append("</Mode>");
+		request.append("<Indicator>").append("N").append("</Indicator>");
+		request.append("<Name>").append(app.userProfile.getName()).append("</Name>");
+		request.append("<Email>").append(app.userProfile.getEmail()).append("</Email>");
+		request.append("<Mobile>").append(app.userProfile.getMobile()).append("</Mobile>");
 		// Free-text values are wrapped in CDATA rather than escaped; a value containing "]]>"
 		// would end the section early.
-		stringBuffer.append("<ProductName>").append("<![CDATA["+app.userProfile.getProductName() +"]]>").append("</ProductName>");
-		stringBuffer.append("<PolicyNumber>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyNumber>");
-		stringBuffer.append("<DOB>").append("None").append("</DOB>");
-		stringBuffer.append("<PolicyId>").append("<![CDATA[" + (String) params.get("policyid") + "]]>").append("</PolicyId>");
-		stringBuffer.append("<Amount>").append("<![CDATA[" + (String) params.get("totalpayment")+ "]]>").append("</Amount>");
+		request.append("<ProductName>").append("<![CDATA["+app.userProfile.getProductName() +"]]>").append("</ProductName>");
+		request.append("<PolicyNumber>").append("<![CDATA[" + (String) premiumData.get("policyid") + "]]>").append("</PolicyNumber>");
+		request.append("<DOB>").append("None").append("</DOB>");
+		request.append("<PolicyId>").append("<![CDATA[" + (String) premiumData.get("policyid") + "]]>").append("</PolicyId>");
+		request.append("<Amount>").append("<![CDATA[" + (String) premiumData.get("totalpayment")+ "]]>").append("</Amount>");
 		// The CustomerId and SessionToken elements take app.customerId and app.sessionToken
 		// respectively.
-		stringBuffer.append("<CustomerId>").append("<![CDATA[" +  app.customerId + "]]>").append("</CustomerId>");
-		stringBuffer.append("<SessionToken>").append("<![CDATA[" + app.sessionToken + "]]>").append("</SessionToken>");
-		stringBuffer.append("</Request>");
+		request.append("<CustomerId>").append("<![CDATA[" +  app.customerId + "]]>").append("</CustomerId>");
+		request.append("<SessionToken>").append("<![CDATA[" + app.sessionToken + "]]>").append("</SessionToken>");
+		request.append("</Request>");
 		RequestProcessor reqProcessor = new RequestProcessor();
-		Hashtable respTable = reqProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", stringBuffer.toString(), true, false);
+		Hashtable response = reqProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", request.toString(), true, false);
 		if(progressDialog !=null){
 			progressDialog.ch();
 		}
 		ResponseValidator validator = new ResponseValidator();
-		if (validator.validateRespCode(respTable, app)) {
-			PaymentOptionsForm optionForm = new PaymentOptionsForm(app, (String) params.get("totalpayment"), respTable, form, (String) params.get("policyid"));
-			y viewForm = optionForm.buildForm();
-			viewForm.cf();
+		if (validator.validateRespCode(response, app)) {
+			PaymentOptionsForm paymentOptions = new PaymentOptionsForm(app, (String) premiumData.get("totalpayment"), response, detailsForm, (String) premiumData.get("policyid"));
+			y paymentForm = paymentOptions.buildForm();
+			paymentForm.cf();
 		}
 	}
 
@@ -174,18 +174,18 @@ public class OtpScreen {
 	 * whatever the outcome.
 	 */
 	public void resendOtp() {
-		StringBuffer stringBuffer = new StringBuffer();
-		stringBuffer.append("<Request>");
-		stringBuffer.append("<ActionType>").append(66).append("</ActionType>");
-		stringBuffer.append("<PolicyId>").append((String) params.get("policyid")).append("</PolicyId>");
-		stringBuffer.append("</Request>");
+		StringBuffer request = new StringBuffer();
+		request.append("<Request>");
+		request.append("<ActionType>").append(66).append("</ActionType>");
+		request.append("<PolicyId>").append((String) premiumData.get("policyid")).append("</PolicyId>");
+		request.append("</Request>");
 		RequestProcessor reqProcessor = new RequestProcessor();
-		s loading = app.buildMessageDialog("Processing...");
-		loading.cf();
-		Hashtable respTable = reqProcessor.execute("https://m.insurer.example/custweb/process", stringBuffer.toString(), true, true);
-		loading.ch();
-		ResponseValidator rspValidator = new ResponseValidator();
-		if (rspValidator.validateResult(respTable, app)) {
+		s loadingDialog = app.buildMessageDialog("Processing...");
+		loadingDialog.cf();
+		Hashtable response = reqProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
+		loadingDialog.ch();
+		ResponseValidator validator = new ResponseValidator();
+		if (validator.validateResult(response, app)) {
 			s dialog = new s();
 			app.populateDialog(dialog, "OTP Resent Successfully.", "Alert");
 			if(AppConstants.platform.equalsIgnoreCase("ios")){
@@ -201,20 +201,20 @@ public class OtpScreen {
 	 */
 	public void verifyOtp(){
 		
-		StringBuffer stringBuffer = new StringBuffer();
-		stringBuffer.append("<Request>");
-		stringBuffer.append("<ActionType>").append(67).append("</ActionType>");
-		stringBuffer.append("<PolicyId>").append((String) params.get("policyid")).append("</PolicyId>");
+		StringBuffer request = new StringBuffer();
+		request.append("<Request>");
+		request.append("<ActionType>").append(67).append("</ActionType>");
+		request.append("<PolicyId>").append((String) premiumData.get("policyid")).append("</PolicyId>");
 		// The OTP is typed by the user, so it is trimmed and escaped before being placed in the
 		// XML.
-		stringBuffer.append("<OtpValue>").append(escapeXml(otpField.r().trim())).append("</OtpValue>");
-		stringBuffer.append("</Request>");
+		request.append("<OtpValue>").append(escapeXml(otpField.r().trim())).append("</OtpValue>");
+		request.append("</Request>");
 		RequestProcessor reqProcessor = new RequestProcessor();
 		progressDialog = app.buildMessageDialog("Processing...");
 		progressDialog.cf();
-		Hashtable respTable = reqProcessor.execute("https://m.insurer.example/custweb/process", stringBuffer.toString(), true, true);
-		ResponseValidator rspValidator = new ResponseValidator();
-		if (rspValidator.validateResult(respTable, app)) {	
+		Hashtable response = reqProcessor.execute("https://m.insurer.example/custweb/process", request.toString(), true, true);
+		ResponseValidator validator = new ResponseValidator();
+		if (validator.validateResult(response, app)) {	
 			
 			submitPaymentRequest();
 		}else{
