@@ -286,7 +286,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 
 	/**
 	 * Dialog body sized from the stored dimensions. height / 1.1111112 is about 90% of height (for
-	 * example 480 gives 432), and width / 1.0869565 is about 92% of width (800 gives 736). The
+	 * example 800 gives about 720), and width / 1.0869565 is about 92% of width (480 gives about 441). The
 	 * grid uses the same column and ceiling-row rule as the product grid.
 	 */
 	public q createCategoryGrid(h comboButton) {
