@@ -71,7 +71,7 @@ public class OtpScreen {
 		d_2 proceedButton = new d_2("   Proceed to Pay   ");
 		proceedButton.a_("QuoteNonImage");
 		bindVerifyAction(proceedButton);
-		app.buttonStyler.styleNormalButton(proceedButton);
+		AppMain.buttonStyler.styleNormalButton(proceedButton);
 		
 		c_2  btnLayout = new c_2();
 		btnLayout.b(4);
@@ -86,7 +86,7 @@ public class OtpScreen {
 		d_2 resendButton = new d_2(" Resend OTP ");
 		resendButton.a_("BuynowUiid");
 		linkCont.a(resendButton);
-		app.buttonStyler.styleChecked(resendButton);
+		AppMain.buttonStyler.styleChecked(resendButton);
 		linkCont.aZ().a(0, (int)(AppConstants.screenHeight/100.0f));
 		mainPanel.r(otpCont);
 		mainPanel.r(otpField);

@@ -507,7 +507,7 @@ public class ProductCriteriaForm {
                         // =========================================================
                         com.codename1.t.s errorDialog = new com.codename1.t.s();
                         host.populateDialog(errorDialog, "Choose Another Combination", "Alert");
-                        host.configureDialogLayout(errorDialog);
+                        AppMain.configureDialogLayout(errorDialog);
                     }
 
                 } else {
@@ -519,7 +519,7 @@ public class ProductCriteriaForm {
                     // This branch also runs when response is null. In that case the get call
                     // throws before any dialog is shown.
                     host.populateDialog(errorDialog, (String) response.get("errormessage"), "Error");
-                    host.configureDialogLayout(errorDialog);
+                    AppMain.configureDialogLayout(errorDialog);
                 }
 
             }

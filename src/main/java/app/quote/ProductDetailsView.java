@@ -178,7 +178,7 @@ public class ProductDetailsView {
 		getQuoteBtn.c(getQuoteInactiveIcon);
 		getQuoteBtn.a_("Quote");
 		
-		app.buttonStyler.styleNormalButton(getQuoteBtn);
+		AppMain.buttonStyler.styleNormalButton(getQuoteBtn);
 
 		bindQuoteAction(getQuoteBtn);
 
@@ -199,19 +199,19 @@ public class ProductDetailsView {
 		sendBtn.a(sendText);
 		sendBtn.c("Send");
 		sendBtn.a_("Quote");
-		app.buttonStyler.styleNormalButton(sendBtn);
+		AppMain.buttonStyler.styleNormalButton(sendBtn);
 
 		com.codename1.t.d_2 featuresButton = new com.codename1.t.d_2(
 				"Features");
 		featuresButton.a_("Quote");
-		app.buttonStyler.styleNormalButton(featuresButton);
+		AppMain.buttonStyler.styleNormalButton(featuresButton);
 		// The features button is built and bound but never added to the footer.
 		bindFeaturesAction(featuresButton, footerContainer);
 
 		com.codename1.t.d_2 brochureButton = new com.codename1.t.d_2(
 				"Brochure");
 		brochureButton.a_("Quote");
-		app.buttonStyler.styleNormalButton(brochureButton);
+		AppMain.buttonStyler.styleNormalButton(brochureButton);
 		bindLinkAction(brochureButton, (String) productData
 				.get("brochurelink"));
 		

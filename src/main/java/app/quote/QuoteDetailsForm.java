@@ -353,7 +353,7 @@ public class QuoteDetailsForm {
 
         container.r(inner);
 
-        host.themeManager.applyPaddedCaption(
+        AppMain.themeManager.applyPaddedCaption(
                 noticeText,
                 ThemeConstants.leftOffset
         );
