@@ -299,10 +299,10 @@ public class CategoryProductsForm extends com.codename1.t.o {
 			int rows = count % 2 == 0 ? count / 2 : (count / 2) + 1;
 			categoryGrid = new q(new com.codename1.t.e.d_2(rows, 2));
 		}
-		q contPopup = new q(new com.codename1.t.e.a_2());
+		q dialogBody = new q(new com.codename1.t.e.a_2());
 
-		contPopup.j((int) (height / 1.1111112f));
-		contPopup.i((int) (width / 1.0869565f));
+		dialogBody.j((int) (height / 1.1111112f));
+		dialogBody.i((int) (width / 1.0869565f));
 		categoryGrid.a_("mainContGridDialog");
 		categoryGrid.h(true);
 		categoryGrid.u(false);
@@ -317,8 +317,8 @@ public class CategoryProductsForm extends com.codename1.t.o {
 			bindCategoryClick(categoryButton, category, categoryName, comboButton);
 			categoryGrid.a(categoryButton);
 		}
-		contPopup.a_("MainContUiid");
-		contPopup.a("Center", categoryGrid);
+		dialogBody.a_("MainContUiid");
+		dialogBody.a("Center", categoryGrid);
 		int buttonWidth = context.screenWidth / 8;
 
 		com.codename1.t.aa cancelImageInActive = resources.e("cancelInActive.png");
@@ -340,17 +340,17 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		d_2 cancelButton = new d_2(cancelCommand);
 
 		cancelButton.a_("backUIIDBlueProp");
-		q footerContainer = new q(new com.codename1.t.e.a_2());
-		footerContainer.a_("FooterContainerddd");
+		q titleBar = new q(new com.codename1.t.e.a_2());
+		titleBar.a_("FooterContainerddd");
 		ae titleLabel = new ae("Categories");
 
 		titleLabel.a_("titleCategory");
 		renderTheme.applyBorderColor(titleLabel, ThemeConstants.primaryColor);
-		footerContainer.a("Center", titleLabel);
-		footerContainer.a("East",cancelButton);
-		footerContainer.a("South", context.buildEmptyFooter());
-		contPopup.a("North", footerContainer);
-		return contPopup;
+		titleBar.a("Center", titleLabel);
+		titleBar.a("East",cancelButton);
+		titleBar.a("South", context.buildEmptyFooter());
+		dialogBody.a("North", titleBar);
+		return dialogBody;
 
 	}
 
