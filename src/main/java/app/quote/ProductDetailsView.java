@@ -70,36 +70,36 @@ public class ProductDetailsView {
 
 		productForm.a(new com.codename1.t.e.a_2());
 
-		com.codename1.t.q mainFormCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q contentContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		
-		mainFormCont.h(true);
-		mainFormCont.u(false);
+		contentContainer.h(true);
+		contentContainer.u(false);
 		
-		mainFormCont.a_("mainContDetailsHeader");
-		app.styleContainer(mainFormCont);
-		com.codename1.t.q mainContFlow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		mainContFlow.a_("lineContainerUiid");
+		contentContainer.a_("mainContDetailsHeader");
+		app.styleContainer(contentContainer);
+		com.codename1.t.q lineContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		lineContainer.a_("lineContainerUiid");
 		// Small BlackBerry screens (platform "rim", height under 490) put the content list and
 		// footer inside the scrolling body instead of pinning the footer to the South edge.
 		if("rim".equalsIgnoreCase(AppConstants.platform) && screenHeight < 490){
-			mainFormCont.a( buildContentList());
-			mainFormCont.a( buildFooter());
+			contentContainer.a( buildContentList());
+			contentContainer.a( buildFooter());
 			
 		}else{
-			mainFormCont.a( buildDescriptionPanel());
-			mainFormCont.a(mainContFlow);
-			mainFormCont.a( buildContentList());
+			contentContainer.a( buildDescriptionPanel());
+			contentContainer.a(lineContainer);
+			contentContainer.a( buildContentList());
 			productForm.a("South", buildFooter());
 		}
-		productForm.a("Center", mainFormCont);
+		productForm.a("Center", contentContainer);
 		
-		com.codename1.t.q mainContFlowHead = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		mainContFlowHead.a_("mainCont");
-		mainContFlowHead.a(app.buildDualNavHeader(
+		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		headerContainer.a_("mainCont");
+		headerContainer.a(app.buildDualNavHeader(
 				baseForm, "Product Details", homeForm));
 
-		mainContFlowHead.a(app.buildHeaderRowNew(productName));
-		productForm.a("North", mainContFlowHead);
+		headerContainer.a(app.buildHeaderRowNew(productName));
+		productForm.a("North", headerContainer);
 		return productForm;
 	}
 
@@ -485,8 +485,8 @@ public class ProductDetailsView {
 	}
 
 	public com.codename1.t.q buildBulletPoint(String data) {
-		com.codename1.t.q flowCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		flowCont.a_("mainContPointWise");
+		com.codename1.t.q bulletRow = new com.codename1.t.q(new com.codename1.t.e.a_2());
+		bulletRow.a_("mainContPointWise");
 		
 		// The shared layout field is set on every call and used by each bullet's icon container.
 		layout.b(4);
@@ -516,21 +516,21 @@ public class ProductDetailsView {
 			label.e(true);
 			labelCont.a(label);
 			}
-			com.codename1.t.q cont = new com.codename1.t.q(layout);
-			cont.a_("mainCont");
-			cont.a(bulletLabel);
-			flowCont.a("Center", labelCont);
-			flowCont.a("West", cont);	
+			com.codename1.t.q iconCont = new com.codename1.t.q(layout);
+			iconCont.a_("mainCont");
+			iconCont.a(bulletLabel);
+			bulletRow.a("Center", labelCont);
+			bulletRow.a("West", iconCont);	
 		}else{
-			com.codename1.t.q cont = new com.codename1.t.q(layout);
-			cont.a_("mainCont");
-			cont.a(bulletLabel);
-			flowCont.a("Center", buildTextLabel(data));
+			com.codename1.t.q iconCont = new com.codename1.t.q(layout);
+			iconCont.a_("mainCont");
+			iconCont.a(bulletLabel);
+			bulletRow.a("Center", buildTextLabel(data));
 			
-			flowCont.a("West", cont);	
+			bulletRow.a("West", iconCont);	
 		}
 	
-		return flowCont;
+		return bulletRow;
 	}
 	/**
 	 * Returns the text between the first <b> and </b> and the text after </b>; both entries stay
