@@ -234,7 +234,7 @@ public class LoginForm {
         q emailRow = new q(new com.codename1.t.e.a_2());
         ae emailTitle = new ae("Email");
         emailTitle.a_("titleProp1");
-        styleHelper.applyTopMargin(emailTitle, ThemeConstants.topOffset);
+        styleHelper.applyRegularFont(emailTitle, ThemeConstants.topOffset);
 
         ae emailError = new ae();
         emailError.a_("errorText");
@@ -258,7 +258,7 @@ public class LoginForm {
         q passwordRow = new q(new com.codename1.t.e.a_2());
         ae passwordTitle = new ae("Password");
         passwordTitle.a_("titleProp1");
-        styleHelper.applyTopMargin(passwordTitle, ThemeConstants.topOffset);
+        styleHelper.applyRegularFont(passwordTitle, ThemeConstants.topOffset);
         passwordRow.a("West", passwordTitle);
 
 

@@ -215,7 +215,7 @@ public class LoginScreen {
     q emailFieldTitle = new q (new com.codename1.t.e.a_2());
     ae emailLabel = new ae("Email");
     emailLabel.a_("titleProp1");
-    styler.applyTopMargin(emailLabel, ThemeConstants.topOffset);
+    styler.applyRegularFont(emailLabel, ThemeConstants.topOffset);
     ae emailError = new ae();
     emailError.a_("errorText");
     styler.applyAltMargin(emailError, ThemeConstants.bottomOffset);
@@ -230,7 +230,7 @@ public class LoginScreen {
     q passwordFieldTitle = new q (new com.codename1.t.e.a_2());
     ae passwordLabel = new ae("Password");
     passwordLabel.a_("titleProp1");
-    styler.applyTopMargin(passwordLabel, ThemeConstants.topOffset);
+    styler.applyRegularFont(passwordLabel, ThemeConstants.topOffset);
     passwordFieldTitle.a("West",passwordLabel );
 
     ae passwordError = new ae();

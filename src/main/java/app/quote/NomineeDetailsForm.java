@@ -170,7 +170,7 @@ public class NomineeDetailsForm {
 
 		ae nomineeRelationShipTitleLabel = new ae("Nominee RelationShip");
 		nomineeRelationShipTitleLabel.a_("titleProp1");
-		theme.applyTopMargin(nomineeRelationShipTitleLabel,
+		theme.applyRegularFont(nomineeRelationShipTitleLabel,
 				ThemeConstants.topOffset);
 
 		nomineeRelationField = new k_2();
@@ -531,7 +531,7 @@ public class NomineeDetailsForm {
 
 		ae appointeeRelationShipTitleLabel = new ae("Appointee RelationShip");
 		appointeeRelationShipTitleLabel.a_("titleProp1");
-		theme.applyTopMargin(appointeeRelationShipTitleLabel,
+		theme.applyRegularFont(appointeeRelationShipTitleLabel,
 				ThemeConstants.topOffset);
 
 		appointeeRelationField = new k_2();
@@ -563,7 +563,7 @@ public class NomineeDetailsForm {
 			int validationType, String emptyErrorMessage, String invalidErrorMessage) {
 		ae fieldTitle = new ae(labelText);
 		fieldTitle.a_("titleProp1");
-		theme.applyTopMargin(fieldTitle, ThemeConstants.topOffset);
+		theme.applyRegularFont(fieldTitle, ThemeConstants.topOffset);
 		ae errorLabel = new ae();
 		errorLabel.a_("errorText");
 		theme.applyAltMargin(errorLabel,

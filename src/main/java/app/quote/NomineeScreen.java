@@ -159,7 +159,7 @@ public class NomineeScreen {
         com.codename1.t.q claimPercentRow = buildLabeledField("Claim Percentage", claimPercentField, 16, "Enter Claim Percentage", "Enter Claim Percentage");
         com.codename1.t.ae relationLabel = new com.codename1.t.ae("Nominee RelationShip");
         relationLabel.a_("titleProp1");
-        theme.applyTopMargin(relationLabel, ThemeConstants.topOffset);
+        theme.applyRegularFont(relationLabel, ThemeConstants.topOffset);
 
         nomineeRelationPicker = new k_2();
         nomineeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.relationNames));
@@ -537,7 +537,7 @@ public class NomineeScreen {
         com.codename1.t.q appointeeAgeRow = buildLabeledField("Appointee Age", appointeeAgeField, 16, "Enter Appointee Age", "Enter Appointee Age");
         com.codename1.t.ae relationLabel = new com.codename1.t.ae("Appointee RelationShip");
         relationLabel.a_("titleProp1");
-        theme.applyTopMargin(relationLabel, ThemeConstants.topOffset);
+        theme.applyRegularFont(relationLabel, ThemeConstants.topOffset);
 
         appointeeRelationPicker = new k_2();
         appointeeRelationPicker.a(new com.codename1.t.f.d_2(HomeForm.shortRelationNames));
@@ -564,7 +564,7 @@ public class NomineeScreen {
 
         com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
         titleLabel.a_("titleProp1");
-        theme.applyTopMargin(titleLabel, ThemeConstants.topOffset);
+        theme.applyRegularFont(titleLabel, ThemeConstants.topOffset);
 
         com.codename1.t.ae errorLabel = new com.codename1.t.ae();
         errorLabel.a_("errorText");

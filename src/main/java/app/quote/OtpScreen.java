@@ -47,7 +47,7 @@ public class OtpScreen {
 
 		ae headerLabel = new ae("");
 		headerLabel.a_("titleProp1");
-		theme.applyTopMargin(headerLabel, ThemeConstants.topOffset);
+		theme.applyRegularFont(headerLabel, ThemeConstants.topOffset);
 		ae otpErrorLabel = new ae();
 		otpErrorLabel.a_("errorText");
 		theme.applyAltMargin(otpErrorLabel, ThemeConstants.bottomOffset);

@@ -163,7 +163,7 @@ public class RenderTheme {
 
 	}
 	
-	public void applyTopMargin(ae hc, float size){
+	public void applyRegularFont(ae hc, float size){
 		
 		// The literal is the receiver, so a null platform does not throw. It takes the
 		// default-font branch.
