@@ -60,7 +60,7 @@ public class IntimationForm {
         styles.applyHeaderStyle(intimationLabel, ThemeConstants.topOffset);
         intimationError = new com.codename1.t.ae();
         intimationError.a_("errorText");
-        styles.applyAltMargin(intimationError, ThemeConstants.bottomOffset);
+        styles.applyBoldFont(intimationError, ThemeConstants.bottomOffset);
         intimationHeader.a("West", intimationLabel);
         intimationHeader.a("Center", intimationError);
 
@@ -80,7 +80,7 @@ public class IntimationForm {
         idCardHeader.a("West", idCardLabel);
         idCardError = new com.codename1.t.ae();
         idCardError.a_("errorText");
-        styles.applyAltMargin(idCardError, ThemeConstants.bottomOffset);
+        styles.applyBoldFont(idCardError, ThemeConstants.bottomOffset);
         idCardHeader.a("Center", idCardError);
 
         idCardField = new com.codename1.t.av();

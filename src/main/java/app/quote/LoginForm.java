@@ -238,7 +238,7 @@ public class LoginForm {
 
         ae emailError = new ae();
         emailError.a_("errorText");
-        styleHelper.applyAltMargin(emailError, ThemeConstants.bottomOffset);
+        styleHelper.applyBoldFont(emailError, ThemeConstants.bottomOffset);
         emailRow.a("West", emailTitle);
         emailRow.a("Center", emailError);
         FieldValidator2 validator = new FieldValidator2(form);
@@ -264,7 +264,7 @@ public class LoginForm {
 
         ae passwordError = new ae();
         passwordError.a_("errorText");
-        styleHelper.applyAltMargin(passwordError, ThemeConstants.bottomOffset);
+        styleHelper.applyBoldFont(passwordError, ThemeConstants.bottomOffset);
         passwordRow.a("Center", passwordError);
 
         passwordField = new av();

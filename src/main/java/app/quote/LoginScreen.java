@@ -218,7 +218,7 @@ public class LoginScreen {
     styler.applyRegularFont(emailLabel, ThemeConstants.topOffset);
     ae emailError = new ae();
     emailError.a_("errorText");
-    styler.applyAltMargin(emailError, ThemeConstants.bottomOffset);
+    styler.applyBoldFont(emailError, ThemeConstants.bottomOffset);
    emailFieldTitle.a("West",emailLabel );
    emailFieldTitle.a("Center",emailError );
     FieldValidator2 validator = new FieldValidator2(form);
@@ -235,7 +235,7 @@ public class LoginScreen {
 
     ae passwordError = new ae();
     passwordError.a_("errorText");
-    styler.applyAltMargin(passwordError, ThemeConstants.bottomOffset);
+    styler.applyBoldFont(passwordError, ThemeConstants.bottomOffset);
     passwordFieldTitle.a("Center",passwordError );
 
     passwordField = new av();

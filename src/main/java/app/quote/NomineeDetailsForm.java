@@ -566,7 +566,7 @@ public class NomineeDetailsForm {
 		theme.applyRegularFont(fieldTitle, ThemeConstants.topOffset);
 		ae errorLabel = new ae();
 		errorLabel.a_("errorText");
-		theme.applyAltMargin(errorLabel,
+		theme.applyBoldFont(errorLabel,
 				ThemeConstants.bottomOffset);
 		q titleRow = new q(new com.codename1.t.e.a_2());
 		titleRow.a("West", fieldTitle);

@@ -568,7 +568,7 @@ public class NomineeScreen {
 
         com.codename1.t.ae errorLabel = new com.codename1.t.ae();
         errorLabel.a_("errorText");
-        theme.applyAltMargin(errorLabel, ThemeConstants.bottomOffset);
+        theme.applyBoldFont(errorLabel, ThemeConstants.bottomOffset);
 
         com.codename1.t.q titleRow = new com.codename1.t.q(new com.codename1.t.e.a_2());
         titleRow.a("West", titleLabel);

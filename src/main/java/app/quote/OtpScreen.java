@@ -50,7 +50,7 @@ public class OtpScreen {
 		theme.applyRegularFont(headerLabel, ThemeConstants.topOffset);
 		ae otpErrorLabel = new ae();
 		otpErrorLabel.a_("errorText");
-		theme.applyAltMargin(otpErrorLabel, ThemeConstants.bottomOffset);
+		theme.applyBoldFont(otpErrorLabel, ThemeConstants.bottomOffset);
 
 		headerCont.a("West", headerLabel);
 		headerCont.a("Center", otpErrorLabel);

@@ -3664,7 +3664,7 @@ public class ProposalFormBuilder {
         com.codename1.t.q controlCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
         controlCont.a_("mainContInnerCont");
         fieldLabelsArg.a_("errorText");
-        AppMain.themeManager.applyAltMargin(fieldLabelsArg, ThemeConstants.bottomOffset);
+        AppMain.themeManager.applyBoldFont(fieldLabelsArg, ThemeConstants.bottomOffset);
         // Input type "36" gets a two-row layout with a tooltip row in place of the title row and
         // error label, and no required marker.
         if (inputTypeCode.equals("36")) {

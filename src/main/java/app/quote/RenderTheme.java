@@ -275,7 +275,7 @@ public void applyRedHeaderStyle(at lb, float size) {
 	/**
 	 * Uses the alternate font pair at the caller's size and leaves the color untouched.
 	 */
-	public void applyAltMargin(ae lbzc, float size){
+	public void applyBoldFont(ae lbzc, float size){
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			lbzc.aZ().a(converter.helveticaNeueCondFont(size));
