@@ -217,7 +217,7 @@ public class PaymentScreen {
 		LinkLabel.aZ().b(4);
 		mainContainer.a(LinkLabel);
 		pageCont.r(mainContainer);
-		app.themeManager.applyTextMargin(LinkLabel, ThemeConstants.leftOffset);
+		app.themeManager.applyHeaderTextStyle(LinkLabel, ThemeConstants.leftOffset);
 		return pageCont;
 	}
 	

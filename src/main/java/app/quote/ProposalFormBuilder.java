@@ -3621,7 +3621,7 @@ public class ProposalFormBuilder {
                 titleText.x(4);
             }
             titleText.a_("titleProp1");
-            AppMain.themeManager.applyTextMargin(titleText, ThemeConstants.topOffset);
+            AppMain.themeManager.applyHeaderTextStyle(titleText, ThemeConstants.topOffset);
             row.a((Object) "Center", (com.codename1.t.o) titleText);
 
             if ("Y".equalsIgnoreCase(requiredFlag)) {
@@ -3656,7 +3656,7 @@ public class ProposalFormBuilder {
 
         toolTipCont.a(toolTipText);
         row.r(toolTipCont);
-        AppMain.themeManager.applyTextMargin(toolTipText, ThemeConstants.leftOffset);
+        AppMain.themeManager.applyHeaderTextStyle(toolTipText, ThemeConstants.leftOffset);
         return row;
     }
 

@@ -189,7 +189,7 @@ public class RenderTheme {
 		
 	}
 
-	public void applyTextMargin(at lb, float size) {
+	public void applyHeaderTextStyle(at lb, float size) {
 
 		lb.aZ().e(ThemeConstants.primaryColor);
 		
