@@ -460,7 +460,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyLabelColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a("West", backBtn);
 		mainCont.a("Center", titleLabel);
 	 	return mainCont;
@@ -497,7 +497,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyLabelColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
                  
                 // A null form leaves out the back button and a null alternateView leaves out the
                 // home button. The home button opens the static mainForm, not alternateView,
@@ -567,7 +567,7 @@ public AppMain(String appArg) {
 		});		
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(labelText);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyLabelColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a("West", backBtn);
 		mainCont.a("East", homeBtn);
 		mainCont.a("Center", titleLabel);
@@ -680,7 +680,7 @@ public AppMain(String appArg) {
 		headerCont.a_("FooterContainerddd");
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");		 
-                themeManager.applyBorderColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                themeManager.applyLabelColor(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		headerCont.a("Center", titleLabel);
 		headerCont.a("East", closeButton);
               

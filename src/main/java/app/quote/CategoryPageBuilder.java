@@ -115,7 +115,7 @@ public class CategoryPageBuilder {
 
 		ae titleLabel = new ae(title);
 		titleLabel.a_("TitleBlue");
-		RenderTheme.getInstance().applyBorderColor(titleLabel, ThemeConstants.primaryColor);
+		RenderTheme.getInstance().applyLabelColor(titleLabel, ThemeConstants.primaryColor);
 		header.a("West", backButton);
 		header.a("East", homeButton);
 		header.a("Center",titleLabel);

@@ -345,7 +345,7 @@ public class CategoryProductsForm extends com.codename1.t.o {
 		ae titleLabel = new ae("Categories");
 
 		titleLabel.a_("titleCategory");
-		renderTheme.applyBorderColor(titleLabel, ThemeConstants.primaryColor);
+		renderTheme.applyLabelColor(titleLabel, ThemeConstants.primaryColor);
 		titleBar.a("Center", titleLabel);
 		titleBar.a("East",cancelButton);
 		titleBar.a("South", context.buildEmptyFooter());

@@ -433,7 +433,7 @@ public class HomeForm {
 
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");
-		AppMain.themeManager.applyBorderColor(titleLabel,
+		AppMain.themeManager.applyLabelColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		container.a("Center", titleLabel);
@@ -1004,7 +1004,7 @@ public class HomeForm {
 		titleLabel.aZ().a(12, 12, 5, 5);
 		titleLabel.aZ().b(0, 0, 0, 0);
 		titleLabel.aZ().h(0);
-		AppMain.themeManager.applyBorderColor(titleLabel,
+		AppMain.themeManager.applyLabelColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		container.a("Center", titleLabel);
@@ -1490,7 +1490,7 @@ public class HomeForm {
 
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("titleCategory");
-		AppMain.themeManager.applyBorderColor(titleLabel,
+		AppMain.themeManager.applyLabelColor(titleLabel,
 				ThemeConstants.primaryColor);
 
 		headerCont.a("Center", titleLabel);

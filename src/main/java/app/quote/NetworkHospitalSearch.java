@@ -501,7 +501,7 @@ public class NetworkHospitalSearch {
         
         com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
         titleLabel.a_("titleCategory");
-        AppMain.themeManager.applyBorderColor(titleLabel,ThemeConstants.primaryColor);
+        AppMain.themeManager.applyLabelColor(titleLabel,ThemeConstants.primaryColor);
         titleContainer.a("Center", titleLabel);
         
         titleContainer.a("East", cancelButton);

@@ -94,7 +94,7 @@ public class NewPolicyReceiptScreen {
 
 		com.codename1.t.ae headerLabel	=	new com.codename1.t.ae(displayTitle);
 		headerLabel.a_("TitleBlue");
-		RenderTheme.getInstance().applyBorderColor(headerLabel, ThemeConstants.primaryColor);
+		RenderTheme.getInstance().applyLabelColor(headerLabel, ThemeConstants.primaryColor);
 		renewalHeaderCont.a("East",backLeftLabel);
 		renewalHeaderCont.a("Center",headerLabel);
 
@@ -214,7 +214,7 @@ public class NewPolicyReceiptScreen {
 		// This label is styled but never added, so nothing with the text "Details" shows.
 		com.codename1.t.ae logoLabel	=	new com.codename1.t.ae("Details");
 		logoLabel.a_("Logo");
-		AppMain.themeManager.applyBorderColor(logoLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyLabelColor(logoLabel, ThemeConstants.borderColor);
 
 		// The policy row always uses the stacked form, with no pending-request check as in the
 		// renewal screen.

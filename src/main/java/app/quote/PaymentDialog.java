@@ -75,7 +75,7 @@ public class PaymentDialog {
         com.codename1.t.ae tempLabel = new com.codename1.t.ae(this.title);
         tempLabel.a_("titleCategory");
         tempLabel.aZ().a((int) (AppConstants.screenHeight * 0.02), (int) (AppConstants.screenHeight * 0.02), 0, 0);
-        AppMain.themeManager.applyBorderColor(tempLabel, ThemeConstants.primaryColor);
+        AppMain.themeManager.applyLabelColor(tempLabel, ThemeConstants.primaryColor);
         content.a((Object) "Center", (com.codename1.t.o) tempLabel);
         content.a((Object) "South", (com.codename1.t.o) buildDivider());
 

@@ -165,7 +165,7 @@ public class PaymentResultForm {
         // detailLabel is styled but never added to policyCont, so it does not appear.
         ae detailLabel = new ae("Details");
         detailLabel.a_("Logo");
-        AppMain.themeManager.applyBorderColor(detailLabel, ThemeConstants.borderColor);
+        AppMain.themeManager.applyLabelColor(detailLabel, ThemeConstants.borderColor);
         // Policy id uses the one-column field row; transaction id uses the two-column detail row
         // with a different value style.
         policyCont.a(buildFieldRow("Policy Id :", policyId));

@@ -282,7 +282,7 @@ public class PaymentResultPage {
 		detailsCont.a_("mainCont");
 		com.codename1.t.ae renewalLabel = new com.codename1.t.ae("Details");
 		renewalLabel.a_("Logo");
-		mainApp.themeManager.applyBorderColor(renewalLabel, ThemeConstants.borderColor);
+		mainApp.themeManager.applyLabelColor(renewalLabel, ThemeConstants.borderColor);
 		// With a pending request, the policy id uses the header row layout instead of the labeled
 		// row.
 		if (mainApp.fromMyPolicies) {

@@ -348,7 +348,7 @@ public class PolicyTabs {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("TitleBlue");
 
-		RenderTheme.getInstance().applyBorderColor(titleLabel,
+		RenderTheme.getInstance().applyLabelColor(titleLabel,
 			ThemeConstants.primaryColor);
 
 		headerContainer.a("West", backButton);

@@ -125,7 +125,7 @@ public class ProductDetailsView {
 		titleBar.a_("FooterContainerddd");
 		com.codename1.t.ae titleBarLabel = new com.codename1.t.ae(title);
 		titleBarLabel.a_("titleCategory");
-		theme.applyBorderColor(titleBarLabel,
+		theme.applyLabelColor(titleBarLabel,
 				ThemeConstants.primaryColor);
 		titleBar.a("Center", titleBarLabel);
 		titleBar.a("East", cancelBtn);
@@ -626,7 +626,7 @@ public class ProductDetailsView {
 		titleBar.a_("FooterContainerddd");
 		com.codename1.t.ae titleBarLabel = new com.codename1.t.ae(title);
 		titleBarLabel.a_("titleCategory");
-		theme.applyBorderColor(titleBarLabel,
+		theme.applyLabelColor(titleBarLabel,
 				ThemeConstants.primaryColor);
 		titleBar.a("Center", titleBarLabel);
 		titleBar.a("East", cancelBtn);

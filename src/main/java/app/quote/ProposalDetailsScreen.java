@@ -145,7 +145,7 @@ public class ProposalDetailsScreen {
 
 		titleLabel.a_("TitleBlue");
 
-		RenderTheme.getInstance().applyBorderColor(titleLabel, ThemeConstants.primaryColor);
+		RenderTheme.getInstance().applyLabelColor(titleLabel, ThemeConstants.primaryColor);
 
 		header.a("West", backBtn);
 		header.a("East", homeBtn);

@@ -667,7 +667,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.ae formTitle = new com.codename1.t.ae((String) data.get("groupname"));
 		formTitle.a_("Logo1");
 		formTitle.i((int) (AppConstants.screenWidth / 1.25F));
-		AppMain.themeManager.applyBorderColor(formTitle, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyLabelColor(formTitle, ThemeConstants.primaryColor);
 		headerCont.a((com.codename1.t.o) formTitle);
 		headerCont.a(createSideRow(countLabel));
 		return headerCont;
@@ -805,7 +805,7 @@ public class ProposalFormBuilder {
 
         com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
         titleLabel.a_("TitleBlue");
-        RenderTheme.getInstance().applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+        RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
         titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
         titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -844,7 +844,7 @@ public class ProposalFormBuilder {
 
         com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
         titleLabel.a_("TitleBlue");
-        RenderTheme.getInstance().applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+        RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
         titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
         titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
@@ -886,7 +886,7 @@ public class ProposalFormBuilder {
         titleLabel.a_("Logo1");
         titleLabel.i((int) (AppConstants.screenWidth / 1.25f));
 
-        app.themeManager.applyBorderColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
+        app.themeManager.applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
         groupTitle.a((com.codename1.t.o) titleLabel);
         groupTitle.a(buildSideCounter(headerTitle));
@@ -2190,7 +2190,7 @@ public class ProposalFormBuilder {
 
         com.codename1.t.ae headLabel = new com.codename1.t.ae("Id Proof Type");
         headLabel.a_("titleCategory");
-        app.themeManager.applyBorderColor(headLabel, ThemeConstants.primaryColor);
+        app.themeManager.applyLabelColor(headLabel, ThemeConstants.primaryColor);
 
         qtCont.a((Object) "Center", (com.codename1.t.o) headLabel);
         qtCont.a((Object) "East",   (com.codename1.t.o) dialogBack);

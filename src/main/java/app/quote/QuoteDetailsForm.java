@@ -166,7 +166,7 @@ public class QuoteDetailsForm {
 
         titleLabel.a_("TitleBlue");
 
-        RenderTheme.getInstance().applyBorderColor(
+        RenderTheme.getInstance().applyLabelColor(
                 titleLabel,
                 ThemeConstants.primaryColor
         );

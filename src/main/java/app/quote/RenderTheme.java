@@ -286,7 +286,7 @@ public void applyRedHeaderStyle(at lb, float size) {
 
 	}
 
-	public void applyBorderColor(ae c, int color) {
+	public void applyLabelColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			c.aZ().a(converter.helveticaNeueFont(labelSize));
@@ -659,7 +659,7 @@ public void applyFooterColor(ae c, int color) {
 	}
 
 	/**
-	 * Same as applyBorderColor, but the caller chooses the size.
+	 * Same as applyLabelColor, but the caller chooses the size.
 	 */
 	public void applyMarginColor(ae c, float size, int color) {
 

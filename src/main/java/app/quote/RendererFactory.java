@@ -114,7 +114,7 @@ public class RendererFactory {
 		header.a_("RenderHeader");
 		// Style helpers are applied before the text is set. They change the style only, not the
 		// text.
-		theme.applyBorderColor(header, com.common.theme.ThemeConstants.borderColor);
+		theme.applyLabelColor(header, com.common.theme.ThemeConstants.borderColor);
 		header.h("fullfillername");
 		header.u(4);
 		

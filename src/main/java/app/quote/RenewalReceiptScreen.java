@@ -89,7 +89,7 @@ public class RenewalReceiptScreen {
 
 		com.codename1.t.ae headerLabel	=	new com.codename1.t.ae(displayTitle);
 		headerLabel.a_("TitleBlue");
-		RenderTheme.getInstance().applyBorderColor(headerLabel, ThemeConstants.primaryColor);
+		RenderTheme.getInstance().applyLabelColor(headerLabel, ThemeConstants.primaryColor);
 
 		renewalHeaderCont.a("East",homeButton);
 		renewalHeaderCont.a("Center",headerLabel);
@@ -214,7 +214,7 @@ public class RenewalReceiptScreen {
 		// This label gets a style but is never added to the container, so it never shows.
 		com.codename1.t.ae detailsLabel	=	new com.codename1.t.ae("Details");
 		detailsLabel.a_("Logo");
-		AppMain.themeManager.applyBorderColor(detailsLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
 
 		// In the My Policies flow, the policy row is stacked with slightly larger fonts
 		// (createFieldRow); otherwise it is a side-by-side row (createLabelRow).
