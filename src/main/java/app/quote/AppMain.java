@@ -523,7 +523,7 @@ public AppMain(String appArg) {
 		titleLabel.e(false);
 		titleLabel.c(false);
 		titleLabel.a_("TitleBlue");		 
-                RenderTheme.getInstance().applyBorderColorText(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
+                RenderTheme.getInstance().applyLabelColorText(titleLabel,com.common.theme.ThemeConstants.primaryColor); 
 		mainCont.a("Center", titleLabel);
 	 	return mainCont;
 	}

@@ -152,7 +152,7 @@ public class PaymentResultForm {
             messageLabel.a_("Logo111");
             messageLabel.c(false);
             messageLabel.e(false);
-            AppMain.themeManager.applyBorderColorText(messageLabel, ThemeConstants.borderColor);
+            AppMain.themeManager.applyLabelColorText(messageLabel, ThemeConstants.borderColor);
             messageLabel.a(message);
             cont.a(messageLabel);
         }

@@ -270,7 +270,7 @@ public class PaymentResultPage {
 			messageArea.a_("Logo111");
 			messageArea.c(false);
 			messageArea.e(false);
-			mainApp.themeManager.applyBorderColorText(messageArea, ThemeConstants.borderColor);
+			mainApp.themeManager.applyLabelColorText(messageArea, ThemeConstants.borderColor);
 			messageArea.a(this.message);
 			detailsCont.a(messageArea);
 		}

@@ -164,13 +164,13 @@ public class PolicyRenewalScreen {
         noPoliciesText.c(false);noPoliciesText.e (false);
         noPoliciesText.a_("mainCont");
         noPoliciesText.a ("No policies have been saved,purchased or attached yet.");
-        AppMain.themeManager.applyBorderColorText(noPoliciesText,ThemeConstants.borderColor);
+        AppMain.themeManager.applyLabelColorText(noPoliciesText,ThemeConstants.borderColor);
         
         com.codename1.t.at attachHintText = new com.codename1.t.at();
         attachHintText.c(false);attachHintText.e (false);
         attachHintText.a_("mainCont");
         attachHintText.a ("In order to attach an offline policy to your account please use this link");
-        AppMain.themeManager.applyBorderColorText(attachHintText,ThemeConstants.borderColor);
+        AppMain.themeManager.applyLabelColorText(attachHintText,ThemeConstants.borderColor);
        
         
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();

@@ -396,7 +396,7 @@ public class ProposalDetailsScreen {
 		titleLabel.a_("titleUiidProp");
 		titleLabel.e(false);
 		titleLabel.c(false);
-		theme.applyBorderColorText(titleLabel, ThemeConstants.primaryColor);
+		theme.applyLabelColorText(titleLabel, ThemeConstants.primaryColor);
 
 		return titleLabel;
 	}

@@ -2252,7 +2252,7 @@ public class ProposalFormBuilder {
         headerLabel.e(false);
         headerLabel.c(false);
 
-        app.themeManager.applyBorderColorText(headerLabel, ThemeConstants.primaryColor);
+        app.themeManager.applyLabelColorText(headerLabel, ThemeConstants.primaryColor);
         return headerLabel;
     }
 

@@ -301,7 +301,7 @@ public void applyRedHeaderStyle(at lb, float size) {
 		
 	}
 	
-	public void applyBorderColorText(at lb, int color){
+	public void applyLabelColorText(at lb, int color){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			lb.aZ().a(converter.helveticaNeueFont(labelSize));

@@ -146,13 +146,13 @@ public class RendererFactory {
 		titleRow.a_("RenderCenter");
 		
 		// The grouped header is a TextArea, not a Label, so it is styled with the TextArea variant
-		// applyBorderColorText.
+		// applyLabelColorText.
 		at groupHeader = new at();
 		groupHeader.c(false);
 		groupHeader.e(false);
 		groupHeader.w(100);
 		groupHeader.a_("RenderHeader");
-		theme.applyBorderColorText(groupHeader, com.common.theme.ThemeConstants.borderColor);
+		theme.applyLabelColorText(groupHeader, com.common.theme.ThemeConstants.borderColor);
 		groupHeader.h("GroupedBy");
 		
 		ae value = new ae();
