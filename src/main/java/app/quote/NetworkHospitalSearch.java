@@ -462,7 +462,7 @@ public class NetworkHospitalSearch {
         com.codename1.t.at info = new com.codename1.t.at(" No Hospitals Avialable,Please change Selection");
         info.a_("1");
         
-        RenderTheme.getInstance().applyBorderColorAlt(info,ThemeConstants.borderColor);
+        RenderTheme.getInstance().applyLabelColorAlt(info,ThemeConstants.borderColor);
         
         container.a(info);        
         

@@ -587,7 +587,7 @@ public class ProductDetailsView {
 	public com.codename1.t.at buildHeaderLabel(String data) {
 		com.codename1.t.at headerLabel = new com.codename1.t.at(data);
 		headerLabel.a_("headerUIID");
-		theme.applyBorderColorAlt(headerLabel,
+		theme.applyLabelColorAlt(headerLabel,
 				ThemeConstants.primaryColor);
 
 		headerLabel.c(false);

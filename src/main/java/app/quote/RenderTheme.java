@@ -331,7 +331,7 @@ public void applyRedHeaderStyle(at lb, float size) {
 		
 	}
 	
-public void applyBorderColorAlt(at lb, int color) {
+public void applyLabelColorAlt(at lb, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			lb.aZ().a(converter.helveticaNeueFont(labelSize));
