@@ -144,7 +144,7 @@ public class NewPolicyReceiptScreen {
 		brokerLabel.a_("LogoLeft");
 
 		if(logo == null)
-			AppMain.themeManager.applyRowColor(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyButtonColor(brokerLabel, ThemeConstants.borderColor);
 		else
 			AppMain.themeManager.applyRowColorAlt(brokerLabel, ThemeConstants.borderColor);
 

@@ -240,7 +240,7 @@ public class PaymentResultPage {
 		// The styling changes depending on whether a logo was passed in. The logo is set on the
 		// label in both cases.
 		if (this.logo == null) {
-			mainApp.themeManager.applyRowColor(logoImg, ThemeConstants.primaryColor);
+			mainApp.themeManager.applyButtonColor(logoImg, ThemeConstants.primaryColor);
 		} else {
 			mainApp.themeManager.applyRowColorAlt(logoImg, ThemeConstants.primaryColor);
 		}

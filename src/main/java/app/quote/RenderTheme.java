@@ -446,9 +446,9 @@ public void applyFooterColor(ae c, int color) {
 	}
 	
 	/**
-	 * Despite the name, this uses buttonSize. applyRowColorAlt is the helper that uses rowSize.
+	 * Uses buttonSize. applyRowColorAlt is the helper that uses rowSize.
 	 */
-	public void applyRowColor(ae c, int color) {
+	public void applyButtonColor(ae c, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			c.aZ().a(converter.helveticaNeueFont(buttonSize));

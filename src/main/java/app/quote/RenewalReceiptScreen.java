@@ -142,7 +142,7 @@ public class RenewalReceiptScreen {
 		// The style branch depends only on whether logo is null, and brokerLabel.e(logo) still
 		// runs with a null logo, so the label then shows only logoText.
 		if(logo == null)
-			AppMain.themeManager.applyRowColor(brokerLabel, ThemeConstants.borderColor);
+			AppMain.themeManager.applyButtonColor(brokerLabel, ThemeConstants.borderColor);
 		else
 			AppMain.themeManager.applyRowColorAlt(brokerLabel, ThemeConstants.borderColor);
 
