@@ -367,7 +367,7 @@ public class NewPolicyReceiptScreen {
 
 
 		cashLabel.a_("titleProp1");
-		AppMain.themeManager.applyMarginColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applySizedColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 
 		topHeaderCont.a(giveLabel);
 		topHeaderCont.a((o)cashLabel);

@@ -116,7 +116,7 @@ public class PaymentOptionsForm {
         inr.a_("mainCont");
         context.themeManager.applyIconColor(inr, 1184274);
 
-        context.themeManager.applyMarginColor(amount, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        context.themeManager.applySizedColor(amount, ThemeConstants.gutter, ThemeConstants.primaryColor);
         amountContainer.a((com.codename1.t.o) pay);
         amountContainer.a((com.codename1.t.o) amount);
         amountContainer.a((com.codename1.t.o) inr);

@@ -285,7 +285,7 @@ public class PaymentResultForm {
         // Currency label colour is given as a decimal RGB integer.
         AppMain.themeManager.applyIconColor(indiaLabel, 1184274);
         dataLabel.a_("titleProp1");
-        AppMain.themeManager.applyMarginColor(dataLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        AppMain.themeManager.applySizedColor(dataLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
         amountRowCont.a((o) fixedLabel1);
         amountRowCont.a((o) dataLabel);
         amountRowCont.a((o) indiaLabel);

@@ -424,7 +424,7 @@ public class PaymentResultPage {
 		rupeeBtn.a_("RenderHeader31");
 		mainApp.themeManager.applyIconColor(rupeeBtn, 0x121212);
 		amount1.a_("titleProp1");
-		mainApp.themeManager.applyMarginColor(amount1, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		mainApp.themeManager.applySizedColor(amount1, ThemeConstants.gutter, ThemeConstants.primaryColor);
 		product.a(image);
 		product.a(amount1);
 		product.a(rupeeBtn);

@@ -289,7 +289,7 @@ public class PaymentScreen {
 		ae LinkLabel2 = new ae("INR");
 		LinkLabel2.a_("mainCont");
 		app.themeManager.applyIconColor(LinkLabel2, 1184274);
-		app.themeManager.applyMarginColor(LinkLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		app.themeManager.applySizedColor(LinkLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 		mainContainer.a((com.codename1.t.o) LinkLabelTitle);
 		mainContainer.a((com.codename1.t.o) LinkLabel);
 		mainContainer.a((com.codename1.t.o) LinkLabel2);

@@ -697,13 +697,13 @@ public class ProposalFormBuilder {
 		// Low BlackBerry screens (height below 490) get larger font factors than the 0.045 and
 		// 0.03 used elsewhere.
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-			AppMain.themeManager.applyMarginColor(countTotal, 0.08F, ThemeConstants.primaryColor);
-			AppMain.themeManager.applyMarginColor(countLabel, 0.055F, ThemeConstants.primaryColor);
-			AppMain.themeManager.applyMarginColor(ofLabel, 0.055F, ThemeConstants.borderColor);
+			AppMain.themeManager.applySizedColor(countTotal, 0.08F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(countLabel, 0.055F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(ofLabel, 0.055F, ThemeConstants.borderColor);
 		} else {
-			AppMain.themeManager.applyMarginColor(countTotal, 0.045F, ThemeConstants.primaryColor);
-			AppMain.themeManager.applyMarginColor(countLabel, 0.03F, ThemeConstants.primaryColor);
-			AppMain.themeManager.applyMarginColor(ofLabel, 0.03F, ThemeConstants.borderColor);
+			AppMain.themeManager.applySizedColor(countTotal, 0.045F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(countLabel, 0.03F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(ofLabel, 0.03F, ThemeConstants.borderColor);
 		}
 		cs1.a((com.codename1.t.o) countLabel);
 		cs1.a((com.codename1.t.o) ofLabel);
@@ -949,13 +949,13 @@ public class ProposalFormBuilder {
         totalLabel.a_("groupTotal");
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            app.themeManager.applyMarginColor(totalLabel, 0.08f,    com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applyMarginColor(headerTitle, 0.055f,  com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applyMarginColor(ofLabel, 0.055f,      com.common.theme.ThemeConstants.borderColor);
+            app.themeManager.applySizedColor(totalLabel, 0.08f,    com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(headerTitle, 0.055f,  com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(ofLabel, 0.055f,      com.common.theme.ThemeConstants.borderColor);
         } else {
-            app.themeManager.applyMarginColor(totalLabel, 0.045f,   com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applyMarginColor(headerTitle, 0.03f,   com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applyMarginColor(ofLabel, 0.03f,       com.common.theme.ThemeConstants.borderColor);
+            app.themeManager.applySizedColor(totalLabel, 0.045f,   com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(headerTitle, 0.03f,   com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(ofLabel, 0.03f,       com.common.theme.ThemeConstants.borderColor);
         }
 
         // Order: current, "of", total

@@ -661,7 +661,7 @@ public void applyFooterColor(ae c, int color) {
 	/**
 	 * Same as applyLabelColor, but the caller chooses the size.
 	 */
-	public void applyMarginColor(ae c, float size, int color) {
+	public void applySizedColor(ae c, float size, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
 			c.aZ().a(converter.helveticaNeueFont(size));

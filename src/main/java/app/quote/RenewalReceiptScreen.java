@@ -371,7 +371,7 @@ public class RenewalReceiptScreen {
 
 
 		cashLabel.a_("titleProp1");
-		AppMain.themeManager.applyMarginColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applySizedColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 
 		amountBanner.a(payLabel);
 		amountBanner.a(cashLabel);
