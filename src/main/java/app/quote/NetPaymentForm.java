@@ -46,7 +46,7 @@ public class NetPaymentForm {
         loadingDialog = new com.codename1.t.ae(" Loading...");
         loadingDialog.a_("dialogIP");
         loadingDialog.v(3);
-        context.themeManager.applyConditionalMargin(loadingDialog, 0.035f, true, ThemeConstants.primaryColor);
+        context.themeManager.applyConditionalStyle(loadingDialog, 0.035f, true, ThemeConstants.primaryColor);
         loadingDialog.e(false);
         com.codename1.t.aa loading;
         if (AppConstants.screenHeight > 1000) {

@@ -426,13 +426,13 @@ public class PolicyAttachForm {
         yearLabel.c("" + dateParts[5]);
         
         if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490){
-        	AppMain.themeManager.applyConditionalMargin(monthLabel, 0.075f, false ,ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalMargin(dayLabel, 0.075f, true ,ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalMargin(yearLabel, 0.075f, false ,ThemeConstants.primaryColor);
+        	AppMain.themeManager.applyConditionalStyle(monthLabel, 0.075f, false ,ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, 0.075f, true ,ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, 0.075f, false ,ThemeConstants.primaryColor);
         }else{
-        	AppMain.themeManager.applyConditionalMargin(monthLabel, 0.04f, false ,ThemeConstants.primaryColor);
-        	AppMain.themeManager.applyConditionalMargin(dayLabel, 0.04f, true, ThemeConstants.borderColor);
-        	AppMain.themeManager.applyConditionalMargin(yearLabel, 0.04f, false ,ThemeConstants.primaryColor);
+        	AppMain.themeManager.applyConditionalStyle(monthLabel, 0.04f, false ,ThemeConstants.primaryColor);
+        	AppMain.themeManager.applyConditionalStyle(dayLabel, 0.04f, true, ThemeConstants.borderColor);
+        	AppMain.themeManager.applyConditionalStyle(yearLabel, 0.04f, false ,ThemeConstants.primaryColor);
         }
         
         dateContainer.a(monthLabel);

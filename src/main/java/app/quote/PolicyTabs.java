@@ -961,22 +961,22 @@ public class PolicyTabs {
 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& AppConstants.screenHeight < 490) {
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 
@@ -1136,22 +1136,22 @@ public class PolicyTabs {
 
 		if ("rim".equalsIgnoreCase(AppConstants.platform)
 				&& AppConstants.screenHeight < 490) {
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.075F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.monthLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.075F, true,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.dayLabel, 0.075F, true,
 				ThemeConstants.borderColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.075F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.yearLabel, 0.075F, false,
 				ThemeConstants.primaryColor);
 		} else {
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.monthLabel, 0.04F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.monthLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.dayLabel, 0.04F, true,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.dayLabel, 0.04F, true,
 				ThemeConstants.borderColor);
 
-			AppMain.themeManager.applyConditionalMargin(PolicyTabs.this.yearLabel, 0.04F, false,
+			AppMain.themeManager.applyConditionalStyle(PolicyTabs.this.yearLabel, 0.04F, false,
 				ThemeConstants.primaryColor);
 		}
 

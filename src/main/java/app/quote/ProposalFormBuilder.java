@@ -4413,13 +4413,13 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         countLabel.a_("monthLabelUiid");
         headerLabel.a_("monthLabelUiid");
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            AppMain.themeManager.applyConditionalMargin(logoLabel, (float) .075, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalMargin(countLabel, (float) .075, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalMargin(headerLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(logoLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(countLabel, (float) .075, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(headerLabel, (float) .075, false, ThemeConstants.primaryColor);
         } else {
-            AppMain.themeManager.applyConditionalMargin(logoLabel, (float) .04, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalMargin(countLabel, (float) .04, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalMargin(headerLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(logoLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(countLabel, (float) .04, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(headerLabel, (float) .04, false, ThemeConstants.primaryColor);
         }
         // The header starts from the picker's initial date, read through bV rather than the bU
         // used on change, before any selection is made.
@@ -4688,13 +4688,13 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         headerLabel.a_("monthLabelUiid");
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
-            app.themeManager.applyConditionalMargin(logoLabel, .075f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalMargin(countLabel, .075f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalMargin(headerLabel, .075f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(logoLabel, .075f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(countLabel, .075f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalStyle(headerLabel, .075f, false, ThemeConstants.primaryColor);
         } else {
-            app.themeManager.applyConditionalMargin(logoLabel, .04f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalMargin(countLabel, .04f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalMargin(headerLabel, .04f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(logoLabel, .04f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(countLabel, .04f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalStyle(headerLabel, .04f, false, ThemeConstants.primaryColor);
         }
 
         // The header labels are filled from the picker before the panel is shown, so they are not

@@ -716,7 +716,7 @@ public void applyFooterColor(ae c, int color) {
 	}
 
 	// when test is false the alternate font pair is used
-	public void applyConditionalMargin(ae c, float size, boolean test, int color) {
+	public void applyConditionalStyle(ae c, float size, boolean test, int color) {
 		
 		// The color is applied before the branch, so it is set whichever font pair is chosen.
 		c.aZ().e(color);
@@ -744,7 +744,7 @@ public void applyFooterColor(ae c, int color) {
 	}
 	
 	/**
-	 * TextArea twin of applyConditionalMargin with the same test rule.
+	 * TextArea twin of applyConditionalStyle with the same test rule.
 	 */
 	public void applyConditionalTextMargin(at lb, float size, boolean test, int color) {
 
