@@ -193,7 +193,7 @@ public class PaymentScreen {
 		policyNameLabel.w(250);
 		policyNameLabel.e(false);
 		policyNameLabel.c(false);
-	    app.themeManager.applyConditionalTextMargin(policyNameLabel, 0.045f, false, ThemeConstants.borderColor);
+	    app.themeManager.applyConditionalTextStyle(policyNameLabel, 0.045f, false, ThemeConstants.borderColor);
 		return policyNameLabel;
 	}
 	

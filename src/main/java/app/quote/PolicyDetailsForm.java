@@ -140,7 +140,7 @@ public class PolicyDetailsForm {
         nameLabel.a_("NameUiid");
         nameLabel.e(false);
         nameLabel.c(false);
-        styleHelper.applyConditionalTextMargin(nameLabel, 0.045f, false, ThemeConstants.borderColor);
+        styleHelper.applyConditionalTextStyle(nameLabel, 0.045f, false, ThemeConstants.borderColor);
 
         container.a(createDetailHeader("Policy Name :"));
         container.a(nameLabel);

@@ -746,7 +746,7 @@ public void applyFooterColor(ae c, int color) {
 	/**
 	 * TextArea twin of applyConditionalStyle with the same test rule.
 	 */
-	public void applyConditionalTextMargin(at lb, float size, boolean test, int color) {
+	public void applyConditionalTextStyle(at lb, float size, boolean test, int color) {
 
 		lb.aZ().e(color);
 		
