@@ -233,7 +233,7 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.applyIconMargin(propLabel, 0.03f);
+		AppMain.themeManager.applyPrimaryStyle(propLabel, 0.03f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);
@@ -257,7 +257,7 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
 		propLabel.a_("Logo");
 		propLabel.c(col1);
-		AppMain.themeManager.applyIconMargin(propLabel, 0.03f);
+		AppMain.themeManager.applyPrimaryStyle(propLabel, 0.03f);
 
 		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
 		propValLabel.w(100);

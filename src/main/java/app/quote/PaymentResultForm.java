@@ -182,7 +182,7 @@ public class PaymentResultForm {
         ae label = new ae();
         label.a_("Logo");
         label.c(labelText);
-        AppMain.themeManager.applyIconMargin(label, 0.030f);
+        AppMain.themeManager.applyPrimaryStyle(label, 0.030f);
         at valueLabel = new at();
         valueLabel.w(100);
         valueLabel.e(false);
@@ -201,7 +201,7 @@ public class PaymentResultForm {
         ae label = new ae();
         label.a_("Logo");
         label.c(fieldName);
-        AppMain.themeManager.applyIconMargin(label, 0.030f);
+        AppMain.themeManager.applyPrimaryStyle(label, 0.030f);
         at valueLabel = new at();
         valueLabel.w(100);
         valueLabel.e(false);

@@ -309,7 +309,7 @@ public class PaymentResultPage {
 		com.codename1.t.ae lbl = new com.codename1.t.ae();
 		lbl.a_("Logo");
 		lbl.c(label);
-		mainApp.themeManager.applyIconMargin(lbl, 0.03f);
+		mainApp.themeManager.applyPrimaryStyle(lbl, 0.03f);
 		com.codename1.t.at val = new com.codename1.t.at();
 		val.w(100);
 		val.e(false);
@@ -332,7 +332,7 @@ public class PaymentResultPage {
 		com.codename1.t.ae lbl = new com.codename1.t.ae();
 		lbl.a_("Logo");
 		lbl.c(label);
-		mainApp.themeManager.applyIconMargin(lbl, 0.03f);
+		mainApp.themeManager.applyPrimaryStyle(lbl, 0.03f);
 		com.codename1.t.at val = new com.codename1.t.at();
 		val.w(100);
 		val.e(false);

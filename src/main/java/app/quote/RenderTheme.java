@@ -229,7 +229,7 @@ public void applyRedHeaderStyle(at lb, float size) {
 		}
 	}
 
-	public void applyIconMargin(ae hc, float size){
+	public void applyPrimaryStyle(ae hc, float size){
 		
 		hc.aZ().e(ThemeConstants.primaryColor);
 		

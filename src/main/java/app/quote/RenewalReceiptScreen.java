@@ -240,7 +240,7 @@ public class RenewalReceiptScreen {
 		com.codename1.t.ae captionLabel	=	new com.codename1.t.ae();
 		captionLabel.a_("Logo");
 		captionLabel.c(caption);
-		AppMain.themeManager.applyIconMargin(captionLabel, 0.025f);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.025f);
 
 		com.codename1.t.at valueLabel	=	new com.codename1.t.at();
 		valueLabel.w(100);
@@ -264,7 +264,7 @@ public class RenewalReceiptScreen {
 		com.codename1.t.ae captionLabel	=	new com.codename1.t.ae();
 		captionLabel.a_("Logo");
 		captionLabel.c(caption);
-		AppMain.themeManager.applyIconMargin(captionLabel, 0.03f);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
 
 		com.codename1.t.at valueLabel	=	new com.codename1.t.at();
 		valueLabel.w(100);
