@@ -27,7 +27,7 @@ public class ButtonStyler {
      * Sets a regular-weight font on all four styles: Helvetica Neue on "ios", Roboto Light
      * everywhere else. The platform test ignores case.
      */
-    public void applyShadow(com.codename1.t.d_2 butt, float size) {
+    public void applyRegularFont(com.codename1.t.d_2 butt, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
             butt.aZ().a(topShadow.helveticaNeueFont(size));
@@ -680,7 +680,7 @@ public class ButtonStyler {
         button.bb().b(4);
         button.ba().b(4);
 
-        applyShadow(button, ThemeConstants.leftOffset);
+        applyRegularFont(button, ThemeConstants.leftOffset);
     }
 
     /**
@@ -751,7 +751,7 @@ public class ButtonStyler {
         button.bc().e(ThemeConstants.borderColor);
         button.bb().e(ThemeConstants.primaryColor);
         button.ba().e(ThemeConstants.primaryColor);
-        // Despite its name, applyBorder sets fonts exactly as applyShadow does and adds no border.
+        // Despite its name, applyBorder sets fonts exactly as applyRegularFont does and adds no border.
         applyBorder(button, ThemeConstants.leftOffset);
     }
 
