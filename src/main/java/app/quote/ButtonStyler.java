@@ -46,7 +46,7 @@ public class ButtonStyler {
      * Sets a condensed or bold font of the given size on all four styles: condensed Helvetica Neue
      * on "ios", Roboto Bold everywhere else. Most of the button styles below end by calling this.
      */
-    public void applyPressedShadow(com.codename1.t.d_2 butt, float size) {
+    public void applyBoldFont(com.codename1.t.d_2 butt, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
             butt.aZ().a(topShadow.helveticaNeueCondFont(size));
@@ -62,7 +62,7 @@ public class ButtonStyler {
     }
 
     /**
-     * Uses the same fonts as applyPressedShadow, then calls C(4) and sets the four text colours.
+     * Uses the same fonts as applyBoldFont, then calls C(4) and sets the four text colours.
      */
     public void applyTabShadow(com.codename1.t.at tab, float size) {
 
@@ -87,7 +87,7 @@ public class ButtonStyler {
 
     /**
      * Sets background colour, transparency (250), foreground colour and a 10 by 10 primaryColor
-     * border, then the pressed font at leftOffset.
+     * border, then the bold font at leftOffset.
      */
     public void styleNormalButton(com.codename1.t.d_2 button) {
 
@@ -111,7 +111,7 @@ public class ButtonStyler {
         button.bc().a(border);
         button.bb().a(border);
         button.ba().a(border);
-        applyPressedShadow(button, ThemeConstants.leftOffset);
+        applyBoldFont(button, ThemeConstants.leftOffset);
 
     }
 
@@ -141,7 +141,7 @@ public class ButtonStyler {
         button.bc().a(pressedBorder);
         button.bb().a(border);
         button.ba().a(pressedBorder);
-        applyPressedShadow(button, ThemeConstants.leftOffset);
+        applyBoldFont(button, ThemeConstants.leftOffset);
     }
 
     public void styleActiveButton(com.codename1.t.d_2 button) {
@@ -167,13 +167,13 @@ public class ButtonStyler {
         button.bb().a(border);
         button.ba().a(border);
 
-        // The size handed to applyPressedShadow depends on the platform: iconScale on "ios",
+        // The size handed to applyBoldFont depends on the platform: iconScale on "ios",
         // lineSpacing everywhere else.
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            applyPressedShadow(button, ThemeConstants.iconScale);
+            applyBoldFont(button, ThemeConstants.iconScale);
 
         } else {
-            applyPressedShadow(button, ThemeConstants.lineSpacing);
+            applyBoldFont(button, ThemeConstants.lineSpacing);
 
         }
     }
@@ -207,7 +207,7 @@ public class ButtonStyler {
         button.bc().b((int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 33.333332f), (int) (AppConstants.screenHeight / 33.333332f));
         button.bb().b((int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 33.333332f), (int) (AppConstants.screenHeight / 33.333332f));
         button.ba().b((int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 25.0f), (int) (AppConstants.screenHeight / 33.333332f), (int) (AppConstants.screenHeight / 33.333332f));
-        applyPressedShadow(button, ThemeConstants.cornerRadius);
+        applyBoldFont(button, ThemeConstants.cornerRadius);
     }
 
     public void styleSelectedButton(com.codename1.t.d_2 button) {
@@ -253,7 +253,7 @@ public class ButtonStyler {
         button.bc().a(border);
         button.bb().a(border);
         button.ba().a(border);
-        applyPressedShadow(button, ThemeConstants.leftOffset);
+        applyBoldFont(button, ThemeConstants.leftOffset);
     }
 
     public void styleTitleBar(h cont) {
@@ -324,7 +324,7 @@ public class ButtonStyler {
         button.bc().a(border);
         button.ba().a(border);
 
-        applyPressedShadow(button, ThemeConstants.leftOffset);
+        applyBoldFont(button, ThemeConstants.leftOffset);
     }
 
     /**
@@ -353,7 +353,7 @@ public class ButtonStyler {
         button.bc().a(border);
         button.ba().a(border);
 
-        applyPressedShadow(button, ThemeConstants.rightOffset);
+        applyBoldFont(button, ThemeConstants.rightOffset);
     }
 
     /**
@@ -662,7 +662,7 @@ public class ButtonStyler {
         button.ba().e(ThemeConstants.primaryColor);
         // The extra 0.005 makes this font size slightly larger than the plain leftOffset size used
         // by most other styles.
-        applyPressedShadow(button, ThemeConstants.leftOffset + 0.005f);
+        applyBoldFont(button, ThemeConstants.leftOffset + 0.005f);
     }
 
     public void styleChecked(com.codename1.t.d_2 button) {
@@ -723,7 +723,7 @@ public class ButtonStyler {
         button.ba().a(pressedBorder);
         // The extra 0.005 makes this font size slightly larger than the plain leftOffset size used
         // by most other styles.
-        applyPressedShadow(button, ThemeConstants.leftOffset + 0.005f);
+        applyBoldFont(button, ThemeConstants.leftOffset + 0.005f);
     }
 
     public void styleSubHeader(com.codename1.t.d_2 button) {
@@ -742,7 +742,7 @@ public class ButtonStyler {
         button.ba().h(255);
         // The extra 0.005 makes this font size slightly larger than the plain leftOffset size used
         // by most other styles.
-        applyPressedShadow(button, ThemeConstants.leftOffset + 0.005f);
+        applyBoldFont(button, ThemeConstants.leftOffset + 0.005f);
     }
 
     public void styleError(com.codename1.t.d_2 button) {
