@@ -64,7 +64,7 @@ public class ButtonStyler {
     /**
      * Uses the same fonts as applyBoldFont, then calls C(4) and sets the four text colours.
      */
-    public void applyTabShadow(com.codename1.t.at tab, float size) {
+    public void styleButtonText(com.codename1.t.at tab, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
             tab.aZ().a(topShadow.helveticaNeueCondFont(size));
@@ -285,15 +285,15 @@ public class ButtonStyler {
         cont.ba().b(1);
 
         // Index 1 is checked before index 0, so when both children are at instances only the child
-        // at index 1 gets the tab shadow.
+        // at index 1 gets the text style.
         o firstChild = cont.e(1);
         // Both lookups run before the instanceof checks, so the container is expected to hold at
         // least two children when this method is called.
         o initialFocus = cont.e(0);
         if (firstChild instanceof com.codename1.t.at) {
-            applyTabShadow((at) firstChild, ThemeConstants.leftOffset);
+            styleButtonText((at) firstChild, ThemeConstants.leftOffset);
         } else if (initialFocus instanceof com.codename1.t.at) {
-            applyTabShadow((at) initialFocus, ThemeConstants.leftOffset);
+            styleButtonText((at) initialFocus, ThemeConstants.leftOffset);
 
         }
 
@@ -695,7 +695,7 @@ public class ButtonStyler {
         button.ba().e(ThemeConstants.borderColor);
         o firstChild = button.e(0);
         if (firstChild instanceof com.codename1.t.at) {
-            applyTabShadow((at) firstChild, RenderTheme.labelSize);
+            styleButtonText((at) firstChild, RenderTheme.labelSize);
         }
     }
 
