@@ -751,11 +751,11 @@ public class ButtonStyler {
         button.bc().e(ThemeConstants.borderColor);
         button.bb().e(ThemeConstants.primaryColor);
         button.ba().e(ThemeConstants.primaryColor);
-        // Despite its name, applyBorder sets fonts exactly as applyRegularFont does and adds no border.
-        applyBorder(button, ThemeConstants.leftOffset);
+        // applyErrorFont sets the same fonts as applyRegularFont.
+        applyErrorFont(button, ThemeConstants.leftOffset);
     }
 
-    public void applyBorder(com.codename1.t.d_2 button, float size) {
+    public void applyErrorFont(com.codename1.t.d_2 button, float size) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
