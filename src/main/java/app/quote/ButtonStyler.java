@@ -370,7 +370,7 @@ public class ButtonStyler {
      * The argument order matters: sel2 gets accent-first colours while sel1 and sel3 get
      * primary-first colours, and only sel3 also receives the container's border.
      */
-    public void styleTabBar(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
+    public void styleDatePicker(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
 
 
 
@@ -457,7 +457,7 @@ public class ButtonStyler {
     }
 
     /**
-     * Identical to styleTabBar except for the icon font sizes passed to the three icons at the
+     * Identical to styleDatePicker except for the icon font sizes passed to the three icons at the
      * end.
      */
     public void styleTabBarAlt(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {

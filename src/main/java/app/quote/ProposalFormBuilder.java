@@ -3330,7 +3330,7 @@ public class ProposalFormBuilder {
       activeDateParts.put("year", yearField);
       activeDateParts.put("day", dayField);
     }
-    new ButtonStyler().styleTabBar(picker, monthField, yearField, dayField, separator, dayRow, dayPanel);
+    new ButtonStyler().styleDatePicker(picker, monthField, yearField, dayField, separator, dayRow, dayPanel);
     picker.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(separator, dayRow, monthField, yearField, date));
     picker.a((Object) "Center", (com.codename1.t.o) buildDayRow(dayPanel, dayField, date));
     return picker;
@@ -3442,7 +3442,7 @@ public class ProposalFormBuilder {
         }
         // Styling has to run before the month/year row and the day row are filled and placed West
         // and Center.
-        new ButtonStyler().styleTabBar(datePanel, monthField, yearField, dayField, monthYearHolder, monthYearSide, monthYearContainer);
+        new ButtonStyler().styleDatePicker(datePanel, monthField, yearField, dayField, monthYearHolder, monthYearSide, monthYearContainer);
         datePanel.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(monthYearHolder, monthYearSide, monthField, yearField, date));
         datePanel.a((Object) "Center", (com.codename1.t.o) buildDayRow(monthYearContainer, dayField, date));
         return datePanel;
