@@ -460,7 +460,7 @@ public class ButtonStyler {
      * Identical to styleDatePicker except for the icon font sizes passed to the three icons at the
      * end.
      */
-    public void styleTabBarAlt(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
+    public void styleDatePickerAlt(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
 
 
 

@@ -278,7 +278,7 @@ public class PolicyAttachForm {
         com.codename1.t.q dayContainer = new com.codename1.t.q(); 
         dayContainer.a_("daysCont");
         styleCalendarLayout(picker, dateUi, dayContainer, monthUi, monthYearContainer);
-        new ButtonStyler().styleTabBarAlt(picker, monthUi, yearUi, dateUi, separatorContainer, monthYearContainer, dayContainer);
+        new ButtonStyler().styleDatePickerAlt(picker, monthUi, yearUi, dateUi, separatorContainer, monthYearContainer, dayContainer);
         picker.a("West", buildMonthPanel(separatorContainer, monthYearContainer, monthUi, yearUi, selectedDate));
         picker.a("Center", buildDayPanel(dayContainer, dateUi, selectedDate));
         return picker;

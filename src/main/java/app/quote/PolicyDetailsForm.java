@@ -222,7 +222,7 @@ public class PolicyDetailsForm {
         daysPanel.a_("daysCont");
         applyCalendarPadding(picker, dayDisplay, daysPanel, monthDisplay, daysContainer);
 
-        new ButtonStyler().styleTabBarAlt(picker, monthDisplay, yearDisplay, dayDisplay, lineSeparator, daysContainer, daysPanel);
+        new ButtonStyler().styleDatePickerAlt(picker, monthDisplay, yearDisplay, dayDisplay, lineSeparator, daysContainer, daysPanel);
 
         com.codename1.t.q dateHeader = createDateHeader(lineSeparator, daysContainer, monthDisplay, yearDisplay, date);
         picker.a("West", dateHeader);

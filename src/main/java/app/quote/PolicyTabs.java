@@ -595,7 +595,7 @@ public class PolicyTabs {
 		styleCalendar(datePicker, dayLabel, dayContainer, monthLabel,
 			monthYearContainer);
 
-		new ButtonStyler().styleTabBarAlt(datePicker, monthLabel, yearLabel,
+		new ButtonStyler().styleDatePickerAlt(datePicker, monthLabel, yearLabel,
 			dayLabel, separatorContainer, monthYearContainer, dayContainer);
 
 		datePicker
