@@ -448,16 +448,16 @@ public class ButtonStyler {
         sel3.ba().h(255);
 
 
-        // The first two icons get size 0.025 and the third 0.035, so the third stands out against
+        // The month and year labels get size 0.025 and the third 0.035, so the third stands out against
         // the other two.
-        applyTabIconSmall(one);
-        applyTabIconSmall(two);
-        applyTabIconLarge(three);
+        styleMonthYearLabelSmall(one);
+        styleMonthYearLabelSmall(two);
+        styleDayLabelSmall(three);
 
     }
 
     /**
-     * Identical to styleDatePicker except for the icon font sizes passed to the three icons at the
+     * Identical to styleDatePicker except for the font sizes passed to the three date part labels at the
      * end.
      */
     public void styleDatePickerAlt(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
@@ -538,15 +538,15 @@ public class ButtonStyler {
         sel3.ba().h(255);
 
 
-        // The first two icons get size 0.03 and the third 0.04, so the third stands out against
+        // The month and year labels get size 0.03 and the third 0.04, so the third stands out against
         // the other two.
-        applyTabIcon(one);
-        applyTabIcon(two);
-        applyTabIconAlt(three);
+        styleMonthYearLabel(one);
+        styleMonthYearLabel(two);
+        styleDayLabel(three);
 
     }
 
-    public void applyTabIcon(ae icon1) {
+    public void styleMonthYearLabel(ae icon1) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
@@ -575,7 +575,7 @@ public class ButtonStyler {
      * On "ios" bc uses primaryColor, while elsewhere both bc and bb use accentColor, so the text
      * colours differ between the platforms.
      */
-    public void applyTabIconAlt(ae icon1) {
+    public void styleDayLabel(ae icon1) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
@@ -600,7 +600,7 @@ public class ButtonStyler {
         }
     }
 
-    public void applyTabIconSmall(ae icon1) {
+    public void styleMonthYearLabelSmall(ae icon1) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
@@ -629,7 +629,7 @@ public class ButtonStyler {
      * On "ios" bc uses primaryColor, while elsewhere both bc and bb use accentColor, so the text
      * colours differ between the platforms.
      */
-    public void applyTabIconLarge(ae icon1) {
+    public void styleDayLabelSmall(ae icon1) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
