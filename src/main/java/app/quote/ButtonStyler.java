@@ -27,18 +27,18 @@ public class ButtonStyler {
      * Sets a regular-weight font on all four styles: Helvetica Neue on "ios", Roboto Light
      * everywhere else. The platform test ignores case.
      */
-    public void applyRegularFont(com.codename1.t.d_2 butt, float size) {
+    public void applyRegularFont(com.codename1.t.d_2 button, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            butt.aZ().a(topShadow.helveticaNeueFont(size));
-            butt.bc().a(topShadow.helveticaNeueFont(size));
-            butt.bb().a(topShadow.helveticaNeueFont(size));
-            butt.ba().a(topShadow.helveticaNeueFont(size));
+            button.aZ().a(topShadow.helveticaNeueFont(size));
+            button.bc().a(topShadow.helveticaNeueFont(size));
+            button.bb().a(topShadow.helveticaNeueFont(size));
+            button.ba().a(topShadow.helveticaNeueFont(size));
         } else {
-            butt.aZ().a(topShadow.robotoLightFont(size));
-            butt.bc().a(topShadow.robotoLightFont(size));
-            butt.bb().a(topShadow.robotoLightFont(size));
-            butt.ba().a(topShadow.robotoLightFont(size));
+            button.aZ().a(topShadow.robotoLightFont(size));
+            button.bc().a(topShadow.robotoLightFont(size));
+            button.bb().a(topShadow.robotoLightFont(size));
+            button.ba().a(topShadow.robotoLightFont(size));
         }
     }
 
@@ -46,43 +46,43 @@ public class ButtonStyler {
      * Sets a condensed or bold font of the given size on all four styles: condensed Helvetica Neue
      * on "ios", Roboto Bold everywhere else. Most of the button styles below end by calling this.
      */
-    public void applyBoldFont(com.codename1.t.d_2 butt, float size) {
+    public void applyBoldFont(com.codename1.t.d_2 button, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            butt.aZ().a(topShadow.helveticaNeueCondFont(size));
-            butt.bc().a(topShadow.helveticaNeueCondFont(size));
-            butt.bb().a(topShadow.helveticaNeueCondFont(size));
-            butt.ba().a(topShadow.helveticaNeueCondFont(size));
+            button.aZ().a(topShadow.helveticaNeueCondFont(size));
+            button.bc().a(topShadow.helveticaNeueCondFont(size));
+            button.bb().a(topShadow.helveticaNeueCondFont(size));
+            button.ba().a(topShadow.helveticaNeueCondFont(size));
         } else {
-            butt.aZ().a(topShadow.robotoBoldFont(size));
-            butt.bc().a(topShadow.robotoBoldFont(size));
-            butt.bb().a(topShadow.robotoBoldFont(size));
-            butt.ba().a(topShadow.robotoBoldFont(size));
+            button.aZ().a(topShadow.robotoBoldFont(size));
+            button.bc().a(topShadow.robotoBoldFont(size));
+            button.bb().a(topShadow.robotoBoldFont(size));
+            button.ba().a(topShadow.robotoBoldFont(size));
         }
     }
 
     /**
      * Uses the same fonts as applyBoldFont, then calls C(4) and sets the four text colours.
      */
-    public void styleButtonText(com.codename1.t.at tab, float size) {
+    public void styleButtonText(com.codename1.t.at text, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            tab.aZ().a(topShadow.helveticaNeueCondFont(size));
-            tab.bc().a(topShadow.helveticaNeueCondFont(size));
-            tab.bb().a(topShadow.helveticaNeueCondFont(size));
-            tab.ba().a(topShadow.helveticaNeueCondFont(size));
+            text.aZ().a(topShadow.helveticaNeueCondFont(size));
+            text.bc().a(topShadow.helveticaNeueCondFont(size));
+            text.bb().a(topShadow.helveticaNeueCondFont(size));
+            text.ba().a(topShadow.helveticaNeueCondFont(size));
         } else {
-            tab.aZ().a(topShadow.robotoBoldFont(size));
-            tab.bc().a(topShadow.robotoBoldFont(size));
-            tab.bb().a(topShadow.robotoBoldFont(size));
-            tab.ba().a(topShadow.robotoBoldFont(size));
+            text.aZ().a(topShadow.robotoBoldFont(size));
+            text.bc().a(topShadow.robotoBoldFont(size));
+            text.bb().a(topShadow.robotoBoldFont(size));
+            text.ba().a(topShadow.robotoBoldFont(size));
         }
-        tab.C(4);
+        text.C(4);
 
-        tab.aZ().e(ThemeConstants.primaryColor);
-        tab.bc().e(ThemeConstants.accentColor);
-        tab.bb().e(ThemeConstants.primaryColor);
-        tab.ba().e(ThemeConstants.borderColor);
+        text.aZ().e(ThemeConstants.primaryColor);
+        text.bc().e(ThemeConstants.accentColor);
+        text.bb().e(ThemeConstants.primaryColor);
+        text.ba().e(ThemeConstants.borderColor);
     }
 
     /**
@@ -106,7 +106,6 @@ public class ButtonStyler {
         button.ba().e(ThemeConstants.borderColor);
 
         a_2 border = a_2.a(10, 10, ThemeConstants.primaryColor);
-        a_2 pressedBorder = a_2.a(10, 10, ThemeConstants.primaryColor);
         button.aZ().a(border);
         button.bc().a(border);
         button.bb().a(border);
@@ -161,7 +160,6 @@ public class ButtonStyler {
         button.ba().e(ThemeConstants.borderColor);
 
         a_2 border = a_2.a(10, 10, ThemeConstants.primaryColor);
-        a_2 pressedBorder = a_2.a(10, 10, ThemeConstants.primaryColor);
         button.aZ().a(border);
         button.bc().a(border);
         button.bb().a(border);
@@ -195,7 +193,6 @@ public class ButtonStyler {
         button.ba().e(ThemeConstants.borderColor);
 
         a_2 border = a_2.a(10, 10, ThemeConstants.primaryColor);
-        a_2 pressedBorder = a_2.a(10, 10, ThemeConstants.primaryColor);
         button.aZ().a(border);
         button.bc().a(border);
         button.bb().a(border);
@@ -247,7 +244,6 @@ public class ButtonStyler {
         button.bb().e(ThemeConstants.borderColor);
         button.ba().e(ThemeConstants.primaryColor);
 
-        a_2 pressedBorder = a_2.i(1, ThemeConstants.borderColor);
         a_2 border = a_2.i(1, ThemeConstants.borderColor);
         button.aZ().a(border);
         button.bc().a(border);
@@ -256,44 +252,43 @@ public class ButtonStyler {
         applyBoldFont(button, ThemeConstants.leftOffset);
     }
 
-    public void styleTitleBar(h cont) {
-        cont.aZ().a(ThemeConstants.accentColor);
-        cont.bc().a(ThemeConstants.primaryColor);
-        cont.bb().a(ThemeConstants.accentColor);
-        cont.ba().a(ThemeConstants.primaryColor);
-        cont.aZ().h(250);
-        cont.bc().h(250);
-        cont.bb().h(250);
-        cont.ba().h(250);
+    public void styleTitleBar(h button) {
+        button.aZ().a(ThemeConstants.accentColor);
+        button.bc().a(ThemeConstants.primaryColor);
+        button.bb().a(ThemeConstants.accentColor);
+        button.ba().a(ThemeConstants.primaryColor);
+        button.aZ().h(250);
+        button.bc().h(250);
+        button.bb().h(250);
+        button.ba().h(250);
 
-        cont.aZ().e(ThemeConstants.primaryColor);
-        cont.bc().e(ThemeConstants.accentColor);
-        cont.bb().e(ThemeConstants.primaryColor);
-        cont.ba().e(ThemeConstants.borderColor);
+        button.aZ().e(ThemeConstants.primaryColor);
+        button.bc().e(ThemeConstants.accentColor);
+        button.bb().e(ThemeConstants.primaryColor);
+        button.ba().e(ThemeConstants.borderColor);
 
         a_2 border = a_2.a(10, 10, ThemeConstants.primaryColor);
-        a_2 pressedBorder = a_2.a(10, 10, ThemeConstants.primaryColor);
-        cont.aZ().a(border);
-        cont.bc().a(border);
-        cont.bb().a(border);
-        cont.ba().a(border);
+        button.aZ().a(border);
+        button.bc().a(border);
+        button.bb().a(border);
+        button.ba().a(border);
 
 
-        cont.aZ().b(1);
-        cont.bc().b(1);
-        cont.bb().b(1);
-        cont.ba().b(1);
+        button.aZ().b(1);
+        button.bc().b(1);
+        button.bb().b(1);
+        button.ba().b(1);
 
         // Index 1 is checked before index 0, so when both children are at instances only the child
         // at index 1 gets the text style.
-        o firstChild = cont.e(1);
+        o secondChild = button.e(1);
         // Both lookups run before the instanceof checks, so the container is expected to hold at
         // least two children when this method is called.
-        o initialFocus = cont.e(0);
-        if (firstChild instanceof com.codename1.t.at) {
+        o firstChild = button.e(0);
+        if (secondChild instanceof com.codename1.t.at) {
+            styleButtonText((at) secondChild, ThemeConstants.leftOffset);
+        } else if (firstChild instanceof com.codename1.t.at) {
             styleButtonText((at) firstChild, ThemeConstants.leftOffset);
-        } else if (initialFocus instanceof com.codename1.t.at) {
-            styleButtonText((at) initialFocus, ThemeConstants.leftOffset);
 
         }
 
@@ -367,10 +362,11 @@ public class ButtonStyler {
     }
 
     /**
-     * The argument order matters: sel2 gets accent-first colours while sel1 and sel3 get
-     * primary-first colours, and only sel3 also receives the container's border.
+     * The argument order matters: monthYearContainer gets accent-first colours while
+     * separatorContainer and dayContainer get primary-first colours, and only dayContainer also
+     * receives the picker's border.
      */
-    public void styleDatePicker(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
+    public void styleDatePicker(h picker, ae monthLabel, ae yearLabel, ae dayLabel, q separatorContainer, q monthYearContainer, q dayContainer) {
 
 
 
@@ -386,73 +382,73 @@ public class ButtonStyler {
 
             border = a_2.a(10, 10, ThemeConstants.primaryColor);
             pressedBorder = a_2.a(10, 10, ThemeConstants.borderColor);
-            cont.aZ().a(border);
-            cont.bc().a(pressedBorder);
-            cont.bb().a(border);
-            cont.ba().a(pressedBorder);
+            picker.aZ().a(border);
+            picker.bc().a(pressedBorder);
+            picker.bb().a(border);
+            picker.ba().a(pressedBorder);
         } else {
 
             border = a_2.a(10, 10, ThemeConstants.primaryColor);
-            cont.aZ().a(border);
-            cont.bc().a(border);
-            cont.bb().a(border);
-            cont.ba().a(border);
+            picker.aZ().a(border);
+            picker.bc().a(border);
+            picker.bb().a(border);
+            picker.ba().a(border);
 
-            cont.aZ().b(10, 10, 35, 35);
-            cont.bc().b(10, 10, 35, 35);
-            cont.bb().b(10, 10, 35, 35);
-            cont.ba().b(10, 10, 35, 35);
+            picker.aZ().b(10, 10, 35, 35);
+            picker.bc().b(10, 10, 35, 35);
+            picker.bb().b(10, 10, 35, 35);
+            picker.ba().b(10, 10, 35, 35);
         }
 
-        cont.aZ().a(ThemeConstants.accentColor);
-        cont.bc().a(ThemeConstants.primaryColor);
-        cont.bb().a(ThemeConstants.accentColor);
-        cont.ba().a(ThemeConstants.primaryColor);
-        cont.aZ().h(255);
-        cont.bc().h(255);
-        cont.bb().h(255);
-        cont.ba().h(255);
+        picker.aZ().a(ThemeConstants.accentColor);
+        picker.bc().a(ThemeConstants.primaryColor);
+        picker.bb().a(ThemeConstants.accentColor);
+        picker.ba().a(ThemeConstants.primaryColor);
+        picker.aZ().h(255);
+        picker.bc().h(255);
+        picker.bb().h(255);
+        picker.ba().h(255);
 
-        sel2.aZ().a(ThemeConstants.accentColor);
-        sel2.bc().a(ThemeConstants.primaryColor);
-        sel2.bb().a(ThemeConstants.accentColor);
-        sel2.ba().a(ThemeConstants.primaryColor);
-        sel2.aZ().h(255);
-        sel2.bc().h(255);
-        sel2.bb().h(255);
-        sel2.ba().h(255);
+        monthYearContainer.aZ().a(ThemeConstants.accentColor);
+        monthYearContainer.bc().a(ThemeConstants.primaryColor);
+        monthYearContainer.bb().a(ThemeConstants.accentColor);
+        monthYearContainer.ba().a(ThemeConstants.primaryColor);
+        monthYearContainer.aZ().h(255);
+        monthYearContainer.bc().h(255);
+        monthYearContainer.bb().h(255);
+        monthYearContainer.ba().h(255);
 
 
-        sel1.aZ().a(ThemeConstants.primaryColor);
-        sel1.bc().a(ThemeConstants.accentColor);
-        sel1.bb().a(ThemeConstants.primaryColor);
-        sel1.ba().a(ThemeConstants.accentColor);
-        sel1.aZ().h(255);
-        sel1.bc().h(255);
-        sel1.bb().h(255);
-        sel1.ba().h(255);
+        separatorContainer.aZ().a(ThemeConstants.primaryColor);
+        separatorContainer.bc().a(ThemeConstants.accentColor);
+        separatorContainer.bb().a(ThemeConstants.primaryColor);
+        separatorContainer.ba().a(ThemeConstants.accentColor);
+        separatorContainer.aZ().h(255);
+        separatorContainer.bc().h(255);
+        separatorContainer.bb().h(255);
+        separatorContainer.ba().h(255);
 
-        // sel3 takes whichever border the platform branch above built, so this block must stay
+        // dayContainer takes whichever border the platform branch above built, so this block must stay
         // after that branch; both branches build it from primaryColor.
-        sel3.aZ().a(border);
-        sel3.bc().a(border);
-        sel3.bb().a(border);
-        sel3.ba().a(border);
-        sel3.aZ().a(ThemeConstants.primaryColor);
-        sel3.bc().a(ThemeConstants.accentColor);
-        sel3.bb().a(ThemeConstants.primaryColor);
-        sel3.ba().a(ThemeConstants.accentColor);
-        sel3.aZ().h(255);
-        sel3.bc().h(255);
-        sel3.bb().h(255);
-        sel3.ba().h(255);
+        dayContainer.aZ().a(border);
+        dayContainer.bc().a(border);
+        dayContainer.bb().a(border);
+        dayContainer.ba().a(border);
+        dayContainer.aZ().a(ThemeConstants.primaryColor);
+        dayContainer.bc().a(ThemeConstants.accentColor);
+        dayContainer.bb().a(ThemeConstants.primaryColor);
+        dayContainer.ba().a(ThemeConstants.accentColor);
+        dayContainer.aZ().h(255);
+        dayContainer.bc().h(255);
+        dayContainer.bb().h(255);
+        dayContainer.ba().h(255);
 
 
         // The month and year labels get size 0.025 and the third 0.035, so the third stands out against
         // the other two.
-        styleMonthYearLabelSmall(one);
-        styleMonthYearLabelSmall(two);
-        styleDayLabelSmall(three);
+        styleMonthYearLabelSmall(monthLabel);
+        styleMonthYearLabelSmall(yearLabel);
+        styleDayLabelSmall(dayLabel);
 
     }
 
@@ -460,7 +456,7 @@ public class ButtonStyler {
      * Identical to styleDatePicker except for the font sizes passed to the three date part labels at the
      * end.
      */
-    public void styleDatePickerAlt(h cont, ae one, ae two, ae three, q sel1, q sel2, q sel3) {
+    public void styleDatePickerAlt(h picker, ae monthLabel, ae yearLabel, ae dayLabel, q separatorContainer, q monthYearContainer, q dayContainer) {
 
 
 
@@ -476,98 +472,98 @@ public class ButtonStyler {
 
             border = a_2.a(10, 10, ThemeConstants.primaryColor);
             pressedBorder = a_2.a(10, 10, ThemeConstants.borderColor);
-            cont.aZ().a(border);
-            cont.bc().a(pressedBorder);
-            cont.bb().a(border);
-            cont.ba().a(pressedBorder);
+            picker.aZ().a(border);
+            picker.bc().a(pressedBorder);
+            picker.bb().a(border);
+            picker.ba().a(pressedBorder);
         } else {
 
             border = a_2.a(10, 10, ThemeConstants.primaryColor);
-            cont.aZ().a(border);
-            cont.bc().a(border);
-            cont.bb().a(border);
-            cont.ba().a(border);
+            picker.aZ().a(border);
+            picker.bc().a(border);
+            picker.bb().a(border);
+            picker.ba().a(border);
 
-            cont.aZ().b(10, 10, 35, 35);
-            cont.bc().b(10, 10, 35, 35);
-            cont.bb().b(10, 10, 35, 35);
-            cont.ba().b(10, 10, 35, 35);
+            picker.aZ().b(10, 10, 35, 35);
+            picker.bc().b(10, 10, 35, 35);
+            picker.bb().b(10, 10, 35, 35);
+            picker.ba().b(10, 10, 35, 35);
         }
 
-        cont.aZ().a(ThemeConstants.accentColor);
-        cont.bc().a(ThemeConstants.primaryColor);
-        cont.bb().a(ThemeConstants.accentColor);
-        cont.ba().a(ThemeConstants.primaryColor);
-        cont.aZ().h(255);
-        cont.bc().h(255);
-        cont.bb().h(255);
-        cont.ba().h(255);
+        picker.aZ().a(ThemeConstants.accentColor);
+        picker.bc().a(ThemeConstants.primaryColor);
+        picker.bb().a(ThemeConstants.accentColor);
+        picker.ba().a(ThemeConstants.primaryColor);
+        picker.aZ().h(255);
+        picker.bc().h(255);
+        picker.bb().h(255);
+        picker.ba().h(255);
 
-        sel2.aZ().a(ThemeConstants.accentColor);
-        sel2.bc().a(ThemeConstants.primaryColor);
-        sel2.bb().a(ThemeConstants.accentColor);
-        sel2.ba().a(ThemeConstants.primaryColor);
-        sel2.aZ().h(255);
-        sel2.bc().h(255);
-        sel2.bb().h(255);
-        sel2.ba().h(255);
+        monthYearContainer.aZ().a(ThemeConstants.accentColor);
+        monthYearContainer.bc().a(ThemeConstants.primaryColor);
+        monthYearContainer.bb().a(ThemeConstants.accentColor);
+        monthYearContainer.ba().a(ThemeConstants.primaryColor);
+        monthYearContainer.aZ().h(255);
+        monthYearContainer.bc().h(255);
+        monthYearContainer.bb().h(255);
+        monthYearContainer.ba().h(255);
 
 
-        sel1.aZ().a(ThemeConstants.primaryColor);
-        sel1.bc().a(ThemeConstants.accentColor);
-        sel1.bb().a(ThemeConstants.primaryColor);
-        sel1.ba().a(ThemeConstants.accentColor);
-        sel1.aZ().h(255);
-        sel1.bc().h(255);
-        sel1.bb().h(255);
-        sel1.ba().h(255);
+        separatorContainer.aZ().a(ThemeConstants.primaryColor);
+        separatorContainer.bc().a(ThemeConstants.accentColor);
+        separatorContainer.bb().a(ThemeConstants.primaryColor);
+        separatorContainer.ba().a(ThemeConstants.accentColor);
+        separatorContainer.aZ().h(255);
+        separatorContainer.bc().h(255);
+        separatorContainer.bb().h(255);
+        separatorContainer.ba().h(255);
 
-        // sel3 takes whichever border the platform branch above built, so this block must stay
+        // dayContainer takes whichever border the platform branch above built, so this block must stay
         // after that branch; both branches build it from primaryColor.
-        sel3.aZ().a(border);
-        sel3.bc().a(border);
-        sel3.bb().a(border);
-        sel3.ba().a(border);
-        sel3.aZ().a(ThemeConstants.primaryColor);
-        sel3.bc().a(ThemeConstants.accentColor);
-        sel3.bb().a(ThemeConstants.primaryColor);
-        sel3.ba().a(ThemeConstants.accentColor);
-        sel3.aZ().h(255);
-        sel3.bc().h(255);
-        sel3.bb().h(255);
-        sel3.ba().h(255);
+        dayContainer.aZ().a(border);
+        dayContainer.bc().a(border);
+        dayContainer.bb().a(border);
+        dayContainer.ba().a(border);
+        dayContainer.aZ().a(ThemeConstants.primaryColor);
+        dayContainer.bc().a(ThemeConstants.accentColor);
+        dayContainer.bb().a(ThemeConstants.primaryColor);
+        dayContainer.ba().a(ThemeConstants.accentColor);
+        dayContainer.aZ().h(255);
+        dayContainer.bc().h(255);
+        dayContainer.bb().h(255);
+        dayContainer.ba().h(255);
 
 
         // The month and year labels get size 0.03 and the third 0.04, so the third stands out against
         // the other two.
-        styleMonthYearLabel(one);
-        styleMonthYearLabel(two);
-        styleDayLabel(three);
+        styleMonthYearLabel(monthLabel);
+        styleMonthYearLabel(yearLabel);
+        styleDayLabel(dayLabel);
 
     }
 
-    public void styleMonthYearLabel(ae icon1) {
+    public void styleMonthYearLabel(ae label) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            icon1.aZ().a(bottomShadow.helveticaNeueCondFont(0.03f));
-            icon1.aZ().e(ThemeConstants.primaryColor);
-            icon1.bc().a(bottomShadow.helveticaNeueCondFont(0.03f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.helveticaNeueCondFont(0.03f));
-            icon1.bb().e(ThemeConstants.primaryColor);
-            icon1.ba().a(bottomShadow.helveticaNeueCondFont(0.03f));
-            icon1.ba().e(ThemeConstants.borderColor);
+            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.aZ().e(ThemeConstants.primaryColor);
+            label.bc().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.bb().e(ThemeConstants.primaryColor);
+            label.ba().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.ba().e(ThemeConstants.borderColor);
 
         } else {
-            icon1.aZ().a(bottomShadow.robotoBoldFont(0.03f));
-            icon1.aZ().e(ThemeConstants.primaryColor);
-            icon1.bc().a(bottomShadow.robotoBoldFont(0.03f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.robotoBoldFont(0.03f));
-            icon1.bb().e(ThemeConstants.primaryColor);
-            icon1.ba().a(bottomShadow.robotoBoldFont(0.03f));
-            icon1.ba().e(ThemeConstants.borderColor);
+            label.aZ().a(bottomShadow.robotoBoldFont(0.03f));
+            label.aZ().e(ThemeConstants.primaryColor);
+            label.bc().a(bottomShadow.robotoBoldFont(0.03f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.robotoBoldFont(0.03f));
+            label.bb().e(ThemeConstants.primaryColor);
+            label.ba().a(bottomShadow.robotoBoldFont(0.03f));
+            label.ba().e(ThemeConstants.borderColor);
         }
     }
 
@@ -575,53 +571,53 @@ public class ButtonStyler {
      * On "ios" bc uses primaryColor, while elsewhere both bc and bb use accentColor, so the text
      * colours differ between the platforms.
      */
-    public void styleDayLabel(ae icon1) {
+    public void styleDayLabel(ae label) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            icon1.aZ().a(bottomShadow.helveticaNeueCondFont(0.04f));
-            icon1.aZ().e(ThemeConstants.borderColor);
-            icon1.bc().a(bottomShadow.helveticaNeueCondFont(0.04f));
-            icon1.bc().e(ThemeConstants.primaryColor);
-            icon1.bb().a(bottomShadow.helveticaNeueCondFont(0.04f));
-            icon1.bb().e(ThemeConstants.borderColor);
-            icon1.ba().a(bottomShadow.helveticaNeueCondFont(0.04f));
-            icon1.ba().e(ThemeConstants.primaryColor);
+            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.aZ().e(ThemeConstants.borderColor);
+            label.bc().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.bc().e(ThemeConstants.primaryColor);
+            label.bb().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.bb().e(ThemeConstants.borderColor);
+            label.ba().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.ba().e(ThemeConstants.primaryColor);
 
         } else {
-            icon1.aZ().a(bottomShadow.robotoBoldFont(0.04f));
-            icon1.aZ().e(ThemeConstants.borderColor);
-            icon1.bc().a(bottomShadow.robotoBoldFont(0.04f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.robotoBoldFont(0.04f));
-            icon1.bb().e(ThemeConstants.accentColor);
-            icon1.ba().a(bottomShadow.robotoBoldFont(0.04f));
-            icon1.ba().e(ThemeConstants.primaryColor);
+            label.aZ().a(bottomShadow.robotoBoldFont(0.04f));
+            label.aZ().e(ThemeConstants.borderColor);
+            label.bc().a(bottomShadow.robotoBoldFont(0.04f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.robotoBoldFont(0.04f));
+            label.bb().e(ThemeConstants.accentColor);
+            label.ba().a(bottomShadow.robotoBoldFont(0.04f));
+            label.ba().e(ThemeConstants.primaryColor);
         }
     }
 
-    public void styleMonthYearLabelSmall(ae icon1) {
+    public void styleMonthYearLabelSmall(ae label) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            icon1.aZ().a(bottomShadow.helveticaNeueCondFont(0.025f));
-            icon1.aZ().e(ThemeConstants.primaryColor);
-            icon1.bc().a(bottomShadow.helveticaNeueCondFont(0.025f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.helveticaNeueCondFont(0.025f));
-            icon1.bb().e(ThemeConstants.primaryColor);
-            icon1.ba().a(bottomShadow.helveticaNeueCondFont(0.025f));
-            icon1.ba().e(ThemeConstants.borderColor);
+            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.aZ().e(ThemeConstants.primaryColor);
+            label.bc().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.bb().e(ThemeConstants.primaryColor);
+            label.ba().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.ba().e(ThemeConstants.borderColor);
 
         } else {
-            icon1.aZ().a(bottomShadow.robotoBoldFont(0.025f));
-            icon1.aZ().e(ThemeConstants.primaryColor);
-            icon1.bc().a(bottomShadow.robotoBoldFont(0.025f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.robotoBoldFont(0.025f));
-            icon1.bb().e(ThemeConstants.primaryColor);
-            icon1.ba().a(bottomShadow.robotoBoldFont(0.025f));
-            icon1.ba().e(ThemeConstants.borderColor);
+            label.aZ().a(bottomShadow.robotoBoldFont(0.025f));
+            label.aZ().e(ThemeConstants.primaryColor);
+            label.bc().a(bottomShadow.robotoBoldFont(0.025f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.robotoBoldFont(0.025f));
+            label.bb().e(ThemeConstants.primaryColor);
+            label.ba().a(bottomShadow.robotoBoldFont(0.025f));
+            label.ba().e(ThemeConstants.borderColor);
         }
     }
 
@@ -629,28 +625,28 @@ public class ButtonStyler {
      * On "ios" bc uses primaryColor, while elsewhere both bc and bb use accentColor, so the text
      * colours differ between the platforms.
      */
-    public void styleDayLabelSmall(ae icon1) {
+    public void styleDayLabelSmall(ae label) {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            icon1.aZ().a(bottomShadow.helveticaNeueCondFont(0.035f));
-            icon1.aZ().e(ThemeConstants.borderColor);
-            icon1.bc().a(bottomShadow.helveticaNeueCondFont(0.035f));
-            icon1.bc().e(ThemeConstants.primaryColor);
-            icon1.bb().a(bottomShadow.helveticaNeueCondFont(0.035f));
-            icon1.bb().e(ThemeConstants.borderColor);
-            icon1.ba().a(bottomShadow.helveticaNeueCondFont(0.035f));
-            icon1.ba().e(ThemeConstants.primaryColor);
+            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.aZ().e(ThemeConstants.borderColor);
+            label.bc().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.bc().e(ThemeConstants.primaryColor);
+            label.bb().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.bb().e(ThemeConstants.borderColor);
+            label.ba().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.ba().e(ThemeConstants.primaryColor);
 
         } else {
-            icon1.aZ().a(bottomShadow.robotoBoldFont(0.035f));
-            icon1.aZ().e(ThemeConstants.borderColor);
-            icon1.bc().a(bottomShadow.robotoBoldFont(0.035f));
-            icon1.bc().e(ThemeConstants.accentColor);
-            icon1.bb().a(bottomShadow.robotoBoldFont(0.035f));
-            icon1.bb().e(ThemeConstants.accentColor);
-            icon1.ba().a(bottomShadow.robotoBoldFont(0.035f));
-            icon1.ba().e(ThemeConstants.primaryColor);
+            label.aZ().a(bottomShadow.robotoBoldFont(0.035f));
+            label.aZ().e(ThemeConstants.borderColor);
+            label.bc().a(bottomShadow.robotoBoldFont(0.035f));
+            label.bc().e(ThemeConstants.accentColor);
+            label.bb().a(bottomShadow.robotoBoldFont(0.035f));
+            label.bb().e(ThemeConstants.accentColor);
+            label.ba().a(bottomShadow.robotoBoldFont(0.035f));
+            label.ba().e(ThemeConstants.primaryColor);
         }
     }
 
