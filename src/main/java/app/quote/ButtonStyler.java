@@ -16,11 +16,11 @@ import com.codename1.t.g.a_2;
  */
 public class ButtonStyler {
     /**
-     * topShadow supplies fonts for buttons and tabs, while bottomShadow supplies fonts only for
-     * the tab-bar icons.
+     * buttonFonts supplies fonts for buttons and their text, while datePartFonts supplies fonts only for
+     * the date picker's month, year and day labels.
      */
-    FontFactory topShadow = new FontFactory();
-    FontFactory bottomShadow = new FontFactory();
+    FontFactory buttonFonts = new FontFactory();
+    FontFactory datePartFonts = new FontFactory();
 
 
     /**
@@ -30,15 +30,15 @@ public class ButtonStyler {
     public void applyRegularFont(com.codename1.t.d_2 button, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            button.aZ().a(topShadow.helveticaNeueFont(size));
-            button.bc().a(topShadow.helveticaNeueFont(size));
-            button.bb().a(topShadow.helveticaNeueFont(size));
-            button.ba().a(topShadow.helveticaNeueFont(size));
+            button.aZ().a(buttonFonts.helveticaNeueFont(size));
+            button.bc().a(buttonFonts.helveticaNeueFont(size));
+            button.bb().a(buttonFonts.helveticaNeueFont(size));
+            button.ba().a(buttonFonts.helveticaNeueFont(size));
         } else {
-            button.aZ().a(topShadow.robotoLightFont(size));
-            button.bc().a(topShadow.robotoLightFont(size));
-            button.bb().a(topShadow.robotoLightFont(size));
-            button.ba().a(topShadow.robotoLightFont(size));
+            button.aZ().a(buttonFonts.robotoLightFont(size));
+            button.bc().a(buttonFonts.robotoLightFont(size));
+            button.bb().a(buttonFonts.robotoLightFont(size));
+            button.ba().a(buttonFonts.robotoLightFont(size));
         }
     }
 
@@ -49,15 +49,15 @@ public class ButtonStyler {
     public void applyBoldFont(com.codename1.t.d_2 button, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            button.aZ().a(topShadow.helveticaNeueCondFont(size));
-            button.bc().a(topShadow.helveticaNeueCondFont(size));
-            button.bb().a(topShadow.helveticaNeueCondFont(size));
-            button.ba().a(topShadow.helveticaNeueCondFont(size));
+            button.aZ().a(buttonFonts.helveticaNeueCondFont(size));
+            button.bc().a(buttonFonts.helveticaNeueCondFont(size));
+            button.bb().a(buttonFonts.helveticaNeueCondFont(size));
+            button.ba().a(buttonFonts.helveticaNeueCondFont(size));
         } else {
-            button.aZ().a(topShadow.robotoBoldFont(size));
-            button.bc().a(topShadow.robotoBoldFont(size));
-            button.bb().a(topShadow.robotoBoldFont(size));
-            button.ba().a(topShadow.robotoBoldFont(size));
+            button.aZ().a(buttonFonts.robotoBoldFont(size));
+            button.bc().a(buttonFonts.robotoBoldFont(size));
+            button.bb().a(buttonFonts.robotoBoldFont(size));
+            button.ba().a(buttonFonts.robotoBoldFont(size));
         }
     }
 
@@ -67,15 +67,15 @@ public class ButtonStyler {
     public void styleButtonText(com.codename1.t.at text, float size) {
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            text.aZ().a(topShadow.helveticaNeueCondFont(size));
-            text.bc().a(topShadow.helveticaNeueCondFont(size));
-            text.bb().a(topShadow.helveticaNeueCondFont(size));
-            text.ba().a(topShadow.helveticaNeueCondFont(size));
+            text.aZ().a(buttonFonts.helveticaNeueCondFont(size));
+            text.bc().a(buttonFonts.helveticaNeueCondFont(size));
+            text.bb().a(buttonFonts.helveticaNeueCondFont(size));
+            text.ba().a(buttonFonts.helveticaNeueCondFont(size));
         } else {
-            text.aZ().a(topShadow.robotoBoldFont(size));
-            text.bc().a(topShadow.robotoBoldFont(size));
-            text.bb().a(topShadow.robotoBoldFont(size));
-            text.ba().a(topShadow.robotoBoldFont(size));
+            text.aZ().a(buttonFonts.robotoBoldFont(size));
+            text.bc().a(buttonFonts.robotoBoldFont(size));
+            text.bb().a(buttonFonts.robotoBoldFont(size));
+            text.ba().a(buttonFonts.robotoBoldFont(size));
         }
         text.C(4);
 
@@ -546,23 +546,23 @@ public class ButtonStyler {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.aZ().a(datePartFonts.helveticaNeueCondFont(0.03f));
             label.aZ().e(ThemeConstants.primaryColor);
-            label.bc().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.bc().a(datePartFonts.helveticaNeueCondFont(0.03f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.bb().a(datePartFonts.helveticaNeueCondFont(0.03f));
             label.bb().e(ThemeConstants.primaryColor);
-            label.ba().a(bottomShadow.helveticaNeueCondFont(0.03f));
+            label.ba().a(datePartFonts.helveticaNeueCondFont(0.03f));
             label.ba().e(ThemeConstants.borderColor);
 
         } else {
-            label.aZ().a(bottomShadow.robotoBoldFont(0.03f));
+            label.aZ().a(datePartFonts.robotoBoldFont(0.03f));
             label.aZ().e(ThemeConstants.primaryColor);
-            label.bc().a(bottomShadow.robotoBoldFont(0.03f));
+            label.bc().a(datePartFonts.robotoBoldFont(0.03f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.robotoBoldFont(0.03f));
+            label.bb().a(datePartFonts.robotoBoldFont(0.03f));
             label.bb().e(ThemeConstants.primaryColor);
-            label.ba().a(bottomShadow.robotoBoldFont(0.03f));
+            label.ba().a(datePartFonts.robotoBoldFont(0.03f));
             label.ba().e(ThemeConstants.borderColor);
         }
     }
@@ -575,23 +575,23 @@ public class ButtonStyler {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.aZ().a(datePartFonts.helveticaNeueCondFont(0.04f));
             label.aZ().e(ThemeConstants.borderColor);
-            label.bc().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.bc().a(datePartFonts.helveticaNeueCondFont(0.04f));
             label.bc().e(ThemeConstants.primaryColor);
-            label.bb().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.bb().a(datePartFonts.helveticaNeueCondFont(0.04f));
             label.bb().e(ThemeConstants.borderColor);
-            label.ba().a(bottomShadow.helveticaNeueCondFont(0.04f));
+            label.ba().a(datePartFonts.helveticaNeueCondFont(0.04f));
             label.ba().e(ThemeConstants.primaryColor);
 
         } else {
-            label.aZ().a(bottomShadow.robotoBoldFont(0.04f));
+            label.aZ().a(datePartFonts.robotoBoldFont(0.04f));
             label.aZ().e(ThemeConstants.borderColor);
-            label.bc().a(bottomShadow.robotoBoldFont(0.04f));
+            label.bc().a(datePartFonts.robotoBoldFont(0.04f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.robotoBoldFont(0.04f));
+            label.bb().a(datePartFonts.robotoBoldFont(0.04f));
             label.bb().e(ThemeConstants.accentColor);
-            label.ba().a(bottomShadow.robotoBoldFont(0.04f));
+            label.ba().a(datePartFonts.robotoBoldFont(0.04f));
             label.ba().e(ThemeConstants.primaryColor);
         }
     }
@@ -600,23 +600,23 @@ public class ButtonStyler {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.aZ().a(datePartFonts.helveticaNeueCondFont(0.025f));
             label.aZ().e(ThemeConstants.primaryColor);
-            label.bc().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.bc().a(datePartFonts.helveticaNeueCondFont(0.025f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.bb().a(datePartFonts.helveticaNeueCondFont(0.025f));
             label.bb().e(ThemeConstants.primaryColor);
-            label.ba().a(bottomShadow.helveticaNeueCondFont(0.025f));
+            label.ba().a(datePartFonts.helveticaNeueCondFont(0.025f));
             label.ba().e(ThemeConstants.borderColor);
 
         } else {
-            label.aZ().a(bottomShadow.robotoBoldFont(0.025f));
+            label.aZ().a(datePartFonts.robotoBoldFont(0.025f));
             label.aZ().e(ThemeConstants.primaryColor);
-            label.bc().a(bottomShadow.robotoBoldFont(0.025f));
+            label.bc().a(datePartFonts.robotoBoldFont(0.025f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.robotoBoldFont(0.025f));
+            label.bb().a(datePartFonts.robotoBoldFont(0.025f));
             label.bb().e(ThemeConstants.primaryColor);
-            label.ba().a(bottomShadow.robotoBoldFont(0.025f));
+            label.ba().a(datePartFonts.robotoBoldFont(0.025f));
             label.ba().e(ThemeConstants.borderColor);
         }
     }
@@ -629,23 +629,23 @@ public class ButtonStyler {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.aZ().a(datePartFonts.helveticaNeueCondFont(0.035f));
             label.aZ().e(ThemeConstants.borderColor);
-            label.bc().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.bc().a(datePartFonts.helveticaNeueCondFont(0.035f));
             label.bc().e(ThemeConstants.primaryColor);
-            label.bb().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.bb().a(datePartFonts.helveticaNeueCondFont(0.035f));
             label.bb().e(ThemeConstants.borderColor);
-            label.ba().a(bottomShadow.helveticaNeueCondFont(0.035f));
+            label.ba().a(datePartFonts.helveticaNeueCondFont(0.035f));
             label.ba().e(ThemeConstants.primaryColor);
 
         } else {
-            label.aZ().a(bottomShadow.robotoBoldFont(0.035f));
+            label.aZ().a(datePartFonts.robotoBoldFont(0.035f));
             label.aZ().e(ThemeConstants.borderColor);
-            label.bc().a(bottomShadow.robotoBoldFont(0.035f));
+            label.bc().a(datePartFonts.robotoBoldFont(0.035f));
             label.bc().e(ThemeConstants.accentColor);
-            label.bb().a(bottomShadow.robotoBoldFont(0.035f));
+            label.bb().a(datePartFonts.robotoBoldFont(0.035f));
             label.bb().e(ThemeConstants.accentColor);
-            label.ba().a(bottomShadow.robotoBoldFont(0.035f));
+            label.ba().a(datePartFonts.robotoBoldFont(0.035f));
             label.ba().e(ThemeConstants.primaryColor);
         }
     }
@@ -755,15 +755,15 @@ public class ButtonStyler {
 
 
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            button.aZ().a(topShadow.helveticaNeueFont(size));
-            button.bc().a(topShadow.helveticaNeueFont(size));
-            button.bb().a(topShadow.helveticaNeueFont(size));
-            button.ba().a(topShadow.helveticaNeueFont(size));
+            button.aZ().a(buttonFonts.helveticaNeueFont(size));
+            button.bc().a(buttonFonts.helveticaNeueFont(size));
+            button.bb().a(buttonFonts.helveticaNeueFont(size));
+            button.ba().a(buttonFonts.helveticaNeueFont(size));
         } else {
-            button.aZ().a(topShadow.robotoLightFont(size));
-            button.bc().a(topShadow.robotoLightFont(size));
-            button.bb().a(topShadow.robotoLightFont(size));
-            button.ba().a(topShadow.robotoLightFont(size));
+            button.aZ().a(buttonFonts.robotoLightFont(size));
+            button.bc().a(buttonFonts.robotoLightFont(size));
+            button.bb().a(buttonFonts.robotoLightFont(size));
+            button.ba().a(buttonFonts.robotoLightFont(size));
         }
     }
 }
