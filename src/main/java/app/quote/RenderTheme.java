@@ -163,94 +163,94 @@ public class RenderTheme {
 
 	}
 	
-	public void applyRegularFont(ae hc, float size){
+	public void applyRegularFont(ae label, float size){
 		
 		// The literal is the receiver, so a null platform does not throw. It takes the
 		// default-font branch.
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 	
-	public void applyHeaderStyle(ae hc, float size) {
+	public void applyHeaderStyle(ae label, float size) {
 		
-		hc.aZ().e(ThemeConstants.primaryColor);
+		label.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyHeaderTextStyle(at lb, float size) {
+	public void applyHeaderTextStyle(at textArea, float size) {
 
-		lb.aZ().e(ThemeConstants.primaryColor);
+		textArea.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 	
-public void applyRedHeaderStyle(at lb, float size) {
+public void applyRedHeaderStyle(at textArea, float size) {
 		
-		lb.aZ().e(16711680);
+		textArea.aZ().e(16711680);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyPaddedCaption(at lb, float size) {
+	public void applyPaddedCaption(at textArea, float size) {
 
-		lb.aZ().e(0x121212);
+		textArea.aZ().e(0x121212);
 		// Only this helper calls b on the style. The other helpers set font and color only.
-		lb.aZ().b(0,10,0,0);
+		textArea.aZ().b(0,10,0,0);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(converter.robotoLightFont(size));
 		}
 	}
 
-	public void applyPrimaryStyle(ae hc, float size){
+	public void applyPrimaryStyle(ae label, float size){
 		
-		hc.aZ().e(ThemeConstants.primaryColor);
+		label.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			hc.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			hc.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
 
-	public void applyIconStyle(at lb, float size) {
+	public void applyIconStyle(at textArea, float size) {
 
-		lb.aZ().e(ThemeConstants.borderColor);
+		textArea.aZ().e(ThemeConstants.borderColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(converter.helveticaNeueFont(size));		
 		}
 		else {
-			lb.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(converter.robotoLightFont(size));
 		}
 		
 	}
@@ -258,16 +258,16 @@ public void applyRedHeaderStyle(at lb, float size) {
 	/**
 	 * The size is fixed to thinSize. The caller cannot pass one in.
 	 */
-	public void applyFooterStyle(ae c) {
+	public void applyFooterStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(thinSize));
-			c.aZ().e(ThemeConstants.primaryColor);
+			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().e(ThemeConstants.primaryColor);
 			
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(thinSize));
-			c.aZ().e(ThemeConstants.primaryColor);
+			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().e(ThemeConstants.primaryColor);
 		}
 		
 	}
@@ -275,101 +275,101 @@ public void applyRedHeaderStyle(at lb, float size) {
 	/**
 	 * Uses the alternate font pair at the caller's size and leaves the color untouched.
 	 */
-	public void applyBoldFont(ae lbzc, float size){
+	public void applyBoldFont(ae label, float size){
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lbzc.aZ().a(converter.helveticaNeueCondFont(size));
+			label.aZ().a(converter.helveticaNeueCondFont(size));
 		}
 		else {
-			lbzc.aZ().a(converter.robotoBoldFont(size));
+			label.aZ().a(converter.robotoBoldFont(size));
 		}
 
 	}
 
-	public void applyLabelColor(ae c, int color) {
+	public void applyLabelColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(labelSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(labelSize));
+			label.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.robotoLightFont(labelSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(labelSize));
+			label.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyLabelColorText(at lb, int color){
+	public void applyLabelColorText(at textArea, int color){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(labelSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.helveticaNeueFont(labelSize));
+			textArea.aZ().e(color);
 			
 		}
 		else {	
-			lb.aZ().a(converter.robotoLightFont(labelSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.robotoLightFont(labelSize));
+			textArea.aZ().e(color);
 			
 		}
 		
 	}
 
-	public void applyGapColor(ae c, int color) {
+	public void applyGapColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(gapSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(gapSize));
+			label.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.robotoLightFont(gapSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(gapSize));
+			label.aZ().e(color);
 	
 		}
 		
 	}
 	
-public void applyLabelColorAlt(at lb, int color) {
+public void applyLabelColorAlt(at textArea, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(labelSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.helveticaNeueFont(labelSize));
+			textArea.aZ().e(color);
 			
 		}
 		else {	
-			lb.aZ().a(converter.robotoLightFont(labelSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.robotoLightFont(labelSize));
+			textArea.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyBodyColor(ae c, int color) {
+	public void applyBodyColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(bodySize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(bodySize));
+			label.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.robotoLightFont(bodySize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(bodySize));
+			label.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyCaptionColor(ae c, int color) {
+	public void applyCaptionColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(captionSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueCondFont(captionSize));
+			label.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.robotoBoldFont(captionSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoBoldFont(captionSize));
+			label.aZ().e(color);
 		}
 		
 	}
@@ -378,68 +378,68 @@ public void applyLabelColorAlt(at lb, int color) {
  * The footer and caption "Color" helpers use the alternate font pair. The body and border helpers
  * use the regular pair.
  */
-public void applyFooterColor(ae c, int color) {
+public void applyFooterColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(footerSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueCondFont(footerSize));
+			label.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.robotoBoldFont(footerSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoBoldFont(footerSize));
+			label.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyFooterColorText(at lb, int color) {
+	public void applyFooterColorText(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(footerSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.helveticaNeueCondFont(footerSize));
+			textArea.aZ().e(color);
 		}
 		else {	
-			lb.aZ().a(converter.robotoBoldFont(footerSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.robotoBoldFont(footerSize));
+			textArea.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyCaptionColorText(at lb, int color) {
+	public void applyCaptionColorText(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(captionSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.helveticaNeueCondFont(captionSize));
+			textArea.aZ().e(color);
 		}
 		else {	
-			lb.aZ().a(converter.robotoBoldFont(captionSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.robotoBoldFont(captionSize));
+			textArea.aZ().e(color);
 		}
 		
 	}
 
-	public void applyIconColor(ae c, int color) {
+	public void applyIconColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(iconSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueCondFont(iconSize));
+			label.aZ().e(color);
 		}
 		else {	
-			c.aZ().a(converter.robotoBoldFont(iconSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoBoldFont(iconSize));
+			label.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyBoxColor(at lb, int color) {
+	public void applyBoxColor(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(boxSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.helveticaNeueFont(boxSize));
+			textArea.aZ().e(color);
 			
 		}
 		else {	
-			lb.aZ().a(converter.robotoLightFont(boxSize));
-			lb.aZ().e(color);
+			textArea.aZ().a(converter.robotoLightFont(boxSize));
+			textArea.aZ().e(color);
 			
 		}
 		
@@ -448,28 +448,28 @@ public void applyFooterColor(ae c, int color) {
 	/**
 	 * Uses buttonSize. applyRowColorAlt is the helper that uses rowSize.
 	 */
-	public void applyButtonColor(ae c, int color) {
+	public void applyButtonColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(buttonSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(buttonSize));
+			label.aZ().e(color);
 			
 		}
 		else {	
-			c.aZ().a(converter.robotoLightFont(buttonSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(buttonSize));
+			label.aZ().e(color);
 			
 		}
 		
 	}
 	
-	public void applyDividerStyle(at lb){
+	public void applyDividerStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			textArea.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			lb.aZ().a(converter.robotoBoldFont(dividerSize));
+			textArea.aZ().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
@@ -477,98 +477,98 @@ public void applyFooterColor(ae c, int color) {
 	/**
 	 * On iOS only aZ gets the font. On other platforms bb, bc and ba get it too.
 	 */
-	public void applyDividerAllStyle(ae c){
+	public void applyDividerAllStyle(ae label){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			label.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			c.aZ().a(converter.robotoBoldFont(dividerSize));
-			c.bb().a(converter.robotoBoldFont(dividerSize));
-			c.bc().a(converter.robotoBoldFont(dividerSize));
-			c.ba().a(converter.robotoBoldFont(dividerSize));
+			label.aZ().a(converter.robotoBoldFont(dividerSize));
+			label.bb().a(converter.robotoBoldFont(dividerSize));
+			label.bc().a(converter.robotoBoldFont(dividerSize));
+			label.ba().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
 	
-	public void applyDividerAllTextStyle(at lb){
+	public void applyDividerAllTextStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			textArea.aZ().a(converter.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			lb.aZ().a(converter.robotoBoldFont(dividerSize));
-			lb.bb().a(converter.robotoBoldFont(dividerSize));
-			lb.bc().a(converter.robotoBoldFont(dividerSize));
-			lb.ba().a(converter.robotoBoldFont(dividerSize));
+			textArea.aZ().a(converter.robotoBoldFont(dividerSize));
+			textArea.bb().a(converter.robotoBoldFont(dividerSize));
+			textArea.bc().a(converter.robotoBoldFont(dividerSize));
+			textArea.ba().a(converter.robotoBoldFont(dividerSize));
 		}
 		
 	}
 	
-	public void applyPadStyle(at lb){
+	public void applyPadStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(padSize));
+			textArea.aZ().a(converter.helveticaNeueCondFont(padSize));
 		}
 		else {
-			lb.aZ().a(converter.robotoBoldFont(padSize));
-		}
-		
-	}
-
-
-	public void applyBorderStyle(ae c) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(borderSize));		
-		}
-		else {
-			c.aZ().a(converter.robotoLightFont(borderSize));
-		}
-		
-	}
-	
-	public void applyBorderTextStyle(at lb) {
-
-		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(borderSize));		
-		}
-		else {
-			lb.aZ().a(converter.robotoLightFont(borderSize));
+			textArea.aZ().a(converter.robotoBoldFont(padSize));
 		}
 		
 	}
 
-	public void applyMarginStyle(ae c) {
+
+	public void applyBorderStyle(ae label) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+			label.aZ().a(converter.helveticaNeueFont(borderSize));		
 		}
 		else {
-			c.aZ().a(converter.robotoBoldFont(marginSize));
+			label.aZ().a(converter.robotoLightFont(borderSize));
 		}
 		
 	}
 	
-	public void applyMarginTextStyle(at lb) {
+	public void applyBorderTextStyle(at textArea) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+			textArea.aZ().a(converter.helveticaNeueFont(borderSize));		
 		}
 		else {
-			lb.aZ().a(converter.robotoBoldFont(marginSize));
+			textArea.aZ().a(converter.robotoLightFont(borderSize));
+		}
+		
+	}
+
+	public void applyMarginStyle(ae label) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			label.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+		}
+		else {
+			label.aZ().a(converter.robotoBoldFont(marginSize));
 		}
 		
 	}
 	
-	public void applyMarginStyleAlt(ae c) {
+	public void applyMarginTextStyle(at textArea) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(marginSize));
+			textArea.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+		}
+		else {
+			textArea.aZ().a(converter.robotoBoldFont(marginSize));
+		}
+		
+	}
+	
+	public void applyMarginStyleAlt(ae label) {
+
+		if ("ios".equalsIgnoreCase(AppConstants.platform)){
+			label.aZ().a(converter.helveticaNeueCondFont(marginSize));
 	
 		}
 		else {
-			c.aZ().a(converter.robotoBoldFont(marginSize));
+			label.aZ().a(converter.robotoBoldFont(marginSize));
 		}
 		
 	}
@@ -577,37 +577,37 @@ public void applyFooterColor(ae c, int color) {
 	 * Fonts are set first, then e, then a with a color, then h, each on all four of aZ, bb, bc and
 	 * ba. aZ and bb share one color set, and bc and ba share the other.
 	 */
-	public void applyContainerStyle(o c){
+	public void applyContainerStyle(o component){
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(labelSize));
-			c.bb().a(converter.helveticaNeueFont(labelSize));
-			c.bc().a(converter.helveticaNeueFont(labelSize));
-			c.ba().a(converter.helveticaNeueFont(labelSize));
+			component.aZ().a(converter.helveticaNeueFont(labelSize));
+			component.bb().a(converter.helveticaNeueFont(labelSize));
+			component.bc().a(converter.helveticaNeueFont(labelSize));
+			component.ba().a(converter.helveticaNeueFont(labelSize));
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(labelSize));
-			c.bb().a(converter.robotoLightFont(labelSize));
-			c.bc().a(converter.robotoLightFont(labelSize));
-			c.ba().a(converter.robotoLightFont(labelSize));
+			component.aZ().a(converter.robotoLightFont(labelSize));
+			component.bb().a(converter.robotoLightFont(labelSize));
+			component.bc().a(converter.robotoLightFont(labelSize));
+			component.ba().a(converter.robotoLightFont(labelSize));
 		}
 
-		c.aZ().e(ThemeConstants.primaryColor);
-		c.bb().e(ThemeConstants.primaryColor);
-		c.bc().e(ThemeConstants.borderColor);
-		c.ba().e(ThemeConstants.borderColor);
+		component.aZ().e(ThemeConstants.primaryColor);
+		component.bb().e(ThemeConstants.primaryColor);
+		component.bc().e(ThemeConstants.borderColor);
+		component.ba().e(ThemeConstants.borderColor);
 
-		c.aZ().a(ThemeConstants.accentColor);
-		c.bb().a(ThemeConstants.accentColor);
-		c.bc().a(ThemeConstants.primaryColor);
-		c.ba().a(ThemeConstants.primaryColor);
+		component.aZ().a(ThemeConstants.accentColor);
+		component.bb().a(ThemeConstants.accentColor);
+		component.bc().a(ThemeConstants.primaryColor);
+		component.ba().a(ThemeConstants.primaryColor);
 
 		// The first two get 0 and the last two get 255.
-		c.aZ().h(0);
-		c.bb().h(0);
-		c.bc().h(255);
-		c.ba().h(255);
+		component.aZ().h(0);
+		component.bb().h(0);
+		component.bc().h(255);
+		component.ba().h(255);
 		
 	}
 	
@@ -615,44 +615,44 @@ public void applyFooterColor(ae c, int color) {
 	 * Both branches are identical except for the font pair. Every one of the four styles gets
 	 * h(255).
 	 */
-	public void applyContainerAltStyle(o c){
+	public void applyContainerAltStyle(o component){
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(insetSize));
-			c.bb().a(converter.helveticaNeueFont(insetSize));
-			c.bc().a(converter.helveticaNeueFont(insetSize));
-			c.ba().a(converter.helveticaNeueFont(insetSize));
-			c.aZ().e(ThemeConstants.borderColor);
-			c.bb().e(ThemeConstants.borderColor);
-			c.bc().e(ThemeConstants.borderColor);
-			c.ba().e(ThemeConstants.borderColor);
-			c.aZ().a(ThemeConstants.primaryColor);
-			c.bb().a(ThemeConstants.accentColor);
-			c.bc().a(ThemeConstants.primaryColor);
-			c.ba().a(ThemeConstants.accentColor);
-			c.aZ().h(255);
-			c.bb().h(255);
-			c.bc().h(255);
-			c.ba().h(255);
+			component.aZ().a(converter.helveticaNeueFont(insetSize));
+			component.bb().a(converter.helveticaNeueFont(insetSize));
+			component.bc().a(converter.helveticaNeueFont(insetSize));
+			component.ba().a(converter.helveticaNeueFont(insetSize));
+			component.aZ().e(ThemeConstants.borderColor);
+			component.bb().e(ThemeConstants.borderColor);
+			component.bc().e(ThemeConstants.borderColor);
+			component.ba().e(ThemeConstants.borderColor);
+			component.aZ().a(ThemeConstants.primaryColor);
+			component.bb().a(ThemeConstants.accentColor);
+			component.bc().a(ThemeConstants.primaryColor);
+			component.ba().a(ThemeConstants.accentColor);
+			component.aZ().h(255);
+			component.bb().h(255);
+			component.bc().h(255);
+			component.ba().h(255);
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(insetSize));
-			c.bb().a(converter.robotoLightFont(insetSize));
-			c.bc().a(converter.robotoLightFont(insetSize));
-			c.ba().a(converter.robotoLightFont(insetSize));
-			c.aZ().e(ThemeConstants.borderColor);
-			c.bb().e(ThemeConstants.borderColor);
-			c.bc().e(ThemeConstants.borderColor);
-			c.ba().e(ThemeConstants.borderColor);
-			c.aZ().a(ThemeConstants.primaryColor);
-			c.bb().a(ThemeConstants.accentColor);
-			c.bc().a(ThemeConstants.primaryColor);
-			c.ba().a(ThemeConstants.accentColor);
-			c.aZ().h(255);
-			c.bb().h(255);
-			c.bc().h(255);
-			c.ba().h(255);
+			component.aZ().a(converter.robotoLightFont(insetSize));
+			component.bb().a(converter.robotoLightFont(insetSize));
+			component.bc().a(converter.robotoLightFont(insetSize));
+			component.ba().a(converter.robotoLightFont(insetSize));
+			component.aZ().e(ThemeConstants.borderColor);
+			component.bb().e(ThemeConstants.borderColor);
+			component.bc().e(ThemeConstants.borderColor);
+			component.ba().e(ThemeConstants.borderColor);
+			component.aZ().a(ThemeConstants.primaryColor);
+			component.bb().a(ThemeConstants.accentColor);
+			component.bc().a(ThemeConstants.primaryColor);
+			component.ba().a(ThemeConstants.accentColor);
+			component.aZ().h(255);
+			component.bb().h(255);
+			component.bc().h(255);
+			component.ba().h(255);
 		}
 
 		
@@ -661,161 +661,161 @@ public void applyFooterColor(ae c, int color) {
 	/**
 	 * Same as applyLabelColor, but the caller chooses the size.
 	 */
-	public void applySizedColor(ae c, float size, int color) {
+	public void applySizedColor(ae label, float size, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(size));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(size));
+			label.aZ().e(color);
 			
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(size));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(size));
+			label.aZ().e(color);
 		}
 		
 	}
 
-	public void applyBoxColorAlt(ae lb, int color) {
+	public void applyBoxColorAlt(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			lb.aZ().a(converter.helveticaNeueFont(smallGap));
-			lb.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(smallGap));
+			label.aZ().e(color);
 		}
 		else {
-			lb.aZ().a(converter.robotoLightFont(smallGap));
-			lb.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(smallGap));
+			label.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyThinColor(ae c, int color) {
+	public void applyThinColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(thinSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().e(color);
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(thinSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().e(color);
 		}
 		
 	}
 	
-	public void applyRowColorAlt(ae c, int color) {
+	public void applyRowColorAlt(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(rowSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.helveticaNeueFont(rowSize));
+			label.aZ().e(color);
 			
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(rowSize));
-			c.aZ().e(color);
+			label.aZ().a(converter.robotoLightFont(rowSize));
+			label.aZ().e(color);
 		}
 		
 	}
 
-	// when test is false the alternate font pair is used
-	public void applyConditionalStyle(ae c, float size, boolean test, int color) {
+	// when regular is false the alternate font pair is used
+	public void applyConditionalStyle(ae label, float size, boolean regular, int color) {
 		
 		// The color is applied before the branch, so it is set whichever font pair is chosen.
-		c.aZ().e(color);
+		label.aZ().e(color);
 		
-		if (!test) {
+		if (!regular) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				c.aZ().a(converter.helveticaNeueCondFont(size));
+				label.aZ().a(converter.helveticaNeueCondFont(size));
 			}
 			else {
-				c.aZ().a(converter.robotoBoldFont(size));
+				label.aZ().a(converter.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				c.aZ().a(converter.helveticaNeueFont(size));
+				label.aZ().a(converter.helveticaNeueFont(size));
 			}
 			else {
-				c.aZ().a(converter.robotoLightFont(size));
+				label.aZ().a(converter.robotoLightFont(size));
 			}
 		}
 		
 	}
 	
 	/**
-	 * TextArea twin of applyConditionalStyle with the same test rule.
+	 * TextArea twin of applyConditionalStyle with the same rule for regular.
 	 */
-	public void applyConditionalTextStyle(at lb, float size, boolean test, int color) {
+	public void applyConditionalTextStyle(at textArea, float size, boolean regular, int color) {
 
-		lb.aZ().e(color);
+		textArea.aZ().e(color);
 		
-		if (!test) {
+		if (!regular) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				lb.aZ().a(converter.helveticaNeueCondFont(size));
+				textArea.aZ().a(converter.helveticaNeueCondFont(size));
 			}
 			else {
-				lb.aZ().a(converter.robotoBoldFont(size));
+				textArea.aZ().a(converter.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				lb.aZ().a(converter.helveticaNeueFont(size));
+				textArea.aZ().a(converter.helveticaNeueFont(size));
 			}
 			else {
-				lb.aZ().a(converter.robotoLightFont(size));
+				textArea.aZ().a(converter.robotoLightFont(size));
 			}
 		}
 		
 	}
 
-	public void applyThinColorAlt(ae c, int color) {
+	public void applyThinColorAlt(ae label, int color) {
 			
-		c.aZ().e(color);
+		label.aZ().e(color);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(converter.helveticaNeueFont(thinSize));
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(converter.robotoLightFont(thinSize));
 		}
 		
 	}
 
-	public void applyEdgeStyle(ae c) {
+	public void applyEdgeStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueCondFont(edgeSize));		
+			label.aZ().a(converter.helveticaNeueCondFont(edgeSize));		
 		}
 		else {
-			c.aZ().a(converter.robotoBoldFont(edgeSize));
+			label.aZ().a(converter.robotoBoldFont(edgeSize));
 		}
 		
 	}
 	
-	public void applyHairlineStyle(ae c) {
+	public void applyHairlineStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(hairlineSize));
+			label.aZ().a(converter.helveticaNeueFont(hairlineSize));
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(hairlineSize));
+			label.aZ().a(converter.robotoLightFont(hairlineSize));
 		}
 		
 	}
 	
-	public void applyThinColorOther(ae c, int color) {
+	public void applyThinColorOther(ae label, int color) {
 		
-		c.aZ().e(color);
+		label.aZ().e(color);
 			
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			c.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(converter.helveticaNeueFont(thinSize));
 		}
 		else {
-			c.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(converter.robotoLightFont(thinSize));
 		}
 		
 		
