@@ -11,10 +11,10 @@ import com.codename1.t.at;
  */
 public class RenderTheme {
 	
-	FontFactory converter = new FontFactory();
+	FontFactory fonts = new FontFactory();
 	/**
 	 * Created by the first getInstance call. All later callers share it, along with its one
-	 * converter.
+	 * font factory.
 	 */
 	private static RenderTheme instance;
 	// label
@@ -168,10 +168,10 @@ public class RenderTheme {
 		// The literal is the receiver, so a null platform does not throw. It takes the
 		// default-font branch.
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -181,10 +181,10 @@ public class RenderTheme {
 		label.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -194,10 +194,10 @@ public class RenderTheme {
 		textArea.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -207,10 +207,10 @@ public void applyRedHeaderStyle(at textArea, float size) {
 		textArea.aZ().e(16711680);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -222,10 +222,10 @@ public void applyRedHeaderStyle(at textArea, float size) {
 		textArea.aZ().b(0,10,0,0);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(fonts.robotoLightFont(size));
 		}
 	}
 
@@ -234,10 +234,10 @@ public void applyRedHeaderStyle(at textArea, float size) {
 		label.aZ().e(ThemeConstants.primaryColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(size));		
+			label.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -247,10 +247,10 @@ public void applyRedHeaderStyle(at textArea, float size) {
 		textArea.aZ().e(ThemeConstants.borderColor);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(size));		
+			textArea.aZ().a(fonts.helveticaNeueFont(size));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoLightFont(size));
+			textArea.aZ().a(fonts.robotoLightFont(size));
 		}
 		
 	}
@@ -261,12 +261,12 @@ public void applyRedHeaderStyle(at textArea, float size) {
 	public void applyFooterStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(fonts.helveticaNeueFont(thinSize));
 			label.aZ().e(ThemeConstants.primaryColor);
 			
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(fonts.robotoLightFont(thinSize));
 			label.aZ().e(ThemeConstants.primaryColor);
 		}
 		
@@ -278,10 +278,10 @@ public void applyRedHeaderStyle(at textArea, float size) {
 	public void applyBoldFont(ae label, float size){
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(size));
+			label.aZ().a(fonts.helveticaNeueCondFont(size));
 		}
 		else {
-			label.aZ().a(converter.robotoBoldFont(size));
+			label.aZ().a(fonts.robotoBoldFont(size));
 		}
 
 	}
@@ -289,12 +289,12 @@ public void applyRedHeaderStyle(at textArea, float size) {
 	public void applyLabelColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(labelSize));
+			label.aZ().a(fonts.helveticaNeueFont(labelSize));
 			label.aZ().e(color);
 			
 		}
 		else {	
-			label.aZ().a(converter.robotoLightFont(labelSize));
+			label.aZ().a(fonts.robotoLightFont(labelSize));
 			label.aZ().e(color);
 			
 		}
@@ -304,12 +304,12 @@ public void applyRedHeaderStyle(at textArea, float size) {
 	public void applyLabelColorText(at textArea, int color){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(labelSize));
+			textArea.aZ().a(fonts.helveticaNeueFont(labelSize));
 			textArea.aZ().e(color);
 			
 		}
 		else {	
-			textArea.aZ().a(converter.robotoLightFont(labelSize));
+			textArea.aZ().a(fonts.robotoLightFont(labelSize));
 			textArea.aZ().e(color);
 			
 		}
@@ -319,12 +319,12 @@ public void applyRedHeaderStyle(at textArea, float size) {
 	public void applyGapColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(gapSize));
+			label.aZ().a(fonts.helveticaNeueFont(gapSize));
 			label.aZ().e(color);
 			
 		}
 		else {	
-			label.aZ().a(converter.robotoLightFont(gapSize));
+			label.aZ().a(fonts.robotoLightFont(gapSize));
 			label.aZ().e(color);
 	
 		}
@@ -334,12 +334,12 @@ public void applyRedHeaderStyle(at textArea, float size) {
 public void applyLabelColorAlt(at textArea, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(labelSize));
+			textArea.aZ().a(fonts.helveticaNeueFont(labelSize));
 			textArea.aZ().e(color);
 			
 		}
 		else {	
-			textArea.aZ().a(converter.robotoLightFont(labelSize));
+			textArea.aZ().a(fonts.robotoLightFont(labelSize));
 			textArea.aZ().e(color);
 			
 		}
@@ -349,12 +349,12 @@ public void applyLabelColorAlt(at textArea, int color) {
 	public void applyBodyColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(bodySize));
+			label.aZ().a(fonts.helveticaNeueFont(bodySize));
 			label.aZ().e(color);
 			
 		}
 		else {	
-			label.aZ().a(converter.robotoLightFont(bodySize));
+			label.aZ().a(fonts.robotoLightFont(bodySize));
 			label.aZ().e(color);
 			
 		}
@@ -364,11 +364,11 @@ public void applyLabelColorAlt(at textArea, int color) {
 	public void applyCaptionColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(captionSize));
+			label.aZ().a(fonts.helveticaNeueCondFont(captionSize));
 			label.aZ().e(color);
 		}
 		else {	
-			label.aZ().a(converter.robotoBoldFont(captionSize));
+			label.aZ().a(fonts.robotoBoldFont(captionSize));
 			label.aZ().e(color);
 		}
 		
@@ -381,11 +381,11 @@ public void applyLabelColorAlt(at textArea, int color) {
 public void applyFooterColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(footerSize));
+			label.aZ().a(fonts.helveticaNeueCondFont(footerSize));
 			label.aZ().e(color);
 		}
 		else {	
-			label.aZ().a(converter.robotoBoldFont(footerSize));
+			label.aZ().a(fonts.robotoBoldFont(footerSize));
 			label.aZ().e(color);
 		}
 		
@@ -394,11 +394,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyFooterColorText(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(footerSize));
+			textArea.aZ().a(fonts.helveticaNeueCondFont(footerSize));
 			textArea.aZ().e(color);
 		}
 		else {	
-			textArea.aZ().a(converter.robotoBoldFont(footerSize));
+			textArea.aZ().a(fonts.robotoBoldFont(footerSize));
 			textArea.aZ().e(color);
 		}
 		
@@ -407,11 +407,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyCaptionColorText(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(captionSize));
+			textArea.aZ().a(fonts.helveticaNeueCondFont(captionSize));
 			textArea.aZ().e(color);
 		}
 		else {	
-			textArea.aZ().a(converter.robotoBoldFont(captionSize));
+			textArea.aZ().a(fonts.robotoBoldFont(captionSize));
 			textArea.aZ().e(color);
 		}
 		
@@ -420,11 +420,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyIconColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(iconSize));
+			label.aZ().a(fonts.helveticaNeueCondFont(iconSize));
 			label.aZ().e(color);
 		}
 		else {	
-			label.aZ().a(converter.robotoBoldFont(iconSize));
+			label.aZ().a(fonts.robotoBoldFont(iconSize));
 			label.aZ().e(color);
 		}
 		
@@ -433,12 +433,12 @@ public void applyFooterColor(ae label, int color) {
 	public void applyBoxColor(at textArea, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(boxSize));
+			textArea.aZ().a(fonts.helveticaNeueFont(boxSize));
 			textArea.aZ().e(color);
 			
 		}
 		else {	
-			textArea.aZ().a(converter.robotoLightFont(boxSize));
+			textArea.aZ().a(fonts.robotoLightFont(boxSize));
 			textArea.aZ().e(color);
 			
 		}
@@ -451,12 +451,12 @@ public void applyFooterColor(ae label, int color) {
 	public void applyButtonColor(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(buttonSize));
+			label.aZ().a(fonts.helveticaNeueFont(buttonSize));
 			label.aZ().e(color);
 			
 		}
 		else {	
-			label.aZ().a(converter.robotoLightFont(buttonSize));
+			label.aZ().a(fonts.robotoLightFont(buttonSize));
 			label.aZ().e(color);
 			
 		}
@@ -466,10 +466,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyDividerStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			textArea.aZ().a(fonts.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			textArea.aZ().a(converter.robotoBoldFont(dividerSize));
+			textArea.aZ().a(fonts.robotoBoldFont(dividerSize));
 		}
 		
 	}
@@ -480,13 +480,13 @@ public void applyFooterColor(ae label, int color) {
 	public void applyDividerAllStyle(ae label){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			label.aZ().a(fonts.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			label.aZ().a(converter.robotoBoldFont(dividerSize));
-			label.bb().a(converter.robotoBoldFont(dividerSize));
-			label.bc().a(converter.robotoBoldFont(dividerSize));
-			label.ba().a(converter.robotoBoldFont(dividerSize));
+			label.aZ().a(fonts.robotoBoldFont(dividerSize));
+			label.bb().a(fonts.robotoBoldFont(dividerSize));
+			label.bc().a(fonts.robotoBoldFont(dividerSize));
+			label.ba().a(fonts.robotoBoldFont(dividerSize));
 		}
 		
 	}
@@ -494,13 +494,13 @@ public void applyFooterColor(ae label, int color) {
 	public void applyDividerAllTextStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(dividerSize));
+			textArea.aZ().a(fonts.helveticaNeueCondFont(dividerSize));
 		}
 		else {
-			textArea.aZ().a(converter.robotoBoldFont(dividerSize));
-			textArea.bb().a(converter.robotoBoldFont(dividerSize));
-			textArea.bc().a(converter.robotoBoldFont(dividerSize));
-			textArea.ba().a(converter.robotoBoldFont(dividerSize));
+			textArea.aZ().a(fonts.robotoBoldFont(dividerSize));
+			textArea.bb().a(fonts.robotoBoldFont(dividerSize));
+			textArea.bc().a(fonts.robotoBoldFont(dividerSize));
+			textArea.ba().a(fonts.robotoBoldFont(dividerSize));
 		}
 		
 	}
@@ -508,10 +508,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyPadStyle(at textArea){
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(padSize));
+			textArea.aZ().a(fonts.helveticaNeueCondFont(padSize));
 		}
 		else {
-			textArea.aZ().a(converter.robotoBoldFont(padSize));
+			textArea.aZ().a(fonts.robotoBoldFont(padSize));
 		}
 		
 	}
@@ -520,10 +520,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyBorderStyle(ae label) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(borderSize));		
+			label.aZ().a(fonts.helveticaNeueFont(borderSize));		
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(borderSize));
+			label.aZ().a(fonts.robotoLightFont(borderSize));
 		}
 		
 	}
@@ -531,10 +531,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyBorderTextStyle(at textArea) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueFont(borderSize));		
+			textArea.aZ().a(fonts.helveticaNeueFont(borderSize));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoLightFont(borderSize));
+			textArea.aZ().a(fonts.robotoLightFont(borderSize));
 		}
 		
 	}
@@ -542,10 +542,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyMarginStyle(ae label) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+			label.aZ().a(fonts.helveticaNeueCondFont(marginSize));		
 		}
 		else {
-			label.aZ().a(converter.robotoBoldFont(marginSize));
+			label.aZ().a(fonts.robotoBoldFont(marginSize));
 		}
 		
 	}
@@ -553,10 +553,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyMarginTextStyle(at textArea) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			textArea.aZ().a(converter.helveticaNeueCondFont(marginSize));		
+			textArea.aZ().a(fonts.helveticaNeueCondFont(marginSize));		
 		}
 		else {
-			textArea.aZ().a(converter.robotoBoldFont(marginSize));
+			textArea.aZ().a(fonts.robotoBoldFont(marginSize));
 		}
 		
 	}
@@ -564,11 +564,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyMarginStyleAlt(ae label) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(marginSize));
+			label.aZ().a(fonts.helveticaNeueCondFont(marginSize));
 	
 		}
 		else {
-			label.aZ().a(converter.robotoBoldFont(marginSize));
+			label.aZ().a(fonts.robotoBoldFont(marginSize));
 		}
 		
 	}
@@ -581,16 +581,16 @@ public void applyFooterColor(ae label, int color) {
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			component.aZ().a(converter.helveticaNeueFont(labelSize));
-			component.bb().a(converter.helveticaNeueFont(labelSize));
-			component.bc().a(converter.helveticaNeueFont(labelSize));
-			component.ba().a(converter.helveticaNeueFont(labelSize));
+			component.aZ().a(fonts.helveticaNeueFont(labelSize));
+			component.bb().a(fonts.helveticaNeueFont(labelSize));
+			component.bc().a(fonts.helveticaNeueFont(labelSize));
+			component.ba().a(fonts.helveticaNeueFont(labelSize));
 		}
 		else {
-			component.aZ().a(converter.robotoLightFont(labelSize));
-			component.bb().a(converter.robotoLightFont(labelSize));
-			component.bc().a(converter.robotoLightFont(labelSize));
-			component.ba().a(converter.robotoLightFont(labelSize));
+			component.aZ().a(fonts.robotoLightFont(labelSize));
+			component.bb().a(fonts.robotoLightFont(labelSize));
+			component.bc().a(fonts.robotoLightFont(labelSize));
+			component.ba().a(fonts.robotoLightFont(labelSize));
 		}
 
 		component.aZ().e(ThemeConstants.primaryColor);
@@ -619,10 +619,10 @@ public void applyFooterColor(ae label, int color) {
 
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			component.aZ().a(converter.helveticaNeueFont(insetSize));
-			component.bb().a(converter.helveticaNeueFont(insetSize));
-			component.bc().a(converter.helveticaNeueFont(insetSize));
-			component.ba().a(converter.helveticaNeueFont(insetSize));
+			component.aZ().a(fonts.helveticaNeueFont(insetSize));
+			component.bb().a(fonts.helveticaNeueFont(insetSize));
+			component.bc().a(fonts.helveticaNeueFont(insetSize));
+			component.ba().a(fonts.helveticaNeueFont(insetSize));
 			component.aZ().e(ThemeConstants.borderColor);
 			component.bb().e(ThemeConstants.borderColor);
 			component.bc().e(ThemeConstants.borderColor);
@@ -637,10 +637,10 @@ public void applyFooterColor(ae label, int color) {
 			component.ba().h(255);
 		}
 		else {
-			component.aZ().a(converter.robotoLightFont(insetSize));
-			component.bb().a(converter.robotoLightFont(insetSize));
-			component.bc().a(converter.robotoLightFont(insetSize));
-			component.ba().a(converter.robotoLightFont(insetSize));
+			component.aZ().a(fonts.robotoLightFont(insetSize));
+			component.bb().a(fonts.robotoLightFont(insetSize));
+			component.bc().a(fonts.robotoLightFont(insetSize));
+			component.ba().a(fonts.robotoLightFont(insetSize));
 			component.aZ().e(ThemeConstants.borderColor);
 			component.bb().e(ThemeConstants.borderColor);
 			component.bc().e(ThemeConstants.borderColor);
@@ -664,12 +664,12 @@ public void applyFooterColor(ae label, int color) {
 	public void applySizedColor(ae label, float size, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(size));
+			label.aZ().a(fonts.helveticaNeueFont(size));
 			label.aZ().e(color);
 			
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(size));
+			label.aZ().a(fonts.robotoLightFont(size));
 			label.aZ().e(color);
 		}
 		
@@ -678,11 +678,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyBoxColorAlt(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(smallGap));
+			label.aZ().a(fonts.helveticaNeueFont(smallGap));
 			label.aZ().e(color);
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(smallGap));
+			label.aZ().a(fonts.robotoLightFont(smallGap));
 			label.aZ().e(color);
 		}
 		
@@ -691,11 +691,11 @@ public void applyFooterColor(ae label, int color) {
 	public void applyThinColor(ae label, int color) {
 
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(fonts.helveticaNeueFont(thinSize));
 			label.aZ().e(color);
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(fonts.robotoLightFont(thinSize));
 			label.aZ().e(color);
 		}
 		
@@ -704,12 +704,12 @@ public void applyFooterColor(ae label, int color) {
 	public void applyRowColorAlt(ae label, int color) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(rowSize));
+			label.aZ().a(fonts.helveticaNeueFont(rowSize));
 			label.aZ().e(color);
 			
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(rowSize));
+			label.aZ().a(fonts.robotoLightFont(rowSize));
 			label.aZ().e(color);
 		}
 		
@@ -724,20 +724,20 @@ public void applyFooterColor(ae label, int color) {
 		if (!regular) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				label.aZ().a(converter.helveticaNeueCondFont(size));
+				label.aZ().a(fonts.helveticaNeueCondFont(size));
 			}
 			else {
-				label.aZ().a(converter.robotoBoldFont(size));
+				label.aZ().a(fonts.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				label.aZ().a(converter.helveticaNeueFont(size));
+				label.aZ().a(fonts.helveticaNeueFont(size));
 			}
 			else {
-				label.aZ().a(converter.robotoLightFont(size));
+				label.aZ().a(fonts.robotoLightFont(size));
 			}
 		}
 		
@@ -753,20 +753,20 @@ public void applyFooterColor(ae label, int color) {
 		if (!regular) {
 		
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				textArea.aZ().a(converter.helveticaNeueCondFont(size));
+				textArea.aZ().a(fonts.helveticaNeueCondFont(size));
 			}
 			else {
-				textArea.aZ().a(converter.robotoBoldFont(size));
+				textArea.aZ().a(fonts.robotoBoldFont(size));
 			}
 			
 		}
 		else {
 			
 			if ("ios".equalsIgnoreCase(AppConstants.platform)){
-				textArea.aZ().a(converter.helveticaNeueFont(size));
+				textArea.aZ().a(fonts.helveticaNeueFont(size));
 			}
 			else {
-				textArea.aZ().a(converter.robotoLightFont(size));
+				textArea.aZ().a(fonts.robotoLightFont(size));
 			}
 		}
 		
@@ -777,10 +777,10 @@ public void applyFooterColor(ae label, int color) {
 		label.aZ().e(color);
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(fonts.helveticaNeueFont(thinSize));
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(fonts.robotoLightFont(thinSize));
 		}
 		
 	}
@@ -788,10 +788,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyEdgeStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueCondFont(edgeSize));		
+			label.aZ().a(fonts.helveticaNeueCondFont(edgeSize));		
 		}
 		else {
-			label.aZ().a(converter.robotoBoldFont(edgeSize));
+			label.aZ().a(fonts.robotoBoldFont(edgeSize));
 		}
 		
 	}
@@ -799,10 +799,10 @@ public void applyFooterColor(ae label, int color) {
 	public void applyHairlineStyle(ae label) {
 		
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(hairlineSize));
+			label.aZ().a(fonts.helveticaNeueFont(hairlineSize));
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(hairlineSize));
+			label.aZ().a(fonts.robotoLightFont(hairlineSize));
 		}
 		
 	}
@@ -812,10 +812,10 @@ public void applyFooterColor(ae label, int color) {
 		label.aZ().e(color);
 			
 		if ("ios".equalsIgnoreCase(AppConstants.platform)){
-			label.aZ().a(converter.helveticaNeueFont(thinSize));
+			label.aZ().a(fonts.helveticaNeueFont(thinSize));
 		}
 		else {
-			label.aZ().a(converter.robotoLightFont(thinSize));
+			label.aZ().a(fonts.robotoLightFont(thinSize));
 		}
 		
 		
