@@ -16,42 +16,33 @@ public class FontFactory {
      * 24-pixel font.
      */
     public w robotoLightFont(float factor) {
-        Float fontSize = null;
-        w ffonty = w.a("Roboto", "Roboto-Light.ttf");
+        w font = w.a("Roboto", "Roboto-Light.ttf");
         // small BlackBerry screens size the font by width
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            ffonty = ffonty.a(AppConstants.screenWidth * factor, 0);
+            font = font.a(AppConstants.screenWidth * factor, 0);
         } else {
-            ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
+            font = font.a(AppConstants.screenHeight * factor, 0);
         }
-        // fontSize is computed but never used; only the returned font matters.
-        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
-        return ffonty;
+        return font;
     }
 
     public w helveticaNeueFont(float factor) {
-        Float fontSize = null;
-        w ffonty = w.a("HelveticaNeue", "helvetica-neue.ttf");
-        ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
-        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
-        return ffonty;
+        w font = w.a("HelveticaNeue", "helvetica-neue.ttf");
+        font = font.a(AppConstants.screenHeight * factor, 0);
+        return font;
     }
 
     public w helveticaNeueCondFont(float factor) {
-        Float fontSize = null;
-        w ffonty = w.a("HelveticaNeueCond", "helvetica-neue-cond-bold.ttf");
+        w font = w.a("HelveticaNeueCond", "helvetica-neue-cond-bold.ttf");
         // Unlike the other fonts this one passes 1 as the second sizing argument.
-        ffonty = ffonty.a(AppConstants.screenHeight * factor, 1);
-        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
-        return ffonty;
+        font = font.a(AppConstants.screenHeight * factor, 1);
+        return font;
     }
 
     public w robotoBoldFont(float factor) {
-        Float fontSize = null;
-        w ffonty = w.a("Roboto", "Roboto-Bold.ttf");
-        ffonty = ffonty.a(AppConstants.screenHeight * factor, 0);
-        fontSize = Float.valueOf(AppConstants.screenHeight * factor);
-        return ffonty;
+        w font = w.a("Roboto", "Roboto-Bold.ttf");
+        font = font.a(AppConstants.screenHeight * factor, 0);
+        return font;
     }
 
 
