@@ -217,7 +217,7 @@ public void applyRedHeaderStyle(at textArea, float size) {
 
 	public void applyPaddedCaption(at textArea, float size) {
 
-		textArea.aZ().e(0x121212);
+		textArea.aZ().e(ThemeConstants.borderColor);
 		// Only this helper calls b on the style. The other helpers set font and color only.
 		textArea.aZ().b(0,10,0,0);
 		
