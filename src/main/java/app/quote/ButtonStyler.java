@@ -370,7 +370,7 @@ public class ButtonStyler {
 
 
 
-        //container
+        //picker
         a_2 pressedBorder;
 
         a_2 border;
@@ -460,7 +460,7 @@ public class ButtonStyler {
 
 
 
-        //container
+        //picker
         a_2 pressedBorder;
 
         a_2 border;
@@ -680,7 +680,7 @@ public class ButtonStyler {
     }
 
     /**
-     * Only index 0 is inspected here, and the tab font size comes from RenderTheme.labelSize
+     * Only index 0 is inspected here, and the text font size comes from RenderTheme.labelSize
      * rather than from ThemeConstants.
      */
     public void styleMenuItem(h button) {
