@@ -241,7 +241,7 @@ public class NewPolicyReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo11");
 		propValLabel.a(col2);
-		AppMain.themeManager.applyIconStyle(propValLabel,0.035f);
+		AppMain.themeManager.applyValueStyle(propValLabel,0.035f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);
@@ -265,7 +265,7 @@ public class NewPolicyReceiptScreen {
 		propValLabel.c(false);
 		propValLabel.a_("Logo");
 		propValLabel.a(col2);
-		AppMain.themeManager.applyIconStyle(propValLabel,0.035f);
+		AppMain.themeManager.applyValueStyle(propValLabel,0.035f);
 
 		resultLogoRowCont.a(propLabel);
 		resultLogoRowCont.a(propValLabel);

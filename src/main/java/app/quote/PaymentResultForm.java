@@ -189,7 +189,7 @@ public class PaymentResultForm {
         valueLabel.c(false);
         valueLabel.a_("Logo11");
         valueLabel.a(value);
-        AppMain.themeManager.applyIconStyle(valueLabel, 0.035f);
+        AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
         rowCont.a((o) label);
         rowCont.a(valueLabel);
         return rowCont;
@@ -208,7 +208,7 @@ public class PaymentResultForm {
         valueLabel.c(false);
         valueLabel.a_("Logo");
         valueLabel.a(value);
-        AppMain.themeManager.applyIconStyle(valueLabel, 0.035f);
+        AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
         rowCont.a((o) label);
         rowCont.a(valueLabel);
         return rowCont;

@@ -316,7 +316,7 @@ public class PaymentResultPage {
 		val.c(false);
 		val.a_("Logo11");
 		val.a(value);
-		mainApp.themeManager.applyIconStyle(val, 0.035f);
+		mainApp.themeManager.applyValueStyle(val, 0.035f);
 		rowCont.a(lbl);
 		rowCont.a(val);
 		return rowCont;
@@ -339,7 +339,7 @@ public class PaymentResultPage {
 		val.c(false);
 		val.a_("Logo");
 		val.a(value);
-		mainApp.themeManager.applyIconStyle(val, 0.035f);
+		mainApp.themeManager.applyValueStyle(val, 0.035f);
 		rowCont.a(lbl);
 		rowCont.a(val);
 		return rowCont;

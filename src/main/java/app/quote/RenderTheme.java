@@ -242,7 +242,7 @@ public void applyRedHeaderStyle(at textArea, float size) {
 		
 	}
 
-	public void applyIconStyle(at textArea, float size) {
+	public void applyValueStyle(at textArea, float size) {
 
 		textArea.aZ().e(ThemeConstants.borderColor);
 		

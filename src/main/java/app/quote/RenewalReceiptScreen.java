@@ -248,7 +248,7 @@ public class RenewalReceiptScreen {
 		valueLabel.c(false);
 		valueLabel.a_("Logo11");
 		valueLabel.a(value);
-		AppMain.themeManager.applyIconStyle(valueLabel,0.03f);
+		AppMain.themeManager.applyValueStyle(valueLabel,0.03f);
 
 		row.a(captionLabel);
 		row.a(valueLabel);
@@ -272,7 +272,7 @@ public class RenewalReceiptScreen {
 		valueLabel.c(false);
 		valueLabel.a_("Logo");
 		valueLabel.a(value);
-		AppMain.themeManager.applyIconStyle(valueLabel,0.035f);
+		AppMain.themeManager.applyValueStyle(valueLabel,0.035f);
 
 		row.a(captionLabel);
 		row.a(valueLabel);
