@@ -3,7 +3,6 @@ package app.quote;
 import com.common.theme.ThemeConstants;
 import com.codename1.e.f;
 import com.codename1.t.d_2;
-import com.codename1.t.o;
 import com.codename1.t.q;
 import com.codename1.t.y;
 import com.codename1.t.e.a_2;
@@ -24,17 +23,17 @@ public class NewPolicyReceiptScreen {
 	/**
 	 * Stored by the constructor but never read by any method in this class.
 	 */
-	private y container;
+	private y returnForm;
 	private com.codename1.t.aa logo;
 	private String logoText;
 
-	public NewPolicyReceiptScreen(AppMain app,String policyId,String amount,String transId,y container,com.codename1.t.aa logo,String logoText){
+	public NewPolicyReceiptScreen(AppMain app,String policyId,String amount,String transId,y returnForm,com.codename1.t.aa logo,String logoText){
 
 		this.app		=	app;
 		this.policyId	=	policyId;
 		this.amount		=	amount;
 		this.transId	=	transId;
-		this.container	=	container;
+		this.returnForm	=	returnForm;
 		this.logo		=	logo;
 		this.logoText	=	logoText;
 
@@ -81,10 +80,10 @@ public class NewPolicyReceiptScreen {
 		if("rim".equalsIgnoreCase(AppConstants.platform)&&AppConstants.screenHeight<490)
 			renewalHeaderCont.j((int)(AppConstants.screenHeight/6.6666665f));
 
-		com.codename1.t.d_2 backLeftLabel =	new com.codename1.t.d_2(this.app.homeActiveImage);
-		backLeftLabel.a_("backUIIDBlue");
-		backLeftLabel.c(this.app.homeInactiveImage);
-		backLeftLabel.a(new com.codename1.t.b.b_2(){
+		com.codename1.t.d_2 homeButton =	new com.codename1.t.d_2(this.app.homeActiveImage);
+		homeButton.a_("backUIIDBlue");
+		homeButton.c(this.app.homeInactiveImage);
+		homeButton.a(new com.codename1.t.b.b_2(){
 			@Override
 			public void a(com.codename1.t.b.a_2 ev) {
 				form.cf();
@@ -95,7 +94,7 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae headerLabel	=	new com.codename1.t.ae(displayTitle);
 		headerLabel.a_("TitleBlue");
 		RenderTheme.getInstance().applyLabelColor(headerLabel, ThemeConstants.primaryColor);
-		renewalHeaderCont.a("East",backLeftLabel);
+		renewalHeaderCont.a("East",homeButton);
 		renewalHeaderCont.a("Center",headerLabel);
 
 		return renewalHeaderCont;
@@ -106,16 +105,16 @@ public class NewPolicyReceiptScreen {
 		paymentDetailsFooterCont.a_("FooterContainerFooter");
 		this.app.styleContainer(paymentDetailsFooterCont);
 
-		d_2 payment	=	new d_2();
-		payment.a_("QuoteNonImage");
-		payment.c("  Done  ");
-		payment.a(new com.codename1.t.b.b_2(){
+		d_2 doneButton	=	new d_2();
+		doneButton.a_("QuoteNonImage");
+		doneButton.c("  Done  ");
+		doneButton.a(new com.codename1.t.b.b_2(){
 			@Override
 			public void a(com.codename1.t.b.a_2 ev) {
 				app.lastForm.cf();
 			}
 		});
-		AppMain.buttonStyler.styleNormalButton(payment);
+		AppMain.buttonStyler.styleNormalButton(doneButton);
 
 		f share	=	new f(this.app);
 		share.c("  Share  ");
@@ -127,8 +126,8 @@ public class NewPolicyReceiptScreen {
 		share.a(smsText);
 		AppMain.buttonStyler.styleNormalButton(share);
 
-		paymentDetailsFooterCont.a((o)payment);
-		paymentDetailsFooterCont.a((o)share);
+		paymentDetailsFooterCont.a(doneButton);
+		paymentDetailsFooterCont.a(share);
 
 
 		return paymentDetailsFooterCont;
@@ -150,15 +149,15 @@ public class NewPolicyReceiptScreen {
 
 		brokerLabel.e(logo);
 		brokerLabel.v(2);
-		top.a((o)brokerLabel);
+		top.a(brokerLabel);
 
-		q divider3	=	new q(new b_2(2));
-		divider3.a_("topmargin");
-		divider3.aZ().a(ThemeConstants.textColor);
+		q divider	=	new q(new b_2(2));
+		divider.a_("topmargin");
+		divider.aZ().a(ThemeConstants.textColor);
 		// Set twice to the same value; once would give the same result.
-		divider3.aZ().h(255);
-		divider3.aZ().h(255);
-		top.a(divider3);
+		divider.aZ().h(255);
+		divider.aZ().h(255);
+		top.a(divider);
 
 		top.a(this.createDetails());
 
@@ -207,136 +206,136 @@ public class NewPolicyReceiptScreen {
 
 
 	public q createDetails(){
-		q resultLogoCont	=	new q(new b_2(2));
-		resultLogoCont.a_("mainCont");
+		q detailsContainer	=	new q(new b_2(2));
+		detailsContainer.a_("mainCont");
 
 
 		// This label is styled but never added, so nothing with the text "Details" shows.
-		com.codename1.t.ae logoLabel	=	new com.codename1.t.ae("Details");
-		logoLabel.a_("Logo");
-		AppMain.themeManager.applyLabelColor(logoLabel, ThemeConstants.borderColor);
+		com.codename1.t.ae detailsLabel	=	new com.codename1.t.ae("Details");
+		detailsLabel.a_("Logo");
+		AppMain.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
 
 		// The policy row always uses the stacked form, with no pending-request check as in the
 		// renewal screen.
-		resultLogoCont.a(this.createFieldRow("Policy Id :",this.policyId));
-		resultLogoCont.a(this.createLabelRow("Transacation Id :",this.transId));
+		detailsContainer.a(this.createFieldRow("Policy Id :",this.policyId));
+		detailsContainer.a(this.createLabelRow("Transacation Id :",this.transId));
 
 
-		return resultLogoCont;
+		return detailsContainer;
 	}
 
-	public q createLabelRow(String col1,String col2){
+	public q createLabelRow(String caption,String value){
 
-		q resultLogoRowCont	=	new q(new b_2(2));
-		resultLogoRowCont.a_("mainCont");
+		q row	=	new q(new b_2(2));
+		row.a_("mainCont");
 
-		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
-		propLabel.a_("Logo");
-		propLabel.c(col1);
-		AppMain.themeManager.applyPrimaryStyle(propLabel, 0.03f);
+		com.codename1.t.ae captionLabel	=	new com.codename1.t.ae();
+		captionLabel.a_("Logo");
+		captionLabel.c(caption);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
 
-		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
-		propValLabel.w(100);
-		propValLabel.e(false);
-		propValLabel.c(false);
-		propValLabel.a_("Logo11");
-		propValLabel.a(col2);
-		AppMain.themeManager.applyValueStyle(propValLabel,0.035f);
+		com.codename1.t.at valueLabel	=	new com.codename1.t.at();
+		valueLabel.w(100);
+		valueLabel.e(false);
+		valueLabel.c(false);
+		valueLabel.a_("Logo11");
+		valueLabel.a(value);
+		AppMain.themeManager.applyValueStyle(valueLabel,0.035f);
 
-		resultLogoRowCont.a(propLabel);
-		resultLogoRowCont.a(propValLabel);
+		row.a(captionLabel);
+		row.a(valueLabel);
 
-		return resultLogoRowCont;
+		return row;
 	}
-	public q createFieldRow(String col1,String col2){
+	public q createFieldRow(String caption,String value){
 
-		q resultLogoRowCont	=	new q(new b_2(1));
-		resultLogoRowCont.a_("mainCont");
+		q row	=	new q(new b_2(1));
+		row.a_("mainCont");
 
 
-		com.codename1.t.ae propLabel	=	new com.codename1.t.ae();
-		propLabel.a_("Logo");
-		propLabel.c(col1);
-		AppMain.themeManager.applyPrimaryStyle(propLabel, 0.03f);
+		com.codename1.t.ae captionLabel	=	new com.codename1.t.ae();
+		captionLabel.a_("Logo");
+		captionLabel.c(caption);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
 
-		com.codename1.t.at propValLabel	=	new com.codename1.t.at();
-		propValLabel.w(100);
-		propValLabel.e(false);
-		propValLabel.c(false);
-		propValLabel.a_("Logo");
-		propValLabel.a(col2);
-		AppMain.themeManager.applyValueStyle(propValLabel,0.035f);
+		com.codename1.t.at valueLabel	=	new com.codename1.t.at();
+		valueLabel.w(100);
+		valueLabel.e(false);
+		valueLabel.c(false);
+		valueLabel.a_("Logo");
+		valueLabel.a(value);
+		AppMain.themeManager.applyValueStyle(valueLabel,0.035f);
 
-		resultLogoRowCont.a(propLabel);
-		resultLogoRowCont.a(propValLabel);
+		row.a(captionLabel);
+		row.a(valueLabel);
 
-		return resultLogoRowCont;
+		return row;
 	}
 
 	/**
-	 * Containers stack top to bottom as right underline, message row, left underline; each
+	 * Containers stack top to bottom as top underline, message row, bottom underline; each
 	 * underline has a fixed height of 2.
 	 */
 	public q createStatusBanner(String topDisplayMessage){
 
-		q resultLogoRowCont	=	new q(new b_2(1));
-		resultLogoRowCont.a_("mainCont");
+		q messageRow	=	new q(new b_2(1));
+		messageRow.a_("mainCont");
 
-		com.codename1.t.ae leftLabel1	=	new com.codename1.t.ae();
-		leftLabel1.a_("Logo");
-		leftLabel1.c("Success");
+		com.codename1.t.ae successLabel	=	new com.codename1.t.ae();
+		successLabel.a_("Logo");
+		successLabel.c("Success");
 
 
-		com.codename1.t.aa fontImage	=	app.resources.e("renewal-success.png");
+		com.codename1.t.aa successImage	=	app.resources.e("renewal-success.png");
 		com.codename1.t.ae labelIcon	=	new com.codename1.t.ae();
 		labelIcon.a_("Logo");
-		labelIcon.e(fontImage);
+		labelIcon.e(successImage);
 
-		com.codename1.t.ae centerLabel1	=	new com.codename1.t.ae(topDisplayMessage);
-		centerLabel1.a_("Logo");
-		AppMain.themeManager.applyFooterStyle(centerLabel1);
+		com.codename1.t.ae messageLabel	=	new com.codename1.t.ae(topDisplayMessage);
+		messageLabel.a_("Logo");
+		AppMain.themeManager.applyFooterStyle(messageLabel);
 
 		q topHeaderCont	=	new q(new b_2(2));
-		q leftUnderlineCont	=	new q(new b_2(2));
-		q rightUnderlineCont	=	new q(new b_2(2));
+		q bottomUnderline	=	new q(new b_2(2));
+		q topUnderline	=	new q(new b_2(2));
 
 		topHeaderCont.a_("mainCont");
-		leftUnderlineCont.a_("UnderLineUiid");
-		leftUnderlineCont.i(50);
-		leftUnderlineCont.j(2);
+		bottomUnderline.a_("UnderLineUiid");
+		bottomUnderline.i(50);
+		bottomUnderline.j(2);
 
-		rightUnderlineCont.a_("UnderLineUiid");
-		rightUnderlineCont.i(50);
-		rightUnderlineCont.j(2);
+		topUnderline.a_("UnderLineUiid");
+		topUnderline.i(50);
+		topUnderline.j(2);
 		// Both branches apply the same colours and opacity; only the order of the calls differs.
 		if("ios".equalsIgnoreCase(AppConstants.platform))
 		{
 
-			leftUnderlineCont.aZ().a(ThemeConstants.primaryColor);
-			rightUnderlineCont.aZ().a(ThemeConstants.primaryColor);
-			rightUnderlineCont.aZ().h(255);
-			leftUnderlineCont.aZ().h(255);
-			centerLabel1.aZ().e(ThemeConstants.primaryColor);
+			bottomUnderline.aZ().a(ThemeConstants.primaryColor);
+			topUnderline.aZ().a(ThemeConstants.primaryColor);
+			topUnderline.aZ().h(255);
+			bottomUnderline.aZ().h(255);
+			messageLabel.aZ().e(ThemeConstants.primaryColor);
 
 		}
 		else
 		{
-			rightUnderlineCont.aZ().a(ThemeConstants.primaryColor);
-			leftUnderlineCont.aZ().a(ThemeConstants.primaryColor);
-			rightUnderlineCont.aZ().h(255);
-			leftUnderlineCont.aZ().h(255);
-			centerLabel1.aZ().e(ThemeConstants.primaryColor);
+			topUnderline.aZ().a(ThemeConstants.primaryColor);
+			bottomUnderline.aZ().a(ThemeConstants.primaryColor);
+			topUnderline.aZ().h(255);
+			bottomUnderline.aZ().h(255);
+			messageLabel.aZ().e(ThemeConstants.primaryColor);
 
 		}
-		topHeaderCont.a(rightUnderlineCont);
+		topHeaderCont.a(topUnderline);
 
-		resultLogoRowCont.a(centerLabel1);
-		resultLogoRowCont.a(leftLabel1);
-		resultLogoRowCont.a(labelIcon);
+		messageRow.a(messageLabel);
+		messageRow.a(successLabel);
+		messageRow.a(labelIcon);
 
-		topHeaderCont.a(resultLogoRowCont);
+		topHeaderCont.a(messageRow);
 
-		topHeaderCont.a(leftUnderlineCont);
+		topHeaderCont.a(bottomUnderline);
 
 		return topHeaderCont;
 	}
@@ -347,44 +346,43 @@ public class NewPolicyReceiptScreen {
 		amountLayout.b(4);
 		amountLayout.a(4);
 
-		q topHeaderCont	=	new q(amountLayout);
-		topHeaderCont.a_("mainCont");
+		q amountBanner	=	new q(amountLayout);
+		amountBanner.a_("mainCont");
 		// The top margin is screenHeight / 12.5, truncated; for 640 that is 51.2, which becomes
 		// 51.
-		topHeaderCont.aZ().a(0,(int)((AppConstants.screenHeight/12.5f)),0,0);
+		amountBanner.aZ().a(0,(int)((AppConstants.screenHeight/12.5f)),0,0);
 
-		com.codename1.t.ae giveLabel	=	new com.codename1.t.ae("PAY :");
-		giveLabel.a_("titleProp1");
-		applyRelativeWidth(giveLabel,ThemeConstants.topOffset);
+		com.codename1.t.ae payLabel	=	new com.codename1.t.ae("PAY :");
+		payLabel.a_("titleProp1");
+		applyTitleFont(payLabel,ThemeConstants.topOffset);
 
 
 		com.codename1.t.ae cashLabel	=	new com.codename1.t.ae(amount);
 
 		com.codename1.t.ae currencyLabel	=	new com.codename1.t.ae("INR");
 		currencyLabel.a_("RenderHeader31");
-		// A fixed colour literal rather than a theme value.
-		AppMain.themeManager.applyIconColor(currencyLabel, 1184274);
+		AppMain.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
 
 
 		cashLabel.a_("titleProp1");
 		AppMain.themeManager.applySizedColor(cashLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 
-		topHeaderCont.a(giveLabel);
-		topHeaderCont.a((o)cashLabel);
-		topHeaderCont.a(currencyLabel);
+		amountBanner.a(payLabel);
+		amountBanner.a(cashLabel);
+		amountBanner.a(currencyLabel);
 
-		return topHeaderCont;
+		return amountBanner;
 	}
 
 	/**
-	 * The width is worked out by the navigation menu, with iOS handled apart from every other
-	 * platform.
+	 * The font is made by the app's font factory, with one typeface for iOS and another for all
+	 * other platforms.
 	 */
-	public void applyRelativeWidth(com.codename1.t.ae label,float widthPercentage ){
+	public void applyTitleFont(com.codename1.t.ae label,float sizeFactor ){
 
 		if("ios".equalsIgnoreCase(AppConstants.platform))
-			label.aZ().a(this.app.fontFactory.helveticaNeueCondFont(widthPercentage));
+			label.aZ().a(this.app.fontFactory.helveticaNeueCondFont(sizeFactor));
 		else
-			label.aZ().a(this.app.fontFactory.robotoBoldFont(widthPercentage));
+			label.aZ().a(this.app.fontFactory.robotoBoldFont(sizeFactor));
 	}
 }
