@@ -16,8 +16,8 @@ import com.common.theme.ThemeConstants;
 public class PaymentScreen {
 
 	private String amount;
-	private y view;
-	private y form;
+	private y paymentForm;
+	private y backForm;
 	private Hashtable params;
 	private AppMain app;
 
@@ -36,18 +36,18 @@ public class PaymentScreen {
 	String renewalNotice;
 	boolean loaded = false;
 
-	public PaymentScreen(AppMain _app,
+	public PaymentScreen(AppMain app,
 
 			String amount,
 
 			Hashtable params,
 
-			y _form, String _note) {
-		app = _app;
+			y backForm, String note) {
+		this.app = app;
 		this.amount = amount;
 		this.params = params;
-		form = _form;
-		note = _note;
+		this.backForm = backForm;
+		this.note = note;
 	}
 
 	/**
@@ -57,24 +57,24 @@ public class PaymentScreen {
 	public y createPaymentPage() {
 		loadParams();
 		///// Start UI//////
-		view = new y();
-		app.attachBackHandler(view, form);
-		view.a(new com.codename1.t.e.a_2());
-		view.a((Object) "North", (com.codename1.t.o) app.buildNavHeader(form, "Payment", app.lastForm));
+		paymentForm = new y();
+		app.attachBackHandler(paymentForm, backForm);
+		paymentForm.a(new com.codename1.t.e.a_2());
+		paymentForm.a("North", app.buildNavHeader(backForm, "Payment", app.lastForm));
 
 		// Shows a whole amount with two decimals, e.g. "1500" becomes "1500.00", while "1500.5" is
 		// left as it is; the raw amount, not this text, goes into the request URL.
-		StringBuffer sb = new StringBuffer();
-		sb.append(amount);
+		StringBuffer amountText = new StringBuffer();
+		amountText.append(amount);
 		// A null amount throws here, because it is dereferenced before any check.
 		if (amount.indexOf(".") == -1) {
-			sb.append(".00");
+			amountText.append(".00");
 		}
 
-		q Cont = new q(new com.codename1.t.e.b_2(2));
-		Cont.a_("mainCont");
+		q pageContainer = new q(new com.codename1.t.e.b_2(2));
+		pageContainer.a_("mainCont");
 
-		q view1 = new q(new com.codename1.t.e.a_2());
+		q centerContainer = new q(new com.codename1.t.e.a_2());
 
 		q amountBox = new q(new com.codename1.t.e.b_2(2));
 		// With a renewal notice and a policy name, the policy header goes above the amount; with a
@@ -89,7 +89,7 @@ public class PaymentScreen {
 		}
 
 
-		amountBox.a(createAmountRow(sb.toString()));
+		amountBox.a(createAmountRow(amountText.toString()));
 
 
 
@@ -108,37 +108,36 @@ public class PaymentScreen {
 		}
 		amountBox.a(createLogoSection("Payment Options"));
 		amountBox.a(createMethodList());
-		view1.a((Object) "Center", (com.codename1.t.o) amountBox);
-		app.styleContainer(Cont);
-		Cont.a(view1);
-		view.a((Object) "Center", (com.codename1.t.o) Cont);
-		return view;
+		centerContainer.a("Center", amountBox);
+		app.styleContainer(pageContainer);
+		pageContainer.a(centerContainer);
+		paymentForm.a("Center", pageContainer);
+		return paymentForm;
 
 		////// END UI////////
 
 	}
 	
 	public q createGstNotice() {
-		q pageCont = null;
-		pageCont = new q(new com.codename1.t.e.b_2(2));
-		pageCont.a_("mainCont");
+		q gstNotice = new q(new com.codename1.t.e.b_2(2));
+		gstNotice.a_("mainCont");
 		c_2 flowLayout = new c_2();
 		flowLayout.b(4);
 		flowLayout.a(4);
 		q mainContainer =  new q(flowLayout);
 		mainContainer.a_("mainCont");
-		at LinkLabel1 = new at("As per GST, the premium will be separately rounded off for State & Central Govt.");
-		LinkLabel1.e(false);
-		LinkLabel1.c(false);
-		LinkLabel1.x(2);
-		LinkLabel1.v(150);
-		LinkLabel1.w(100);
-		LinkLabel1.a_("titleProp1");
-		LinkLabel1.aZ().b(4);
-		mainContainer.a(LinkLabel1);
-		pageCont.r(mainContainer);
-		app.themeManager.applyPaddedCaption(LinkLabel1, ThemeConstants.leftOffset);
-		return pageCont;
+		at gstLabel = new at("As per GST, the premium will be separately rounded off for State & Central Govt.");
+		gstLabel.e(false);
+		gstLabel.c(false);
+		gstLabel.x(2);
+		gstLabel.v(150);
+		gstLabel.w(100);
+		gstLabel.a_("titleProp1");
+		gstLabel.aZ().b(4);
+		mainContainer.a(gstLabel);
+		gstNotice.r(mainContainer);
+		app.themeManager.applyPaddedCaption(gstLabel, ThemeConstants.leftOffset);
+		return gstNotice;
 	}
 	
 	/**
@@ -149,11 +148,11 @@ public class PaymentScreen {
 		q policyCont = new q(new com.codename1.t.e.b_2(2));
 		policyCont.a_("mainCont");
 		policyCont.aZ().e(ThemeConstants.borderColor);
-		com.codename1.t.g.a_2 fromArc = com.codename1.t.g.a_2.a(10, 10, ThemeConstants.accentColor);
-		policyCont.aZ().a(fromArc);
-		policyCont.bc().a(fromArc);
-		policyCont.bb().a(fromArc);
-		policyCont.ba().a(fromArc);
+		com.codename1.t.g.a_2 roundBorder = com.codename1.t.g.a_2.a(10, 10, ThemeConstants.accentColor);
+		policyCont.aZ().a(roundBorder);
+		policyCont.bc().a(roundBorder);
+		policyCont.bb().a(roundBorder);
+		policyCont.ba().a(roundBorder);
 		// Padding is derived from screen height: on a height of 2000 this gives 10 and 300 for the
 		// last two values.
 		policyCont.aZ().b(0, (int)(AppConstants.screenHeight/2/100.0f), (int)(AppConstants.screenHeight/6.6666665f), (int)(AppConstants.screenHeight/6.6666665f));
@@ -165,7 +164,7 @@ public class PaymentScreen {
 			policyCont.aZ().b(0, 0, (int)(AppConstants.screenHeight/100.0f), (int)(AppConstants.screenHeight/100.0f));
 		}
 		if (this.renewalNotice != null && !"".equalsIgnoreCase(renewalNotice)) {
-			policyCont.a((com.codename1.t.o) createRenewalButton());
+			policyCont.a(createRenewalButton());
 		}
 		return policyCont;
 
@@ -199,108 +198,107 @@ public class PaymentScreen {
 	
 	
 	public q createNoteBlock(String note) {
-		q pageCont = null;
-		pageCont = new q(new com.codename1.t.e.b_2(2));
-		pageCont.a_("mainCont");
+		q noteBlock = new q(new com.codename1.t.e.b_2(2));
+		noteBlock.a_("mainCont");
 		c_2 flowLayout = new c_2();
 		flowLayout.b(4);
 		flowLayout.a(4);
 		q mainContainer =  new q(flowLayout);
 		mainContainer.a_("mainCont");
-		at LinkLabel = new at("" + note);
-		LinkLabel.e(false);
-		LinkLabel.c(false);
-		LinkLabel.x(2);
-		LinkLabel.v(150);
-		LinkLabel.w(100);
-		LinkLabel.a_("titleProp1");
-		LinkLabel.aZ().b(4);
-		mainContainer.a(LinkLabel);
-		pageCont.r(mainContainer);
-		app.themeManager.applyHeaderTextStyle(LinkLabel, ThemeConstants.leftOffset);
-		return pageCont;
+		at noteLabel = new at("" + note);
+		noteLabel.e(false);
+		noteLabel.c(false);
+		noteLabel.x(2);
+		noteLabel.v(150);
+		noteLabel.w(100);
+		noteLabel.a_("titleProp1");
+		noteLabel.aZ().b(4);
+		mainContainer.a(noteLabel);
+		noteBlock.r(mainContainer);
+		app.themeManager.applyHeaderTextStyle(noteLabel, ThemeConstants.leftOffset);
+		return noteBlock;
 	}
 	
 	public com.codename1.t.d_2 createRenewalButton() {
-		com.codename1.t.d_2 renewMe  = new com.codename1.t.d_2("Renewal Notice");
-		renewMe.a_("moreButton");
-		renewMe.aZ().b(0, 0, 0, 0);
-		app.buttonStyler.styleChecked(renewMe);
+		com.codename1.t.d_2 renewalNoticeButton  = new com.codename1.t.d_2("Renewal Notice");
+		renewalNoticeButton.a_("moreButton");
+		renewalNoticeButton.aZ().b(0, 0, 0, 0);
+		app.buttonStyler.styleChecked(renewalNoticeButton);
 
-		renewMe.a(new com.codename1.t.b.b_2() {
+		renewalNoticeButton.a(new com.codename1.t.b.b_2() {
 			@Override
-			public void a(com.codename1.t.b.a_2 ae) {
-				// Shows the renewal notice text as it was when clicked, read from the field.
+			public void a(com.codename1.t.b.a_2 ev) {
+				// Opens the renewal notice URL as it is when clicked, read from the field.
 				com.codename1.t.t.c().b(renewalNotice);
 			}
 		});
-		return renewMe;
+		return renewalNoticeButton;
 	}
 	public q createLogoSection(String titleText) {
 		ae footerTitle = new ae(titleText);
 		footerTitle.a_("Logo");
 		app.themeManager.applyFooterStyle(footerTitle);
 
-		q lineCont1 = new q(new com.codename1.t.e.b_2(2));
-		q lineCont2 = new q(new com.codename1.t.e.b_2(2));
-		q pageCont = new q(new com.codename1.t.e.b_2(2));
-		pageCont.a_("mainCont");
-		lineCont1.a_("UnderLineUiid");
-		lineCont1.i(50);
-		lineCont1.j(2);
-		lineCont2.a_("UnderLineUiid");
-		lineCont2.i(50);
-		lineCont2.j(2);
+		q bottomLine = new q(new com.codename1.t.e.b_2(2));
+		q topLine = new q(new com.codename1.t.e.b_2(2));
+		q section = new q(new com.codename1.t.e.b_2(2));
+		section.a_("mainCont");
+		bottomLine.a_("UnderLineUiid");
+		bottomLine.i(50);
+		bottomLine.j(2);
+		topLine.a_("UnderLineUiid");
+		topLine.i(50);
+		topLine.j(2);
 		// Both branches currently apply the same colours and alpha.
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-			lineCont1.aZ().a(ThemeConstants.primaryColor);
-			lineCont2.aZ().a(ThemeConstants.primaryColor);
-			lineCont2.aZ().h(255);
-			lineCont1.aZ().h(255);
+			bottomLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().h(255);
+			bottomLine.aZ().h(255);
 			footerTitle.aZ().e(ThemeConstants.primaryColor);
 		}
 		else
 		{
-			lineCont2.aZ().a(ThemeConstants.primaryColor);
-			lineCont1.aZ().a(ThemeConstants.primaryColor);
-			lineCont2.aZ().h(255);
-			lineCont1.aZ().h(255);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+			bottomLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().h(255);
+			bottomLine.aZ().h(255);
 			footerTitle.aZ().e(ThemeConstants.primaryColor);
 		}
-		pageCont.a(lineCont2);
-		pageCont.a((com.codename1.t.o) footerTitle);
+		section.a(topLine);
+		section.a(footerTitle);
 
-		pageCont.a(lineCont1);
-		return pageCont;
+		section.a(bottomLine);
+		return section;
 	}
 
 	public q createAmountRow(String amountText) {
 		c_2 amountLayout = new c_2();
 		amountLayout.b(4);
 		amountLayout.a(4);
-		q mainContainer =  new q(amountLayout);
-		mainContainer.a_("mainCont");
-		mainContainer.aZ().a(0, (int)(AppConstants.screenHeight/12.5f), 0, 0);
-		ae LinkLabelTitle = new ae("PAY :");
-		LinkLabelTitle.a_("mainCont");
-		setLabelFontSize(LinkLabelTitle, ThemeConstants.topOffset);
-		ae LinkLabel = new ae(amountText);
-		LinkLabel.a_("mainCont");
-		ae LinkLabel2 = new ae("INR");
-		LinkLabel2.a_("mainCont");
-		app.themeManager.applyIconColor(LinkLabel2, 1184274);
-		app.themeManager.applySizedColor(LinkLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
-		mainContainer.a((com.codename1.t.o) LinkLabelTitle);
-		mainContainer.a((com.codename1.t.o) LinkLabel);
-		mainContainer.a((com.codename1.t.o) LinkLabel2);
+		q amountRow =  new q(amountLayout);
+		amountRow.a_("mainCont");
+		amountRow.aZ().a(0, (int)(AppConstants.screenHeight/12.5f), 0, 0);
+		ae payLabel = new ae("PAY :");
+		payLabel.a_("mainCont");
+		applyTitleFont(payLabel, ThemeConstants.topOffset);
+		ae amountLabel = new ae(amountText);
+		amountLabel.a_("mainCont");
+		ae currencyLabel = new ae("INR");
+		currencyLabel.a_("mainCont");
+		app.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+		app.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		amountRow.a(payLabel);
+		amountRow.a(amountLabel);
+		amountRow.a(currencyLabel);
 
-		return mainContainer;
+		return amountRow;
 	}
-	public void setLabelFontSize(ae component,float textSize){	
+	public void applyTitleFont(ae label,float sizeFactor){	
 		if("ios".equalsIgnoreCase(AppConstants.platform)){
-			component.aZ().a(app.fontFactory.helveticaNeueCondFont(textSize));	
+			label.aZ().a(app.fontFactory.helveticaNeueCondFont(sizeFactor));	
 		}else{
-			component.aZ().a(app.fontFactory.robotoBoldFont(textSize));	
+			label.aZ().a(app.fontFactory.robotoBoldFont(sizeFactor));	
 		}
 	}
 	/**
@@ -316,12 +314,12 @@ public class PaymentScreen {
 		if (totalCount % cols == 0) {
 			rows = totalCount / cols;
 		} else {
-			rows = (int) (totalCount / cols) + 1;
+			rows = (totalCount / cols) + 1;
 		}
 
-		q mainContainer =  new q(new com.codename1.t.e.d_2(rows, cols));
-		mainContainer.a_("ContainerTopSpace");
-		mainContainer.aZ().b(0, 0, 3, 3);
+		q methodGrid =  new q(new com.codename1.t.e.d_2(rows, cols));
+		methodGrid.a_("ContainerTopSpace");
+		methodGrid.aZ().b(0, 0, 3, 3);
 		mode = (String) params.get("mode");
 		transType = (String) params.get("transtype");
 		// The mode, transType and paymentUrl fields are set here, so buildRequestUrl depends on
@@ -337,17 +335,17 @@ public class PaymentScreen {
 
 				
 				bindSubmitAction(paymentButton, code, name, paymentIcon);
-				mainContainer.a((com.codename1.t.o) paymentButton);
+				methodGrid.a(paymentButton);
 			} else {
 				com.codename1.t.d_2 paymentButton = createMethodButton(name, null,null);
 
 				
 				bindSubmitAction(paymentButton, code, name, paymentIcon);
-				mainContainer.a((com.codename1.t.o) paymentButton);
+				methodGrid.a(paymentButton);
 			}
 
 		}
-		return mainContainer;
+		return methodGrid;
 	}
 
 	/**
@@ -378,13 +376,13 @@ public class PaymentScreen {
 	public void bindSubmitAction(com.codename1.t.d_2 target, final String code, final String name, final com.codename1.t.aa icon) {
 		target.a(new com.codename1.t.b.b_2() {
 			@Override
-			public void a(com.codename1.t.b.a_2 ae) {
+			public void a(com.codename1.t.b.a_2 ev) {
 				String url = buildRequestUrl(code);
 				NetPaymentForm netForm = new NetPaymentForm(
 						app, url, amount,
 						policyNo, icon, name, params
 						);
-				y viewForm = netForm.buildForm(form);
+				y viewForm = netForm.buildForm(backForm);
 				viewForm.cf();
 
 			}
@@ -425,51 +423,51 @@ public class PaymentScreen {
 	 * expects.
 	 */
 	public String buildRequestUrl(String methodCode) {
-		StringBuffer sb = new StringBuffer();
-		sb.append(paymentUrl);
-		sb.append("?data=");
-		sb.append((String) params.get("merchantid"));
-		StringBuffer encryptSb = new StringBuffer();
-		encryptSb.append("|");
-		encryptSb.append(trackId).append("|");
+		StringBuffer url = new StringBuffer();
+		url.append(paymentUrl);
+		url.append("?data=");
+		url.append((String) params.get("merchantid"));
+		StringBuffer transactionPart = new StringBuffer();
+		transactionPart.append("|");
+		transactionPart.append(trackId).append("|");
 		// The unformatted amount is used, not the ".00" display text.
-		encryptSb.append(amount).append("|");
-		encryptSb.append(sign).append("|");
-		encryptSb.append(mode).append("|");
+		transactionPart.append(amount).append("|");
+		transactionPart.append(sign).append("|");
+		transactionPart.append(mode).append("|");
 
-		StringBuffer requestString = new StringBuffer();
+		StringBuffer customerPart = new StringBuffer();
 
-		requestString.append("|");
-		requestString.append(email).append("|");
-		requestString.append(phone).append("|");
-		requestString.append(policyNo).append("|");
-		requestString.append(renewalPolicyId).append("|");
-		requestString.append(trackId).append("|");
-		requestString.append((String) params.get("indicator")).append("|");
-		requestString.append((String) params.get("dob"));
+		customerPart.append("|");
+		customerPart.append(email).append("|");
+		customerPart.append(phone).append("|");
+		customerPart.append(policyNo).append("|");
+		customerPart.append(renewalPolicyId).append("|");
+		customerPart.append(trackId).append("|");
+		customerPart.append((String) params.get("indicator")).append("|");
+		customerPart.append((String) params.get("dob"));
 
-		requestString.append("|");
-		requestString.append(methodCode).append("|");
-		requestString.append(transType).append("|");
+		customerPart.append("|");
+		customerPart.append(methodCode).append("|");
+		customerPart.append(transType).append("|");
 		// An empty segment keeps a trailing pipe, so the string ends with "||".
-		requestString.append("").append("|");
+		customerPart.append("").append("|");
 		String data;
 		// On iOS the data segments are encoded before being appended to the URL
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 			// Only these two segments are passed through the encoder; the merchant id and posting
 			// URL are appended as they are.
-			sb.append(com.codename1.i.w.a(encryptSb.toString()));
-			sb.append(app.toHttpsUrl((String) params.get("postingurl")));
-			data = requestString.toString();
-			String encryptElements = com.codename1.i.w.a(data);
-			sb.append(encryptElements);
+			url.append(com.codename1.i.w.a(transactionPart.toString()));
+			url.append(app.toHttpsUrl((String) params.get("postingurl")));
+			data = customerPart.toString();
+			String encodedCustomerPart = com.codename1.i.w.a(data);
+			url.append(encodedCustomerPart);
 		} else {
-			sb.append((encryptSb.toString()));
-			sb.append(app.toHttpsUrl((String) params.get("postingurl")));
-			data = requestString.toString();
-			sb.append(data);
+			url.append((transactionPart.toString()));
+			url.append(app.toHttpsUrl((String) params.get("postingurl")));
+			data = customerPart.toString();
+			url.append(data);
 		}
-		return sb.toString();
+		return url.toString();
 	}
 
 }
