@@ -402,10 +402,10 @@ public class PaymentScreen {
 		paymentButton.ba().a(10, 10, 0, 0);
 		paymentButton.bb().a(10, 10, 0, 0);
 		paymentButton.bc().a(10, 10, 0, 0);
-		com.codename1.t.g.a_2 roundBorder = com.codename1.t.g.a_2.f(2, ThemeConstants.primaryColor);
+		com.codename1.t.g.a_2 lineBorder = com.codename1.t.g.a_2.f(2, ThemeConstants.primaryColor);
 
-		paymentButton.bc().a(roundBorder);
-		paymentButton.ba().a(roundBorder);
+		paymentButton.bc().a(lineBorder);
+		paymentButton.ba().a(lineBorder);
 		if(selectedPaymentIcon!=null){
 			app.buttonStyler.styleSelectedButton(paymentButton);
 			}else{
