@@ -15,15 +15,15 @@ public class PaymentOptionsForm {
     private String amount;
     private Hashtable params;
     com.codename1.t.y parentForm;
-    String clientId, ipAddress, callbackUrl, transType;
-    private String returnUrl;
+    String email, mobile, policyId, transType;
+    private String givenPolicyId;
 
-    public PaymentOptionsForm(AppMain context, String amount, Hashtable params, com.codename1.t.y parentForm, String returnUrl) {
+    public PaymentOptionsForm(AppMain context, String amount, Hashtable params, com.codename1.t.y parentForm, String policyId) {
         this.context = context;
         this.amount = amount;
         this.params = params;
         this.parentForm = parentForm;
-        this.returnUrl = returnUrl;
+        this.givenPolicyId = policyId;
     }
 
     public com.codename1.t.y buildForm() {
@@ -32,18 +32,18 @@ public class PaymentOptionsForm {
         form = new com.codename1.t.y();
         context.attachBackHandler(form, parentForm);
         form.a(new com.codename1.t.e.a_2());
-        form.a((Object) "North", (com.codename1.t.o) context.buildNavHeader(parentForm, "Payment", context.lastForm));
+        form.a("North", context.buildNavHeader(parentForm, "Payment", context.lastForm));
 
         com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        mainCont.a((Object) "North", (com.codename1.t.o) buildAmountBar(amount));
+        mainCont.a("North", buildAmountBar(amount));
 
         com.codename1.t.q optionsCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         optionsCont.a(buildTitleBar("Payment Options"));
         optionsCont.a(buildMethodList());
-        mainCont.a((Object) "Center", (com.codename1.t.o) optionsCont);
+        mainCont.a("Center", optionsCont);
         context.styleContainer(mainCont);
 
-        form.a((Object) "Center", (com.codename1.t.o) mainCont);
+        form.a("Center", mainCont);
         return form;
     }
 
@@ -51,9 +51,9 @@ public class PaymentOptionsForm {
 
         trackId = (String) params.get("trackid");
         sign = (String) params.get("sign");
-        clientId = context.customerEmail;
-        ipAddress = context.userProfile.getMobile();
-        callbackUrl = returnUrl;
+        email = context.customerEmail;
+        mobile = context.userProfile.getMobile();
+        policyId = givenPolicyId;
 
     }
 
@@ -63,40 +63,40 @@ public class PaymentOptionsForm {
         title.a_("Logo");
         context.themeManager.applyFooterStyle(title);
 
-        com.codename1.t.q line1 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        com.codename1.t.q line2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        com.codename1.t.q titleAreaContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        titleAreaContainer.a_("mainCont");
-        line1.a_("UnderLineUiid");
+        com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q titleSection = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        titleSection.a_("mainCont");
+        bottomLine.a_("UnderLineUiid");
 
-        line1.i(50);
-        line1.j(2);
-        line2.a_("UnderLineUiid");
-        line2.i(50);
-        line2.j(2);
+        bottomLine.i(50);
+        bottomLine.j(2);
+        topLine.a_("UnderLineUiid");
+        topLine.i(50);
+        topLine.j(2);
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            line1.aZ().a(ThemeConstants.primaryColor);
-            line2.aZ().a(ThemeConstants.primaryColor);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().a(ThemeConstants.primaryColor);
 
-            line2.aZ().h(255);
-            line1.aZ().h(255);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
 
             title.aZ().e(ThemeConstants.primaryColor);
         } else {
-            line2.aZ().a(ThemeConstants.primaryColor);
-            line1.aZ().a(ThemeConstants.primaryColor);
-            line2.aZ().h(255);
-            line1.aZ().h(255);
+            topLine.aZ().a(ThemeConstants.primaryColor);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
             title.aZ().e(ThemeConstants.primaryColor);
         }
-        titleAreaContainer.a(line2);
-        titleAreaContainer.a((com.codename1.t.o) title);
-        titleAreaContainer.a(line1);
-        return titleAreaContainer;
+        titleSection.a(topLine);
+        titleSection.a(title);
+        titleSection.a(bottomLine);
+        return titleSection;
 
     }
 
-    public com.codename1.t.q buildAmountBar(String amt) {
+    public com.codename1.t.q buildAmountBar(String amountText) {
 
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
         layout.b(4);
@@ -105,31 +105,31 @@ public class PaymentOptionsForm {
         com.codename1.t.q amountContainer = new com.codename1.t.q(layout);
         amountContainer.a_("mainCont");
         amountContainer.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
-        com.codename1.t.ae pay = new com.codename1.t.ae("PAY :");
-        pay.a_("mainCont");
-        setFontSize(pay, ThemeConstants.topOffset);
+        com.codename1.t.ae payLabel = new com.codename1.t.ae("PAY :");
+        payLabel.a_("mainCont");
+        applyTitleFont(payLabel, ThemeConstants.topOffset);
 
-        com.codename1.t.ae amount = new com.codename1.t.ae(amt + ".00 ");
-        amount.a_("mainCont");
+        com.codename1.t.ae amountLabel = new com.codename1.t.ae(amountText + ".00 ");
+        amountLabel.a_("mainCont");
 
-        com.codename1.t.ae inr = new com.codename1.t.ae("INR");
-        inr.a_("mainCont");
-        context.themeManager.applyIconColor(inr, 1184274);
+        com.codename1.t.ae currencyLabel = new com.codename1.t.ae("INR");
+        currencyLabel.a_("mainCont");
+        context.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
 
-        context.themeManager.applySizedColor(amount, ThemeConstants.gutter, ThemeConstants.primaryColor);
-        amountContainer.a((com.codename1.t.o) pay);
-        amountContainer.a((com.codename1.t.o) amount);
-        amountContainer.a((com.codename1.t.o) inr);
+        context.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        amountContainer.a(payLabel);
+        amountContainer.a(amountLabel);
+        amountContainer.a(currencyLabel);
 
         return amountContainer;
 
     }
 
-    public void setFontSize(com.codename1.t.ae label, float number) {
+    public void applyTitleFont(com.codename1.t.ae label, float sizeFactor) {
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            label.aZ().a(context.fontFactory.helveticaNeueCondFont(number));
+            label.aZ().a(context.fontFactory.helveticaNeueCondFont(sizeFactor));
         } else {
-            label.aZ().a(context.fontFactory.robotoBoldFont(number));
+            label.aZ().a(context.fontFactory.robotoBoldFont(sizeFactor));
         }
     }
 
@@ -144,35 +144,35 @@ public class PaymentOptionsForm {
         } else {
             row = (methodcount / 3) + 1;
         }
-        com.codename1.t.q methodContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(row, 3));
-        methodContainer.a_("ContainerTopSpace");
+        com.codename1.t.q methodGrid = new com.codename1.t.q(new com.codename1.t.e.d_2(row, 3));
+        methodGrid.a_("ContainerTopSpace");
 
-        methodContainer.h(true);
-        methodContainer.aZ().b(0, 0, 3, 3);
+        methodGrid.h(true);
+        methodGrid.aZ().b(0, 0, 3, 3);
 
         mode = (String) params.get("mode");
         transType = (String) params.get("transtype");
         paymentUrl = AppMain.toHttpsUrl((String) params.get("paymenturl"));
 
         for (int i = 1; i <= methodcount; i++) {
-            Hashtable hash = (Hashtable) params.get("method" + i);
-            String name = (String) hash.get("name");
-            String code = (String) hash.get("code");
+            Hashtable methodData = (Hashtable) params.get("method" + i);
+            String name = (String) methodData.get("name");
+            String code = (String) methodData.get("code");
             com.codename1.t.aa icon = iconForCode(code);
 
             if (icon != null) {
                 com.codename1.t.d_2 btn = buildMethodButton(name, icon, icon);
                 bindClick(btn, code, name, icon);
-                methodContainer.a((com.codename1.t.o) btn);
+                methodGrid.a(btn);
             } else {
                 com.codename1.t.d_2 btn = this.buildMethodButton(name, null, null);
                 bindClick(btn, code, name, icon);
-                methodContainer.a((com.codename1.t.o) btn);
+                methodGrid.a(btn);
             }
 
         }
 
-        return methodContainer;
+        return methodGrid;
     }
 
     public com.codename1.t.aa iconForCode(String code) {
@@ -196,7 +196,7 @@ public class PaymentOptionsForm {
         btn.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 ev) {
                 String url = buildPaymentUrl(code);
-                new CardPaymentForm(context, url, callbackUrl, amount, btn.bP(), name, params).buildForm(btn.aK()).cf();
+                new CardPaymentForm(context, url, policyId, amount, btn.bP(), name, params).buildForm(btn.aK()).cf();
             }
         });
     }
@@ -213,9 +213,9 @@ public class PaymentOptionsForm {
         btn.bb().a(10, 10, 0, 0);
         btn.bc().a(10, 10, 0, 0);
 
-        com.codename1.t.g.a_2 mgray = com.codename1.t.g.a_2.f(2, ThemeConstants.primaryColor);
-        btn.bc().a(mgray);
-        btn.ba().a(mgray);
+        com.codename1.t.g.a_2 lineBorder = com.codename1.t.g.a_2.f(2, ThemeConstants.primaryColor);
+        btn.bc().a(lineBorder);
+        btn.ba().a(lineBorder);
         if (activeIcon != null) {
             context.buttonStyler.styleSelectedButton(btn);
         } else {
@@ -227,45 +227,45 @@ public class PaymentOptionsForm {
 
     public String buildPaymentUrl(String methodCode) {
 
-        StringBuffer sBuf = new StringBuffer();
-        sBuf.append(paymentUrl);
-        sBuf.append("?data=");
-        sBuf.append((String) params.get("merchantid"));
-        StringBuffer encTrackId = new StringBuffer();
+        StringBuffer url = new StringBuffer();
+        url.append(paymentUrl);
+        url.append("?data=");
+        url.append((String) params.get("merchantid"));
+        StringBuffer transactionPart = new StringBuffer();
 
-        encTrackId.append("|");
-        encTrackId.append(trackId).append("|");
+        transactionPart.append("|");
+        transactionPart.append(trackId).append("|");
 
-        encTrackId.append(this.amount).append("|");
-        encTrackId.append(sign).append("|");
-        encTrackId.append(mode).append("|");
-        StringBuffer pInput = new StringBuffer();
+        transactionPart.append(this.amount).append("|");
+        transactionPart.append(sign).append("|");
+        transactionPart.append(mode).append("|");
+        StringBuffer customerPart = new StringBuffer();
 
-        pInput.append("|");
-        pInput.append(clientId).append("|");
-        pInput.append(ipAddress).append("|");
-        pInput.append(callbackUrl).append("|");
-        pInput.append(trackId).append("|");
-        pInput.append(context.sessionToken).append("|");
-        pInput.append("take").append("|");
-        pInput.append("None");
-        pInput.append("|");
-        pInput.append(methodCode).append("|");
-        pInput.append(transType).append("|");
-        pInput.append("").append("|");
+        customerPart.append("|");
+        customerPart.append(email).append("|");
+        customerPart.append(mobile).append("|");
+        customerPart.append(policyId).append("|");
+        customerPart.append(trackId).append("|");
+        customerPart.append(context.sessionToken).append("|");
+        customerPart.append("take").append("|");
+        customerPart.append("None");
+        customerPart.append("|");
+        customerPart.append(methodCode).append("|");
+        customerPart.append(transType).append("|");
+        customerPart.append("").append("|");
 
         // on iOS the data parts are passed through the URL utility first
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
 
-            sBuf.append(com.codename1.i.w.a(encTrackId.toString()));
-            sBuf.append(AppMain.toHttpsUrl((String) params.get("paymentupdateurl")));
-            sBuf.append(com.codename1.i.w.a(pInput.toString()));
+            url.append(com.codename1.i.w.a(transactionPart.toString()));
+            url.append(AppMain.toHttpsUrl((String) params.get("paymentupdateurl")));
+            url.append(com.codename1.i.w.a(customerPart.toString()));
         } else {
 
-            sBuf.append(encTrackId.toString());
-            sBuf.append(AppMain.toHttpsUrl((String) params.get("paymentupdateurl")));
-            sBuf.append(pInput.toString());
+            url.append(transactionPart.toString());
+            url.append(AppMain.toHttpsUrl((String) params.get("paymentupdateurl")));
+            url.append(customerPart.toString());
         }
-        return sBuf.toString();
+        return url.toString();
     }
 }
