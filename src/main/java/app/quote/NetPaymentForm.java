@@ -6,28 +6,28 @@ import com.common.parser.StringSplitter;
 
 public class NetPaymentForm {
 
-    private com.codename1.t.y successForm;
-    private com.codename1.t.ae loadingDialog;
+    private com.codename1.t.y paymentForm;
+    private com.codename1.t.ae loadingLabel;
     private AppMain context;
     private String url;
-    private String sign;
+    private String policyNo;
     private com.codename1.e.k browser;
     private com.codename1.t.y returnForm;
-    private com.codename1.t.q mainContainer;
-    private String trackId;
+    private com.codename1.t.q loadingContainer;
+    private String amount;
     int urlChangeCount = 0;
     private com.codename1.t.aa icon;
-    private String mode;
+    private String methodName;
     private Hashtable params;
     public static boolean responseReceived = false;
 
-    public NetPaymentForm(AppMain context, String url, String trackId, String sign, com.codename1.t.aa icon, String mode, Hashtable params) {
+    public NetPaymentForm(AppMain context, String url, String amount, String policyNo, com.codename1.t.aa icon, String methodName, Hashtable params) {
         this.context = context;
         this.url = url;
-        this.sign = sign;
-        this.trackId = trackId;
+        this.policyNo = policyNo;
+        this.amount = amount;
         this.icon = icon;
-        this.mode = mode;
+        this.methodName = methodName;
         this.params = params;
         urlChangeCount = 0;
     }
@@ -36,104 +36,104 @@ public class NetPaymentForm {
 
     public com.codename1.t.y buildForm(com.codename1.t.y returnForm) {
         this.returnForm = returnForm;
-        this.successForm = new com.codename1.t.y();
-        this.successForm.a_("FormSuccess");
-        context.applyIosHeaderPadding(successForm);
-        this.successForm.a(new com.codename1.t.e.a_2());
+        this.paymentForm = new com.codename1.t.y();
+        this.paymentForm.a_("FormSuccess");
+        context.applyIosHeaderPadding(paymentForm);
+        this.paymentForm.a(new com.codename1.t.e.a_2());
 
-        mainContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
-        mainContainer.a_("mainCont");
-        loadingDialog = new com.codename1.t.ae(" Loading...");
-        loadingDialog.a_("dialogIP");
-        loadingDialog.v(3);
-        context.themeManager.applyConditionalStyle(loadingDialog, 0.035f, true, ThemeConstants.primaryColor);
-        loadingDialog.e(false);
-        com.codename1.t.aa loading;
+        loadingContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+        loadingContainer.a_("mainCont");
+        loadingLabel = new com.codename1.t.ae(" Loading...");
+        loadingLabel.a_("dialogIP");
+        loadingLabel.v(3);
+        context.themeManager.applyConditionalStyle(loadingLabel, 0.035f, true, ThemeConstants.primaryColor);
+        loadingLabel.e(false);
+        com.codename1.t.aa loadingImage;
         if (AppConstants.screenHeight > 1000) {
-            loading = context.resources.e("load_80x80.gif");
-            loadingDialog.e(loading);
+            loadingImage = context.resources.e("load_80x80.gif");
+            loadingLabel.e(loadingImage);
         } else {
-            loading = context.resources.e("load_60x60.gif");
-            loadingDialog.e(loading);
+            loadingImage = context.resources.e("load_60x60.gif");
+            loadingLabel.e(loadingImage);
 
         }
 
-        mainContainer.a((com.codename1.t.o) loadingDialog);
+        loadingContainer.a(loadingLabel);
         browser = new com.codename1.e.k() {
             @Override
-            public void b(String s) {
+            public void b(String loadedUrl) {
 
                 urlChangeCount = urlChangeCount + 1;
-                Logger.log("BROWSER URL ON CHANGE::::   " + s);
-                if (browser.w(mainContainer)) {
-                    mainContainer.i_();
-                    browser.b(mainContainer);
-                    successForm.aL();
+                Logger.log("BROWSER URL ON CHANGE::::   " + loadedUrl);
+                if (browser.w(loadingContainer)) {
+                    loadingContainer.i_();
+                    browser.b(loadingContainer);
+                    paymentForm.aL();
                 }
-                // the second hit of the return page starts polling for the payment status
-                if (s.indexOf("r_ret.jsp") != -1) {
+                // the second hit of the return page starts the payment status check
+                if (loadedUrl.indexOf("r_ret.jsp") != -1) {
                     returnCount = returnCount + 1;
                     if (returnCount == 2) {
-                        Logger.log("onLoad url::::::  " + s);
+                        Logger.log("onLoad url::::::  " + loadedUrl);
                         if (returnCount == 2) {
                             responseReceived = false;
-                            loadingDialog.c(" Processing...");
-                            mainContainer.r(loadingDialog);
-                            browser.a((Object) "North", (com.codename1.t.o) mainContainer);
+                            loadingLabel.c(" Processing...");
+                            loadingContainer.r(loadingLabel);
+                            browser.a("North", loadingContainer);
                             browser.aL();
                             scheduleTimeout();
                         }
                     }
                 }
                 // the card page carries the pipe separated gateway response
-                if (s.indexOf("n_card.jsp?") != -1) {
+                if (loadedUrl.indexOf("n_card.jsp?") != -1) {
                     responseReceived = true;
 
-                    String[] sarray = StringSplitter.split(s, "paymentresp=");
-                    if (sarray.length >= 2) {
+                    String[] urlParts = StringSplitter.split(loadedUrl, "paymentresp=");
+                    if (urlParts.length >= 2) {
 
-                        String str = com.codename1.i.w.a(sarray[1], "UTF-8", true);
-                        String[] varray = StringSplitter.split(str, "|");
-                        if (str.startsWith("1000")) {
-                            if (varray.length >= 8) {
-                                showSuccess(varray[6]);
+                        String response = com.codename1.i.w.a(urlParts[1], "UTF-8", true);
+                        String[] fields = StringSplitter.split(response, "|");
+                        if (response.startsWith("1000")) {
+                            if (fields.length >= 8) {
+                                showSuccess(fields[6]);
                             } else {
                              
-                                String reason = varray.length > 6 ? varray[6] : "";
-                                String message = varray.length > 1 ? varray[1] : "";
+                                String reason = fields.length > 6 ? fields[6] : "";
+                                String message = fields.length > 1 ? fields[1] : "";
                                 showFailure(reason, message);
                             }
                         } else {
-                            String res = "";
-                            String err = "";
-                            if (varray.length > 1) {
-                                res = varray[1];
+                            String message = "";
+                            String code = "";
+                            if (fields.length > 1) {
+                                message = fields[1];
                             }
-                            if (varray.length >= 1) {
-                                err = varray[0];
+                            if (fields.length >= 1) {
+                                code = fields[0];
                             }
 
-                            if (varray.length >= 2) {
-                                if (varray.length > 6) {
-                                    showFailure(varray[6], res);
+                            if (fields.length >= 2) {
+                                if (fields.length > 6) {
+                                    showFailure(fields[6], message);
                                 } else {
-                                    showFailure(err, res);
+                                    showFailure(code, message);
                                 }
                             } else {
-                                showFailure(err, "");
+                                showFailure(code, "");
                             }
 
                         }
                     } else {
-                        PaymentResultPage prp = new PaymentResultPage(context, returnForm, trackId, sign, "", icon, "", mode);
-                        prp.buildResultPage().cf();
+                        PaymentResultPage resultPage = new PaymentResultPage(context, returnForm, amount, policyNo, "", icon, "", methodName);
+                        resultPage.buildResultPage().cf();
 
                     }
                 }
             }
         };
         browser.a_("mainCont");
-        browser.a((Object) "North", (com.codename1.t.o) mainContainer);
+        browser.a("North", loadingContainer);
         browser.c(url);
         browser.a(new com.codename1.t.b.c_2() {
             public boolean a(String url) {
@@ -142,19 +142,19 @@ public class NetPaymentForm {
 
         });
 
-        successForm.a((Object) "Center", (com.codename1.t.o) browser);
-        successForm.d(new com.codename1.t.n("") {
+        paymentForm.a("Center", browser);
+        paymentForm.d(new com.codename1.t.n("") {
 
             public void a(com.codename1.t.b.a_2 ev) {
 
             }
         });
-        return successForm;
+        return paymentForm;
     }
 
     private void scheduleTimeout() {
 
-        com.codename1.t.k.f t = new com.codename1.t.k.f(new Runnable() {
+        com.codename1.t.k.f timer = new com.codename1.t.k.f(new Runnable() {
             public void run() {
                 if (!responseReceived) {
                     sendRequest();
@@ -162,31 +162,31 @@ public class NetPaymentForm {
 
             }
         });
-        t.a(5000, false, successForm);
+        timer.a(5000, false, paymentForm);
     }
 
     public void sendRequest() {
-        PaymentStatusChecker psc = new PaymentStatusChecker(new PaymentStatusChecker.PaymentStatusListener() {
-            public void onSuccess(String policyNumber) {
-                showSuccess(policyNumber);
+        PaymentStatusChecker checker = new PaymentStatusChecker(new PaymentStatusChecker.PaymentStatusListener() {
+            public void onSuccess(String transactionId) {
+                showSuccess(transactionId);
             }
 
             public void onFailure(String errCode, String errMsg) {
                 showFailure(errCode, errMsg);
             }
         });
-        psc.init("R", context, params);
-        psc.start();
+        checker.init("R", context, params);
+        checker.start();
     }
 
-    private void showSuccess(String updatedPolicyNumber) {
-        RenewalReceiptScreen renewalPayResult = new RenewalReceiptScreen(context, this.trackId, this.sign, updatedPolicyNumber, this.icon, this.mode);
-        renewalPayResult.createSuccessView().cf();
+    private void showSuccess(String transactionId) {
+        RenewalReceiptScreen receiptScreen = new RenewalReceiptScreen(context, this.amount, this.policyNo, transactionId, this.icon, this.methodName);
+        receiptScreen.createSuccessView().cf();
 
     }
 
-    private void showFailure(String err, String res) {
-        PaymentResultPage prp = new PaymentResultPage(context, this.returnForm, this.trackId, this.sign, err, this.icon, res, this.mode);
-        prp.buildResultPage().cf();
+    private void showFailure(String transactionId, String message) {
+        PaymentResultPage resultPage = new PaymentResultPage(context, this.returnForm, this.amount, this.policyNo, transactionId, this.icon, message, this.methodName);
+        resultPage.buildResultPage().cf();
     }
 }
