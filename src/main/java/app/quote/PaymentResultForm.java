@@ -20,10 +20,10 @@ public class PaymentResultForm {
 
     private AppMain app;
     private String policyId;
-    private String statusText;
+    private String methodName;
     private String amount;
     private String transactionId;
-    private y container;
+    private y returnForm;
     private aa logo;
     private String message;
 
@@ -31,10 +31,10 @@ public class PaymentResultForm {
      * Both transactionId and resultMessage are normalised to "" when null or the text "null" in
      * any case, so later code can test for emptiness without a null check.
      */
-    public PaymentResultForm(AppMain app, String policyId, String amount, String transactionId, y container, aa logo, String resultMessage, String resultLabel) {
+    public PaymentResultForm(AppMain app, String policyId, String amount, String transactionId, y returnForm, aa logo, String resultMessage, String methodName) {
         this.app = app;
         this.policyId = policyId;
-        statusText = resultLabel;
+        this.methodName = methodName;
         this.amount = amount;
         // a missing transaction id may arrive as the literal text "null"
         if (transactionId == null) {
@@ -44,7 +44,7 @@ public class PaymentResultForm {
         } else {
             this.transactionId = transactionId;
         }
-        this.container = container;
+        this.returnForm = returnForm;
         this.logo = logo;
         // Same normalisation as transactionId; buildMessagePanel adds the extra message label only
         // when this ends up non-empty.
@@ -63,35 +63,35 @@ public class PaymentResultForm {
     public y buildFailureForm() {
         y form = new y();
         form.a(new a_2());
-        StringBuffer sb = new StringBuffer();
-        sb.append(amount);
+        StringBuffer amountText = new StringBuffer();
+        amountText.append(amount);
         // show whole amounts with two decimals
         if (amount.indexOf(".") == -1) {
-            sb.append(".00");
+            amountText.append(".00");
         }
         q cont = new q(new a_2());
         cont.a_("mainCont");
         app.styleContainer(cont);
-        o topMenu = (o) app.buildNavHeader(app.parentForm, "Failure Page", app.lastForm);
-        form.a((Object) "North", topMenu);
-        cont.a((Object) "North", (o) buildAmountRow(sb.toString()));
+        o topMenu = app.buildNavHeader(app.parentForm, "Failure Page", app.lastForm);
+        form.a("North", topMenu);
+        cont.a("North", buildAmountRow(amountText.toString()));
         // The back handler returns to app.parentForm, the same form the retry button shows.
         app.attachBackHandler(form, app.parentForm);
-        q cont1 = new q(new b_2(2));
-        cont1.a(buildFailureBanner("Transaction Result : "));
-        cont1.a(buildMessagePanel());
-        cont1.a(buildRetryPanel());
-        cont.a((Object) "Center", (o) cont1);
-        form.a((Object) "Center", (o) cont);
+        q centerCont = new q(new b_2(2));
+        centerCont.a(buildFailureBanner("Transaction Result : "));
+        centerCont.a(buildMessagePanel());
+        centerCont.a(buildRetryPanel());
+        cont.a("Center", centerCont);
+        form.a("Center", cont);
         return form;
     }
 
     public q buildRetryPanel() {
-        c_2 gridLayout = new c_2();
-        // Four columns are requested; the retry panel holds only the one button.
-        gridLayout.b(4);
-        gridLayout.a(0);
-        q retryCont = new q(gridLayout);
+        c_2 flowLayout = new c_2();
+        // The retry panel holds only the one button.
+        flowLayout.b(4);
+        flowLayout.a(0);
+        q retryCont = new q(flowLayout);
         retryCont.a_("Logo111");
         d_2 tryAgainButton = new d_2();
         tryAgainButton.a(new com.codename1.t.b.b_2() {
@@ -105,7 +105,7 @@ public class PaymentResultForm {
         tryAgainButton.a_("ChangePinUiidMain");
         tryAgainButton.c("  Try Again  ");
         app.styleNavigationButtons(tryAgainButton);
-        retryCont.a((o) tryAgainButton);
+        retryCont.a(tryAgainButton);
         return retryCont;
     }
 
@@ -119,33 +119,33 @@ public class PaymentResultForm {
         dualCont.a_("mainContMargin1");
 
         // Shows the logo image passed to the constructor.
-        ae rightLogo = new ae();
-        rightLogo.a_("LogoLeft");
-        rightLogo.e(logo);
+        ae logoLabel = new ae();
+        logoLabel.a_("LogoLeft");
+        logoLabel.e(logo);
 
-        at message0Label = new at();
-        message0Label.a_("Logo111");
-        message0Label.c(false);
-        message0Label.e(false);
-        AppMain.themeManager.applyCaptionColorText(message0Label, ThemeConstants.borderColor);
+        at sorryLabel = new at();
+        sorryLabel.a_("Logo111");
+        sorryLabel.c(false);
+        sorryLabel.e(false);
+        AppMain.themeManager.applyCaptionColorText(sorryLabel, ThemeConstants.borderColor);
         // This fixed sorry message is always shown; the server message, if any, follows it in its
         // own label.
-        message0Label.a("Message : Sorry,the payment authorization was not successful");
+        sorryLabel.a("Message : Sorry,the payment authorization was not successful");
 
-        dualCont.a((o) rightLogo);
+        dualCont.a(logoLabel);
         // An empty container with a fully opaque background, placed between the logo and the
         // details.
-        q transferCont = new q(new b_2(2));
-        transferCont.a_("topmargin");
-        transferCont.aZ().a(ThemeConstants.textColor);
-        transferCont.aZ().h(255);
-        transferCont.aZ().h(255);
-        dualCont.a(transferCont);
+        q divider = new q(new b_2(2));
+        divider.a_("topmargin");
+        divider.aZ().a(ThemeConstants.textColor);
+        divider.aZ().h(255);
+        divider.aZ().h(255);
+        dualCont.a(divider);
 
         dualCont.a(buildPolicyDetails());
 
         cont.a(dualCont);
-        cont.a(message0Label);
+        cont.a(sorryLabel);
         // Empty after constructor normalisation means the server sent no message, null, or "null".
         if (!message.equalsIgnoreCase("")) {
             at messageLabel = new at();
@@ -190,7 +190,7 @@ public class PaymentResultForm {
         valueLabel.a_("Logo11");
         valueLabel.a(value);
         AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
-        rowCont.a((o) label);
+        rowCont.a(label);
         rowCont.a(valueLabel);
         return rowCont;
     }
@@ -209,7 +209,7 @@ public class PaymentResultForm {
         valueLabel.a_("Logo");
         valueLabel.a(value);
         AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
-        rowCont.a((o) label);
+        rowCont.a(label);
         rowCont.a(valueLabel);
         return rowCont;
     }
@@ -221,86 +221,85 @@ public class PaymentResultForm {
     public q buildFailureBanner(String text) {
         q mainCont = new q(new b_2(1));
         mainCont.a_("mainCont");
-        ae fixedLabel1 = new ae();
-        fixedLabel1.a_("Logo");
-        fixedLabel1.c("Failure");
+        ae failureLabel = new ae();
+        failureLabel.a_("Logo");
+        failureLabel.c("Failure");
         aa failedImage = app.resources.e("failed.png");
-        ae fixedLabel2 = new ae();
-        fixedLabel2.a_("Logo");
-        fixedLabel2.e(failedImage);
-        ae fixedLabel3 = new ae(text);
-        fixedLabel3.a_("Logo");
-        AppMain.themeManager.applyFooterStyle(fixedLabel3);
-        q underline90Cont = new q(new b_2(2));
-        q dottedLineCont = new q(new b_2(2));
+        ae iconLabel = new ae();
+        iconLabel.a_("Logo");
+        iconLabel.e(failedImage);
+        ae titleLabel = new ae(text);
+        titleLabel.a_("Logo");
+        AppMain.themeManager.applyFooterStyle(titleLabel);
+        q bottomLine = new q(new b_2(2));
+        q topLine = new q(new b_2(2));
         q cont = new q(new b_2(2));
         cont.a_("mainCont");
-        underline90Cont.a_("UnderLineUiid");
-        underline90Cont.i(50);
-        underline90Cont.j(2);
-        dottedLineCont.a_("UnderLineUiid");
-        dottedLineCont.i(50);
-        dottedLineCont.j(2);
+        bottomLine.a_("UnderLineUiid");
+        bottomLine.i(50);
+        bottomLine.j(2);
+        topLine.a_("UnderLineUiid");
+        topLine.i(50);
+        topLine.j(2);
         // Both branches apply the same colours and opacity, so the result is identical on every
         // platform.
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            underline90Cont.aZ().a(ThemeConstants.primaryColor);
-            dottedLineCont.aZ().a(ThemeConstants.primaryColor);
-            dottedLineCont.aZ().h(255);
-            underline90Cont.aZ().h(255);
-            fixedLabel3.aZ().e(ThemeConstants.primaryColor);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         } else {
-            dottedLineCont.aZ().a(ThemeConstants.primaryColor);
-            underline90Cont.aZ().a(ThemeConstants.primaryColor);
-            dottedLineCont.aZ().h(255);
-            underline90Cont.aZ().h(255);
-            fixedLabel3.aZ().e(ThemeConstants.primaryColor);
+            topLine.aZ().a(ThemeConstants.primaryColor);
+            bottomLine.aZ().a(ThemeConstants.primaryColor);
+            topLine.aZ().h(255);
+            bottomLine.aZ().h(255);
+            titleLabel.aZ().e(ThemeConstants.primaryColor);
         }
 
         // line above, banner, line below
-        cont.a(dottedLineCont);
-        mainCont.a((o) fixedLabel3);
-        mainCont.a((o) fixedLabel1);
-        mainCont.a((o) fixedLabel2);
+        cont.a(topLine);
+        mainCont.a(titleLabel);
+        mainCont.a(failureLabel);
+        mainCont.a(iconLabel);
         cont.a(mainCont);
-        cont.a(underline90Cont);
+        cont.a(bottomLine);
         return cont;
     }
 
-    public q buildAmountRow(String amountX) {
-        c_2 gBagLayout = new c_2();
-        gBagLayout.b(4);
-        gBagLayout.a(4);
-        q amountRowCont = new q(gBagLayout);
+    public q buildAmountRow(String amountText) {
+        c_2 flowLayout = new c_2();
+        flowLayout.b(4);
+        flowLayout.a(4);
+        q amountRowCont = new q(flowLayout);
         amountRowCont.a_("mainCont");
         // The top padding is a twelve-and-a-half-th of the screen height, e.g. 80 pixels on a
         // 1000-pixel-high screen.
         amountRowCont.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
-        ae fixedLabel1 = new ae("PAY :");
-        fixedLabel1.a_("titleProp1");
-        applyIconMargin(fixedLabel1, ThemeConstants.topOffset);
-        ae dataLabel = new ae(amountX);
-        ae indiaLabel = new ae("INR");
-        indiaLabel.a_("RenderHeader31");
-        // Currency label colour is given as a decimal RGB integer.
-        AppMain.themeManager.applyIconColor(indiaLabel, 1184274);
-        dataLabel.a_("titleProp1");
-        AppMain.themeManager.applySizedColor(dataLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
-        amountRowCont.a((o) fixedLabel1);
-        amountRowCont.a((o) dataLabel);
-        amountRowCont.a((o) indiaLabel);
+        ae payLabel = new ae("PAY :");
+        payLabel.a_("titleProp1");
+        applyTitleFont(payLabel, ThemeConstants.topOffset);
+        ae amountLabel = new ae(amountText);
+        ae currencyLabel = new ae("INR");
+        currencyLabel.a_("RenderHeader31");
+        AppMain.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+        amountLabel.a_("titleProp1");
+        AppMain.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        amountRowCont.a(payLabel);
+        amountRowCont.a(amountLabel);
+        amountRowCont.a(currencyLabel);
         return amountRowCont;
     }
 
     /**
-     * iOS gets condensed Helvetica Neue, every other platform Roboto Bold, both scaled by the
-     * offset.
+     * iOS gets condensed Helvetica Neue, every other platform Roboto Bold, both scaled by the size
+     * factor.
      */
-    public void applyIconMargin(ae comp, float offset) {
+    public void applyTitleFont(ae label, float sizeFactor) {
         if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-            comp.aZ().a(app.fontFactory.helveticaNeueCondFont(offset));
+            label.aZ().a(app.fontFactory.helveticaNeueCondFont(sizeFactor));
         } else {
-            comp.aZ().a(app.fontFactory.robotoBoldFont(offset));
+            label.aZ().a(app.fontFactory.robotoBoldFont(sizeFactor));
         }
     }
 
