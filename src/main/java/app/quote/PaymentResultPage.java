@@ -9,13 +9,13 @@ import com.app.validation.ResponseValidator;
 import com.codename1.t.e.c_2;
 
 public class PaymentResultPage {
-	public PaymentResultPage(AppMain mainApp, com.codename1.t.y form, String amount, String policyNumber, String tranId, com.codename1.t.aa logo, String message, String broker) {
+	public PaymentResultPage(AppMain mainApp, com.codename1.t.y form, String amount, String policyNumber, String tranId, com.codename1.t.aa logo, String message, String methodName) {
 		this.mainApp = mainApp;
 		this.form = form;
 		this.amount = amount;
 		this.logo = logo;
 		this.policyNumber = policyNumber;
-		this.broker = broker;
+		this.methodName = methodName;
 		// A null or the literal text "null" both become "", so later code only has to test for the
 		// empty string.
 		if (tranId == null) {
@@ -39,7 +39,7 @@ public class PaymentResultPage {
 	}
 
 	String message, tranId;
-	String broker;
+	String methodName;
 	AppMain mainApp;
 	com.codename1.t.y form;
 	String amount;
@@ -51,40 +51,40 @@ public class PaymentResultPage {
 	 * amount must be non-null here because indexOf is called on it directly.
 	 */
 	public com.codename1.t.y buildResultPage() {
-		com.codename1.t.y mediaForm;
-		mediaForm = new com.codename1.t.y();
-		mediaForm.a(new com.codename1.t.e.a_2());
-		StringBuffer fAmount = new StringBuffer();
-		fAmount.append(amount);
+		com.codename1.t.y resultForm;
+		resultForm = new com.codename1.t.y();
+		resultForm.a(new com.codename1.t.e.a_2());
+		StringBuffer amountText = new StringBuffer();
+		amountText.append(amount);
 		// Whole amounts get two decimals for display: "1500" becomes "1500.00". "1500.5" has a
 		// dot, so it is left as is and not padded.
 		if (amount.indexOf(".") == -1) {
-			fAmount.append(".00");
+			amountText.append(".00");
 		}
-		mediaForm.a("North", mainApp.buildNavHeader(form, "Failure Page", mainApp.lastForm));
-		mainApp.attachBackHandler(mediaForm, form);
+		resultForm.a("North", mainApp.buildNavHeader(form, "Failure Page", mainApp.lastForm));
+		mainApp.attachBackHandler(resultForm, form);
 
 		com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
 		mainCont.a_("mainCont");
 		mainApp.styleContainer(mainCont);
 
-		mainCont.a("North", buildPayHeader(fAmount.toString()));
-		com.codename1.t.q cent = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		cent.a_("mainCont");
-		cent.a(buildFailurePanel("Trasaction Result : "));
-		cent.a(buildFailureDetails());
-		cent.a(buildRetryPanel());
-		mainCont.a("Center", cent);
+		mainCont.a("North", buildPayHeader(amountText.toString()));
+		com.codename1.t.q centerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		centerCont.a_("mainCont");
+		centerCont.a(buildFailurePanel("Trasaction Result : "));
+		centerCont.a(buildFailureDetails());
+		centerCont.a(buildRetryPanel());
+		mainCont.a("Center", centerCont);
 		
-		mediaForm.a("Center", mainCont);
-		return mediaForm;
+		resultForm.a("Center", mainCont);
+		return resultForm;
 	}
 
 	public com.codename1.t.q buildRetryPanel() {
-		c_2 butlay = new c_2();
-		butlay.b(4);
-		butlay.a(0);
-		com.codename1.t.q retryCont = new com.codename1.t.q(butlay);
+		c_2 flowLayout = new c_2();
+		flowLayout.b(4);
+		flowLayout.a(0);
+		com.codename1.t.q retryCont = new com.codename1.t.q(flowLayout);
 		retryCont.a_("Logo111");
 		com.codename1.t.d_2 retry = new com.codename1.t.d_2();
 		retry.a_("ChangePinUiidMain");
@@ -99,7 +99,7 @@ public class PaymentResultPage {
 		retry.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				// a pending request goes through the payment flow, otherwise the renewal is retried
+				// the My Policies flow goes through processTransaction, otherwise the renewal is retried
 				if (mainApp.fromMyPolicies) {
 					processTransaction(retry);
 				} else {
@@ -114,17 +114,17 @@ public class PaymentResultPage {
 	 * closes it after its own second request.
 	 */
 	public void retryTransaction(com.codename1.t.d_2 retry) {
-		com.codename1.t.s prog = mainApp.buildMessageDialog("Retry In Progress...");
-		prog.cf();
+		com.codename1.t.s progressDialog = mainApp.buildMessageDialog("Retry In Progress...");
+		progressDialog.cf();
 		// The first request fetches the premium and renewal fields that submitRenewal reads from
 		// result.
 		Hashtable result = mainApp.requestProcessor.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
-			this.submitRenewal(this.policyNumber, result, retry, prog);
+			this.submitRenewal(this.policyNumber, result, retry, progressDialog);
 		} else {
-			prog.ch();
+			progressDialog.ch();
 		}
 	}
 
@@ -132,7 +132,7 @@ public class PaymentResultPage {
 	 * Only the customer values and the amount are wrapped in CDATA. Name, Email, Mobile and DOB
 	 * are appended as they are.
 	 */
-	public void submitRenewal(String policyNumber, Hashtable result, com.codename1.t.d_2 retry, com.codename1.t.s prog) {
+	public void submitRenewal(String policyNumber, Hashtable result, com.codename1.t.d_2 retry, com.codename1.t.s progressDialog) {
 		String amount = (String) result.get("totalpremium");
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<Request>");
@@ -153,7 +153,7 @@ public class PaymentResultPage {
 		// The dialog is closed right after this request, whether or not validation passes, so no
 		// failure path leaves it open.
 		Hashtable resp = mainApp.requestProcessor.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
-		prog.ch();
+		progressDialog.ch();
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateRespCode(resp, mainApp);
 		// These entries are added to the route response before it reaches PaymentScreen. The
@@ -176,15 +176,15 @@ public class PaymentResultPage {
 	 * retryTransaction: closed here on failure, or closed by submitPayment.
 	 */
 	public void processTransaction(com.codename1.t.d_2 retry) {
-		com.codename1.t.s prog = mainApp.buildMessageDialog("Processing...");
-		prog.cf();
+		com.codename1.t.s progressDialog = mainApp.buildMessageDialog("Processing...");
+		progressDialog.cf();
 		Hashtable result = mainApp.requestProcessor.execute("https://m.insurer.example/custweb/process", customer.getRequestBody(), true, true);
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateResult(result, mainApp);
 		if (validation) {
-			this.submitPayment(this.policyNumber, result, retry, prog);
+			this.submitPayment(this.policyNumber, result, retry, progressDialog);
 		} else {
-			prog.ch();
+			progressDialog.ch();
 		}
 	}
 
@@ -192,7 +192,7 @@ public class PaymentResultPage {
 	 * The policyNumber argument fills both PolicyNumber and PolicyId. Name, Email and Mobile are
 	 * sent empty, and DOB is sent as "None".
 	 */
-	public void submitPayment(String policyNumber, Hashtable result, com.codename1.t.d_2 retry, com.codename1.t.s prog) {
+	public void submitPayment(String policyNumber, Hashtable result, com.codename1.t.d_2 retry, com.codename1.t.s progressDialog) {
 		String amount = (String) result.get("totalpremium");
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<Request>");
@@ -209,12 +209,12 @@ public class PaymentResultPage {
 		buffer.append("<Amount>").append("<![CDATA[" + amount + "]]>").append("</Amount>");
 		buffer.append("<CustomerId>").append("<![CDATA[" + mainApp.customerId + "]]>").append("</CustomerId>");
 		StringBuffer body = buffer.append("</Request>");
-		RequestProcessor helper = new RequestProcessor();
+		RequestProcessor processor = new RequestProcessor();
 		// This path sends through a new RequestProcessor, where submitRenewal uses
 		// mainApp.requestProcessor.
-		Hashtable resp = helper.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
+		Hashtable resp = processor.execute("https://m.insurer.example/custroute/RouteProcessor", body.toString(), true, false);
 		// The dialog is closed before validation, so it is dismissed on both outcomes.
-		prog.ch();
+		progressDialog.ch();
 		ResponseValidator validator = new ResponseValidator();
 		boolean validation = validator.validateRespCode(resp, mainApp);
 		if (validation) {
@@ -235,34 +235,34 @@ public class PaymentResultPage {
 		detailsCont.a_("mainCont");
 		com.codename1.t.q left = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
 		left.a_("mainContMargin1");
-		com.codename1.t.ae logoImg = new com.codename1.t.ae(broker);
-		logoImg.a_("LogoLeft");
+		com.codename1.t.ae methodLabel = new com.codename1.t.ae(methodName);
+		methodLabel.a_("LogoLeft");
 		// The styling changes depending on whether a logo was passed in. The logo is set on the
 		// label in both cases.
 		if (this.logo == null) {
-			mainApp.themeManager.applyButtonColor(logoImg, ThemeConstants.primaryColor);
+			mainApp.themeManager.applyButtonColor(methodLabel, ThemeConstants.primaryColor);
 		} else {
-			mainApp.themeManager.applyRowColorAlt(logoImg, ThemeConstants.primaryColor);
+			mainApp.themeManager.applyRowColorAlt(methodLabel, ThemeConstants.primaryColor);
 		}
-		logoImg.e(logo);
-		logoImg.v(2);
-		com.codename1.t.at msg = new com.codename1.t.at();
-		msg.a_("Logo111");
-		msg.c(false);
-		msg.e(false);
-		mainApp.themeManager.applyCaptionColorText(msg, ThemeConstants.borderColor);
-		msg.a(
+		methodLabel.e(logo);
+		methodLabel.v(2);
+		com.codename1.t.at sorryText = new com.codename1.t.at();
+		sorryText.a_("Logo111");
+		sorryText.c(false);
+		sorryText.e(false);
+		mainApp.themeManager.applyCaptionColorText(sorryText, ThemeConstants.borderColor);
+		sorryText.a(
 			"Message : Sorry," + "the payment authorization was not successful");
-		left.a(logoImg);
-		com.codename1.t.q spaceCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		spaceCont.a_("topmargin");
-		spaceCont.aZ().a(ThemeConstants.textColor);
-		spaceCont.aZ().h(255);
-		spaceCont.aZ().h(255);
-		left.a(spaceCont);
+		left.a(methodLabel);
+		com.codename1.t.q divider = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		divider.a_("topmargin");
+		divider.aZ().a(ThemeConstants.textColor);
+		divider.aZ().h(255);
+		divider.aZ().h(255);
+		left.a(divider);
 		left.a(buildPolicyDetails());
 		detailsCont.a(left);
-		detailsCont.a(msg);
+		detailsCont.a(sorryText);
 		// Relies on the constructor's normalisation. An empty server message adds no extra text
 		// area.
 		if (!message.equalsIgnoreCase("")) {
@@ -280,10 +280,10 @@ public class PaymentResultPage {
 	public com.codename1.t.q buildPolicyDetails() {
 		com.codename1.t.q detailsCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		detailsCont.a_("mainCont");
-		com.codename1.t.ae renewalLabel = new com.codename1.t.ae("Details");
-		renewalLabel.a_("Logo");
-		mainApp.themeManager.applyLabelColor(renewalLabel, ThemeConstants.borderColor);
-		// With a pending request, the policy id uses the header row layout instead of the labeled
+		com.codename1.t.ae detailsLabel = new com.codename1.t.ae("Details");
+		detailsLabel.a_("Logo");
+		mainApp.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
+		// In the My Policies flow, the policy id uses the header row layout instead of the labeled
 		// row.
 		if (mainApp.fromMyPolicies) {
 			detailsCont.a(buildHeaderRow("Policy Id :", this.policyNumber));
@@ -306,19 +306,19 @@ public class PaymentResultPage {
 	public com.codename1.t.q buildLabeledRow(String label, String value) {
 		com.codename1.t.q rowCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		rowCont.a_("mainCont");
-		com.codename1.t.ae lbl = new com.codename1.t.ae();
-		lbl.a_("Logo");
-		lbl.c(label);
-		mainApp.themeManager.applyPrimaryStyle(lbl, 0.03f);
-		com.codename1.t.at val = new com.codename1.t.at();
-		val.w(100);
-		val.e(false);
-		val.c(false);
-		val.a_("Logo11");
-		val.a(value);
-		mainApp.themeManager.applyValueStyle(val, 0.035f);
-		rowCont.a(lbl);
-		rowCont.a(val);
+		com.codename1.t.ae captionLabel = new com.codename1.t.ae();
+		captionLabel.a_("Logo");
+		captionLabel.c(label);
+		mainApp.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
+		com.codename1.t.at valueLabel = new com.codename1.t.at();
+		valueLabel.w(100);
+		valueLabel.e(false);
+		valueLabel.c(false);
+		valueLabel.a_("Logo11");
+		valueLabel.a(value);
+		mainApp.themeManager.applyValueStyle(valueLabel, 0.035f);
+		rowCont.a(captionLabel);
+		rowCont.a(valueLabel);
 		return rowCont;
 	}
 
@@ -329,107 +329,106 @@ public class PaymentResultPage {
 	public com.codename1.t.q buildHeaderRow(String label, String value) {
 		com.codename1.t.q rowCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
 		rowCont.a_("mainCont");
-		com.codename1.t.ae lbl = new com.codename1.t.ae();
-		lbl.a_("Logo");
-		lbl.c(label);
-		mainApp.themeManager.applyPrimaryStyle(lbl, 0.03f);
-		com.codename1.t.at val = new com.codename1.t.at();
-		val.w(100);
-		val.e(false);
-		val.c(false);
-		val.a_("Logo");
-		val.a(value);
-		mainApp.themeManager.applyValueStyle(val, 0.035f);
-		rowCont.a(lbl);
-		rowCont.a(val);
+		com.codename1.t.ae captionLabel = new com.codename1.t.ae();
+		captionLabel.a_("Logo");
+		captionLabel.c(label);
+		mainApp.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
+		com.codename1.t.at valueLabel = new com.codename1.t.at();
+		valueLabel.w(100);
+		valueLabel.e(false);
+		valueLabel.c(false);
+		valueLabel.a_("Logo");
+		valueLabel.a(value);
+		mainApp.themeManager.applyValueStyle(valueLabel, 0.035f);
+		rowCont.a(captionLabel);
+		rowCont.a(valueLabel);
 		return rowCont;
 	}
 
-	public void setLogoMargin(com.codename1.t.ae logoLable, float logoMargin) {
+	public void applyTitleFont(com.codename1.t.ae label, float sizeFactor) {
 		// The platform match ignores case, so both "iOS" and "ios" take the iOS margin.
 		if (("ios").equalsIgnoreCase(AppConstants.platform)) {
-			logoLable.aZ().a(mainApp.fontFactory.helveticaNeueCondFont(logoMargin));
+			label.aZ().a(mainApp.fontFactory.helveticaNeueCondFont(sizeFactor));
 		} else {
-			logoLable.aZ().a(mainApp.fontFactory.robotoBoldFont(logoMargin));
+			label.aZ().a(mainApp.fontFactory.robotoBoldFont(sizeFactor));
 		}
 	}
 
 	/**
-	 * The order of adding makes lowerHr the top rule and upperHr the bottom rule around the title,
-	 * text and icon.
+	 * The order of adding puts topLine above and bottomLine below the title, text and icon.
 	 */
 	public com.codename1.t.q buildFailurePanel(String title) {
 		com.codename1.t.q detailsPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
 		detailsPanel.a_("mainCont");
 
-		com.codename1.t.ae msgLabel = new com.codename1.t.ae();
-		msgLabel.a_("Logo");
-		msgLabel.c("Failure");
-		com.codename1.t.aa img = mainApp.resources.e("failed.png");
-		com.codename1.t.ae secondLable = new com.codename1.t.ae();
-		secondLable.a_("Logo");
-		secondLable.e(img);
-		com.codename1.t.ae message1 = new com.codename1.t.ae(title);
-		message1.a_("Logo");
+		com.codename1.t.ae failureLabel = new com.codename1.t.ae();
+		failureLabel.a_("Logo");
+		failureLabel.c("Failure");
+		com.codename1.t.aa failedImage = mainApp.resources.e("failed.png");
+		com.codename1.t.ae iconLabel = new com.codename1.t.ae();
+		iconLabel.a_("Logo");
+		iconLabel.e(failedImage);
+		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
+		titleLabel.a_("Logo");
 
-		mainApp.themeManager.applyFooterStyle(message1);
-		com.codename1.t.q upperHr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		com.codename1.t.q lowerHr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		com.codename1.t.q main = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		main.a_("mainCont");
-		upperHr.a_("UnderLineUiid");
-		upperHr.i(50);
-		upperHr.j(2);
-		lowerHr.a_("UnderLineUiid");
-		lowerHr.i(50);
-		lowerHr.j(2);
+		mainApp.themeManager.applyFooterStyle(titleLabel);
+		com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q panel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		panel.a_("mainCont");
+		bottomLine.a_("UnderLineUiid");
+		bottomLine.i(50);
+		bottomLine.j(2);
+		topLine.a_("UnderLineUiid");
+		topLine.i(50);
+		topLine.j(2);
 		if (("ios").equalsIgnoreCase(AppConstants.platform)) {
-			upperHr.aZ().a(ThemeConstants.primaryColor);
-			lowerHr.aZ().a(ThemeConstants.primaryColor);
-			lowerHr.aZ().h(255);
-			upperHr.aZ().h(255);
-			message1.aZ().e(ThemeConstants.primaryColor);
+			bottomLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().h(255);
+			bottomLine.aZ().h(255);
+			titleLabel.aZ().e(ThemeConstants.primaryColor);
 		} else {
-			lowerHr.aZ().a(ThemeConstants.primaryColor);
-			upperHr.aZ().a(ThemeConstants.primaryColor);
-			lowerHr.aZ().h(255);
-			upperHr.aZ().h(255);
-			message1.aZ().e(ThemeConstants.primaryColor);
+			topLine.aZ().a(ThemeConstants.primaryColor);
+			bottomLine.aZ().a(ThemeConstants.primaryColor);
+			topLine.aZ().h(255);
+			bottomLine.aZ().h(255);
+			titleLabel.aZ().e(ThemeConstants.primaryColor);
 		}
-		main.a(lowerHr);
-		detailsPanel.a(message1);
-		detailsPanel.a(msgLabel);
-		detailsPanel.a(secondLable);
-		main.a(detailsPanel);
-		main.a(upperHr);
-		return main;
+		panel.a(topLine);
+		detailsPanel.a(titleLabel);
+		detailsPanel.a(failureLabel);
+		detailsPanel.a(iconLabel);
+		panel.a(detailsPanel);
+		panel.a(bottomLine);
+		return panel;
 	}
 
-	public com.codename1.t.q buildPayHeader(String amount) {
-		c_2 butlay = new c_2();
-		butlay.b(4);
-		butlay.a(4);
-		com.codename1.t.q product = new com.codename1.t.q(butlay);
-		product.a_("mainCont");
+	public com.codename1.t.q buildPayHeader(String amountText) {
+		c_2 flowLayout = new c_2();
+		flowLayout.b(4);
+		flowLayout.a(4);
+		com.codename1.t.q amountRow = new com.codename1.t.q(flowLayout);
+		amountRow.a_("mainCont");
 		// The top margin scales with screen height. For example, 1000 / 12.5 = 80; the cast
 		// truncates, so 1010 gives 80 rather than 80.8.
-		product.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
-		com.codename1.t.ae image = new com.codename1.t.ae("PAY :");
-		image.a_("titleProp1");
-		this.setLogoMargin(image, ThemeConstants.topOffset);
+		amountRow.aZ().a(0, (int) (AppConstants.screenHeight / 12.5f), 0, 0);
+		com.codename1.t.ae payLabel = new com.codename1.t.ae("PAY :");
+		payLabel.a_("titleProp1");
+		this.applyTitleFont(payLabel, ThemeConstants.topOffset);
 
 		// This receives the amount already padded with ".00" by buildResultPage.
-		com.codename1.t.ae amount1 = new com.codename1.t.ae(amount);
-		com.codename1.t.ae rupeeBtn = new com.codename1.t.ae("INR");
-		rupeeBtn.a_("RenderHeader31");
-		mainApp.themeManager.applyIconColor(rupeeBtn, 0x121212);
-		amount1.a_("titleProp1");
-		mainApp.themeManager.applySizedColor(amount1, ThemeConstants.gutter, ThemeConstants.primaryColor);
-		product.a(image);
-		product.a(amount1);
-		product.a(rupeeBtn);
+		com.codename1.t.ae amountLabel = new com.codename1.t.ae(amountText);
+		com.codename1.t.ae currencyLabel = new com.codename1.t.ae("INR");
+		currencyLabel.a_("RenderHeader31");
+		mainApp.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+		amountLabel.a_("titleProp1");
+		mainApp.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		amountRow.a(payLabel);
+		amountRow.a(amountLabel);
+		amountRow.a(currencyLabel);
 
-		return product;
+		return amountRow;
 	}
 
 }
