@@ -10,7 +10,7 @@ import java.util.Vector;
 
 public class PaymentStatusChecker {
 
-	private AppMain session;
+	private AppMain app;
 	private String gwTrackId = "";
 	private String dsTrackId = "";
 	private String txnAmount = "";
@@ -22,8 +22,8 @@ public class PaymentStatusChecker {
 	private String trackId = "";
 	private String trackSign = "";
 	/**
-	 * "N" chooses the card flow and its response fields; any other value is handled as the net
-	 * flow.
+	 * "N" chooses the new-policy flow and its response fields; any other value is handled as the
+	 * renewal flow.
 	 */
 	private String mode = "N";
 	
@@ -42,9 +42,9 @@ public class PaymentStatusChecker {
 	 * The data table must hold tracksign, merchantid and trackid; missing keys leave null, which
 	 * ends up as "null" in the request text.
 	 */
-	public void init(String mode, AppMain session,Hashtable data){
+	public void init(String mode, AppMain app,Hashtable data){
 		this.mode = mode;
-		this.session = session;
+		this.app = app;
 		this.trackSign = (String) data.get("tracksign");
 		this.merchantId = (String) data.get("merchantid");
 		this.trackId = (String) data.get("trackid");
@@ -93,39 +93,39 @@ public class PaymentStatusChecker {
 		statusReq.append("<DigitalSignature>");
 		// Only the XML parts are encoded; trackSign is appended between them as given.
 		String encoded = com.codename1.i.w.a(statusReq.toString());
-		StringBuffer sb = new StringBuffer();
-		sb.append(encoded);
+		StringBuffer xmlString = new StringBuffer();
+		xmlString.append(encoded);
 		String encodedEnd = com.codename1.i.w.a("</DigitalSignature></XMLRequest>");
-		sb.append(trackSign).append(encodedEnd);
-		String urlRequest = "https://online.digitsecure.com/api?xmlstring="+sb.toString();
-		Logger.log("URL REQUEST::  "+sb.toString());
+		xmlString.append(trackSign).append(encodedEnd);
+		String urlRequest = "https://online.digitsecure.com/api?xmlstring="+xmlString.toString();
+		Logger.log("URL REQUEST::  "+xmlString.toString());
 		RequestProcessor processor = new RequestProcessor();
-		Hashtable r = processor.executePlain(urlRequest,"");
-		Logger.log("Payment Status Resp:::"+r);
+		Hashtable statusResponse = processor.executePlain(urlRequest,"");
+		Logger.log("Payment Status Resp:::"+statusResponse);
 		// "1000" means success and "2000" a reported failure; no response or any other code is
 		// reported as a generic failure with an empty id.
-		if((r != null) && (r.containsKey("result")) && ("1000".equalsIgnoreCase((String) r.get("result")))){
+		if((statusResponse != null) && (statusResponse.containsKey("result")) && ("1000".equalsIgnoreCase((String) statusResponse.get("result")))){
 			
-			txnAmount = (String)r.get("amount");
-			gwTrackId = (String) r.get("trackid");
+			txnAmount = (String)statusResponse.get("amount");
+			gwTrackId = (String) statusResponse.get("trackid");
 			if("N".equalsIgnoreCase(mode)){
-				dsTrackId = (String) r.get("udf2");
-				policyId = (String) r.get("udf1");
+				dsTrackId = (String) statusResponse.get("udf2");
+				policyId = (String) statusResponse.get("udf1");
 			}else{
-				policyNumber = (String) r.get("udf1");
-				policyId = (String) r.get("udf2");
-				dsTrackId = (String) r.get("udf3");
-				dob = (String) r.get("udf5");
-				indicatorData = (String) r.get("udf4");
+				policyNumber = (String) statusResponse.get("udf1");
+				policyId = (String) statusResponse.get("udf2");
+				dsTrackId = (String) statusResponse.get("udf3");
+				dob = (String) statusResponse.get("udf5");
+				indicatorData = (String) statusResponse.get("udf4");
 			}
 			
 			// Starts the server update 1 s later, before the listener is told about success.
-			scheduleStatusRetry(1,1000,buildRequestXml());
-			listener.onSuccess((String) r.get("transactionid"));
+			scheduleUpdate(1,1000,buildRequestXml());
+			listener.onSuccess((String) statusResponse.get("transactionid"));
 			
-		}else if((r != null) && (r.containsKey("result")) && ("2000".equalsIgnoreCase((String) r.get("result")))){
+		}else if((statusResponse != null) && (statusResponse.containsKey("result")) && ("2000".equalsIgnoreCase((String) statusResponse.get("result")))){
 			
-			listener.onFailure((String) r.get("transactionid"),(String) r.get("message"));
+			listener.onFailure((String) statusResponse.get("transactionid"),(String) statusResponse.get("message"));
 			
 		}else{
 			listener.onFailure("","Transaction Failed.");
@@ -139,7 +139,7 @@ public class PaymentStatusChecker {
 	 * On no response the retry waits grow 60 s, 120 s, 120 s, 180 s, with the request stored as
 	 * pending once, after attempt 1. If attempt 5 also fails, no further retry is made.
 	 */
-	private void scheduleStatusRetry(final int attempt,int delay, final String request){
+	private void scheduleUpdate(final int attempt,int delay, final String request){
 		
 		com.codename1.t.t.c().c(new Runnable() {
 			
@@ -151,26 +151,26 @@ public class PaymentStatusChecker {
 					@Override
 					public void run() {
 						final String REQUEST_URL = "https://m.insurer.example/custweb/process";
-						RequestProcessor p = new RequestProcessor();
-						Hashtable resp = p.executePlain(REQUEST_URL, request);
+						RequestProcessor processor = new RequestProcessor();
+						Hashtable resp = processor.executePlain(REQUEST_URL, request);
 						Logger.log("Attempt :: "+attempt);
 						Logger.log("Update Response :: "+resp);
 						if(resp == null){
 							switch (attempt) {
 							case 1:
 								addToPending(request);
-								scheduleStatusRetry(2,60000,request);
+								scheduleUpdate(2,60000,request);
 								break;
 								
 							case 2:
-								scheduleStatusRetry(3,120000,request);
+								scheduleUpdate(3,120000,request);
 								break;
 								
 							case 3:
-								scheduleStatusRetry(4,120000,request);
+								scheduleUpdate(4,120000,request);
 								break;
 							case 4:
-								scheduleStatusRetry(5,180000,request);
+								scheduleUpdate(5,180000,request);
 								break;
 							case 5:
 								break;
@@ -195,9 +195,9 @@ public class PaymentStatusChecker {
 	
 	private void removeFromPending(String request){
 		
-		Object payData = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
-		if(payData!=null){
-			Vector pending = (Vector) payData;
+		Object stored = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
+		if(stored!=null){
+			Vector pending = (Vector) stored;
 			// Removes the one copy stored after attempt 1.
 			Logger.log("After Deletion remove::::  "+pending.remove(request));
 			com.codename1.i.v.a().a("PAYMENT_REQUEST_CUST", pending);
@@ -208,12 +208,12 @@ public class PaymentStatusChecker {
 	private void addToPending(String request){
 		
 		Vector pending;
-		Object payData = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
-		if(payData==null){
+		Object stored = com.codename1.i.v.a().f("PAYMENT_REQUEST_CUST");
+		if(stored==null){
 			pending = new Vector();
 			pending.add(request);			
 		}else{
-			pending = (Vector) payData;
+			pending = (Vector) stored;
 			pending.add(request);
 		}
 		
@@ -224,12 +224,12 @@ public class PaymentStatusChecker {
 	
 	private String buildRequestXml(){
 		
-		String statusReq;
+		String updateRequest;
 		if(mode.equalsIgnoreCase("N")){
 			
-			statusReq = " <Request>\n" +
+			updateRequest = " <Request>\n" +
                     "      <ActionType>71</ActionType>\n" +
-                    "      <SessionToken>"+session.sessionToken+"</SessionToken>" +
+                    "      <SessionToken>"+app.sessionToken+"</SessionToken>" +
                     "      <GwTrackId>"+gwTrackId+"</GwTrackId>" +
                     "      <DsTrackId>"+dsTrackId+"</DsTrackId>" +
                     "      <TxnAmount>"+txnAmount+"</TxnAmount>" +
@@ -238,20 +238,20 @@ public class PaymentStatusChecker {
 		}else{
 			// The indicator is the second "~"-separated part of udf4: for "A~B", B is used; a udf4
 			// without "~" is used whole, and a missing one gives an empty indicator.
-			String[] otherData = StringSplitter.split(indicatorData == null ? "" : indicatorData, "~");
-			statusReq = "<Request>\n" +
+			String[] indicatorParts = StringSplitter.split(indicatorData == null ? "" : indicatorData, "~");
+			updateRequest = "<Request>\n" +
                     "\t<ActionType>72</ActionType>"+
                     "\t<PolicyNumber>"+policyNumber+"</PolicyNumber>" +
                     "\t<PolicyId>"+policyId+"</PolicyId>" +
                     " <DsTrackId>"+dsTrackId+"</DsTrackId>" +
                     " <GwTrackId>"+gwTrackId+"</GwTrackId>" +
                     "\t<DOB>"+dob+"</DOB>" +
-                    "\t<Indicator>"+(otherData.length > 1 ? otherData[1] : otherData[0])+"</Indicator>" +
+                    "\t<Indicator>"+(indicatorParts.length > 1 ? indicatorParts[1] : indicatorParts[0])+"</Indicator>" +
                     "\t<TxnAmount>"+txnAmount+"</TxnAmount>" +
                     "</Request>";
 		}
 		
-		return statusReq;
+		return updateRequest;
 	}
 	
 	private boolean isStatusReturned(){
