@@ -19,17 +19,17 @@ public class PaymentDialog {
         return instance;
     }
 
-    public void showDialog(com.codename1.t.s dialog, String title, String message, int myLayoutMode, com.codename1.t.d_2 leftButton, com.codename1.t.d_2 rightButton, com.codename1.t.n ok) {
+    public void showDialog(com.codename1.t.s dialog, String title, String message, int layoutMode, com.codename1.t.d_2 leftButton, com.codename1.t.d_2 rightButton, com.codename1.t.n backCommand) {
         this.title = title;
         this.message = message;
-        this.layoutMode = myLayoutMode;
+        this.layoutMode = layoutMode;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
 
         dialog.a(com.codename1.t.a.d_2.c());
         dialog.b(com.codename1.t.a.d_2.c());
         dialog.a(new com.codename1.t.e.a_2());
-        dialog.d(ok);
+        dialog.d(backCommand);
         com.codename1.t.q mainContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         dialog.c("DialogUiidCustom");
         mainContainer.a_("mainCont");
@@ -48,9 +48,9 @@ public class PaymentDialog {
     public com.codename1.t.q buildBody() {
         com.codename1.t.q body = new com.codename1.t.q(new com.codename1.t.e.a_2());
         body.a_("MainContUiid");
-        body.a((Object) "Center", (com.codename1.t.o) buildMessage());
-        body.a((Object) "North", (com.codename1.t.o) buildContent());
-        body.a((Object) "South", (com.codename1.t.o) buildButtons());
+        body.a("Center", buildMessage());
+        body.a("North", buildTitleBar());
+        body.a("South", buildButtons());
 
         return body;
 
@@ -69,17 +69,17 @@ public class PaymentDialog {
         return buttonsContainer;
     }
 
-    public com.codename1.t.q buildContent() {
-        com.codename1.t.q content = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        content.a_("FooterContainerddd");
-        com.codename1.t.ae tempLabel = new com.codename1.t.ae(this.title);
-        tempLabel.a_("titleCategory");
-        tempLabel.aZ().a((int) (AppConstants.screenHeight * 0.02), (int) (AppConstants.screenHeight * 0.02), 0, 0);
-        AppMain.themeManager.applyLabelColor(tempLabel, ThemeConstants.primaryColor);
-        content.a((Object) "Center", (com.codename1.t.o) tempLabel);
-        content.a((Object) "South", (com.codename1.t.o) buildDivider());
+    public com.codename1.t.q buildTitleBar() {
+        com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleBar.a_("FooterContainerddd");
+        com.codename1.t.ae titleLabel = new com.codename1.t.ae(this.title);
+        titleLabel.a_("titleCategory");
+        titleLabel.aZ().a((int) (AppConstants.screenHeight * 0.02), (int) (AppConstants.screenHeight * 0.02), 0, 0);
+        AppMain.themeManager.applyLabelColor(titleLabel, ThemeConstants.primaryColor);
+        titleBar.a("Center", titleLabel);
+        titleBar.a("South", buildDivider());
 
-        return content;
+        return titleBar;
     }
 
     public com.codename1.t.q buildMessage() {
@@ -125,7 +125,7 @@ public class PaymentDialog {
         this.leftButton.a_("QuoteNonImage");
         this.leftButton.i((int) (AppConstants.screenWidth * 0.35));
         AppMain.buttonStyler.styleNormalButton(this.leftButton);
-        cont.a((com.codename1.t.o) leftButton);
+        cont.a(leftButton);
         return cont;
 
     }
@@ -137,11 +137,11 @@ public class PaymentDialog {
 
         this.leftButton.a_("QuoteNonImage");
         AppMain.buttonStyler.styleNormalButton(this.leftButton);
-        buttonsDialogContainer.a((com.codename1.t.o) leftButton);
+        buttonsDialogContainer.a(leftButton);
 
         this.rightButton.a_("QuoteNonImage");
         AppMain.buttonStyler.styleNormalButton(this.rightButton);
-        buttonsDialogContainer.a((com.codename1.t.o) rightButton);
+        buttonsDialogContainer.a(rightButton);
 
         return buttonsDialogContainer;
     }
