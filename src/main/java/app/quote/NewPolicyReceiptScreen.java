@@ -48,23 +48,23 @@ public class NewPolicyReceiptScreen {
 		successForm.a(new a_2());
 		this.app.attachBackHandler(successForm,this.app.lastForm);
 
-		q renContMain	=	new q(new a_2());
+		q mainCont	=	new q(new a_2());
 
 		successForm.a("North",this.createHeader("Success Page",this.app.lastForm));
 
 		// Unlike the renewal receipt, the amount is shown exactly as given, with no ".00" padding.
-		renContMain.a("North",this.createAmountBanner(this.amount));
+		mainCont.a("North",this.createAmountBanner(this.amount));
 
-		q renewalMainCont	=	new q(new b_2(2));
-		renewalMainCont.a(this.createStatusBanner("Transaction Result : "));
-		renewalMainCont.a(this.createBody());
+		q resultCont	=	new q(new b_2(2));
+		resultCont.a(this.createStatusBanner("Transaction Result : "));
+		resultCont.a(this.createBody());
 
-		renContMain.a("Center",renewalMainCont);
+		mainCont.a("Center",resultCont);
 		// Styling comes after the children are added here, while the renewal screen styles the
 		// container first.
-		app.styleContainer(renContMain);
+		app.styleContainer(mainCont);
 
-		successForm.a("Center",renContMain);
+		successForm.a("Center",mainCont);
 		successForm.a("South",this.createFooter());
 		return successForm;
 
@@ -75,10 +75,10 @@ public class NewPolicyReceiptScreen {
 	 * of screenHeight / 6.6666665.
 	 */
 	public q createHeader(final String displayTitle,final y form){
-		q renewalHeaderCont	=	new q(new a_2());
-		renewalHeaderCont.a_("headerContBlue");
+		q headerCont	=	new q(new a_2());
+		headerCont.a_("headerContBlue");
 		if("rim".equalsIgnoreCase(AppConstants.platform)&&AppConstants.screenHeight<490)
-			renewalHeaderCont.j((int)(AppConstants.screenHeight/6.6666665f));
+			headerCont.j((int)(AppConstants.screenHeight/6.6666665f));
 
 		com.codename1.t.d_2 homeButton =	new com.codename1.t.d_2(this.app.homeActiveImage);
 		homeButton.a_("backUIIDBlue");
@@ -94,10 +94,10 @@ public class NewPolicyReceiptScreen {
 		com.codename1.t.ae headerLabel	=	new com.codename1.t.ae(displayTitle);
 		headerLabel.a_("TitleBlue");
 		RenderTheme.getInstance().applyLabelColor(headerLabel, ThemeConstants.primaryColor);
-		renewalHeaderCont.a("East",homeButton);
-		renewalHeaderCont.a("Center",headerLabel);
+		headerCont.a("East",homeButton);
+		headerCont.a("Center",headerLabel);
 
-		return renewalHeaderCont;
+		return headerCont;
 	}
 
 	public q createFooter(){
@@ -215,7 +215,7 @@ public class NewPolicyReceiptScreen {
 		detailsLabel.a_("Logo");
 		AppMain.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
 
-		// The policy row always uses the stacked form, with no pending-request check as in the
+		// The policy row always uses the stacked form, with no My Policies check as in the
 		// renewal screen.
 		detailsContainer.a(this.createFieldRow("Policy Id :",this.policyId));
 		detailsContainer.a(this.createLabelRow("Transacation Id :",this.transId));
