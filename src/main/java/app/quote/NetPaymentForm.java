@@ -46,7 +46,7 @@ public class NetPaymentForm {
         loadingLabel = new com.codename1.t.ae(" Loading...");
         loadingLabel.a_("dialogIP");
         loadingLabel.v(3);
-        context.themeManager.applyConditionalStyle(loadingLabel, 0.035f, true, ThemeConstants.primaryColor);
+        AppMain.themeManager.applyConditionalStyle(loadingLabel, 0.035f, true, ThemeConstants.primaryColor);
         loadingLabel.e(false);
         com.codename1.t.aa loadingImage;
         if (AppConstants.screenHeight > 1000) {

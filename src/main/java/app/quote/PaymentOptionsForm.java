@@ -61,7 +61,7 @@ public class PaymentOptionsForm {
 
         com.codename1.t.ae title = new com.codename1.t.ae(titleValue);
         title.a_("Logo");
-        context.themeManager.applyFooterStyle(title);
+        AppMain.themeManager.applyFooterStyle(title);
 
         com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -114,9 +114,9 @@ public class PaymentOptionsForm {
 
         com.codename1.t.ae currencyLabel = new com.codename1.t.ae("INR");
         currencyLabel.a_("mainCont");
-        context.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+        AppMain.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
 
-        context.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+        AppMain.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
         amountContainer.a(payLabel);
         amountContainer.a(amountLabel);
         amountContainer.a(currencyLabel);
@@ -217,9 +217,9 @@ public class PaymentOptionsForm {
         btn.bc().a(lineBorder);
         btn.ba().a(lineBorder);
         if (activeIcon != null) {
-            context.buttonStyler.styleSelectedButton(btn);
+            AppMain.buttonStyler.styleSelectedButton(btn);
         } else {
-            context.buttonStyler.styleDisabled(btn);
+            AppMain.buttonStyler.styleDisabled(btn);
         }
         btn.v(2);
         return btn;

@@ -240,9 +240,9 @@ public class PaymentResultPage {
 		// The styling changes depending on whether a logo was passed in. The logo is set on the
 		// label in both cases.
 		if (this.logo == null) {
-			mainApp.themeManager.applyButtonColor(methodLabel, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyButtonColor(methodLabel, ThemeConstants.primaryColor);
 		} else {
-			mainApp.themeManager.applyRowColorAlt(methodLabel, ThemeConstants.primaryColor);
+			AppMain.themeManager.applyRowColorAlt(methodLabel, ThemeConstants.primaryColor);
 		}
 		methodLabel.e(logo);
 		methodLabel.v(2);
@@ -250,7 +250,7 @@ public class PaymentResultPage {
 		sorryText.a_("Logo111");
 		sorryText.c(false);
 		sorryText.e(false);
-		mainApp.themeManager.applyCaptionColorText(sorryText, ThemeConstants.borderColor);
+		AppMain.themeManager.applyCaptionColorText(sorryText, ThemeConstants.borderColor);
 		sorryText.a(
 			"Message : Sorry," + "the payment authorization was not successful");
 		left.a(methodLabel);
@@ -270,7 +270,7 @@ public class PaymentResultPage {
 			messageArea.a_("Logo111");
 			messageArea.c(false);
 			messageArea.e(false);
-			mainApp.themeManager.applyLabelColorText(messageArea, ThemeConstants.borderColor);
+			AppMain.themeManager.applyLabelColorText(messageArea, ThemeConstants.borderColor);
 			messageArea.a(this.message);
 			detailsCont.a(messageArea);
 		}
@@ -282,7 +282,7 @@ public class PaymentResultPage {
 		detailsCont.a_("mainCont");
 		com.codename1.t.ae detailsLabel = new com.codename1.t.ae("Details");
 		detailsLabel.a_("Logo");
-		mainApp.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyLabelColor(detailsLabel, ThemeConstants.borderColor);
 		// In the My Policies flow, the policy id uses the header row layout instead of the labeled
 		// row.
 		if (mainApp.fromMyPolicies) {
@@ -309,14 +309,14 @@ public class PaymentResultPage {
 		com.codename1.t.ae captionLabel = new com.codename1.t.ae();
 		captionLabel.a_("Logo");
 		captionLabel.c(label);
-		mainApp.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
 		com.codename1.t.at valueLabel = new com.codename1.t.at();
 		valueLabel.w(100);
 		valueLabel.e(false);
 		valueLabel.c(false);
 		valueLabel.a_("Logo11");
 		valueLabel.a(value);
-		mainApp.themeManager.applyValueStyle(valueLabel, 0.035f);
+		AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
 		rowCont.a(captionLabel);
 		rowCont.a(valueLabel);
 		return rowCont;
@@ -332,14 +332,14 @@ public class PaymentResultPage {
 		com.codename1.t.ae captionLabel = new com.codename1.t.ae();
 		captionLabel.a_("Logo");
 		captionLabel.c(label);
-		mainApp.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
+		AppMain.themeManager.applyPrimaryStyle(captionLabel, 0.03f);
 		com.codename1.t.at valueLabel = new com.codename1.t.at();
 		valueLabel.w(100);
 		valueLabel.e(false);
 		valueLabel.c(false);
 		valueLabel.a_("Logo");
 		valueLabel.a(value);
-		mainApp.themeManager.applyValueStyle(valueLabel, 0.035f);
+		AppMain.themeManager.applyValueStyle(valueLabel, 0.035f);
 		rowCont.a(captionLabel);
 		rowCont.a(valueLabel);
 		return rowCont;
@@ -371,7 +371,7 @@ public class PaymentResultPage {
 		com.codename1.t.ae titleLabel = new com.codename1.t.ae(title);
 		titleLabel.a_("Logo");
 
-		mainApp.themeManager.applyFooterStyle(titleLabel);
+		AppMain.themeManager.applyFooterStyle(titleLabel);
 		com.codename1.t.q bottomLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q topLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q panel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -421,9 +421,9 @@ public class PaymentResultPage {
 		com.codename1.t.ae amountLabel = new com.codename1.t.ae(amountText);
 		com.codename1.t.ae currencyLabel = new com.codename1.t.ae("INR");
 		currencyLabel.a_("RenderHeader31");
-		mainApp.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
 		amountLabel.a_("titleProp1");
-		mainApp.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 		amountRow.a(payLabel);
 		amountRow.a(amountLabel);
 		amountRow.a(currencyLabel);

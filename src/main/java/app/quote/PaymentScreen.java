@@ -136,7 +136,7 @@ public class PaymentScreen {
 		gstLabel.aZ().b(4);
 		mainContainer.a(gstLabel);
 		gstNotice.r(mainContainer);
-		app.themeManager.applyPaddedCaption(gstLabel, ThemeConstants.leftOffset);
+		AppMain.themeManager.applyPaddedCaption(gstLabel, ThemeConstants.leftOffset);
 		return gstNotice;
 	}
 	
@@ -192,7 +192,7 @@ public class PaymentScreen {
 		policyNameLabel.w(250);
 		policyNameLabel.e(false);
 		policyNameLabel.c(false);
-	    app.themeManager.applyConditionalTextStyle(policyNameLabel, 0.045f, false, ThemeConstants.borderColor);
+	    AppMain.themeManager.applyConditionalTextStyle(policyNameLabel, 0.045f, false, ThemeConstants.borderColor);
 		return policyNameLabel;
 	}
 	
@@ -215,7 +215,7 @@ public class PaymentScreen {
 		noteLabel.aZ().b(4);
 		mainContainer.a(noteLabel);
 		noteBlock.r(mainContainer);
-		app.themeManager.applyHeaderTextStyle(noteLabel, ThemeConstants.leftOffset);
+		AppMain.themeManager.applyHeaderTextStyle(noteLabel, ThemeConstants.leftOffset);
 		return noteBlock;
 	}
 	
@@ -223,7 +223,7 @@ public class PaymentScreen {
 		com.codename1.t.d_2 renewalNoticeButton  = new com.codename1.t.d_2("Renewal Notice");
 		renewalNoticeButton.a_("moreButton");
 		renewalNoticeButton.aZ().b(0, 0, 0, 0);
-		app.buttonStyler.styleChecked(renewalNoticeButton);
+		AppMain.buttonStyler.styleChecked(renewalNoticeButton);
 
 		renewalNoticeButton.a(new com.codename1.t.b.b_2() {
 			@Override
@@ -237,7 +237,7 @@ public class PaymentScreen {
 	public q createLogoSection(String titleText) {
 		ae footerTitle = new ae(titleText);
 		footerTitle.a_("Logo");
-		app.themeManager.applyFooterStyle(footerTitle);
+		AppMain.themeManager.applyFooterStyle(footerTitle);
 
 		q bottomLine = new q(new com.codename1.t.e.b_2(2));
 		q topLine = new q(new com.codename1.t.e.b_2(2));
@@ -286,8 +286,8 @@ public class PaymentScreen {
 		amountLabel.a_("mainCont");
 		ae currencyLabel = new ae("INR");
 		currencyLabel.a_("mainCont");
-		app.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
-		app.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
+		AppMain.themeManager.applyIconColor(currencyLabel, ThemeConstants.borderColor);
+		AppMain.themeManager.applySizedColor(amountLabel, ThemeConstants.gutter, ThemeConstants.primaryColor);
 		amountRow.a(payLabel);
 		amountRow.a(amountLabel);
 		amountRow.a(currencyLabel);
@@ -324,7 +324,7 @@ public class PaymentScreen {
 		transType = (String) params.get("transtype");
 		// The mode, transType and paymentUrl fields are set here, so buildRequestUrl depends on
 		// this method having run first.
-		paymentUrl = app.toHttpsUrl((String) params.get("paymenturl"));
+		paymentUrl = AppMain.toHttpsUrl((String) params.get("paymenturl"));
 		for (int i = 1; i <= totalCount; i++) {
 			Hashtable methodData = (Hashtable) params.get("method" + i);
 			final String name = (String) methodData.get("name");
@@ -407,9 +407,9 @@ public class PaymentScreen {
 		paymentButton.bc().a(lineBorder);
 		paymentButton.ba().a(lineBorder);
 		if(selectedPaymentIcon!=null){
-			app.buttonStyler.styleSelectedButton(paymentButton);
+			AppMain.buttonStyler.styleSelectedButton(paymentButton);
 			}else{
-			app.buttonStyler.styleDisabled(paymentButton);
+			AppMain.buttonStyler.styleDisabled(paymentButton);
 		}
 		
 		paymentButton.v(2);
@@ -457,13 +457,13 @@ public class PaymentScreen {
 			// Only these two segments are passed through the encoder; the merchant id and posting
 			// URL are appended as they are.
 			url.append(com.codename1.i.w.a(transactionPart.toString()));
-			url.append(app.toHttpsUrl((String) params.get("postingurl")));
+			url.append(AppMain.toHttpsUrl((String) params.get("postingurl")));
 			data = customerPart.toString();
 			String encodedCustomerPart = com.codename1.i.w.a(data);
 			url.append(encodedCustomerPart);
 		} else {
 			url.append((transactionPart.toString()));
-			url.append(app.toHttpsUrl((String) params.get("postingurl")));
+			url.append(AppMain.toHttpsUrl((String) params.get("postingurl")));
 			data = customerPart.toString();
 			url.append(data);
 		}
