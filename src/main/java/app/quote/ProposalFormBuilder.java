@@ -23,7 +23,7 @@ import java.util.Calendar;
 public class ProposalFormBuilder {
 	public static int counter = 0;
 	/** Header container of the date panel holding the month, day and year labels. */
-	com.codename1.t.q container;
+	com.codename1.t.q dateHeader;
 	/** Start date last picked, checked against the end date. */
 	String dateText;
 	private com.codename1.t.y[] groupPanels;
@@ -62,7 +62,7 @@ public class ProposalFormBuilder {
 	int pageCount;
 	int fieldCount;
 	Vector groupHeaders;
-	com.codename1.t.s formState;
+	com.codename1.t.s dateDialog;
 	Hashtable dependencyCounts;
 	private Hashtable cache = new Hashtable();
 	/** Holds the end-date button under the key "button", moved along when a start date is picked. */
@@ -75,13 +75,13 @@ public class ProposalFormBuilder {
 	com.codename1.t.d_2 backButton;
 	com.codename1.t.s footerBar;
 	/** Month label in the date panel header. */
-	com.codename1.t.ae logoLabel;
+	com.codename1.t.ae monthLabel;
 	/** Year label in the date panel header. */
-	com.codename1.t.ae headerLabel;
+	com.codename1.t.ae yearLabel;
 	/** Day-of-month label in the date panel header. */
-	com.codename1.t.ae countLabel;
+	com.codename1.t.ae dayLabel;
 	/** Maps a date button to the full text of its date. */
-	private Hashtable checkboxValues = new Hashtable<>();
+	private Hashtable fullDateTexts = new Hashtable<>();
 	/** Maps a date button to its date as yyyy-MM-dd. */
 	private Hashtable componentValues = new Hashtable<>();
 	/** Holds the end-date button under the key "button", moved along when a renewal start date is picked. */
@@ -3402,7 +3402,7 @@ public class ProposalFormBuilder {
         }
         // Each date component is registered in all three value tables keyed by the component
         // itself, so lookups need this same instance.
-        checkboxValues.put(triggerButton, Logger.formatDate(date));
+        fullDateTexts.put(triggerButton, Logger.formatDate(date));
         componentValues.put(triggerButton, formatIsoDate(date));
         dateByComponent.put(triggerButton, formatIsoDate(date));
         return triggerButton;
@@ -3420,7 +3420,7 @@ public class ProposalFormBuilder {
         if (!"20".equalsIgnoreCase(labelCode)) {
             installCalendar(datePanel, monthField, yearField, dayField, labelCode, date, inputType);
         }
-        checkboxValues.put(datePanel, Logger.formatDate(date));
+        fullDateTexts.put(datePanel, Logger.formatDate(date));
         componentValues.put(datePanel, formatIsoDate(date));
         dateByComponent.put(datePanel, formatIsoDate(date));
 
@@ -3476,19 +3476,19 @@ public class ProposalFormBuilder {
     public void installCalendar(com.codename1.e.h actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
         actionTarget.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
-                // A new form is created on every tap, and formState always points to the latest
+                // A new form is created on every tap, and dateDialog always points to the latest
                 // calendar form.
-                formState = new com.codename1.t.s();
-                formState.c("mainCont");
-                com.codename1.t.q mainCont = formState.bT();
+                dateDialog = new com.codename1.t.s();
+                dateDialog.c("mainCont");
+                com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
                 mainCont.a((Object) "Center", (com.codename1.t.o) buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
-				formState.a(transIn);
-				formState.b(transOut);
-				formState.d(new com.codename1.t.n("") {
+				dateDialog.a(transIn);
+				dateDialog.b(transOut);
+				dateDialog.d(new com.codename1.t.n("") {
                     @Override
                     public void a(com.codename1.t.b.a_2 arg0) {
                     }
@@ -3496,9 +3496,9 @@ public class ProposalFormBuilder {
 
                 // Small-height "rim" devices get a 15-unit inset on every side; all others get 5.
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-                    formState.b(15, 15, 15, 15, true);
+                    dateDialog.b(15, 15, 15, 15, true);
                 } else {
-                    formState.b(5, 5, 5, 5, true);
+                    dateDialog.b(5, 5, 5, 5, true);
                 }
             }
 
@@ -3508,26 +3508,26 @@ public class ProposalFormBuilder {
     public void installCalendar(com.codename1.t.d_2 actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
         actionTarget.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
-                formState = new com.codename1.t.s();
-                formState.c("mainCont");
-                com.codename1.t.q mainCont = formState.bT();
+                dateDialog = new com.codename1.t.s();
+                dateDialog.c("mainCont");
+                com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
                 mainCont.a((Object) "Center", (com.codename1.t.o) buildDatePanel(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
-				formState.a(transIn);
-				formState.b(transOut);
-				formState.d(new com.codename1.t.n("") {
+				dateDialog.a(transIn);
+				dateDialog.b(transOut);
+				dateDialog.d(new com.codename1.t.n("") {
                     @Override
                     public void a(com.codename1.t.b.a_2 arg0) {
                     }
                 });
 
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-                    formState.b(15, 15, 15, 15, true);
+                    dateDialog.b(15, 15, 15, 15, true);
                 } else {
-                    formState.b(5, 5, 5, 5, true);
+                    dateDialog.b(5, 5, 5, 5, true);
                 }
             }
 
@@ -3758,10 +3758,10 @@ public class ProposalFormBuilder {
                             // derived from it.
                             Date endDate = addYears(lastDate, duration);
                             String[] dateParts2 = StringSplitter.split(Logger.formatDate(endDate).toString(), " ");
-                            // The three value tables must be kept together: checkboxValues holds
+                            // The three value tables must be kept together: fullDateTexts holds
                             // the display string, componentValues the value from formatIsoDate2,
                             // and dateByComponent the yyyy-MM-dd string.
-                            checkboxValues.put(activeCalendar, Logger.formatDate(endDate).toString());
+                            fullDateTexts.put(activeCalendar, Logger.formatDate(endDate).toString());
                             componentValues.put(activeCalendar, formatIsoDate2(endDate));
                             dateByComponent.put(activeCalendar, formatIsoDate(endDate));
 
@@ -3777,7 +3777,7 @@ public class ProposalFormBuilder {
                             com.codename1.t.ae yearField = (com.codename1.t.ae) dateParts.get("year");
                             com.codename1.t.ae dayField = (com.codename1.t.ae) dateParts.get("day");
                             String[] dateParts2 = StringSplitter.split(Logger.formatDate(lastDate).toString(), " ");
-                            checkboxValues.put(baseCalendar, Logger.formatDate(lastDate).toString());
+                            fullDateTexts.put(baseCalendar, Logger.formatDate(lastDate).toString());
                             componentValues.put(baseCalendar, formatIsoDate2(lastDate));
                             dateByComponent.put(baseCalendar, formatIsoDate(lastDate));
 
@@ -4085,10 +4085,10 @@ public class ProposalFormBuilder {
                 }
             } else if (components.get(index) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(index);
-                // checkboxValues must already hold this button's formatted date, which
+                // fullDateTexts must already hold this button's formatted date, which
                 // buildDateCard stores on Done. Index 1 is read as month, 2 as day and 5 as year,
                 // so the string needs at least six space-separated fields.
-                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
                 // The quantity is shown as "day month,year", for example "05 Mar,2024" from fields
                 // 2, 1 and 5.
                 obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
@@ -4099,7 +4099,7 @@ public class ProposalFormBuilder {
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.d_2) {
                 com.codename1.t.d_2 button = (com.codename1.t.d_2) components.get(index);
-                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
                 obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
                 product.add(obj);
                 obj.setCode("Y");
@@ -4175,7 +4175,7 @@ public class ProposalFormBuilder {
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
             } else if (components.get(i) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(i);
-                String subsequentDates[] = StringSplitter.split((String) checkboxValues.get(button), " ");
+                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
                 obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
                 product.add(obj);
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
@@ -4217,10 +4217,10 @@ public class ProposalFormBuilder {
 public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String startYear) {
         com.codename1.t.q cont = new com.codename1.t.q(new com.codename1.t.e.a_2());
         cont.a_("mainCont");
-        logoLabel = new com.codename1.t.ae();
-        countLabel = new com.codename1.t.ae();
-        headerLabel = new com.codename1.t.ae();
-        final DatePicker picker = new DatePicker(logoLabel, headerLabel, countLabel, app);
+        monthLabel = new com.codename1.t.ae();
+        dayLabel = new com.codename1.t.ae();
+        yearLabel = new com.codename1.t.ae();
+        final DatePicker picker = new DatePicker(monthLabel, yearLabel, dayLabel, app);
         picker.a(startDate);
 
         // Live preview: each change in the picker updates only the three header labels. The
@@ -4232,9 +4232,9 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
                 String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bU())).toString(), " ");
                 String MonthName = app.expandMonthName(subsequentDates[1]);
-                logoLabel.c(MonthName);
-                countLabel.c("" + subsequentDates[2]);
-                headerLabel.c("" + subsequentDates[5]);
+                monthLabel.c(MonthName);
+                dayLabel.c("" + subsequentDates[2]);
+                yearLabel.c("" + subsequentDates[5]);
             }
         });
         com.codename1.t.q northCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
@@ -4246,9 +4246,9 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 String subsequentDates[] = StringSplitter.split(Logger.formatDate(pickedDate).toString(), " ");
                 String quantity = dateFormatter.toMonthNumber(subsequentDates[1]);
                 String MonthName = app.expandMonthName(subsequentDates[1]);
-                logoLabel.c(MonthName);
-                countLabel.c("" + subsequentDates[2]);
-                headerLabel.c("" + subsequentDates[5]);
+                monthLabel.c(MonthName);
+                dayLabel.c("" + subsequentDates[2]);
+                yearLabel.c("" + subsequentDates[5]);
                 // mydate is assembled as year-month-day so the ISO helpers can parse and compare
                 // it.
                 String mydate = subsequentDates[5] + "-" + quantity + "-" + subsequentDates[2];
@@ -4269,11 +4269,11 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(subsequentDates1[5]);
                         day.c(subsequentDates1[2]);
                         // Each accepted date is written to three maps with different shapes.
-                        // checkboxValues holds the display form split by the row builders.
+                        // fullDateTexts holds the display form split by the row builders.
                         // componentValues holds the raw year-month-day text. dateByComponent holds
                         // the ISO form used as the label value. All three must be updated
                         // together.
-                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                     } else {//if selected date is after current date
@@ -4290,7 +4290,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                         // When an end-date set is registered, the end date is filled to exactly
@@ -4302,7 +4302,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             com.codename1.t.ae day2 = (com.codename1.t.ae) dateParts.get("day");
                             Date newDate = addYears(parseIsoDate(mydate), 1); // add 1 year
                             String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
-                            checkboxValues.put(button2, Logger.formatDate(newDate).toString());
+                            fullDateTexts.put(button2, Logger.formatDate(newDate).toString());
                             componentValues.put(button2, formatIsoDate2(newDate));
                             dateByComponent.put(button2, formatIsoDate(newDate));
                             month2.c(subsequentDates2[1]);
@@ -4329,7 +4329,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                         if (alternateComponents != null) { //auto select end date
@@ -4340,7 +4340,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             int years = Integer.parseInt(lastValue);
                             Date newDate = addYears(parseIsoDate(mydate), years);
                             String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
-                            checkboxValues.put(button2, Logger.formatDate(newDate).toString());
+                            fullDateTexts.put(button2, Logger.formatDate(newDate).toString());
                             componentValues.put(button2, formatIsoDate2(newDate));
                             dateByComponent.put(button2, formatIsoDate(newDate));
                             month2.c(subsequentDates2[1]);
@@ -4363,7 +4363,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                     } 
@@ -4379,7 +4379,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     year.c(subsequentDates1[5]);
                     month.c(subsequentDates1[1]);
                     day.c(subsequentDates1[2]);
-                    checkboxValues.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                    fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                     componentValues.put(button, mydate);
                     dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                 }
@@ -4404,42 +4404,42 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         northCont.a((com.codename1.t.o) back);
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            container = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+            dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
         } else {
-            container = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            dateHeader = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         }
-        container.a_("mainCont");
-        logoLabel.a_("monthLabelUiid");
-        countLabel.a_("monthLabelUiid");
-        headerLabel.a_("monthLabelUiid");
+        dateHeader.a_("mainCont");
+        monthLabel.a_("monthLabelUiid");
+        dayLabel.a_("monthLabelUiid");
+        yearLabel.a_("monthLabelUiid");
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            AppMain.themeManager.applyConditionalStyle(logoLabel, (float) .075, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalStyle(countLabel, (float) .075, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalStyle(headerLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, (float) .075, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, (float) .075, false, ThemeConstants.primaryColor);
         } else {
-            AppMain.themeManager.applyConditionalStyle(logoLabel, (float) .04, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalStyle(countLabel, (float) .04, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalStyle(headerLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, (float) .04, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, (float) .04, false, ThemeConstants.primaryColor);
         }
         // The header starts from the picker's initial date, read through bV rather than the bU
         // used on change, before any selection is made.
         String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bV())).toString(), " ");
         String MonthName = app.expandMonthName(subsequentDates[1]);
-        logoLabel.c(MonthName);
-        countLabel.c("" + subsequentDates[2]);
-        headerLabel.c("" + subsequentDates[5]);
-        container.a((com.codename1.t.o) logoLabel);
-        container.a((com.codename1.t.o) countLabel);
-        container.a((com.codename1.t.o) headerLabel);
+        monthLabel.c(MonthName);
+        dayLabel.c("" + subsequentDates[2]);
+        yearLabel.c("" + subsequentDates[5]);
+        dateHeader.a((com.codename1.t.o) monthLabel);
+        dateHeader.a((com.codename1.t.o) dayLabel);
+        dateHeader.a((com.codename1.t.o) yearLabel);
         com.codename1.t.q pinkBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         pinkBar.a_("ContainerTopLine");
         // The color bar under the header is drawn in the primary color, fully opaque (255).
         pinkBar.aZ().a(ThemeConstants.primaryColor);
         pinkBar.aZ().h(255);
-        container.a(pinkBar);
+        dateHeader.a(pinkBar);
         cont.a((Object) "Center", (com.codename1.t.o) picker);
         cont.a((Object) "South", (com.codename1.t.o) northCont);
-        cont.a((Object) "North", (com.codename1.t.o) container);
+        cont.a((Object) "North", (com.codename1.t.o) dateHeader);
         return cont;
     }
 
@@ -4459,10 +4459,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
     public com.codename1.t.q buildDatePanel(final com.codename1.t.d_2 checkbox, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ageCode, Date initial, final String flag) {
         com.codename1.t.q outer = new com.codename1.t.q(new com.codename1.t.e.a_2());
         outer.a_("mainCont");
-        logoLabel = new com.codename1.t.ae();
-        countLabel = new com.codename1.t.ae();
-        headerLabel = new com.codename1.t.ae();
-        final DatePicker picker = new DatePicker(logoLabel, countLabel, headerLabel, app);
+        monthLabel = new com.codename1.t.ae();
+        dayLabel = new com.codename1.t.ae();
+        yearLabel = new com.codename1.t.ae();
+        final DatePicker picker = new DatePicker(monthLabel, dayLabel, yearLabel, app);
         picker.a(initial);
 
         // This listener keeps the month, day and year header in step with the picker as the user
@@ -4476,9 +4476,9 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 // in this class.
                 String[] parts = StringSplitter.split(s, " ");
                 String month = app.expandMonthName(parts[1]);
-                logoLabel.c(month);
-                countLabel.c("" + parts[2]);
-                headerLabel.c("" + parts[5]);
+                monthLabel.c(month);
+                dayLabel.c("" + parts[2]);
+                yearLabel.c("" + parts[5]);
             }
         });
 
@@ -4494,10 +4494,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
                 String mon = dateHelper.toMonthNumber(dt[1]);
                 String myMon = app.expandMonthName(dt[1]);
-                logoLabel.c(myMon);
+                monthLabel.c(myMon);
 
-                countLabel.c("" + dt[2]);
-                headerLabel.c("" + dt[5]);
+                dayLabel.c("" + dt[2]);
+                yearLabel.c("" + dt[5]);
 
                 // This builds yyyy-MM-dd from the year, the month number and the day, for example
                 // 2024-03-05. Every check below, and the componentValues map, relies on this
@@ -4531,7 +4531,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         // One button has three stored forms: the full formatted text, yyyy-MM-dd
                         // as built, and formatIsoDate of the parsed date. All three are written
                         // together so that they agree.
-                        checkboxValues.put(checkbox, s);
+                        fullDateTexts.put(checkbox, s);
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
@@ -4551,7 +4551,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         String[] sp = StringSplitter.split(s, " ");
                         dateText = formatIsoDate(parseIsoDate(dt2));
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        checkboxValues.put(checkbox, s);
+                        fullDateTexts.put(checkbox, s);
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
@@ -4563,7 +4563,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             // button so they stay consistent with its label. Example: start
                             // 2024-02-10 gives end 2025-02-10.
                             Date add1 = addYears(parseIsoDate(dt2), 1);
-                            checkboxValues
+                            fullDateTexts
                                     .put(endC, Logger.formatDate(add1));
                             componentValues.put(endC,
                                     formatIsoDate2(add1));
@@ -4590,7 +4590,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(sp[5]);
                         month.c(sp[1]);
                         day.c(sp[2]);
-                        checkboxValues.put(checkbox, s);
+                        fullDateTexts.put(checkbox, s);
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
@@ -4602,7 +4602,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             // 2027-02-10.
                             int e = Integer.parseInt(lastValue);
                             Date add1 = addYears(parseIsoDate(dt2), e);
-                            checkboxValues
+                            fullDateTexts
                                     .put(endC, Logger.formatDate(add1));
                             componentValues.put(endC,
                                     formatIsoDate2(add1));
@@ -4631,7 +4631,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         String[] sp = StringSplitter.split(s, " ");
 
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        checkboxValues.put(checkbox, s);
+                        fullDateTexts.put(checkbox, s);
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
@@ -4648,7 +4648,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         String[] sp = StringSplitter.split(s, " ");
 
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        checkboxValues.put(checkbox, s);
+                        fullDateTexts.put(checkbox, s);
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
@@ -4678,23 +4678,23 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         bottomPanel.a((com.codename1.t.o) next);
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
-            container = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+            dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
         } else {
-            container = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            dateHeader = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         }
-        container.a_("mainCont");
-        logoLabel.a_("monthLabelUiid");
-        countLabel.a_("monthLabelUiid");
-        headerLabel.a_("monthLabelUiid");
+        dateHeader.a_("mainCont");
+        monthLabel.a_("monthLabelUiid");
+        dayLabel.a_("monthLabelUiid");
+        yearLabel.a_("monthLabelUiid");
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
-            app.themeManager.applyConditionalStyle(logoLabel, .075f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalStyle(countLabel, .075f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalStyle(headerLabel, .075f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(monthLabel, .075f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(dayLabel, .075f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalStyle(yearLabel, .075f, false, ThemeConstants.primaryColor);
         } else {
-            app.themeManager.applyConditionalStyle(logoLabel, .04f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalStyle(countLabel, .04f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalStyle(headerLabel, .04f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(monthLabel, .04f, false, ThemeConstants.primaryColor);
+            app.themeManager.applyConditionalStyle(dayLabel, .04f, true, ThemeConstants.borderColor);
+            app.themeManager.applyConditionalStyle(yearLabel, .04f, false, ThemeConstants.primaryColor);
         }
 
         // The header labels are filled from the picker before the panel is shown, so they are not
@@ -4703,14 +4703,14 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         String[] dt = StringSplitter.split(cc, " ");
         String myMon = app.expandMonthName(dt[1]);
 
-        logoLabel.c(myMon);
+        monthLabel.c(myMon);
 
-        countLabel.c("" + dt[2]);
-        headerLabel.c("" + dt[5]);
+        dayLabel.c("" + dt[2]);
+        yearLabel.c("" + dt[5]);
 
-        container.a((com.codename1.t.o) logoLabel);
-        container.a((com.codename1.t.o) countLabel);
-        container.a((com.codename1.t.o) headerLabel);
+        dateHeader.a((com.codename1.t.o) monthLabel);
+        dateHeader.a((com.codename1.t.o) dayLabel);
+        dateHeader.a((com.codename1.t.o) yearLabel);
 
         com.codename1.t.q qr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 
@@ -4718,7 +4718,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         qr.aZ().a(ThemeConstants.primaryColor);
         qr.aZ().h(255);
 
-        container.a(qr);
+        dateHeader.a(qr);
 
         // The picker goes in the center, the Done button in the south and the month/day/year
         // header in the north.
@@ -4726,7 +4726,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         outer.a((Object) "South", (com.codename1.t.o) bottomPanel);
 
-        outer.a((Object) "North", (com.codename1.t.o) container);
+        outer.a((Object) "North", (com.codename1.t.o) dateHeader);
 
         return outer;
     }
