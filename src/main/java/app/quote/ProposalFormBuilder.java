@@ -91,15 +91,15 @@ public class ProposalFormBuilder {
 	private Hashtable pendingGroups = new Hashtable<>();
 	//This is for repeated group
 	private int repeatIndex = 0;
-	private int ageValue = 0;
-	private int applicantAge = 0;
-	private int activeActions = 0;
+	private int firstNomineeShare = 0;
+	private int firstNomineeAge = 0;
+	private int secondNomineeAge = 0;
 	private boolean groupSaved = false;
 	/** Maps a date button to its formatted date. */
 	private Hashtable dateByComponent = new Hashtable<>();
 	private String previousValue = "";
 	/** Number of years, as text, added to a renewal start date to get its end date. */
-	private String lastValue = "";
+	private String termYears = "";
 	private String answer = "NO";
 	private String errorText = "";
 	private String insuredRelation = "";
@@ -369,17 +369,17 @@ public class ProposalFormBuilder {
 	}
 
 	/**
-	 * Shows the group page; a group holding a signature field is shown only while the age value is below 100.
+	 * Shows the group page; a group holding a signature field is shown only while the first nominee's share is below 100.
 	 * 
 	 * @param newPage the page to show
 	 * @param data group data
 	 */
 	public void showGroupPanel(com.codename1.t.y newPage, Hashtable data) {
 
-		// When ageValue is 100 or more, a group with a signature field is never shown. Every other
+		// When firstNomineeShare is 100 or more, a group with a signature field is never shown. Every other
 		// group is always shown.
 		if (hasSignatureField(data)) {
-			if (ageValue < 100) {
+			if (firstNomineeShare < 100) {
 
 				newPage.cf();
 			}
@@ -562,11 +562,11 @@ public class ProposalFormBuilder {
 		helper.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
-		// When recreating, an age value of 100 or more binds the action to the current form in
+		// When recreating, a first nominee share of 100 or more binds the action to the current form in
 		// place of the Next label and marks the group as saved. finishGroupPanel later uses that
 		// mark.
 		if (recreate) {
-			if (ageValue < 100) {
+			if (firstNomineeShare < 100) {
 				bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
 			} else {
 				groupSaved = true;
@@ -2314,9 +2314,9 @@ public class ProposalFormBuilder {
             }
         }
 
-        // Datatype 32 shows 100 minus the stored age and is locked
+        // Datatype 32 shows 100 minus the first nominee's share and is locked
         if ("32".equalsIgnoreCase(dataType)) {
-            inearProTf.a("" + (100 - ageValue));
+            inearProTf.a("" + (100 - firstNomineeShare));
             inearProTf.e(true);
             inearProTf.c(false);
         }
@@ -2388,14 +2388,14 @@ public class ProposalFormBuilder {
                 int ChInearPro = 0;
                 String inearPro2 = inearProTf2.r();
                 if ("26".equals(dataType)) {
-                    applicantAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                    firstNomineeAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
                     // Datatypes 26 and 31 show their extra section only for a value from 1 to 17,
                     // and hide it for 0 or 18 and above. The w() check keeps the section from
                     // being added or removed twice.
-                    if (applicantAge == 0) {
+                    if (firstNomineeAge == 0) {
                         if (bodyContainer.w(firstTypeInnerCont))
                             bodyContainer.b(firstTypeInnerCont);
-                    } else if (applicantAge < 18) {
+                    } else if (firstNomineeAge < 18) {
                         if (!bodyContainer.w(firstTypeInnerCont))
                             bodyContainer.r(firstTypeInnerCont);
                     } else {
@@ -2406,11 +2406,11 @@ public class ProposalFormBuilder {
                     // on screen.
                     dateNav.aL();
                 } else if ("31".equals(dataType)) {
-                    nomineeAge = activeActions = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
-                    if (activeActions == 0) {
+                    nomineeAge = secondNomineeAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                    if (secondNomineeAge == 0) {
                         if (contentContainer.w(choiceCont))
                             contentContainer.b(choiceCont);
-                    } else if (activeActions < 18) {
+                    } else if (secondNomineeAge < 18) {
                         if (!contentContainer.w(choiceCont))
                             contentContainer.r(choiceCont);
                     } else {
@@ -2800,7 +2800,7 @@ public class ProposalFormBuilder {
           // mandatory.
           if ("28".equalsIgnoreCase(fieldID)) {
 
-            if (applicantAge < 18) {
+            if (firstNomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
                 app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
                 return false;
@@ -2814,7 +2814,7 @@ public class ProposalFormBuilder {
 
           } else if ("29".equalsIgnoreCase(fieldID)) {
 
-            if (applicantAge < 18) {
+            if (firstNomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
                 app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
                 return false;
@@ -2835,17 +2835,17 @@ public class ProposalFormBuilder {
                 app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                // ageValue keeps the last parsed value even when validation fails further down the
+                // firstNomineeShare keeps the last parsed value even when validation fails further down the
                 // loop.
-                ageValue = Integer.parseInt(valueString);
-                if (ageValue > 100) {
+                firstNomineeShare = Integer.parseInt(valueString);
+                if (firstNomineeShare > 100) {
                   app.populateDialog(ad, fieldName + " should not be greater than 100", "Alert").cf();
                   return false;
                 }
               }
             }
           } else if ("29".equalsIgnoreCase(fieldID) || "28".equals(fieldID)) {
-            if (applicantAge < 18) {
+            if (firstNomineeAge < 18) {
               if ("Y".equalsIgnoreCase(isFieldManadatory)) {
                 if ("".equalsIgnoreCase(valueString)) {
                   app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
@@ -3743,7 +3743,7 @@ public class ProposalFormBuilder {
                         // The form is laid out again so the added or removed container shows.
                         firstPanel.aK().aL();
                     } else if ("23".equalsIgnoreCase(inputTypeCode)) {
-                        lastValue = (String) selectBox.E();
+                        termYears = (String) selectBox.E();
                         // alternateComponents holds the month, year and day labels for the end
                         // date, and activeCalendar is its key in the value tables.
                         if (alternateComponents != null) {
@@ -3751,9 +3751,9 @@ public class ProposalFormBuilder {
                             com.codename1.t.ae yearField = (com.codename1.t.ae) alternateComponents.get("year");
                             com.codename1.t.ae dayField = (com.codename1.t.ae) alternateComponents.get("day");
 
-                            // lastValue must be an integer string (a number of years); anything
+                            // termYears must be an integer string (a number of years); anything
                             // else throws NumberFormatException inside the listener.
-                            int duration = Integer.parseInt(lastValue);
+                            int duration = Integer.parseInt(termYears);
                             // lastDate must be set before this option fires, since the end date is
                             // derived from it.
                             Date endDate = addYears(lastDate, duration);
@@ -3956,25 +3956,25 @@ public class ProposalFormBuilder {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(index);
                 obj.setQuantity(field.r());
                 product.add(obj);
-                // When the over-100 switch is on and ageValue is at least 100, the label value is
+                // When the over-100 switch is on and firstNomineeShare is at least 100, the label value is
                 // blanked. The quantity above still keeps the typed text.
-                value = (ageGreaterThanEqualTo100Years && ageValue >= 100) ? value = "" : field.r();
+                value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? value = "" : field.r();
                 if ("repeated".equalsIgnoreCase(obj.getUnit()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
                     // sequence in formData2.
                     formData2.put(repeatIndex, field.r());
                 }
-                // Brands "28"/"29" are kept ("Y") only while applicantAge is under 18. Otherwise
+                // Brands "28"/"29" are kept ("Y") only while firstNomineeAge is under 18. Otherwise
                 // they are marked "N" and their label value is cleared.
                 if ("29".equals(obj.getBrand()) || "28".equals(obj.getBrand())) {
-                    if (applicantAge < 18) {
+                    if (firstNomineeAge < 18) {
                         obj.setCode("Y");
                     } else {
                         obj.setCode("N");
                         value = "";
                     }
                 } else if ("34".equals(obj.getBrand()) || "33".equals(obj.getBrand())) {
-                    if (activeActions < 18) {
+                    if (secondNomineeAge < 18) {
                         obj.setCode("Y");
                     } else {
                         obj.setCode("N");
@@ -4020,7 +4020,7 @@ public class ProposalFormBuilder {
                     k_2 cb = (k_2) components.get(index);
                     obj.setQuantity((String) cb.E());
                     product.add(obj);
-                    if (ageGreaterThanEqualTo100Years && ageValue >= 100) {
+                    if (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) {
                         value = "";
                     } else if ("43".equalsIgnoreCase(obj.getBrand())) {
                         // pipe-separated flags; the last flag adds the detail field's text
@@ -4061,18 +4061,18 @@ public class ProposalFormBuilder {
                     } else {
                         value = (String) cache.get(cb);
                     }
-                    // Brand "30" uses the applicantAge under-18 rule and brand "35" uses the
-                    // activeActions rule. Both run after the value is built, so an "N" clears even
+                    // Brand "30" uses the firstNomineeAge under-18 rule and brand "35" uses the
+                    // secondNomineeAge rule. Both run after the value is built, so an "N" clears even
                     // the pipe string.
                     if ("30".equals(obj.getBrand())) {
-                        if (applicantAge < 18) {
+                        if (firstNomineeAge < 18) {
                             obj.setCode("Y");
                         } else {
                             obj.setCode("N");
                             value = "";
                         }
                     } else if ("35".equals(obj.getBrand())) {
-                        if (activeActions < 18) {
+                        if (secondNomineeAge < 18) {
                             obj.setCode("Y");
                         } else {
                             obj.setCode("N");
@@ -4322,8 +4322,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
                         String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
                         dateText = formatIsoDate(parseIsoDate(mydate));
-                        // Same as code "19", but the end date is offset by lastValue years.
-                        // lastValue must hold an integer before Done is pressed, or parseInt
+                        // Same as code "19", but the end date is offset by termYears years.
+                        // termYears must hold an integer before Done is pressed, or parseInt
                         // throws.
                         lastDate = parseIsoDate(mydate);
                         year.c(subsequentDates1[5]);
@@ -4337,7 +4337,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             com.codename1.t.ae month2 = (com.codename1.t.ae) alternateComponents.get("month");
                             com.codename1.t.ae year2 = (com.codename1.t.ae) alternateComponents.get("year");
                             com.codename1.t.ae day2 = (com.codename1.t.ae) alternateComponents.get("day");
-                            int years = Integer.parseInt(lastValue);
+                            int years = Integer.parseInt(termYears);
                             Date newDate = addYears(parseIsoDate(mydate), years);
                             String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
                             fullDateTexts.put(button2, Logger.formatDate(newDate).toString());
@@ -4597,10 +4597,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         if (alternateComponents != null) {
                             com.codename1.t.d_2 endC = (com.codename1.t.d_2) alternateComponents
                                     .get("button");
-                            // lastValue has to hold integer text, because it is parsed here as the
+                            // termYears has to hold integer text, because it is parsed here as the
                             // number of years in the renewal term. Start 2024-02-10 with "3" gives
                             // 2027-02-10.
-                            int e = Integer.parseInt(lastValue);
+                            int e = Integer.parseInt(termYears);
                             Date add1 = addYears(parseIsoDate(dt2), e);
                             fullDateTexts
                                     .put(endC, Logger.formatDate(add1));
