@@ -58,13 +58,13 @@ public class ProposalFormBuilder {
 	private k_2 currentField;
 	private com.codename1.t.q bottomContainer;
 	private com.codename1.t.q firstPanel;
-	int rowCount;
+	int repeatedGroupCount;
 	int pageCount;
-	int fieldCount;
+	int totalGroupCount;
 	Vector groupHeaders;
 	com.codename1.t.s dateDialog;
 	Hashtable dependencyCounts;
-	private Hashtable cache = new Hashtable();
+	private Hashtable selectedValues = new Hashtable();
 	/** Holds the end-date button under the key "button", moved along when a start date is picked. */
 	Hashtable dateParts;
 	/** Renewal start date last picked. */
@@ -107,7 +107,7 @@ public class ProposalFormBuilder {
 	private String selectedSchemeId = "";
 	private int gstType = 0;
 	private String currentGroup2 = "";
-	ButtonStyler helper = new ButtonStyler();
+	ButtonStyler buttonStyler = new ButtonStyler();
 	int startIndex = 1;
 	Hashtable labelTable = new Hashtable<>();
 	Hashtable fieldMap = new Hashtable<>();
@@ -119,7 +119,7 @@ public class ProposalFormBuilder {
 	private Hashtable formData;
 	/** Application helpers for dialogs, month names and styling. */
 	private AppMain app;
-	private com.codename1.t.k.d_2 formModel;
+	private com.codename1.t.k.d_2 resources;
 	/** Product code; "25" with flag "1" requires an age of at least 18. */
 	private String productCode;
 	private String sessionId;
@@ -163,16 +163,16 @@ public class ProposalFormBuilder {
 	 * Constructor
 	 * @param map the proposal groups
 	 * @param app the application
-	 * @param formModel the resources holding the images
+	 * @param resources the resources holding the images
 	 * @param c the calling form
 	 */
-	public ProposalFormBuilder(Hashtable map, AppMain app, com.codename1.t.k.d_2 formModel, com.codename1.t.y c) {
+	public ProposalFormBuilder(Hashtable map, AppMain app, com.codename1.t.k.d_2 resources, com.codename1.t.y c) {
 		errorText = "";
 		// Each proposal starts counting its repeated group values from the first slot.
 		counter = 0;
 		this.formData = map;
 		this.app = app;
-		this.formModel = formModel;
+		this.resources = resources;
 		this.productCode = app.userProfile.getProductCode();
 		this.sessionId = app.userProfile.getSessionId();
 		this.httpClient = new RequestProcessor();
@@ -188,12 +188,12 @@ public class ProposalFormBuilder {
 		// The total parsed here still counts each repeated group once; countRepeatedGroups reads
 		// groupCount, so it must run before the subtraction below.
 		groupCount = Integer.parseInt((String) formData.get("groupscount")); //! total number of groups, repeated ones included
-		// fieldCount keeps the unreduced total and feeds the "of N" label and the last page index,
+		// totalGroupCount keeps the unreduced total and feeds the "of N" label and the last page index,
 		// so it must not be reduced the way groupCount is.
-		fieldCount = Integer.parseInt((String) formData.get("groupscount"));
+		totalGroupCount = Integer.parseInt((String) formData.get("groupscount"));
 		pages = new Vector<>();
 		countRepeatedGroups(formData);
-		groupCount -= rowCount; //! group count after excluding repeated groups.
+		groupCount -= repeatedGroupCount; //! group count after excluding repeated groups.
 		dependencyCounts = new Hashtable<>();
 		groupPanels = new com.codename1.t.y[groupCount];
 		// This always sets currentGroup to 0, so the tree starts at the first group.
@@ -202,7 +202,7 @@ public class ProposalFormBuilder {
 		// This reorders the groups by their "groupseq" before the first page is built;
 		// buildGroupTree below reads "group1" from the reordered table, and the Next handlers
 		// read the following groups from the stored copy, which is replaced by it.
-		formData = collectGroupsInOrder(fieldCount);
+		formData = collectGroupsInOrder(totalGroupCount);
 		com.codename1.i.v.a().a("ProposalFormHash", formData);
 		buildGroupTree(currentGroup, o, groupCount, o.aK(), (Hashtable) formData.get("group" + (currentGroup + 1)), "1");
 	}
@@ -240,12 +240,12 @@ public class ProposalFormBuilder {
 	 * @param map param map
 	 */
 	public void countRepeatedGroups(Hashtable map) {
-		rowCount = 0;
+		repeatedGroupCount = 0;
 		// This counts over the unreduced groupCount, covering keys "group1" to "groupN" in
 		// formData.
 		for (int i = 1; i <= groupCount; i++) {
 			if ("repeated".equalsIgnoreCase((String) ((Hashtable) formData.get("group" + i)).get("grouptype"))) {
-				rowCount++;
+				repeatedGroupCount++;
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class ProposalFormBuilder {
 		} 
 		
 		else if (index == groupCount) {
-			if (rowCount != 0) {
+			if (repeatedGroupCount != 0) {
 				//Handles repeated groups
 				startRepeatedGroup(currentGroupData, parentPanel, Integer.parseInt(sequence));
 			} else {
@@ -436,14 +436,14 @@ public class ProposalFormBuilder {
 		// repeat has been saved.
 		if (repeatIndex == repeatCount) {
 			pageCount = repeatCount + groupCount;
-			// The repeated group sits once in fieldCount, so each extra repeat adds one page. For
+			// The repeated group sits once in totalGroupCount, so each extra repeat adds one page. For
 			// example, 6 groups and 3 repeats give a last index of 6 + 3 - 1 = 8.
-			int lastIndex = fieldCount + repeatCount - 1;
+			int lastIndex = totalGroupCount + repeatCount - 1;
 			// The repeated values and form data are handed to userProfile before the details
 			// screen opens.
 			app.userProfile.setRepeatedGroupValues(formHash);
 			app.userProfile.setFormData(formData2);
-			openNextForm(app, formModel, formsByIndex, parentPanel, app.lastForm, groupValues, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
+			openNextForm(app, resources, formsByIndex, parentPanel, app.lastForm, groupValues, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
 		} else {
 			pageCount = repeatCount + groupCount;
 			createGroupPanel(parentPanel, groupSpec, panels[repeatIndex], idx).cf();
@@ -551,15 +551,15 @@ public class ProposalFormBuilder {
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
 		innerFooterContainer2.a_("mainCont");
-		com.codename1.t.aa activeImage = formModel.e("nextActive.png");
-		com.codename1.t.aa inActiveImage = formModel.e("nextInActive.png");
+		com.codename1.t.aa activeImage = resources.e("nextActive.png");
+		com.codename1.t.aa inActiveImage = resources.e("nextInActive.png");
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
 		nextLabel.c(inActiveImage);
 		nextLabel.w(25);
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
-		helper.styleNormalButton(nextLabel);
+		buttonStyler.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
 		// When recreating, a first nominee share of 100 or more binds the action to the current form in
@@ -585,8 +585,8 @@ public class ProposalFormBuilder {
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
 		innerFooterContainer2.a_("mainCont");
-		com.codename1.t.aa activeImage = formModel.e("nextActive.png");
-		com.codename1.t.aa inActiveImage = formModel.e("nextInActive.png");
+		com.codename1.t.aa activeImage = resources.e("nextActive.png");
+		com.codename1.t.aa inActiveImage = resources.e("nextInActive.png");
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
 		nextLabel.c(inActiveImage);
 		nextLabel.w(25);
@@ -594,7 +594,7 @@ public class ProposalFormBuilder {
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
-		helper.styleNormalButton(nextLabel);
+		buttonStyler.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
 		return footerContainer;
@@ -692,7 +692,7 @@ public class ProposalFormBuilder {
 		ofLabel.a_("GroupofUiid");
 		// The total counts each repeat as its own page. For example, 6 groups with 3 repeats show
 		// "of 8".
-		com.codename1.t.ae countTotal = new com.codename1.t.ae("" + (fieldCount + repeatCount - 1));
+		com.codename1.t.ae countTotal = new com.codename1.t.ae("" + (totalGroupCount + repeatCount - 1));
 		countTotal.a_("groupTotal");
 		// Low BlackBerry screens (height below 490) get larger font factors than the 0.045 and
 		// 0.03 used elsewhere.
@@ -945,7 +945,7 @@ public class ProposalFormBuilder {
         com.codename1.t.ae ofLabel = new com.codename1.t.ae("of");
         ofLabel.a_("GroupofUiid");
 
-        com.codename1.t.ae totalLabel = new com.codename1.t.ae("" + fieldCount);
+        com.codename1.t.ae totalLabel = new com.codename1.t.ae("" + totalGroupCount);
         totalLabel.a_("groupTotal");
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
@@ -1003,9 +1003,9 @@ public class ProposalFormBuilder {
                     // build rows from current panel
                     formsByIndex.put(sequenceNumber, buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
 
-                    // With rowCount at zero the last group goes to openNextForm; otherwise the
+                    // With repeatedGroupCount at zero the last group goes to openNextForm; otherwise the
                     // next group is built.
-                    if (rowCount == 0) {
+                    if (repeatedGroupCount == 0) {
                         // The next group definition is looked up as "group" plus currentGroup + 1,
                         // so with currentGroup 2 the key is "group3".
                         if (currentGroup < groupCount) {
@@ -1020,12 +1020,12 @@ public class ProposalFormBuilder {
                             app.userProfile.setFormData(submitValues);
 
                             // open next form
-                            openNextForm(app, formModel, formsByIndex, button.aK(),
-                                         app.lastForm, groupValues, fieldCount,
+                            openNextForm(app, resources, formsByIndex, button.aK(),
+                                         app.lastForm, groupValues, totalGroupCount,
                                          currentGroup, groupHeaders, groupSaved, lastGroupId);
                         }
                     } else {
-                        // With rowCount non-zero the next group is built even when currentGroup
+                        // With repeatedGroupCount non-zero the next group is built even when currentGroup
                         // equals groupCount, which asks for "group" plus groupCount + 1.
                         if (currentGroup <= groupCount) {
                             Hashtable nextGroupDef = (Hashtable) ((Hashtable) com.codename1.i.v.a().f("ProposalFormHash"))
@@ -1067,7 +1067,7 @@ public class ProposalFormBuilder {
         formsByIndex.put(sequenceNumber,
                 buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
 
-        if (rowCount == 0) {
+        if (repeatedGroupCount == 0) {
             if (currentGroup < groupCount) {
                 Hashtable proposalForms = (Hashtable) com.codename1.i.v.a().f("ProposalFormHash");
                 Hashtable nextGroupDef =
@@ -1082,8 +1082,8 @@ public class ProposalFormBuilder {
                 app.userProfile.setRepeatedGroupValues(formHash);
                 app.userProfile.setFormData(submitValues);
 
-                openNextForm(app, formModel, formsByIndex, form,
-                        app.lastForm, groupValues, fieldCount,
+                openNextForm(app, resources, formsByIndex, form,
+                        app.lastForm, groupValues, totalGroupCount,
                         currentGroup, groupHeaders, groupSaved, lastGroupId);
             }
         } else {
@@ -1510,9 +1510,9 @@ public class ProposalFormBuilder {
 				mainContainer.a( dateCont);
 			}
 			if (indicatorType.equals("19")) {
-				dateCont.a(buildDateField(labelId,indicatorType, indexValue, cache, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+				dateCont.a(buildDateField(labelId,indicatorType, indexValue, selectedValues, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
 			}  else
-				dateCont.a(buildDateField(labelId,indicatorType,indexValue,cache,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+				dateCont.a(buildDateField(labelId,indicatorType,indexValue,selectedValues,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
 
 		}
 		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
@@ -1522,14 +1522,14 @@ public class ProposalFormBuilder {
 			if (indicatorType.equals("24")) {
 				dateCont.a(buildDateSection( labelId,indicatorType,
 						indexValue,
-						cache,
+						selectedValues,
 						RepeatedComponents,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)): dateFormatter.toDefaultDate(new Date()),
 						titleContainer,groupseq));
 			} else
 				dateCont.a(buildDateSection( labelId,indicatorType,
 						indexValue,
-						cache,
+						selectedValues,
 						RepeatedComponents,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)): addYears(dateFormatter.toDefaultDate(new Date()), 2),
 						titleContainer,groupseq));
@@ -1679,9 +1679,9 @@ public class ProposalFormBuilder {
 				mainContainer.a( dateCont);
 			}
 			if (indicatorType.equals("19")) {
-				dateCont.a(buildDateField(labelId,indicatorType, indexValue, cache, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+				dateCont.a(buildDateField(labelId,indicatorType, indexValue, selectedValues, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
 			}  else
-				dateCont.a(buildDateField(labelId,indicatorType,indexValue,cache,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+				dateCont.a(buildDateField(labelId,indicatorType,indexValue,selectedValues,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
 
 		}
 		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
@@ -1694,14 +1694,14 @@ public class ProposalFormBuilder {
 				lastDate = dateFormatter.toDefaultDate(new Date());
 				dateCont.a(buildDateSection( labelId,indicatorType,
 						indexValue,
-						cache,
+						selectedValues,
 						RepeatedComponents,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),
 						titleContainer,groupseq));
 			} else
 				dateCont.a(buildDateSection( labelId,indicatorType,
 						indexValue,
-						cache,
+						selectedValues,
 						RepeatedComponents,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),
 						titleContainer,groupseq));
@@ -1749,10 +1749,10 @@ public class ProposalFormBuilder {
 		radioGroup.a(radio2);
 		radioButtons1.a((com.codename1.t.o) radio1);
 		radioButtons1.a((com.codename1.t.o) radio2);
-		// The radio group is stored under indexValue. Its cache entry holds either "Nil" or the
+		// The radio group is stored under indexValue. Its selectedValues entry holds either "Nil" or the
 		// numeric field that was shown, so readers must handle both.
 		RepeatedComponents.put(indexValue, radioGroup);
-		cache.put(radioGroup, "Nil");
+		selectedValues.put(radioGroup, "Nil");
 
 		bindRadioClick(radio1,optionString1[2],radionFormCont,RepeatedComponents,indexValue,radioGroup );
 		bindRadioClick(radio2,optionString2[2],radionFormCont,RepeatedComponents,indexValue,radioGroup);
@@ -1763,8 +1763,8 @@ public class ProposalFormBuilder {
 	}
 
 	/**
-	 * Selecting the option with value "1" shows a numeric field and stores it in the cache under
-	 * the radio group. Any other value removes that field and resets the cache entry to "Nil".
+	 * Selecting the option with value "1" shows a numeric field and stores it in selectedValues under
+	 * the radio group. Any other value removes that field and resets the selectedValues entry to "Nil".
 	 */
 	public void bindRadioClick(com.codename1.t.d_2 radioBut, final String value,final com.codename1.t.q radioFormCont,Hashtable RepeatedComponents,int indexValue,
 			e_2 radioGroup) {
@@ -1779,12 +1779,12 @@ public class ProposalFormBuilder {
 			// again does not stack a second field.
 			if(radioFormCont.bQ()==0) {
 				radioFormCont.a(field);
-				cache.put(radioGroup, field);
+				selectedValues.put(radioGroup, field);
 			}
 		}
 		else {
 			radioFormCont.i_();
-			cache.put(radioGroup, "Nil");
+			selectedValues.put(radioGroup, "Nil");
 		}
 		radioFormCont.aK().aL();
 	}
@@ -1792,7 +1792,7 @@ public class ProposalFormBuilder {
 	}
 
 	/**
-	 * Builds a photo (type 6) or ID proof (type 11) capture row. Its state is kept in cache as
+	 * Builds a photo (type 6) or ID proof (type 11) capture row. Its state is kept in selectedValues as
 	 * "Captured" or "Not Captured", and the image path goes into componentValues and into
 	 * dateCompDevices under "photo" or "idproof".
 	 */
@@ -1801,7 +1801,7 @@ public class ProposalFormBuilder {
 												final Hashtable RepeatedComponents,
 												final Hashtable dateCompDevices,
 												final String savedValueKey){
-		// The capture state is kept in the cache as "Captured" or "Not Captured"
+		// The capture state is kept in selectedValues as "Captured" or "Not Captured"
 		com.codename1.t.q photoFieldCont = new com.codename1.t.q(new  com.codename1.t.e.a_2());
 		RepeatedComponents.put(indexValue, photoFieldCont);
 		photoFieldCont.a_("mainCont");
@@ -1819,8 +1819,8 @@ public class ProposalFormBuilder {
 		}
 
 		if("6".equalsIgnoreCase(indicatorType)){
-			final com.codename1.t.aa photoStartImg = formModel.e("takePhotoActive.png");
-			final com.codename1.t.aa photoDoneImg = formModel.e("takePhotoInactive.png");
+			final com.codename1.t.aa photoStartImg = resources.e("takePhotoActive.png");
+			final com.codename1.t.aa photoDoneImg = resources.e("takePhotoInactive.png");
 			com.codename1.t.ae titleLabel = new com.codename1.t.ae();
 			titleLabel.c(labelName);
 			titleLabel.a_("titleProp1Photo");
@@ -1834,19 +1834,19 @@ public class ProposalFormBuilder {
 				if(savedValues.get(savedValueKey) != null && !"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
 
 					final String imgPath = (String) savedValues.get(savedValueKey);
-					cache.put(photoFieldCont, "Captured");
+					selectedValues.put(photoFieldCont, "Captured");
 					dateCompDevices.put("photo", imgPath);
 					componentValues.put(photoFieldCont,imgPath);
 				}
 				else{
-					cache.put(photoFieldCont, "Not Captured");
+					selectedValues.put(photoFieldCont, "Not Captured");
 
 					dateCompDevices.put("photo", "");
 					componentValues.put(photoFieldCont,"");
 				}
 			}
 			else{
-				cache.put(photoFieldCont, "Not Captured");
+				selectedValues.put(photoFieldCont, "Not Captured");
 				dateCompDevices.put("photo", "");
 				componentValues.put(photoFieldCont,"");
 			}
@@ -1873,8 +1873,8 @@ public class ProposalFormBuilder {
 				pendingItems.add(optionString1[2]);
 			}
 
-			final com.codename1.t.aa photoStartImg = formModel.e("takeIdActive.png");
-			final com.codename1.t.aa photoDoneImg = formModel.e("takeIdInactive.png");
+			final com.codename1.t.aa photoStartImg = resources.e("takeIdActive.png");
+			final com.codename1.t.aa photoDoneImg = resources.e("takeIdInactive.png");
 
 			com.codename1.t.ae titleLabel = new com.codename1.t.ae();
 			titleLabel.c(labelName);
@@ -1888,19 +1888,19 @@ public class ProposalFormBuilder {
 				if(savedValues.get(savedValueKey) != null && !"".equalsIgnoreCase((String) savedValues.get(savedValueKey))){
 
 					final String idproofImg = (String) savedValues.get(savedValueKey);
-					cache.put(photoFieldCont, "Captured");
+					selectedValues.put(photoFieldCont, "Captured");
 					dateCompDevices.put("idproof", idproofImg);
 					componentValues.put(photoFieldCont,idproofImg);
 				}
 				else{
-					cache.put(photoFieldCont, "Not Captured");
+					selectedValues.put(photoFieldCont, "Not Captured");
 
 					dateCompDevices.put("idproof", "");
 					componentValues.put(photoFieldCont,"");
 				}
 			}
 			else{
-				cache.put(photoFieldCont, "Not Captured");
+				selectedValues.put(photoFieldCont, "Not Captured");
 				dateCompDevices.put("idproof", "");
 				componentValues.put(photoFieldCont,"");
 			}
@@ -2218,7 +2218,7 @@ public class ProposalFormBuilder {
             // width. For example, a 720-pixel-wide screen gives 504.
             bCanC.i(((int) (AppConstants.screenWidth / 1.4285715F)));
             bCanC.a_("BtnOption");
-            helper.styleNormalButton(bCanC);
+            buttonStyler.styleNormalButton(bCanC);
             main.a((com.codename1.t.o) bCanC);
         }
         return main;
@@ -2517,7 +2517,7 @@ public class ProposalFormBuilder {
 
                             ch.a(new com.codename1.t.f.d_2(v));
                             ((k_2) savedValues.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(v));
-                            cache.put(ch, "");
+                            selectedValues.put(ch, "");
                             mainCont.aL();
                         }
                     }
@@ -2585,9 +2585,9 @@ public class ProposalFormBuilder {
                     final int  temp = i;
                     ch.a(new com.codename1.t.f.d_2(cityV));
                     // Index 0 is read without a size check, so a response with zero cities throws
-                    // here. The cache maps each list to the id of its selected entry, starting
+                    // here. selectedValues maps each list to the id of its selected entry, starting
                     // with the first one.
-                    cache.put((Object) ch, (Object) cityIds.elementAt(0));
+                    selectedValues.put((Object) ch, (Object) cityIds.elementAt(0));
                     // Each pincode entry adds a listener; only the one of the latest city list acts.
                     lookupTable.put(ch, cityIds);
 
@@ -2598,7 +2598,7 @@ public class ProposalFormBuilder {
                             if (lookupTable.get(ch) != cityIds) return;
                             int   sel = ch.D();
                             String id = (String) cityIds.get(sel);
-                            cache.put((Object) ch, (Object) id);
+                            selectedValues.put((Object) ch, (Object) id);
                             fetchAreasBlocking(id, fieldIndex + temp, mainCont, savedValues, pincode);
                         }
                     });
@@ -2656,7 +2656,7 @@ public class ProposalFormBuilder {
 
             // A response with zero areas throws at elementAt(0), after the list has already been
             // given an empty model.
-            cache.put((Object) ch, (Object) areaIds.elementAt(0));
+            selectedValues.put((Object) ch, (Object) areaIds.elementAt(0));
             mainCont.aL();
         }
     }
@@ -2701,7 +2701,7 @@ public class ProposalFormBuilder {
             ch.a(new com.codename1.t.f.d_2(areaV));
 
             bindSelectionValues(ch, areaIds);
-            cache.put(ch, areaIds.elementAt(0));
+            selectedValues.put(ch, areaIds.elementAt(0));
             mainCont.aL();
         }
     }
@@ -2954,7 +2954,7 @@ public class ProposalFormBuilder {
           // With no GST number entered, the cached code for the GST-type choice is cleared, so no
           // GST type is carried forward.
           if (gstValue.equalsIgnoreCase("")) {
-            cache.put(componentInstance, "");
+            selectedValues.put(componentInstance, "");
           }
         }
         //END
@@ -3015,7 +3015,7 @@ public class ProposalFormBuilder {
           if (selectedIndex == 0) {
             // When index 0 is selected, the text field cached for this check box must be filled. A
             // check box with no cached text field throws NullPointerException here.
-            com.codename1.t.av temp = (com.codename1.t.av) cache.get(checkBox);
+            com.codename1.t.av temp = (com.codename1.t.av) selectedValues.get(checkBox);
             String tempS = temp.r().trim();
             if ("".equalsIgnoreCase(tempS)) {
               app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
@@ -3121,7 +3121,7 @@ public class ProposalFormBuilder {
       Vector placeholder = new Vector();
       placeholder.add("Select");
       currentField = createComboBox(placeholder);
-      cache.put(currentField, "");
+      selectedValues.put(currentField, "");
       components.put(index, currentField);
       parent.a(currentField);
     }
@@ -3276,12 +3276,12 @@ public class ProposalFormBuilder {
       // throws.
       gstType = Integer.parseInt(parts[2]);
       if (gstType == 0) {
-        cache.put(combo, "");
+        selectedValues.put(combo, "");
       } else {
-        cache.put(combo, parts[2]);
+        selectedValues.put(combo, parts[2]);
       }
     } else {
-      cache.put(combo, parts[2]);
+      selectedValues.put(combo, parts[2]);
     }
     return combo;
   }
@@ -3691,7 +3691,7 @@ public class ProposalFormBuilder {
                 // fieldValues must line up index for index with the box's entries, or get throws
                 // ArrayIndexOutOfBoundsException.
                 String selectedValue = (String) fieldValues.get(selectedIndex);
-                cache.put(valueSelectBox, selectedValue);
+                selectedValues.put(valueSelectBox, selectedValue);
             }
 
         });
@@ -3708,7 +3708,7 @@ public class ProposalFormBuilder {
                 // is not empty, because optionRowParts[4] is read below; a shorter row throws
                 // ArrayIndexOutOfBoundsException.
                 if (!"".equalsIgnoreCase(optionRowParts[2])) {
-                    cache.put(selectBox, optionRowParts[2]);
+                    selectedValues.put(selectBox, optionRowParts[2]);
                     // The accepted index is stored so that a later unavailable choice can restore
                     // it.
                     indexMap.put(selectBox, selectBox.D());
@@ -3792,7 +3792,7 @@ public class ProposalFormBuilder {
                         // value for this box.
                         gstType = Integer.parseInt(optionRowParts[2]);
                         if (gstType == 0) {
-                            cache.put(selectBox, "");
+                            selectedValues.put(selectBox, "");
                         }
                         Logger.log("GST TYPE SELECTED :: " + gstType);
                     } else if ("43".equalsIgnoreCase(inputTypeCode)) {
@@ -3996,9 +3996,9 @@ public class ProposalFormBuilder {
                         obj.setQuantity((String) cb.E());
                         product.add(obj);
                         obj.setCode("Y");
-                        // cache must hold a String for cb. A missing entry is null, and
+                        // selectedValues must hold a String for cb. A missing entry is null, and
                         // Hashtable.put then throws NullPointerException.
-                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
                     } else {
                         k_2 cb = (k_2) components.get(index);
                          if("YES".equalsIgnoreCase(answer)) {
@@ -4014,7 +4014,7 @@ public class ProposalFormBuilder {
                             obj.setCode("N");
                         }
                         product.add(obj);
-                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
                     }
                 } else {
                     k_2 cb = (k_2) components.get(index);
@@ -4059,7 +4059,7 @@ public class ProposalFormBuilder {
                             value = "0";
                         }
                     } else {
-                        value = (String) cache.get(cb);
+                        value = (String) selectedValues.get(cb);
                     }
                     // Brand "30" uses the firstNomineeAge under-18 rule and brand "35" uses the
                     // secondNomineeAge rule. Both run after the value is built, so an "N" clears even
@@ -4106,14 +4106,14 @@ public class ProposalFormBuilder {
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(index);
-                obj.setQuantity((String) cache.get(comp));
+                obj.setQuantity((String) selectedValues.get(comp));
                 product.add(obj);
                 obj.setCode("Y");
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
 
             } else if (components.get(index) instanceof e_2) {
                 e_2 comp = (e_2) components.get(index);
-                Object object = cache.get(comp);
+                Object object = selectedValues.get(comp);
                 String valueSelected = "";
                 if (object instanceof com.codename1.t.av) {
                     com.codename1.t.av textField = (com.codename1.t.av) object;
@@ -4166,13 +4166,13 @@ public class ProposalFormBuilder {
             } else if (components.get(i) instanceof k_2) {
                 k_2 cb = (k_2) components.get(i);
                 // A select still on its "Select" placeholder is stored with an empty quantity. Its
-                // label value still comes from cache.
+                // label value still comes from selectedValues.
                 if ("Select".equalsIgnoreCase((String) cb.E())) {
                     obj.setQuantity("");
                 } else
                     obj.setQuantity((String) cb.E());
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(cb)));
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
             } else if (components.get(i) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(i);
                 String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
@@ -4181,15 +4181,15 @@ public class ProposalFormBuilder {
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(i) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(i);
-                obj.setQuantity((String) cache.get(comp));
+                obj.setQuantity((String) selectedValues.get(comp));
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
 
             } else if (components.get(i) instanceof e_2) {
                 e_2 comp = (e_2) components.get(i);
-                obj.setQuantity((String) cache.get(comp));
+                obj.setQuantity((String) selectedValues.get(comp));
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) cache.get(comp)));
+                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
             }
         }
         return product;
