@@ -369,16 +369,16 @@ public class ProposalFormBuilder {
 	}
 
 	/**
-	 * Shows the group page; a group holding a signature field is shown only while the first nominee's share is below 100.
+	 * Shows the group page; a group holding the second nominee's age is shown only while the first nominee's share is below 100.
 	 * 
 	 * @param newPage the page to show
 	 * @param data group data
 	 */
 	public void showGroupPanel(com.codename1.t.y newPage, Hashtable data) {
 
-		// When firstNomineeShare is 100 or more, a group with a signature field is never shown. Every other
+		// When firstNomineeShare is 100 or more, a group with the second nominee's age is never shown. Every other
 		// group is always shown.
-		if (hasSignatureField(data)) {
+		if (hasSecondNomineeAgeField(data)) {
 			if (firstNomineeShare < 100) {
 
 				newPage.cf();
@@ -546,7 +546,7 @@ public class ProposalFormBuilder {
 
 	}
 
-	public com.codename1.t.q createGroupFooter(com.codename1.t.y hf, com.codename1.t.y nf, com.codename1.t.y ctn, Hashtable data, Hashtable formValues, Hashtable labelValues, com.codename1.t.ae countLabel, boolean isInFooterError, boolean recreate, boolean firstTimeCheck) {
+	public com.codename1.t.q createGroupFooter(com.codename1.t.y hf, com.codename1.t.y nf, com.codename1.t.y ctn, Hashtable data, Hashtable formValues, Hashtable labelValues, com.codename1.t.ae countLabel, boolean hasMasterQuestion, boolean hasSecondNomineeAge, boolean hasFirstNomineeAge) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -562,25 +562,25 @@ public class ProposalFormBuilder {
 		buttonStyler.styleNormalButton(nextLabel);
 		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
 		footerContainer.a(innerFooterContainer2);
-		// When recreating, a first nominee share of 100 or more binds the action to the current form in
+		// In the second nominee's group, a first nominee share of 100 or more binds the action to the current form in
 		// place of the Next label and marks the group as saved. finishGroupPanel later uses that
 		// mark.
-		if (recreate) {
+		if (hasSecondNomineeAge) {
 			if (firstNomineeShare < 100) {
-				bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
+				bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 			} else {
 				groupSaved = true;
-				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, isInFooterError, recreate,
-						firstTimeCheck);
+				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge,
+						hasFirstNomineeAge);
 			}
 		} else {
-			bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, isInFooterError, recreate, firstTimeCheck);
+			bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 		}
 		return footerContainer;
 	}
 
 	public com.codename1.t.q createFooterWithNext(com.codename1.t.y hf, com.codename1.t.y nf, Hashtable data, Hashtable formValues,
-                                                    Hashtable labelValues, Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean isInFooterError, ScreenState container) {
+                                                    Hashtable labelValues, Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState container) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -590,7 +590,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
 		nextLabel.c(inActiveImage);
 		nextLabel.w(25);
-		bindNextAction(nextLabel, nf, data, hf, formValues, labelValues, valuesByGroup, countLabel, isInFooterError, container);
+		bindNextAction(nextLabel, nf, data, hf, formValues, labelValues, valuesByGroup, countLabel, hasMasterQuestion, container);
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
@@ -601,7 +601,7 @@ public class ProposalFormBuilder {
 	}
 
 	public void bindNextAction(com.codename1.t.d_2 nextLabel, com.codename1.t.y nf, Hashtable data, com.codename1.t.y hf, Hashtable formValues, Hashtable labelValues,
-                               Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean isInFooterError, ScreenState container) {
+                               Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState container) {
 		nextLabel.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 e) {
@@ -632,7 +632,7 @@ public class ProposalFormBuilder {
 	}
 
 	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q ctn, com.codename1.t.y hf, Hashtable formValues,
-			Hashtable groupValues, Hashtable labelValues, boolean isInFooterError, ScreenState container) {
+			Hashtable groupValues, Hashtable labelValues, boolean hasMasterQuestion, ScreenState container) {
 
 		groupContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
 		// labels are added in the order of their "labelseq" value
@@ -640,7 +640,7 @@ public class ProposalFormBuilder {
 			for (int j = 0; j < labelscount; j++) {
 				Hashtable CurrentRow = (Hashtable) data.get("label" + (j + 1));
 				if (("" + (i + 1)).equalsIgnoreCase((String) CurrentRow.get("labelseq"))) {
-					ctn.a(buildHealthField((String) CurrentRow.get("labelname"), CurrentRow, ctn, hf, i, data, formValues, groupValues, labelValues, isInFooterError, false,
+					ctn.a(buildHealthField((String) CurrentRow.get("labelname"), CurrentRow, ctn, hf, i, data, formValues, groupValues, labelValues, hasMasterQuestion, false,
 							container));
 					// Ending the inner loop means that only the first label with a given sequence
 					// is placed.
@@ -765,10 +765,10 @@ public class ProposalFormBuilder {
             }
         });
 
-        boolean isRepeated = hasDateField(dataHash);
+        boolean hasMasterQuestion = hasMasterQuestionField(dataHash);
         form.h(false);
 
-        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, firstForm, brForm, form, variableHash, isRepeated));
+        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, firstForm, brForm, form, variableHash, hasMasterQuestion));
         form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(firstForm, "Proposal Form", app.lastForm));
         return form;
     }
@@ -857,7 +857,7 @@ public class ProposalFormBuilder {
                                                 com.codename1.t.y form,
                                                 com.codename1.t.y buyReportForm,
                                                 Hashtable variableHash,
-                                                boolean isRepeat) {
+                                                boolean hasMasterQuestion) {
 
         com.codename1.t.q mainContainer =
                 new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -867,7 +867,7 @@ public class ProposalFormBuilder {
 
         app.styleContainer(mainContainer);
         mainContainer.a(buildHeaderSection(groupPanel, headerTitle));
-        mainContainer.a(buildGroupPanel(groupPanel, buyReportForm, firstForm, form, variableHash, headerTitle, isRepeat));
+        mainContainer.a(buildGroupPanel(groupPanel, buyReportForm, firstForm, form, variableHash, headerTitle, hasMasterQuestion));
 
         return mainContainer;
     }
@@ -973,9 +973,9 @@ public class ProposalFormBuilder {
                                    final Hashtable fieldDetails,
                                    final Hashtable labelHash,
                                    final com.codename1.t.ae headerTitle,
-                                   final boolean isRepeated,
-                                   final boolean returnToWelcome,
-                                   final boolean lastrecord) {
+                                   final boolean hasMasterQuestion,
+                                   final boolean hasSecondNomineeAge,
+                                   final boolean hasFirstNomineeAge) {
 
         // Runs only when validateFields accepts the group; on rejection nothing is stored,
         // startIndex stays unchanged and the panel stays open.
@@ -984,7 +984,7 @@ public class ProposalFormBuilder {
             public void a(com.codename1.t.b.a_2 evt) {
 
                 // validate current group fields
-                if (validateFields(fieldDetails, labelHash, returnToWelcome, (String) localHash.get("groupseq"), null)) {
+                if (validateFields(fieldDetails, labelHash, hasSecondNomineeAge, (String) localHash.get("groupseq"), null)) {
                     startIndex = startIndex + 1;
                     // The counter label holds the current group number as plain digits; any other
                     // text makes parseInt throw and aborts the handler.
@@ -1001,7 +1001,7 @@ public class ProposalFormBuilder {
                     }
 
                     // build rows from current panel
-                    formsByIndex.put(sequenceNumber, buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
+                    formsByIndex.put(sequenceNumber, buildAgedRows(fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, null));
 
                     // With repeatedGroupCount at zero the last group goes to openNextForm; otherwise the
                     // next group is built.
@@ -1047,9 +1047,9 @@ public class ProposalFormBuilder {
                              Hashtable fieldDetails,
                              Hashtable labelHash,
                              com.codename1.t.ae headerTitle,
-                             boolean isRepeated,
-                             boolean returnToWelcome,
-                             boolean lastrecord) {
+                             boolean hasMasterQuestion,
+                             boolean hasSecondNomineeAge,
+                             boolean hasFirstNomineeAge) {
         // Same steps as the bindNavigation handler but with no validation; it also marks the group
         // as saved and records its number for openNextForm.
         startIndex = startIndex + 1;
@@ -1065,7 +1065,7 @@ public class ProposalFormBuilder {
         lastGroupId = sequenceNumber;
 
         formsByIndex.put(sequenceNumber,
-                buildAgedRows(fieldDetails, labelHash, isRepeated, returnToWelcome, null));
+                buildAgedRows(fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, null));
 
         if (repeatedGroupCount == 0) {
             if (currentGroup < groupCount) {
@@ -1187,7 +1187,7 @@ public class ProposalFormBuilder {
                                              com.codename1.t.y secondForm,
                                              Hashtable fieldDetails,
                                              com.codename1.t.ae headerTitle,
-                                             boolean isRepeated) {
+                                             boolean hasMasterQuestion) {
 
         com.codename1.t.q groupPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         groupPanel.a_("mainCont");
@@ -1215,19 +1215,19 @@ public class ProposalFormBuilder {
             labelHash = null;
         }
 
-        boolean textArea = hasTextAreaField(localHash);
-        boolean signaturePad = hasSignatureField(localHash);
+        boolean hasFirstNomineeAge = hasFirstNomineeAgeField(localHash);
+        boolean hasSecondNomineeAge = hasSecondNomineeAgeField(localHash);
 
-        // The text area containers are created again for each group and added only when that group
-        // has a text area field.
-        if (textArea) {
+        // The appointee containers are created again for each group and added only when that group
+        // has the matching nominee's age field.
+        if (hasFirstNomineeAge) {
             bodyContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             firstTypeInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             bodyContainer.a_("mainCont");
             firstTypeInnerCont.a_("mainContInnerCont");
         }
 
-        if (signaturePad) {
+        if (hasSecondNomineeAge) {
             contentContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             contentContainer.a_("mainCont");
             choiceCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -1236,16 +1236,16 @@ public class ProposalFormBuilder {
 
         final Hashtable lastButtonHash = new Hashtable();
 
-        // Repeated groups, which carry a date field, use addLabels and firstPanel; bottomContainer
+        // Groups with a master question (type 21) use addLabels and firstPanel; bottomContainer
         // is attached only when previousValue is "1".
-        if (isRepeated) {
+        if (hasMasterQuestion) {
             firstPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             firstPanel.a_("mainCont");
             bottomContainer.a_("mainCont");
 
             addLabels(labelCount, localHash, groupPanel, buyReportForm,
-                      lastButtonHash, fieldDetails, labelHash, isRepeated);
+                      lastButtonHash, fieldDetails, labelHash, hasMasterQuestion);
 
             if ("1".equalsIgnoreCase(previousValue)) {
                 firstPanel.a(bottomContainer);
@@ -1253,13 +1253,13 @@ public class ProposalFormBuilder {
             groupPanel.a(firstPanel);
         } else {
             addLabelsWithState(labelCount, localHash, groupPanel, buyReportForm,
-                    lastButtonHash, fieldDetails, labelHash, isRepeated, signaturePad);
-            if (textArea) {
-                // Text area and signature containers go after the fields, in that order, so they
+                    lastButtonHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge);
+            if (hasFirstNomineeAge) {
+                // The first and second appointee containers go after the fields, in that order, so they
                 // appear below them.
                 groupPanel.r(bodyContainer);
             }
-            if (signaturePad) {
+            if (hasSecondNomineeAge) {
                 groupPanel.r(contentContainer);
             }
         }
@@ -1267,7 +1267,7 @@ public class ProposalFormBuilder {
         // The footer is added last, after the field containers.
         groupPanel.a(createGroupFooter(firstForm, secondForm, buyReportForm,
                 localHash, lastButtonHash, fieldDetails,
-                headerTitle, isRepeated, signaturePad, textArea));
+                headerTitle, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge));
 
         return groupPanel;
     }
@@ -1276,7 +1276,7 @@ public class ProposalFormBuilder {
      * Scans labels "label1" to "label" plus lablescount; every one must exist or the lookup
      * throws.
      */
-    public boolean hasTextAreaField(Hashtable localHash) {
+    public boolean hasFirstNomineeAgeField(Hashtable localHash) {
         boolean result = false;
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
 
@@ -1292,7 +1292,7 @@ public class ProposalFormBuilder {
         return result;
     }
 
-    public boolean hasSignatureField(Hashtable localHash) {
+    public boolean hasSecondNomineeAgeField(Hashtable localHash) {
         boolean result = false;
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
         for (int curr = 1; curr <= labelCount; curr++) {
@@ -1308,10 +1308,10 @@ public class ProposalFormBuilder {
     }
 
     /**
-     * Returns true when any label has "inputtype" "21"; buildProposalPage treats such a group as
-     * repeated.
+     * Returns true when any label has "inputtype" "21", the master question whose answer shows
+     * the questions under it.
      */
-    public boolean hasDateField(Hashtable localHash) {
+    public boolean hasMasterQuestionField(Hashtable localHash) {
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
             for (int curr = 1; curr <= labelCount; curr++) {
                 Hashtable localParts = (Hashtable) localHash.get("label" + curr);
@@ -1329,8 +1329,8 @@ public class ProposalFormBuilder {
                                    Hashtable lastHash,
                                    Hashtable fieldDetails,
                                    Hashtable labelHash,
-                                   boolean isRepeated,
-                                   boolean signaturePad)
+                                   boolean hasMasterQuestion,
+                                   boolean hasSecondNomineeAge)
     {
         // A new dateCont replaces the previous one on every call, so it belongs to the group built
         // last.
@@ -1345,7 +1345,7 @@ public class ProposalFormBuilder {
                 // leaves that position empty and a repeated one adds only its first match.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     com.codename1.t.q tmpCont = buildHealthField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, isRepeated, signaturePad, new ScreenState());
+                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
                     groupPanel.a(tmpCont);
                     // Setting k to labelCount ends the inner search once the position is filled,
                     // giving at most one field per position.
@@ -1357,7 +1357,7 @@ public class ProposalFormBuilder {
 
     // Adds the group's fields in "labelseq" order
     public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y hb,
-                          Hashtable lastHash, Hashtable fieldDetails, Hashtable labelHash, boolean isRepeated) {
+                          Hashtable lastHash, Hashtable fieldDetails, Hashtable labelHash, boolean hasMasterQuestion) {
         // A new dateCont replaces the previous one on every call, as in addLabelsWithState.
         dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
         for (int i = 0; i < labelCount; i++) {
@@ -1367,7 +1367,7 @@ public class ProposalFormBuilder {
                 // label with each position is built.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     buildField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, isRepeated);
+                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion);
                     k = labelCount;
                 }
             }
@@ -1402,7 +1402,7 @@ public class ProposalFormBuilder {
 	 */
 	public com.codename1.t.q buildField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
 			final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
-			Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  repeatedGroupIsPresent ) {
+			Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  hasMasterQuestion ) {
 
 		String indicatorType = (String) labelInfoHash.get("inputtype");
 		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -1460,7 +1460,7 @@ public class ProposalFormBuilder {
 			// gets a select field, not a pincode field.
 			if("City".equalsIgnoreCase(labelName) || "Area".equalsIgnoreCase(labelName)){
 				formInnerCont.a( titleContainer);
-				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
 			}
 			else if(indicatorType.equals("17")){
 				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
@@ -1484,13 +1484,13 @@ public class ProposalFormBuilder {
 		}
 		else if(indicatorType.equals("21")){
 			formInnerCont.a(titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
 			firstPanel.a( formInnerCont);
 		}
 		else if (indicatorType.equals("43") || indicatorType.equals("3") || indicatorType.equals("39") || indicatorType.equals("10")
 				|| indicatorType.equals("11")){
 			formInnerCont.a( titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,null);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
 			bottomContainer.a( formInnerCont);
 		}
 		else if(indicatorType.equals("7") || indicatorType.equals("18")){
@@ -1541,13 +1541,13 @@ public class ProposalFormBuilder {
 
 	/**
 	 * Health version of buildField. It adds radio groups (22), the paired choice types 30 and 35,
-	 * and the health question type 43 with its disease checkboxes. isMoreThanTenYears is passed on
+	 * and the health question type 43 with its disease checkboxes. hasSecondNomineeAge is passed on
 	 * to text fields.
 	 */
 	public com.codename1.t.q buildHealthField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
 											 final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
-											 Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  repeatedGroupIsPresent,
-											  boolean isMoreThanTenYears,ScreenState screenState ) {
+											 Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  hasMasterQuestion,
+											  boolean hasSecondNomineeAge,ScreenState screenState ) {
 
 		String indicatorType = (String) labelInfoHash.get("inputtype");
 		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -1610,7 +1610,7 @@ public class ProposalFormBuilder {
 				firstTypeInnerCont.a(titleContainer);
 			else
 				choiceCont.a(titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,
 					screenState);
 
 		}
@@ -1626,14 +1626,14 @@ public class ProposalFormBuilder {
 					|| "Resident City".equalsIgnoreCase(labelName)) {
 				formInnerCont.a(titleContainer);
 				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue, labelId,
-						RepeatedComponents, repeatedGroupIsPresent,screenState);
+						RepeatedComponents, hasMasterQuestion,screenState);
 			} else if (indicatorType.equals("17") || indicatorType.equals("38") ) {
 				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
 						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId);
 			}
 				else {
 				addTextField(mainContainer, currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
-						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId, isMoreThanTenYears);
+						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId, hasSecondNomineeAge);
 			}
 		}
 		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
@@ -1647,7 +1647,7 @@ public class ProposalFormBuilder {
 		else if (indicatorType.equals("43") || indicatorType.equals("23") || indicatorType.equals("3") || indicatorType.equals("41") || indicatorType.equals("10")
 				|| indicatorType.equals("11") || indicatorType.equals("39") || indicatorType.equals("40")){
 			formInnerCont.a( titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,repeatedGroupIsPresent,screenState);
+			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,screenState);
 			// For type 43 the disease checkboxes are rebuilt and their content added to the row.
 			// The header and footer are shown only when the screen state's title is "1"; any other
 			// value clears the content.
