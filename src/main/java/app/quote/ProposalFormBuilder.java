@@ -42,10 +42,10 @@ public class ProposalFormBuilder {
 	private com.codename1.t.q groupContainer;
 	private GstinValidator gstChecker;
 	private com.codename1.t.q dateCont;
-	private com.codename1.t.q choiceCont;
-	private com.codename1.t.q firstTypeInnerCont;
-	private com.codename1.t.q contentContainer;
-	private com.codename1.t.q bodyContainer;
+	private com.codename1.t.q secondAppointeeCont;
+	private com.codename1.t.q firstAppointeeCont;
+	private com.codename1.t.q secondAppointeeArea;
+	private com.codename1.t.q firstAppointeeArea;
 	private int inputKind;
 	private String groupName;
 	private String groupId;
@@ -1221,17 +1221,17 @@ public class ProposalFormBuilder {
         // The appointee containers are created again for each group and added only when that group
         // has the matching nominee's age field.
         if (hasFirstNomineeAge) {
-            bodyContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            firstTypeInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            bodyContainer.a_("mainCont");
-            firstTypeInnerCont.a_("mainContInnerCont");
+            firstAppointeeArea = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            firstAppointeeCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            firstAppointeeArea.a_("mainCont");
+            firstAppointeeCont.a_("mainContInnerCont");
         }
 
         if (hasSecondNomineeAge) {
-            contentContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            contentContainer.a_("mainCont");
-            choiceCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            choiceCont.a_("mainContInnerCont");
+            secondAppointeeArea = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            secondAppointeeArea.a_("mainCont");
+            secondAppointeeCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            secondAppointeeCont.a_("mainContInnerCont");
         }
 
         final Hashtable lastButtonHash = new Hashtable();
@@ -1257,10 +1257,10 @@ public class ProposalFormBuilder {
             if (hasFirstNomineeAge) {
                 // The first and second appointee containers go after the fields, in that order, so they
                 // appear below them.
-                groupPanel.r(bodyContainer);
+                groupPanel.r(firstAppointeeArea);
             }
             if (hasSecondNomineeAge) {
-                groupPanel.r(contentContainer);
+                groupPanel.r(secondAppointeeArea);
             }
         }
 
@@ -1603,13 +1603,13 @@ public class ProposalFormBuilder {
 			formInnerCont.a(buildRadioGroup(labelInfoHash,indexValue,RepeatedComponents));
 
 		}
-		// Type 30 puts its title in firstTypeInnerCont and type 35 in choiceCont, where
+		// Type 30 puts its title in firstAppointeeCont and type 35 in secondAppointeeCont, where
 		// addChoiceField puts their select fields.
 		if(indicatorType.equals("30") ||indicatorType.equals("35")){
 			if(indicatorType.equals("30"))
-				firstTypeInnerCont.a(titleContainer);
+				firstAppointeeCont.a(titleContainer);
 			else
-				choiceCont.a(titleContainer);
+				secondAppointeeCont.a(titleContainer);
 			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,
 					screenState);
 
@@ -2331,13 +2331,13 @@ public class ProposalFormBuilder {
         else
             lable = buildFieldRow(dataType,inearPro, thumbnailData, "Y");
 
-        // Datatypes 28 and 29 go into the first-type inner container, and 33 and 34 into the
-        // choice container. Those containers are shown or hidden by the age listeners below.
+        // Datatypes 28 and 29 go into the first appointee container, and 33 and 34 into the
+        // second appointee container. Those containers are shown or hidden by the age listeners below.
         if ("28".equalsIgnoreCase(dataType) || "29".equalsIgnoreCase(dataType)) {
             final com.codename1.t.q finalLable = lable;
             com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
-            firstTypeInnerCont.r(fName);
-            firstTypeInnerCont.r(inearProTf);
+            firstAppointeeCont.r(fName);
+            firstAppointeeCont.r(inearProTf);
         }
         else if (bOption)
         {
@@ -2345,8 +2345,8 @@ public class ProposalFormBuilder {
             {
                 final com.codename1.t.q finalLable = lable;
                 com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
-                choiceCont.r(fName);
-                choiceCont.r(inearProTf);
+                secondAppointeeCont.r(fName);
+                secondAppointeeCont.r(inearProTf);
             }
             else {
                 subCont.a(valid.bindValidatedField(lable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax)));
@@ -2393,14 +2393,14 @@ public class ProposalFormBuilder {
                     // and hide it for 0 or 18 and above. The w() check keeps the section from
                     // being added or removed twice.
                     if (firstNomineeAge == 0) {
-                        if (bodyContainer.w(firstTypeInnerCont))
-                            bodyContainer.b(firstTypeInnerCont);
+                        if (firstAppointeeArea.w(firstAppointeeCont))
+                            firstAppointeeArea.b(firstAppointeeCont);
                     } else if (firstNomineeAge < 18) {
-                        if (!bodyContainer.w(firstTypeInnerCont))
-                            bodyContainer.r(firstTypeInnerCont);
+                        if (!firstAppointeeArea.w(firstAppointeeCont))
+                            firstAppointeeArea.r(firstAppointeeCont);
                     } else {
-                        if (bodyContainer.w(firstTypeInnerCont))
-                            bodyContainer.b(firstTypeInnerCont);
+                        if (firstAppointeeArea.w(firstAppointeeCont))
+                            firstAppointeeArea.b(firstAppointeeCont);
                     }
                     // aL() re-lays out the form so that the added or removed section takes effect
                     // on screen.
@@ -2408,14 +2408,14 @@ public class ProposalFormBuilder {
                 } else if ("31".equals(dataType)) {
                     nomineeAge = secondNomineeAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
                     if (secondNomineeAge == 0) {
-                        if (contentContainer.w(choiceCont))
-                            contentContainer.b(choiceCont);
+                        if (secondAppointeeArea.w(secondAppointeeCont))
+                            secondAppointeeArea.b(secondAppointeeCont);
                     } else if (secondNomineeAge < 18) {
-                        if (!contentContainer.w(choiceCont))
-                            contentContainer.r(choiceCont);
+                        if (!secondAppointeeArea.w(secondAppointeeCont))
+                            secondAppointeeArea.r(secondAppointeeCont);
                     } else {
-                        if (contentContainer.w(choiceCont))
-                            contentContainer.b(choiceCont);
+                        if (secondAppointeeArea.w(secondAppointeeCont))
+                            secondAppointeeArea.b(secondAppointeeCont);
                     }
                     dateNav.aL();
                 }
@@ -3107,14 +3107,14 @@ public class ProposalFormBuilder {
         && !"Resident Area".equalsIgnoreCase(fieldLabel)) {
       currentField = createOptionField(options, fieldKey, isNomineeSelected, fieldID, healthProblemBean);
       components.put(index, currentField);
-      // Field 30 goes into firstTypeInnerCont and field 35 into choiceCont. Both containers must
+      // Field 30 goes into firstAppointeeCont and field 35 into secondAppointeeCont. Both containers must
       // already exist when those fields are built.
       if (!fieldID.equals("30") && !fieldID.equals("35")) {
         parent.a(currentField);
       } else if (fieldID.equals("30")) {
-        firstTypeInnerCont.a(currentField);
+        firstAppointeeCont.a(currentField);
       } else if (fieldID.equals("35")) {
-        choiceCont.a(currentField);
+        secondAppointeeCont.a(currentField);
       }
       bindOptionSelection(currentField, (String) fieldInfo.get("dependentson"), form, options, fieldKey, fieldID, healthProblemBean);
     } else {
