@@ -34,30 +34,30 @@ public class ProposalFormBuilder {
 	 * Initial and current values used when rendering editable fields.
 	 */
 	private Hashtable savedValues;
-	private com.codename1.t.y[] panels;
-	private Hashtable groupSpec;
+	private com.codename1.t.y[] repeatPanels;
+	private Hashtable repeatedGroup;
 	private int repeatCount;
 	private Hashtable formsByIndex;
-	private Hashtable groupValues;
-	private com.codename1.t.q groupContainer;
+	private Hashtable repeatCountEntry;
+	private com.codename1.t.q photoContainer;
 	private GstinValidator gstChecker;
 	private com.codename1.t.q dateCont;
 	private com.codename1.t.q secondAppointeeCont;
 	private com.codename1.t.q firstAppointeeCont;
 	private com.codename1.t.q secondAppointeeArea;
 	private com.codename1.t.q firstAppointeeArea;
-	private int inputKind;
+	private int selectableLabelCount;
 	private String groupName;
 	private String groupId;
 	private String groupType;
-	private Hashtable formHash;
+	private Hashtable repeatedGroupValues;
 	@SuppressWarnings("rawtypes")
 	private Vector idProofValues;
 	private Vector rowOrder;
 	private int lastGroupId;
 	private k_2 currentField;
-	private com.codename1.t.q bottomContainer;
-	private com.codename1.t.q firstPanel;
+	private com.codename1.t.q subQuestionCont;
+	private com.codename1.t.q masterQuestionPanel;
 	int repeatedGroupCount;
 	int pageCount;
 	int totalGroupCount;
@@ -85,7 +85,7 @@ public class ProposalFormBuilder {
 	/** Maps a date button to its date as yyyy-MM-dd. */
 	private Hashtable componentValues = new Hashtable<>();
 	/** Holds the end-date button under the key "button", moved along when a renewal start date is picked. */
-	Hashtable alternateComponents;
+	Hashtable termEndDateParts;
 	private Hashtable groupsMap = new Hashtable<>();
 	private Vector labelOrder = new Vector<>();
 	private Hashtable pendingGroups = new Hashtable<>();
@@ -398,11 +398,11 @@ public class ProposalFormBuilder {
 	 * @param idx group sequence
 	 */
 	public void startRepeatedGroup(Hashtable data, com.codename1.t.y parentPanel, int idx) {
-		groupSpec = data;
-		formHash = new Hashtable<>();
-		String repeatedTxt = (String) groupSpec.get("countdeplabel");
-		groupType = (String) groupSpec.get("grouptype");
-		groupId = (String) groupSpec.get("groupid");
+		repeatedGroup = data;
+		repeatedGroupValues = new Hashtable<>();
+		String repeatedTxt = (String) repeatedGroup.get("countdeplabel");
+		groupType = (String) repeatedGroup.get("grouptype");
+		groupId = (String) repeatedGroup.get("groupid");
 		app.userProfile.setGroupId(groupId);
 		// How often the group repeats comes from dependencyCounts, keyed by the group's
 		// "countdeplabel".
@@ -417,11 +417,11 @@ public class ProposalFormBuilder {
 		} catch (Exception e) {
 			// no usable count: the group is shown once
 		}
-		groupValues = createLabelEntry(groupType, groupId, (String) groupSpec.get("replabelid"), "0", "" + repeatCount);
+		repeatCountEntry = createLabelEntry(groupType, groupId, (String) repeatedGroup.get("replabelid"), "0", "" + repeatCount);
 		// There is one slot per repeat. repeatIndex selects the slot and is advanced inside
 		// createGroupPanel.
-		panels = new com.codename1.t.y[repeatCount];
-		createGroupPanel(parentPanel, groupSpec, panels[repeatIndex], idx).cf();
+		repeatPanels = new com.codename1.t.y[repeatCount];
+		createGroupPanel(parentPanel, repeatedGroup, repeatPanels[repeatIndex], idx).cf();
 	}
 
 	/**
@@ -441,12 +441,12 @@ public class ProposalFormBuilder {
 			int lastIndex = totalGroupCount + repeatCount - 1;
 			// The repeated values and form data are handed to userProfile before the details
 			// screen opens.
-			app.userProfile.setRepeatedGroupValues(formHash);
+			app.userProfile.setRepeatedGroupValues(repeatedGroupValues);
 			app.userProfile.setFormData(formData2);
-			openNextForm(app, resources, formsByIndex, parentPanel, app.lastForm, groupValues, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
+			openNextForm(app, resources, formsByIndex, parentPanel, app.lastForm, repeatCountEntry, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
 		} else {
 			pageCount = repeatCount + groupCount;
-			createGroupPanel(parentPanel, groupSpec, panels[repeatIndex], idx).cf();
+			createGroupPanel(parentPanel, repeatedGroup, repeatPanels[repeatIndex], idx).cf();
 		}
 	}
 
@@ -486,7 +486,7 @@ public class ProposalFormBuilder {
 
 		});
 		panel.a((Object) "North", (com.codename1.t.o) buildBackHeader(hf, "Proposal Form", app.lastForm));
-		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(groupSpec, hf, panel, panelValues));
+		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, hf, panel, panelValues));
 		return panel;
 	}
 
@@ -524,7 +524,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.q ctn = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		ctn.a_("mainCont");
 		ctn.h(true);
-		inputKind = countSelectableLabels(data);
+		selectableLabelCount = countSelectableLabels(data);
 		int labelscount = Integer.parseInt((String) data.get("lablescount"));
 		groupName = (String) data.get("groupname");
 		groupId = (String) data.get("groupid");
@@ -616,16 +616,16 @@ public class ProposalFormBuilder {
 					// createGroupPanel read them back under the same "group" key.
 					groupsMap.put("group" + md1, collectGroupData(formValues, labelValues, currentGroupId, false));
 					formsByIndex.put(md1, buildAgedRows(formValues, labelValues, false, false, container));
-					// The next repeat panel is built before counter and formHash are updated.
+					// The next repeat panel is built before counter and repeatedGroupValues are updated.
 					if (repeatIndex <= repeatCount) {
-						advanceRepeatedGroup(nextLabel.aK(), groupSpec, md1 + 1);
+						advanceRepeatedGroup(nextLabel.aK(), repeatedGroup, md1 + 1);
 					}
 					// counter stops rising once it reaches repeatCount, so repeats past that point
-					// overwrite the last formHash entry.
+					// overwrite the last repeatedGroupValues entry.
 					if (repeatCount != counter) {
 						counter++;
 					}
-					formHash.put(counter, valuesByGroup);
+					repeatedGroupValues.put(counter, valuesByGroup);
 				}
 			}
 		});
@@ -634,7 +634,7 @@ public class ProposalFormBuilder {
 	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q ctn, com.codename1.t.y hf, Hashtable formValues,
 			Hashtable groupValues, Hashtable labelValues, boolean hasMasterQuestion, ScreenState container) {
 
-		groupContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+		photoContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
 		// labels are added in the order of their "labelseq" value
 		for (int i = 0; i < labelscount; i++) {
 			for (int j = 0; j < labelscount; j++) {
@@ -1014,14 +1014,14 @@ public class ProposalFormBuilder {
                             buildGroupTree(currentGroup, null, groupCount, button.aK(),
                                     nextGroupDef, "" + (sequenceNumber + 1));
                         } else if (currentGroup == groupCount) {
-                            // userProfile receives formHash before submitValues, in the same
+                            // userProfile receives repeatedGroupValues before submitValues, in the same
                             // order advanceGroup uses.
-                            app.userProfile.setRepeatedGroupValues(formHash);
+                            app.userProfile.setRepeatedGroupValues(repeatedGroupValues);
                             app.userProfile.setFormData(submitValues);
 
                             // open next form
                             openNextForm(app, resources, formsByIndex, button.aK(),
-                                         app.lastForm, groupValues, totalGroupCount,
+                                         app.lastForm, repeatCountEntry, totalGroupCount,
                                          currentGroup, groupHeaders, groupSaved, lastGroupId);
                         }
                     } else {
@@ -1079,11 +1079,11 @@ public class ProposalFormBuilder {
                         nextGroupDef, "" + (sequenceNumber + 1));
 
             } else if (currentGroup == groupCount) {
-                app.userProfile.setRepeatedGroupValues(formHash);
+                app.userProfile.setRepeatedGroupValues(repeatedGroupValues);
                 app.userProfile.setFormData(submitValues);
 
                 openNextForm(app, resources, formsByIndex, form,
-                        app.lastForm, groupValues, totalGroupCount,
+                        app.lastForm, repeatCountEntry, totalGroupCount,
                         currentGroup, groupHeaders, groupSaved, lastGroupId);
             }
         } else {
@@ -1195,8 +1195,8 @@ public class ProposalFormBuilder {
 
         final Hashtable labelHash;
 
-        // inputKind is overwritten on every call, so it holds the value for the group built last.
-        inputKind = countSelectableLabels(localHash);
+        // selectableLabelCount is overwritten on every call, so it holds the value for the group built last.
+        selectableLabelCount = countSelectableLabels(localHash);
         // "lablescount" must be present and numeric; a missing value makes parseInt throw before
         // anything is built.
         final int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
@@ -1205,12 +1205,12 @@ public class ProposalFormBuilder {
         groupId = (String) localHash.get("groupid");
         groupType = (String) localHash.get("grouptype");
 
-        // labelHash and formHash are created only while repeatIndex is 0; otherwise labelHash is
+        // labelHash and repeatedGroupValues are created only while repeatIndex is 0; otherwise labelHash is
         // null and later calls receive null.
         if (repeatIndex == 0) {
-            groupContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+            photoContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
             labelHash = new Hashtable();
-            formHash = new Hashtable();
+            repeatedGroupValues = new Hashtable();
         } else {
             labelHash = null;
         }
@@ -1236,21 +1236,21 @@ public class ProposalFormBuilder {
 
         final Hashtable lastButtonHash = new Hashtable();
 
-        // Groups with a master question (type 21) use addLabels and firstPanel; bottomContainer
+        // Groups with a master question (type 21) use addLabels and masterQuestionPanel; subQuestionCont
         // is attached only when previousValue is "1".
         if (hasMasterQuestion) {
-            firstPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-            firstPanel.a_("mainCont");
-            bottomContainer.a_("mainCont");
+            masterQuestionPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            subQuestionCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+            masterQuestionPanel.a_("mainCont");
+            subQuestionCont.a_("mainCont");
 
             addLabels(labelCount, localHash, groupPanel, buyReportForm,
                       lastButtonHash, fieldDetails, labelHash, hasMasterQuestion);
 
             if ("1".equalsIgnoreCase(previousValue)) {
-                firstPanel.a(bottomContainer);
+                masterQuestionPanel.a(subQuestionCont);
             }
-            groupPanel.a(firstPanel);
+            groupPanel.a(masterQuestionPanel);
         } else {
             addLabelsWithState(labelCount, localHash, groupPanel, buyReportForm,
                     lastButtonHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge);
@@ -1397,7 +1397,7 @@ public class ProposalFormBuilder {
 	/**
 	 * Builds one row from a label's settings, picks the widget by its "inputtype" code and returns
 	 * the row container. Photo and some date types are attached to shared containers
-	 * (groupContainer, dateCont) instead of the returned row, so the returned row may stay empty
+	 * (photoContainer, dateCont) instead of the returned row, so the returned row may stay empty
 	 * apart from its title.
 	 */
 	public com.codename1.t.q buildField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
@@ -1472,26 +1472,26 @@ public class ProposalFormBuilder {
 			}
 		}
 		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
-			// Photo types share one groupContainer, which is added to the main container only the
+			// Photo types share one photoContainer, which is added to the main container only the
 			// first time so later photo fields join the same block. Type 11 is also listed in a
 			// later branch, but this branch is tested first and always takes it.
-			groupContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
+			photoContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
 					,dateComponents,labelId));
-			if(!mainContainer.w(groupContainer)) {
-				mainContainer.a(groupContainer);
+			if(!mainContainer.w(photoContainer)) {
+				mainContainer.a(photoContainer);
 			}
 
 		}
 		else if(indicatorType.equals("21")){
 			formInnerCont.a(titleContainer);
 			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
-			firstPanel.a( formInnerCont);
+			masterQuestionPanel.a( formInnerCont);
 		}
 		else if (indicatorType.equals("43") || indicatorType.equals("3") || indicatorType.equals("39") || indicatorType.equals("10")
 				|| indicatorType.equals("11")){
 			formInnerCont.a( titleContainer);
 			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
-			bottomContainer.a( formInnerCont);
+			subQuestionCont.a( formInnerCont);
 		}
 		else if(indicatorType.equals("7") || indicatorType.equals("18")){
 			formInnerCont.a(titleContainer);
@@ -1637,10 +1637,10 @@ public class ProposalFormBuilder {
 			}
 		}
 		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
-			groupContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
+			photoContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
 					,dateComponents,labelId));
-			if(!mainContainer.w(groupContainer)) {
-				mainContainer.a(groupContainer);
+			if(!mainContainer.w(photoContainer)) {
+				mainContainer.a(photoContainer);
 			}
 
 		}
@@ -3730,26 +3730,26 @@ public class ProposalFormBuilder {
 
                     if ("21".equalsIgnoreCase(inputTypeCode)) {
                         answer = (String) selectBox.E();
-                        // Third part "1" puts bottomContainer at position 1 of firstPanel; any
+                        // Third part "1" puts subQuestionCont at position 1 of masterQuestionPanel; any
                         // other value removes it. The contains checks stop it being added or
                         // removed twice.
                         if ("1".equalsIgnoreCase(optionRowParts[2])) {
-                            if (!firstPanel.w(bottomContainer))
-                                firstPanel.a(1, bottomContainer);
+                            if (!masterQuestionPanel.w(subQuestionCont))
+                                masterQuestionPanel.a(1, subQuestionCont);
                         } else {
-                            if (firstPanel.w(bottomContainer))
-                                firstPanel.b(bottomContainer);
+                            if (masterQuestionPanel.w(subQuestionCont))
+                                masterQuestionPanel.b(subQuestionCont);
                         }
                         // The form is laid out again so the added or removed container shows.
-                        firstPanel.aK().aL();
+                        masterQuestionPanel.aK().aL();
                     } else if ("23".equalsIgnoreCase(inputTypeCode)) {
                         termYears = (String) selectBox.E();
-                        // alternateComponents holds the month, year and day labels for the end
+                        // termEndDateParts holds the month, year and day labels for the end
                         // date, and activeCalendar is its key in the value tables.
-                        if (alternateComponents != null) {
-                            com.codename1.t.ae monthField = (com.codename1.t.ae) alternateComponents.get("month");
-                            com.codename1.t.ae yearField = (com.codename1.t.ae) alternateComponents.get("year");
-                            com.codename1.t.ae dayField = (com.codename1.t.ae) alternateComponents.get("day");
+                        if (termEndDateParts != null) {
+                            com.codename1.t.ae monthField = (com.codename1.t.ae) termEndDateParts.get("month");
+                            com.codename1.t.ae yearField = (com.codename1.t.ae) termEndDateParts.get("year");
+                            com.codename1.t.ae dayField = (com.codename1.t.ae) termEndDateParts.get("day");
 
                             // termYears must be an integer string (a number of years); anything
                             // else throws NumberFormatException inside the listener.
@@ -4332,11 +4332,11 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
-                        if (alternateComponents != null) { //auto select end date
-                            com.codename1.e.h button2 = (com.codename1.e.h) alternateComponents.get("button");
-                            com.codename1.t.ae month2 = (com.codename1.t.ae) alternateComponents.get("month");
-                            com.codename1.t.ae year2 = (com.codename1.t.ae) alternateComponents.get("year");
-                            com.codename1.t.ae day2 = (com.codename1.t.ae) alternateComponents.get("day");
+                        if (termEndDateParts != null) { //auto select end date
+                            com.codename1.e.h button2 = (com.codename1.e.h) termEndDateParts.get("button");
+                            com.codename1.t.ae month2 = (com.codename1.t.ae) termEndDateParts.get("month");
+                            com.codename1.t.ae year2 = (com.codename1.t.ae) termEndDateParts.get("year");
+                            com.codename1.t.ae day2 = (com.codename1.t.ae) termEndDateParts.get("day");
                             int years = Integer.parseInt(termYears);
                             Date newDate = addYears(parseIsoDate(mydate), years);
                             String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
@@ -4594,8 +4594,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
                         componentValues.put(checkbox, dt2);
                         dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
-                        if (alternateComponents != null) {
-                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) alternateComponents
+                        if (termEndDateParts != null) {
+                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) termEndDateParts
                                     .get("button");
                             // termYears has to hold integer text, because it is parsed here as the
                             // number of years in the renewal term. Start 2024-02-10 with "3" gives
