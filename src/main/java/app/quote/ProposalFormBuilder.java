@@ -69,8 +69,8 @@ public class ProposalFormBuilder {
 	Hashtable dateParts;
 	/** Renewal start date last picked. */
 	Date lastDate;
-	com.codename1.e.h activeCalendar;
-	com.codename1.e.h baseCalendar;
+	com.codename1.e.h endDateCalendar;
+	com.codename1.e.h startDateCalendar;
 	com.codename1.t.d_2 birthDateFieldButton;
 	com.codename1.t.d_2 backButton;
 	com.codename1.t.s footerBar;
@@ -113,7 +113,7 @@ public class ProposalFormBuilder {
 	Hashtable fieldMap = new Hashtable<>();
 	Vector items = new Vector<>();
 	private Hashtable<Object, Integer> indexMap = new Hashtable<>();
-	Hashtable formData2 = new Hashtable<>();
+	Hashtable firstFieldByRepeat = new Hashtable<>();
 	/** Date helper for month numbers and date normalization. */
 	DateFormatter dateHelper = new DateFormatter();
 	private Hashtable formData;
@@ -147,10 +147,10 @@ public class ProposalFormBuilder {
     int pageNumber = 1;
     Vector componentList = new Vector();
     Hashtable valueTable = new Hashtable();
-  Hashtable baseDateParts;
-  Hashtable activeDateParts;
-  com.codename1.t.d_2 baseDateButton;
-  com.codename1.t.d_2 activeDateButton;
+  Hashtable startDateParts;
+  Hashtable endDateParts;
+  com.codename1.t.d_2 startDateButton;
+  com.codename1.t.d_2 endDateButton;
   private Hashtable originalDateValues = new Hashtable();
   private int nomineeAge = 0;
   private String sectionFlag = "";
@@ -442,7 +442,7 @@ public class ProposalFormBuilder {
 			// The repeated values and form data are handed to userProfile before the details
 			// screen opens.
 			app.userProfile.setRepeatedGroupValues(repeatedGroupValues);
-			app.userProfile.setFormData(formData2);
+			app.userProfile.setFormData(firstFieldByRepeat);
 			openNextForm(app, resources, formsByIndex, parentPanel, app.lastForm, repeatCountEntry, lastIndex, repeatCount, groupHeaders, groupSaved, lastGroupId);
 		} else {
 			pageCount = repeatCount + groupCount;
@@ -3313,22 +3313,22 @@ public class ProposalFormBuilder {
     com.codename1.t.q dayPanel = new com.codename1.t.q();
     dayPanel.a_("daysCont");
     if ("24".equalsIgnoreCase(fieldID)) {
-      // Field 24 is the base date and field 25 the active date. Building the same ID again
+      // Field 24 is the start date and field 25 the end date. Building the same ID again
       // replaces the stored parts, so only the latest instance is tracked.
-      baseDateParts = new Hashtable();
-      baseCalendar = picker;
-      baseDateParts.put("button", picker);
-      baseDateParts.put("month", monthField);
-      baseDateParts.put("year", yearField);
-      baseDateParts.put("day", dayField);
+      startDateParts = new Hashtable();
+      startDateCalendar = picker;
+      startDateParts.put("button", picker);
+      startDateParts.put("month", monthField);
+      startDateParts.put("year", yearField);
+      startDateParts.put("day", dayField);
     }
     if ("25".equalsIgnoreCase(fieldID)) {
-      activeDateParts = new Hashtable();
-      activeCalendar = picker;
-      activeDateParts.put("button", picker);
-      activeDateParts.put("month", monthField);
-      activeDateParts.put("year", yearField);
-      activeDateParts.put("day", dayField);
+      endDateParts = new Hashtable();
+      endDateCalendar = picker;
+      endDateParts.put("button", picker);
+      endDateParts.put("month", monthField);
+      endDateParts.put("year", yearField);
+      endDateParts.put("day", dayField);
     }
     new ButtonStyler().styleDatePicker(picker, monthField, yearField, dayField, separator, dayRow, dayPanel);
     picker.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(separator, dayRow, monthField, yearField, date));
@@ -3357,20 +3357,20 @@ public class ProposalFormBuilder {
     new com.codename1.t.q(new com.codename1.t.e.b_2(2)).a_("LineSeparator");
     new com.codename1.t.q().a_("daysCont");
     if ("24".equalsIgnoreCase(fieldID)) {
-      baseDateParts = new Hashtable();
-      baseDateButton = button;
-      baseDateParts.put("button", button);
-      baseDateParts.put("month", monthField);
-      baseDateParts.put("year", yearField);
-      baseDateParts.put("day", dayField);
+      startDateParts = new Hashtable();
+      startDateButton = button;
+      startDateParts.put("button", button);
+      startDateParts.put("month", monthField);
+      startDateParts.put("year", yearField);
+      startDateParts.put("day", dayField);
     }
     if ("25".equalsIgnoreCase(fieldID)) {
-      activeDateParts = new Hashtable();
-      activeDateButton = button;
-      activeDateParts.put("button", button);
-      activeDateParts.put("month", monthField);
-      activeDateParts.put("year", yearField);
-      activeDateParts.put("day", dayField);
+      endDateParts = new Hashtable();
+      endDateButton = button;
+      endDateParts.put("button", button);
+      endDateParts.put("month", monthField);
+      endDateParts.put("year", yearField);
+      endDateParts.put("day", dayField);
     }
     return button;
   }
@@ -3745,7 +3745,7 @@ public class ProposalFormBuilder {
                     } else if ("23".equalsIgnoreCase(inputTypeCode)) {
                         termYears = (String) selectBox.E();
                         // termEndDateParts holds the month, year and day labels for the end
-                        // date, and activeCalendar is its key in the value tables.
+                        // date, and endDateCalendar is its key in the value tables.
                         if (termEndDateParts != null) {
                             com.codename1.t.ae monthField = (com.codename1.t.ae) termEndDateParts.get("month");
                             com.codename1.t.ae yearField = (com.codename1.t.ae) termEndDateParts.get("year");
@@ -3761,25 +3761,25 @@ public class ProposalFormBuilder {
                             // The three value tables must be kept together: fullDateTexts holds
                             // the display string, componentValues the value from formatIsoDate2,
                             // and dateByComponent the yyyy-MM-dd string.
-                            fullDateTexts.put(activeCalendar, Logger.formatDate(endDate).toString());
-                            componentValues.put(activeCalendar, formatIsoDate2(endDate));
-                            dateByComponent.put(activeCalendar, formatIsoDate(endDate));
+                            fullDateTexts.put(endDateCalendar, Logger.formatDate(endDate).toString());
+                            componentValues.put(endDateCalendar, formatIsoDate2(endDate));
+                            dateByComponent.put(endDateCalendar, formatIsoDate(endDate));
 
                             monthField.c(dateParts2[1]);
                             yearField.c(dateParts2[5]);
                             dayField.c(dateParts2[2]);
                         }
                         // dateParts is filled only by a picker or panel built with label code
-                        // "20"; the start-date labels are reset to lastDate under the baseCalendar
+                        // "20"; the start-date labels are reset to lastDate under the startDateCalendar
                         // key.
                         if (dateParts != null) {
                             com.codename1.t.ae monthField = (com.codename1.t.ae) dateParts.get("month");
                             com.codename1.t.ae yearField = (com.codename1.t.ae) dateParts.get("year");
                             com.codename1.t.ae dayField = (com.codename1.t.ae) dateParts.get("day");
                             String[] dateParts2 = StringSplitter.split(Logger.formatDate(lastDate).toString(), " ");
-                            fullDateTexts.put(baseCalendar, Logger.formatDate(lastDate).toString());
-                            componentValues.put(baseCalendar, formatIsoDate2(lastDate));
-                            dateByComponent.put(baseCalendar, formatIsoDate(lastDate));
+                            fullDateTexts.put(startDateCalendar, Logger.formatDate(lastDate).toString());
+                            componentValues.put(startDateCalendar, formatIsoDate2(lastDate));
+                            dateByComponent.put(startDateCalendar, formatIsoDate(lastDate));
 
                             monthField.c(dateParts2[1]);
                             yearField.c(dateParts2[5]);
@@ -3961,8 +3961,8 @@ public class ProposalFormBuilder {
                 value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? value = "" : field.r();
                 if ("repeated".equalsIgnoreCase(obj.getUnit()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
-                    // sequence in formData2.
-                    formData2.put(repeatIndex, field.r());
+                    // sequence in firstFieldByRepeat.
+                    firstFieldByRepeat.put(repeatIndex, field.r());
                 }
                 // Brands "28"/"29" are kept ("Y") only while firstNomineeAge is under 18. Otherwise
                 // they are marked "N" and their label value is cleared.
@@ -4160,7 +4160,7 @@ public class ProposalFormBuilder {
                 }
                 product.add(obj);
                 if ("repeated".equalsIgnoreCase(obj.getUnit()) && i == 0) {
-                    formData2.put(repeatIndex, field.r());
+                    firstFieldByRepeat.put(repeatIndex, field.r());
                 }
                 obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, field.r()));
             } else if (components.get(i) instanceof k_2) {
