@@ -161,16 +161,16 @@ public class ProposalFormBuilder {
 
 	/**
 	 * Constructor
-	 * @param map the proposal groups
+	 * @param proposalGroups the proposal groups
 	 * @param app the application
 	 * @param resources the resources holding the images
-	 * @param c the calling form
+	 * @param callingForm the calling form
 	 */
-	public ProposalFormBuilder(Hashtable map, AppMain app, com.codename1.t.k.d_2 resources, com.codename1.t.y c) {
+	public ProposalFormBuilder(Hashtable proposalGroups, AppMain app, com.codename1.t.k.d_2 resources, com.codename1.t.y callingForm) {
 		errorText = "";
 		// Each proposal starts counting its repeated group values from the first slot.
 		counter = 0;
-		this.formData = map;
+		this.formData = proposalGroups;
 		this.app = app;
 		this.resources = resources;
 		this.productCode = app.userProfile.getProductCode();
@@ -184,7 +184,7 @@ public class ProposalFormBuilder {
 	 * Builds the form.
 	 * 
 	 */
-	public void buildForm(com.codename1.t.o o) {
+	public void buildForm(com.codename1.t.o caller) {
 		// The total parsed here still counts each repeated group once; countRepeatedGroups reads
 		// groupCount, so it must run before the subtraction below.
 		groupCount = Integer.parseInt((String) formData.get("groupscount")); //! total number of groups, repeated ones included
@@ -204,42 +204,42 @@ public class ProposalFormBuilder {
 		// read the following groups from the stored copy, which is replaced by it.
 		formData = collectGroupsInOrder(totalGroupCount);
 		com.codename1.i.v.a().a("ProposalFormHash", formData);
-		buildGroupTree(currentGroup, o, groupCount, o.aK(), (Hashtable) formData.get("group" + (currentGroup + 1)), "1");
+		buildGroupTree(currentGroup, caller, groupCount, caller.aK(), (Hashtable) formData.get("group" + (currentGroup + 1)), "1");
 	}
 
 	/**
 	 * Collects the groups whose sequence lies between 1 and the given count, keyed as in the proposal groups hashtable.
 	 *
-	 * @param n1 number of groups
+	 * @param groupTotal number of groups
 	 * @return the hashtable.
 	 */
-	public Hashtable collectGroupsInOrder(int n1) {
-		// The outer loop walks sequence numbers 1..n1 and the inner loop finds the group carrying
-		// each one, so building the table costs up to n1 * n1 lookups.
-		Hashtable hashtable1 = new Hashtable<>();
-		for (int i = 0; i < n1; i++) {
-			for (int j = 0; j < n1; j++) {
-				Hashtable hashtable = (Hashtable) formData.get("group" + (j + 1));
-				if (("" + (i + 1)).equalsIgnoreCase((String) hashtable.get("groupseq"))) {
+	public Hashtable collectGroupsInOrder(int groupTotal) {
+		// The outer loop walks sequence numbers 1..groupTotal and the inner loop finds the group carrying
+		// each one, so building the table costs up to groupTotal * groupTotal lookups.
+		Hashtable orderedGroups = new Hashtable<>();
+		for (int i = 0; i < groupTotal; i++) {
+			for (int j = 0; j < groupTotal; j++) {
+				Hashtable group = (Hashtable) formData.get("group" + (j + 1));
+				if (("" + (i + 1)).equalsIgnoreCase((String) group.get("groupseq"))) {
 					// The group is stored under the key of its sequence number, so "group1" is
-					// the group with "groupseq" 1. A group whose "groupseq" lies outside 1..n1 is
+					// the group with "groupseq" 1. A group whose "groupseq" lies outside 1..groupTotal is
 					// left out.
-					hashtable1.put("group" + (i + 1), hashtable);
-					// Setting j to n1 ends the inner search, so only the first group with a given
+					orderedGroups.put("group" + (i + 1), group);
+					// Setting j to groupTotal ends the inner search, so only the first group with a given
 					// sequence is taken.
-					j = n1;
+					j = groupTotal;
 				}
 			}
 		}
-		return hashtable1;
+		return orderedGroups;
 	}
 
 	/**
 	 * Counts repeated groups.
 	 *
-	 * @param map param map
+	 * @param groups the proposal groups
 	 */
-	public void countRepeatedGroups(Hashtable map) {
+	public void countRepeatedGroups(Hashtable groups) {
 		repeatedGroupCount = 0;
 		// This counts over the unreduced groupCount, covering keys "group1" to "groupN" in
 		// formData.
@@ -400,18 +400,18 @@ public class ProposalFormBuilder {
 	public void startRepeatedGroup(Hashtable data, com.codename1.t.y parentPanel, int idx) {
 		repeatedGroup = data;
 		repeatedGroupValues = new Hashtable<>();
-		String repeatedTxt = (String) repeatedGroup.get("countdeplabel");
+		String countLabelId = (String) repeatedGroup.get("countdeplabel");
 		groupType = (String) repeatedGroup.get("grouptype");
 		groupId = (String) repeatedGroup.get("groupid");
 		app.userProfile.setGroupId(groupId);
 		// How often the group repeats comes from dependencyCounts, keyed by the group's
 		// "countdeplabel".
-		String gsidx = (String) dependencyCounts.get(repeatedTxt);
+		String countText = (String) dependencyCounts.get(countLabelId);
 		repeatCount = 1;
 		try {
 			// A missing or unparsable count keeps the default of 1, and a count of 0 is raised to
 			// 1. At least one panel is therefore always shown.
-			repeatCount = Integer.parseInt(gsidx);
+			repeatCount = Integer.parseInt(countText);
 			if (repeatCount == 0)
 				repeatCount = 1;
 		} catch (Exception e) {
@@ -450,15 +450,15 @@ public class ProposalFormBuilder {
 		}
 	}
 
-	public void openNextForm(AppMain app, com.codename1.t.k.d_2 f, Hashtable formsByIndex, com.codename1.t.y nf, com.codename1.t.y cf, Hashtable gv, int lastIndex,
-			int repeatCount, Vector error_vals, boolean groupSaved, int lastGroupId) {
+	public void openNextForm(AppMain app, com.codename1.t.k.d_2 resources, Hashtable formsByIndex, com.codename1.t.y form, com.codename1.t.y callerForm, Hashtable repeatCountEntry, int lastIndex,
+			int repeatCount, Vector firstGroupRows, boolean groupSaved, int lastGroupId) {
 		// The collected group values are stored under a key that includes the session id, so the
 		// entries of one session are kept apart from another.
 		com.codename1.i.v.a().a("FORM_DATA_" + sessionId, groupsMap);
-		new ProposalDetailsScreen(app, f, this.formsByIndex, nf, app.lastForm, gv, lastIndex, this.repeatCount, error_vals, groupSaved, lastGroupId).buildScreen().cf();
+		new ProposalDetailsScreen(app, resources, this.formsByIndex, form, app.lastForm, repeatCountEntry, lastIndex, this.repeatCount, firstGroupRows, groupSaved, lastGroupId).buildScreen().cf();
 	}
 
-	public com.codename1.t.y createGroupPanel(com.codename1.t.y hf, Hashtable data, com.codename1.t.y nf, int idx) {
+	public com.codename1.t.y createGroupPanel(com.codename1.t.y backForm, Hashtable data, com.codename1.t.y panelSlot, int idx) {
 		// repeatIndex is advanced before the header is built, so the page counter in createSideRow
 		// already includes this panel.
 		repeatIndex++;
@@ -481,16 +481,16 @@ public class ProposalFormBuilder {
 			public void a(com.codename1.t.b.a_2 evt) {
 				// The back action undoes the counters that were advanced when this panel was
 				// opened.
-				finishGroupPanel(hf);
+				finishGroupPanel(backForm);
 			}
 
 		});
-		panel.a((Object) "North", (com.codename1.t.o) buildBackHeader(hf, "Proposal Form", app.lastForm));
-		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, hf, panel, panelValues));
+		panel.a((Object) "North", (com.codename1.t.o) buildBackHeader(backForm, "Proposal Form", app.lastForm));
+		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, backForm, panel, panelValues));
 		return panel;
 	}
 
-	public void finishGroupPanel(com.codename1.t.y hf) {
+	public void finishGroupPanel(com.codename1.t.y backForm) {
 		// counter is static, so it is shared by every instance of this class.
 		counter--;
 
@@ -501,29 +501,29 @@ public class ProposalFormBuilder {
 			groupSaved = false;
 			currentGroup--;
 		}
-		hf.ce();
+		backForm.ce();
 	}
 
-	public void leaveGroupPanel(com.codename1.t.y hf) {
+	public void leaveGroupPanel(com.codename1.t.y backForm) {
 		currentGroup--;
-		hf.ce();
+		backForm.ce();
 	}
 
-	public com.codename1.t.q createGroupContainer(Hashtable data, com.codename1.t.y hf, com.codename1.t.y nf, Hashtable groupValues) {
+	public com.codename1.t.q createGroupContainer(Hashtable data, com.codename1.t.y backForm, com.codename1.t.y panel, Hashtable panelValues) {
 		// Layout argument 2 is used for the vertical containers throughout this class.
-		com.codename1.t.q container = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		container.a_("mainCont");
-		app.styleContainer(container);
-		com.codename1.t.ae countLabel1 = new com.codename1.t.ae();
-		container.a(createUnderlinedRow(data, countLabel1));
-		container.a(createGroupBody(data, nf, hf, groupValues, countLabel1));
-		return container;
+		com.codename1.t.q panelBody = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		panelBody.a_("mainCont");
+		app.styleContainer(panelBody);
+		com.codename1.t.ae countLabel = new com.codename1.t.ae();
+		panelBody.a(createUnderlinedRow(data, countLabel));
+		panelBody.a(createGroupBody(data, panel, backForm, panelValues, countLabel));
+		return panelBody;
 	}
 
-	public com.codename1.t.q createGroupBody(Hashtable data, com.codename1.t.y nf, com.codename1.t.y hf, Hashtable groupValues, com.codename1.t.ae countLabel) {
-		com.codename1.t.q ctn = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		ctn.a_("mainCont");
-		ctn.h(true);
+	public com.codename1.t.q createGroupBody(Hashtable data, com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable panelValues, com.codename1.t.ae countLabel) {
+		com.codename1.t.q body = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		body.a_("mainCont");
+		body.h(true);
 		selectableLabelCount = countSelectableLabels(data);
 		int labelscount = Integer.parseInt((String) data.get("lablescount"));
 		groupName = (String) data.get("groupname");
@@ -532,25 +532,25 @@ public class ProposalFormBuilder {
 		groupType = (String) data.get("grouptype");
 		Hashtable formValues = new Hashtable<>();
 		Hashtable labelValues = new Hashtable<>();
-		ScreenState container = new ScreenState();
+		ScreenState screenState = new ScreenState();
 		com.codename1.t.q interContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		container.setApp(buildTextField("AN", 230, 0, groupType, "0"));
-		container.setHeader(headerContainer);
-		container.setContent(interContainer);
-		container.setFooter(bottomContainer);
-		addLabelRows(labelscount, data, ctn, hf, formValues, groupValues, labelValues, false, container);
-		ctn.a(createFooterWithNext(nf, hf, data, formValues, groupValues, labelValues, countLabel, false, container));
-		return ctn;
+		screenState.setApp(buildTextField("AN", 230, 0, groupType, "0"));
+		screenState.setHeader(headerContainer);
+		screenState.setContent(interContainer);
+		screenState.setFooter(bottomContainer);
+		addLabelRows(labelscount, data, body, backForm, formValues, panelValues, labelValues, false, screenState);
+		body.a(createFooterWithNext(panel, backForm, data, formValues, panelValues, labelValues, countLabel, false, screenState));
+		return body;
 
 	}
 
-	public com.codename1.t.q createGroupFooter(com.codename1.t.y hf, com.codename1.t.y nf, com.codename1.t.y ctn, Hashtable data, Hashtable formValues, Hashtable labelValues, com.codename1.t.ae countLabel, boolean hasMasterQuestion, boolean hasSecondNomineeAge, boolean hasFirstNomineeAge) {
+	public com.codename1.t.q createGroupFooter(com.codename1.t.y backForm, com.codename1.t.y nextForm, com.codename1.t.y page, Hashtable data, Hashtable formValues, Hashtable labelValues, com.codename1.t.ae countLabel, boolean hasMasterQuestion, boolean hasSecondNomineeAge, boolean hasFirstNomineeAge) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
-		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
-		innerFooterContainer2.a_("mainCont");
+		com.codename1.t.q innerFooterContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+		innerFooterContainer.a_("mainCont");
 		com.codename1.t.aa activeImage = resources.e("nextActive.png");
 		com.codename1.t.aa inActiveImage = resources.e("nextInActive.png");
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
@@ -560,65 +560,65 @@ public class ProposalFormBuilder {
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
 		buttonStyler.styleNormalButton(nextLabel);
-		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
-		footerContainer.a(innerFooterContainer2);
+		innerFooterContainer.a((com.codename1.t.o) nextLabel);
+		footerContainer.a(innerFooterContainer);
 		// In the second nominee's group, a first nominee share of 100 or more binds the action to the current form in
 		// place of the Next label and marks the group as saved. finishGroupPanel later uses that
 		// mark.
 		if (hasSecondNomineeAge) {
 			if (firstNomineeShare < 100) {
-				bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
+				bindNavigation(nextLabel, page, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 			} else {
 				groupSaved = true;
 				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge,
 						hasFirstNomineeAge);
 			}
 		} else {
-			bindNavigation(nextLabel, ctn, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
+			bindNavigation(nextLabel, page, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 		}
 		return footerContainer;
 	}
 
-	public com.codename1.t.q createFooterWithNext(com.codename1.t.y hf, com.codename1.t.y nf, Hashtable data, Hashtable formValues,
-                                                    Hashtable labelValues, Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState container) {
+	public com.codename1.t.q createFooterWithNext(com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable data, Hashtable formValues,
+                                                    Hashtable labelValues, Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
-		com.codename1.t.q innerFooterContainer2 = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
-		innerFooterContainer2.a_("mainCont");
+		com.codename1.t.q innerFooterContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
+		innerFooterContainer.a_("mainCont");
 		com.codename1.t.aa activeImage = resources.e("nextActive.png");
 		com.codename1.t.aa inActiveImage = resources.e("nextInActive.png");
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
 		nextLabel.c(inActiveImage);
 		nextLabel.w(25);
-		bindNextAction(nextLabel, nf, data, hf, formValues, labelValues, valuesByGroup, countLabel, hasMasterQuestion, container);
+		bindNextAction(nextLabel, backForm, data, panel, formValues, labelValues, valuesByGroup, countLabel, hasMasterQuestion, screenState);
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
 		buttonStyler.styleNormalButton(nextLabel);
-		innerFooterContainer2.a((com.codename1.t.o) nextLabel);
-		footerContainer.a(innerFooterContainer2);
+		innerFooterContainer.a((com.codename1.t.o) nextLabel);
+		footerContainer.a(innerFooterContainer);
 		return footerContainer;
 	}
 
-	public void bindNextAction(com.codename1.t.d_2 nextLabel, com.codename1.t.y nf, Hashtable data, com.codename1.t.y hf, Hashtable formValues, Hashtable labelValues,
-                               Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState container) {
+	public void bindNextAction(com.codename1.t.d_2 nextLabel, com.codename1.t.y backForm, Hashtable data, com.codename1.t.y panel, Hashtable formValues, Hashtable labelValues,
+                               Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
 		nextLabel.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 e) {
 				// Nothing is stored and no page change happens unless validation passes.
-				if (validateFields(formValues, labelValues, false, (String) data.get("groupseq"), container)) {
+				if (validateFields(formValues, labelValues, false, (String) data.get("groupseq"), screenState)) {
 					startIndex = startIndex + 1;
 					// The page number is read back from the counter label text, so that text must
 					// stay a plain integer.
-					int md1 = Integer.parseInt(countLabel.bO().trim());
+					int currentPage = Integer.parseInt(countLabel.bO().trim());
 					String currentGroupId = (String) data.get("groupid");
 					// The values are stored under the page number. buildGroupTree and
 					// createGroupPanel read them back under the same "group" key.
-					groupsMap.put("group" + md1, collectGroupData(formValues, labelValues, currentGroupId, false));
-					formsByIndex.put(md1, buildAgedRows(formValues, labelValues, false, false, container));
+					groupsMap.put("group" + currentPage, collectGroupData(formValues, labelValues, currentGroupId, false));
+					formsByIndex.put(currentPage, buildAgedRows(formValues, labelValues, false, false, screenState));
 					// The next repeat panel is built before counter and repeatedGroupValues are updated.
 					if (repeatIndex <= repeatCount) {
-						advanceRepeatedGroup(nextLabel.aK(), repeatedGroup, md1 + 1);
+						advanceRepeatedGroup(nextLabel.aK(), repeatedGroup, currentPage + 1);
 					}
 					// counter stops rising once it reaches repeatCount, so repeats past that point
 					// overwrite the last repeatedGroupValues entry.
@@ -631,17 +631,17 @@ public class ProposalFormBuilder {
 		});
 	}
 
-	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q ctn, com.codename1.t.y hf, Hashtable formValues,
-			Hashtable groupValues, Hashtable labelValues, boolean hasMasterQuestion, ScreenState container) {
+	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q body, com.codename1.t.y backForm, Hashtable formValues,
+			Hashtable panelValues, Hashtable labelValues, boolean hasMasterQuestion, ScreenState screenState) {
 
 		photoContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
 		// labels are added in the order of their "labelseq" value
 		for (int i = 0; i < labelscount; i++) {
 			for (int j = 0; j < labelscount; j++) {
-				Hashtable CurrentRow = (Hashtable) data.get("label" + (j + 1));
-				if (("" + (i + 1)).equalsIgnoreCase((String) CurrentRow.get("labelseq"))) {
-					ctn.a(buildHealthField((String) CurrentRow.get("labelname"), CurrentRow, ctn, hf, i, data, formValues, groupValues, labelValues, hasMasterQuestion, false,
-							container));
+				Hashtable labelRow = (Hashtable) data.get("label" + (j + 1));
+				if (("" + (i + 1)).equalsIgnoreCase((String) labelRow.get("labelseq"))) {
+					body.a(buildHealthField((String) labelRow.get("labelname"), labelRow, body, backForm, i, data, formValues, panelValues, labelValues, hasMasterQuestion, false,
+							screenState));
 					// Ending the inner loop means that only the first label with a given sequence
 					// is placed.
 					j = labelscount;
@@ -659,9 +659,9 @@ public class ProposalFormBuilder {
 	 * @return the header container
 	 */
 	public com.codename1.t.q createHeaderRow(Hashtable data, com.codename1.t.ae countLabel) {
-		com.codename1.t.e.c_2 l = new com.codename1.t.e.c_2();
-		l.b(1);
-		l.a(2);
+		com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
+		layoutConstraints.b(1);
+		layoutConstraints.a(2);
 		com.codename1.t.q headerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
 		headerCont.a_("HeaderContProposal");
 		com.codename1.t.ae formTitle = new com.codename1.t.ae((String) data.get("groupname"));
@@ -680,11 +680,11 @@ public class ProposalFormBuilder {
 	 * @return the side container
 	 */
 	public com.codename1.t.q createSideRow(com.codename1.t.ae countLabel) {
-		com.codename1.t.e.c_2 l = new com.codename1.t.e.c_2();
-		l.b(3);
-		l.a(2);
-		com.codename1.t.q cs1 = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
-		cs1.a_("sideContProp");
+		com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
+		layoutConstraints.b(3);
+		layoutConstraints.a(2);
+		com.codename1.t.q sideBox = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+		sideBox.a_("sideContProp");
 		// The shown page number is currentGroup plus the repeats opened so far.
 		countLabel.c("" + (currentGroup + repeatIndex));
 		countLabel.a_("countGroupProp");
@@ -692,23 +692,23 @@ public class ProposalFormBuilder {
 		ofLabel.a_("GroupofUiid");
 		// The total counts each repeat as its own page. For example, 6 groups with 3 repeats show
 		// "of 8".
-		com.codename1.t.ae countTotal = new com.codename1.t.ae("" + (totalGroupCount + repeatCount - 1));
-		countTotal.a_("groupTotal");
+		com.codename1.t.ae totalLabel = new com.codename1.t.ae("" + (totalGroupCount + repeatCount - 1));
+		totalLabel.a_("groupTotal");
 		// Low BlackBerry screens (height below 490) get larger font factors than the 0.045 and
 		// 0.03 used elsewhere.
 		if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-			AppMain.themeManager.applySizedColor(countTotal, 0.08F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(totalLabel, 0.08F, ThemeConstants.primaryColor);
 			AppMain.themeManager.applySizedColor(countLabel, 0.055F, ThemeConstants.primaryColor);
 			AppMain.themeManager.applySizedColor(ofLabel, 0.055F, ThemeConstants.borderColor);
 		} else {
-			AppMain.themeManager.applySizedColor(countTotal, 0.045F, ThemeConstants.primaryColor);
+			AppMain.themeManager.applySizedColor(totalLabel, 0.045F, ThemeConstants.primaryColor);
 			AppMain.themeManager.applySizedColor(countLabel, 0.03F, ThemeConstants.primaryColor);
 			AppMain.themeManager.applySizedColor(ofLabel, 0.03F, ThemeConstants.borderColor);
 		}
-		cs1.a((com.codename1.t.o) countLabel);
-		cs1.a((com.codename1.t.o) ofLabel);
-		cs1.a((com.codename1.t.o) countTotal);
-		return cs1;
+		sideBox.a((com.codename1.t.o) countLabel);
+		sideBox.a((com.codename1.t.o) ofLabel);
+		sideBox.a((com.codename1.t.o) totalLabel);
+		return sideBox;
 	}
 
 	/**
@@ -719,32 +719,32 @@ public class ProposalFormBuilder {
 	 * @return the container
 	 */
 	public com.codename1.t.q createUnderlinedRow(Hashtable data, com.codename1.t.ae countLabel) {
-		com.codename1.t.q lines = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		com.codename1.t.q lines2 = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		com.codename1.t.q cs = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		cs.a_("mainCont");
-		lines.a_("UnderLineUiid");
-		lines.i(50);
-		lines.j(2);
-		lines2.a_("UnderLineUiid");
-		lines2.i(50);
-		lines2.j(2);
+		com.codename1.t.q lowerLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q upperLine = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		mainCont.a_("mainCont");
+		lowerLine.a_("UnderLineUiid");
+		lowerLine.i(50);
+		lowerLine.j(2);
+		upperLine.a_("UnderLineUiid");
+		upperLine.i(50);
+		upperLine.j(2);
 		if ("ios".equalsIgnoreCase(AppConstants.platform)) {
-			lines.aZ().a(ThemeConstants.primaryColor);
-			lines2.aZ().a(ThemeConstants.primaryColor);
-			lines2.aZ().h(255);
-			lines.aZ().h(255);
+			lowerLine.aZ().a(ThemeConstants.primaryColor);
+			upperLine.aZ().a(ThemeConstants.primaryColor);
+			upperLine.aZ().h(255);
+			lowerLine.aZ().h(255);
 		} else {
-			lines2.aZ().a(ThemeConstants.primaryColor);
-			lines.aZ().a(ThemeConstants.primaryColor);
-			lines2.aZ().h(255);
-			lines.aZ().h(255);
+			upperLine.aZ().a(ThemeConstants.primaryColor);
+			lowerLine.aZ().a(ThemeConstants.primaryColor);
+			upperLine.aZ().h(255);
+			lowerLine.aZ().h(255);
 		}
 		// The header is placed between two underlines: the first above it and the second below.
-		cs.a(lines2);
-		cs.a(createHeaderRow(data, countLabel));
-		cs.a(lines);
-		return cs;
+		mainCont.a(upperLine);
+		mainCont.a(createHeaderRow(data, countLabel));
+		mainCont.a(lowerLine);
+		return mainCont;
 	}
 
 
