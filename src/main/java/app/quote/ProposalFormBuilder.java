@@ -749,10 +749,10 @@ public class ProposalFormBuilder {
 
 
     public com.codename1.t.y buildProposalPage(int groupIndex, com.codename1.t.y form,
-                                               com.codename1.t.y firstForm,
-                                               com.codename1.t.y brForm, Hashtable dataHash) {
+                                               com.codename1.t.y backForm,
+                                               com.codename1.t.y nextForm, Hashtable dataHash) {
         currentGroup++;
-        Hashtable variableHash = new Hashtable();
+        Hashtable fieldDetails = new Hashtable();
 
         form.a(new com.codename1.t.e.a_2());
         app.applyIosHeaderPadding(form);
@@ -761,15 +761,15 @@ public class ProposalFormBuilder {
         form.d(new com.codename1.t.n("") {
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
-                leaveGroupPanel(firstForm);
+                leaveGroupPanel(backForm);
             }
         });
 
         boolean hasMasterQuestion = hasMasterQuestionField(dataHash);
         form.h(false);
 
-        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, firstForm, brForm, form, variableHash, hasMasterQuestion));
-        form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(firstForm, "Proposal Form", app.lastForm));
+        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, backForm, nextForm, form, fieldDetails, hasMasterQuestion));
+        form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(backForm, "Proposal Form", app.lastForm));
         return form;
     }
 
@@ -777,9 +777,9 @@ public class ProposalFormBuilder {
     public com.codename1.t.q buildTitleHeader(final com.codename1.t.y form,
                                        String title,
                                        com.codename1.t.y parentForm) {
-        com.codename1.t.q titleQuote = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        titleQuote.a_("headerContBlue");
-        app.styleContainer(titleQuote);
+        com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleBar.a_("headerContBlue");
+        app.styleContainer(titleBar);
 
         // Back button
         com.codename1.t.d_2 backButton = new com.codename1.t.d_2(app.backActiveImage);
@@ -807,19 +807,19 @@ public class ProposalFormBuilder {
         titleLabel.a_("TitleBlue");
         RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
-        titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
-        titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
+        titleBar.a((Object) "West", (com.codename1.t.o) backButton);
+        titleBar.a((Object) "Center", (com.codename1.t.o) titleLabel);
 
-        return titleQuote;
+        return titleBar;
     }
 
     // Header whose back button calls finishGroupPanel
     public com.codename1.t.q buildBackHeader(final com.codename1.t.y form,
                                               String title,
                                               com.codename1.t.y parentForm) {
-        com.codename1.t.q titleQuote = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        titleQuote.a_("headerContBlue");
-        app.styleContainer(titleQuote);
+        com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleBar.a_("headerContBlue");
+        app.styleContainer(titleBar);
         // Back button
         com.codename1.t.d_2 backButton = new com.codename1.t.d_2(app.backActiveImage);
         backButton.c(app.backInactiveImage);
@@ -846,34 +846,34 @@ public class ProposalFormBuilder {
         titleLabel.a_("TitleBlue");
         RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
-        titleQuote.a((Object) "West", (com.codename1.t.o) backButton);
-        titleQuote.a((Object) "Center", (com.codename1.t.o) titleLabel);
+        titleBar.a((Object) "West", (com.codename1.t.o) backButton);
+        titleBar.a((Object) "Center", (com.codename1.t.o) titleLabel);
 
-        return titleQuote;
+        return titleBar;
     }
     
-    public com.codename1.t.q buildMainContainer(Hashtable groupPanel,
-                                                com.codename1.t.y firstForm,
-                                                com.codename1.t.y form,
-                                                com.codename1.t.y buyReportForm,
-                                                Hashtable variableHash,
+    public com.codename1.t.q buildMainContainer(Hashtable groupData,
+                                                com.codename1.t.y backForm,
+                                                com.codename1.t.y nextForm,
+                                                com.codename1.t.y page,
+                                                Hashtable fieldDetails,
                                                 boolean hasMasterQuestion) {
 
         com.codename1.t.q mainContainer =
                 new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         mainContainer.a_("mainCont");
 
-        com.codename1.t.ae headerTitle = new com.codename1.t.ae();
+        com.codename1.t.ae countLabel = new com.codename1.t.ae();
 
         app.styleContainer(mainContainer);
-        mainContainer.a(buildHeaderSection(groupPanel, headerTitle));
-        mainContainer.a(buildGroupPanel(groupPanel, buyReportForm, firstForm, form, variableHash, headerTitle, hasMasterQuestion));
+        mainContainer.a(buildHeaderSection(groupData, countLabel));
+        mainContainer.a(buildGroupPanel(groupData, page, backForm, nextForm, fieldDetails, countLabel, hasMasterQuestion));
 
         return mainContainer;
     }
 
     // Group header row
-    public com.codename1.t.q buildGroupHeader(Hashtable groupInfo, com.codename1.t.ae headerTitle) {
+    public com.codename1.t.q buildGroupHeader(Hashtable groupInfo, com.codename1.t.ae countLabel) {
 
         com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
         layoutConstraints.b(1);
@@ -889,12 +889,12 @@ public class ProposalFormBuilder {
         app.themeManager.applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
         groupTitle.a((com.codename1.t.o) titleLabel);
-        groupTitle.a(buildSideCounter(headerTitle));
+        groupTitle.a(buildSideCounter(countLabel));
         return groupTitle;
     }
 
     // Group header framed by an upper and a lower line
-    public com.codename1.t.q buildHeaderSection(Hashtable groupInfo, com.codename1.t.ae headerTitle) {
+    public com.codename1.t.q buildHeaderSection(Hashtable groupInfo, com.codename1.t.ae countLabel) {
             com.codename1.t.q mainCont =
                     new com.codename1.t.q(new com.codename1.t.e.b_2(2));
             mainCont.a_("mainCont");
@@ -922,14 +922,14 @@ public class ProposalFormBuilder {
             }
 
             mainCont.a(upperLine);
-            mainCont.a(buildGroupHeader(groupInfo, headerTitle));
+            mainCont.a(buildGroupHeader(groupInfo, countLabel));
             mainCont.a(lowerLine);
 
         return mainCont;
     }
 
     // Counter beside the header: current group "of" total
-    public com.codename1.t.q buildSideCounter(com.codename1.t.ae headerTitle) {
+    public com.codename1.t.q buildSideCounter(com.codename1.t.ae countLabel) {
 
         com.codename1.t.e.c_2 layoutConstraints = new com.codename1.t.e.c_2();
         layoutConstraints.b(3);
@@ -939,8 +939,8 @@ public class ProposalFormBuilder {
                 new com.codename1.t.q(new com.codename1.t.e.b_2(1));
         sideBox.a_("sideContProp");
 
-        headerTitle.c("" + currentGroup);
-        headerTitle.a_("countGroupProp");
+        countLabel.c("" + currentGroup);
+        countLabel.a_("countGroupProp");
 
         com.codename1.t.ae ofLabel = new com.codename1.t.ae("of");
         ofLabel.a_("GroupofUiid");
@@ -950,16 +950,16 @@ public class ProposalFormBuilder {
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             app.themeManager.applySizedColor(totalLabel, 0.08f,    com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applySizedColor(headerTitle, 0.055f,  com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(countLabel, 0.055f,  com.common.theme.ThemeConstants.primaryColor);
             app.themeManager.applySizedColor(ofLabel, 0.055f,      com.common.theme.ThemeConstants.borderColor);
         } else {
             app.themeManager.applySizedColor(totalLabel, 0.045f,   com.common.theme.ThemeConstants.primaryColor);
-            app.themeManager.applySizedColor(headerTitle, 0.03f,   com.common.theme.ThemeConstants.primaryColor);
+            app.themeManager.applySizedColor(countLabel, 0.03f,   com.common.theme.ThemeConstants.primaryColor);
             app.themeManager.applySizedColor(ofLabel, 0.03f,       com.common.theme.ThemeConstants.borderColor);
         }
 
         // Order: current, "of", total
-        sideBox.a((com.codename1.t.o) headerTitle);
+        sideBox.a((com.codename1.t.o) countLabel);
         sideBox.a((com.codename1.t.o) ofLabel);
         sideBox.a((com.codename1.t.o) totalLabel);
 
@@ -972,7 +972,7 @@ public class ProposalFormBuilder {
                                    final Hashtable localHash,
                                    final Hashtable fieldDetails,
                                    final Hashtable labelHash,
-                                   final com.codename1.t.ae headerTitle,
+                                   final com.codename1.t.ae countLabel,
                                    final boolean hasMasterQuestion,
                                    final boolean hasSecondNomineeAge,
                                    final boolean hasFirstNomineeAge) {
@@ -988,11 +988,11 @@ public class ProposalFormBuilder {
                     startIndex = startIndex + 1;
                     // The counter label holds the current group number as plain digits; any other
                     // text makes parseInt throw and aborts the handler.
-                    int sequenceNumber = Integer.parseInt(headerTitle.bO().trim());
+                    int sequenceNumber = Integer.parseInt(countLabel.bO().trim());
                     String groupId = ((String) localHash.get("groupid"));
 
                     // store current group values
-                    groupsMap.put("group" + headerTitle.bO().trim(),
+                    groupsMap.put("group" + countLabel.bO().trim(),
                                   collectGroupData(fieldDetails, labelHash, groupId, false));
 
                     // cache headers for first group
@@ -1042,20 +1042,20 @@ public class ProposalFormBuilder {
 
     // Stores the current group's values and moves on without validating them
     public void advanceGroup(com.codename1.t.y form,
-                             com.codename1.t.y buyReportForm,
+                             com.codename1.t.y page,
                              Hashtable localHash,
                              Hashtable fieldDetails,
                              Hashtable labelHash,
-                             com.codename1.t.ae headerTitle,
+                             com.codename1.t.ae countLabel,
                              boolean hasMasterQuestion,
                              boolean hasSecondNomineeAge,
                              boolean hasFirstNomineeAge) {
         // Same steps as the bindNavigation handler but with no validation; it also marks the group
         // as saved and records its number for openNextForm.
         startIndex = startIndex + 1;
-        int sequenceNumber = Integer.parseInt(headerTitle.bO().trim());
+        int sequenceNumber = Integer.parseInt(countLabel.bO().trim());
         String groupId = ((String) localHash.get("groupid"));
-        groupsMap.put("group" + headerTitle.bO().trim(), collectGroupData(fieldDetails, labelHash, groupId, false));
+        groupsMap.put("group" + countLabel.bO().trim(), collectGroupData(fieldDetails, labelHash, groupId, false));
 
         if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
             groupHeaders = buildRows(fieldDetails, labelHash);
@@ -1072,8 +1072,6 @@ public class ProposalFormBuilder {
                 Hashtable proposalForms = (Hashtable) com.codename1.i.v.a().f("ProposalFormHash");
                 Hashtable nextGroupDef =
                         (Hashtable) proposalForms.get("group" + (currentGroup+1));
-                Hashtable currentGroupDef =
-                        (Hashtable) proposalForms.get("group" + currentGroup);
 
                 buildGroupTree(currentGroup, null, groupCount, form,
                         nextGroupDef, "" + (sequenceNumber + 1));
@@ -1102,33 +1100,33 @@ public class ProposalFormBuilder {
      * Reads each field's current value into a fresh table keyed by field description, with
      * "groupid" added up front; labelHash keys must match fieldDetails keys.
      */
-    public Hashtable collectGroupData(Hashtable fieldDetails, Hashtable labelHash, String groupId, boolean buildDate) {
+    public Hashtable collectGroupData(Hashtable fieldDetails, Hashtable labelHash, String groupId, boolean skipContainerValues) {
         Hashtable valueHash = new Hashtable();
         Iterator it = labelHash.keySet().iterator();
         valueHash.put("groupid", groupId);
 
         while (it.hasNext()) {
-            int k = 0;
+            int index = 0;
             try {
                 // A key that does not parse as an integer falls back to 0, so fieldDetails must
                 // hold an entry under 0 or valueItem stays null.
-                k = Integer.parseInt(String.valueOf(it.next()));
+                index = Integer.parseInt(String.valueOf(it.next()));
             } catch (Exception ex) {
                 ex.printStackTrace();
-                k = 0;
+                index = 0;
             }
             ProductInfo valueItem = null;
 
-            valueItem = (ProductInfo) fieldDetails.get(k);
+            valueItem = (ProductInfo) fieldDetails.get(index);
 
             // The component type picks how the value is read; a component of none of these types
             // adds nothing to the result.
-            if (labelHash.get(k) instanceof com.codename1.t.av) {
-                com.codename1.t.av txtField = (com.codename1.t.av) labelHash.get(k);
+            if (labelHash.get(index) instanceof com.codename1.t.av) {
+                com.codename1.t.av txtField = (com.codename1.t.av) labelHash.get(index);
                 valueItem.setQuantity(txtField.r());
                 valueHash.put(valueItem.getDescription(), txtField.r());
-            } else if (labelHash.get(k) instanceof k_2) {
-                k_2 choiceField = (k_2) labelHash.get(k);
+            } else if (labelHash.get(index) instanceof k_2) {
+                k_2 choiceField = (k_2) labelHash.get(index);
                 // A choice left on "Select" is stored as an empty string, so a default choice and
                 // a blank field look the same.
                 if ("Select".equalsIgnoreCase((String) choiceField.E())) {
@@ -1138,25 +1136,25 @@ public class ProposalFormBuilder {
                     valueItem.setQuantity((String) choiceField.E());
                     valueHash.put(valueItem.getDescription(), (String) choiceField.E());
                 }
-            } else if (labelHash.get(k) instanceof com.codename1.e.h) {
-                final com.codename1.e.h dateField = (com.codename1.e.h) labelHash.get(k);
+            } else if (labelHash.get(index) instanceof com.codename1.e.h) {
+                final com.codename1.e.h dateField = (com.codename1.e.h) labelHash.get(index);
                 // Date and button values come from componentValues, not from the component, so a
                 // component that was never set stores null.
                 String dateString = (String) componentValues.get(dateField);
                 valueHash.put(valueItem.getDescription(), dateString);
-            } else if (labelHash.get(k) instanceof com.codename1.t.d_2) {
-                final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) labelHash.get(k);
+            } else if (labelHash.get(index) instanceof com.codename1.t.d_2) {
+                final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) labelHash.get(index);
                 String buttonText = (String) componentValues.get(buttonField);
                 valueHash.put(valueItem.getDescription(), buttonText);
-            } else if (labelHash.get(k) instanceof com.codename1.t.q) {
-                final com.codename1.t.q contField = (com.codename1.t.q) labelHash.get(k);
-                String signatureName = (String) componentValues.get(contField);
-                // With buildDate set, container fields such as a signature are stored as an empty
+            } else if (labelHash.get(index) instanceof com.codename1.t.q) {
+                final com.codename1.t.q contField = (com.codename1.t.q) labelHash.get(index);
+                String imagePath = (String) componentValues.get(contField);
+                // With skipContainerValues set, container fields such as a photo are stored as an empty
                 // string instead of their recorded value.
-                if (buildDate) {
+                if (skipContainerValues) {
                     valueHash.put(valueItem.getDescription(), "");
                 } else {
-                    valueHash.put(valueItem.getDescription(), signatureName);
+                    valueHash.put(valueItem.getDescription(), imagePath);
                 }
             }
         }
@@ -1182,11 +1180,11 @@ public class ProposalFormBuilder {
      * name, id and type.
      */
     public com.codename1.t.q buildGroupPanel(Hashtable localHash,
-                                             com.codename1.t.y buyReportForm,
-                                             com.codename1.t.y firstForm,
-                                             com.codename1.t.y secondForm,
+                                             com.codename1.t.y page,
+                                             com.codename1.t.y backForm,
+                                             com.codename1.t.y nextForm,
                                              Hashtable fieldDetails,
-                                             com.codename1.t.ae headerTitle,
+                                             com.codename1.t.ae countLabel,
                                              boolean hasMasterQuestion) {
 
         com.codename1.t.q groupPanel = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -1244,7 +1242,7 @@ public class ProposalFormBuilder {
             masterQuestionPanel.a_("mainCont");
             subQuestionCont.a_("mainCont");
 
-            addLabels(labelCount, localHash, groupPanel, buyReportForm,
+            addLabels(labelCount, localHash, groupPanel, page,
                       lastButtonHash, fieldDetails, labelHash, hasMasterQuestion);
 
             if ("1".equalsIgnoreCase(previousValue)) {
@@ -1252,7 +1250,7 @@ public class ProposalFormBuilder {
             }
             groupPanel.a(masterQuestionPanel);
         } else {
-            addLabelsWithState(labelCount, localHash, groupPanel, buyReportForm,
+            addLabelsWithState(labelCount, localHash, groupPanel, page,
                     lastButtonHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge);
             if (hasFirstNomineeAge) {
                 // The first and second appointee containers go after the fields, in that order, so they
@@ -1265,9 +1263,9 @@ public class ProposalFormBuilder {
         }
 
         // The footer is added last, after the field containers.
-        groupPanel.a(createGroupFooter(firstForm, secondForm, buyReportForm,
+        groupPanel.a(createGroupFooter(backForm, nextForm, page,
                 localHash, lastButtonHash, fieldDetails,
-                headerTitle, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge));
+                countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge));
 
         return groupPanel;
     }
@@ -1281,10 +1279,10 @@ public class ProposalFormBuilder {
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
 
         for (int curr = 1; curr <= labelCount; curr++) {
-            Hashtable localParts = (Hashtable) localHash.get("label" + curr);
-            String inputValue = (String) localParts.get("inputtype");
+            Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+            String inputType = (String) labelParts.get("inputtype");
             // Stops at the first label whose "inputtype" is "26".
-            if ("26".equalsIgnoreCase(inputValue)) {
+            if ("26".equalsIgnoreCase(inputType)) {
                 result = true;
                 break;
             }
@@ -1296,10 +1294,10 @@ public class ProposalFormBuilder {
         boolean result = false;
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
         for (int curr = 1; curr <= labelCount; curr++) {
-            Hashtable localParts = (Hashtable) localHash.get("label" + curr);
-            String inputValue = (String) localParts.get("inputtype");
+            Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+            String inputType = (String) labelParts.get("inputtype");
             // Stops at the first label whose "inputtype" is "31".
-            if ("31".equalsIgnoreCase(inputValue)) {
+            if ("31".equalsIgnoreCase(inputType)) {
                 result = true;
                 break;
             }
@@ -1314,8 +1312,8 @@ public class ProposalFormBuilder {
     public boolean hasMasterQuestionField(Hashtable localHash) {
         int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
             for (int curr = 1; curr <= labelCount; curr++) {
-                Hashtable localParts = (Hashtable) localHash.get("label" + curr);
-                if("21".equalsIgnoreCase((String)localParts.get("inputtype"))){
+                Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+                if("21".equalsIgnoreCase((String)labelParts.get("inputtype"))){
                     return true;
                 }
             }
@@ -1325,7 +1323,7 @@ public class ProposalFormBuilder {
     // Adds the group's fields in "labelseq" order, each in its own container
     public void addLabelsWithState(int labelCount, Hashtable localHash,
                                    com.codename1.t.q groupPanel,
-                                   com.codename1.t.y hb,
+                                   com.codename1.t.y page,
                                    Hashtable lastHash,
                                    Hashtable fieldDetails,
                                    Hashtable labelHash,
@@ -1344,9 +1342,9 @@ public class ProposalFormBuilder {
                 // The "labelseq" values should be 1 to labelCount with no gaps; a missing number
                 // leaves that position empty and a repeated one adds only its first match.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
-                    com.codename1.t.q tmpCont = buildHealthField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
-                    groupPanel.a(tmpCont);
+                    com.codename1.t.q fieldRow = buildHealthField((String) labelParts.get("labelname"),
+                            labelParts, groupPanel, page, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
+                    groupPanel.a(fieldRow);
                     // Setting k to labelCount ends the inner search once the position is filled,
                     // giving at most one field per position.
                     k = labelCount;
@@ -1356,7 +1354,7 @@ public class ProposalFormBuilder {
     }
 
     // Adds the group's fields in "labelseq" order
-    public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y hb,
+    public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y page,
                           Hashtable lastHash, Hashtable fieldDetails, Hashtable labelHash, boolean hasMasterQuestion) {
         // A new dateCont replaces the previous one on every call, as in addLabelsWithState.
         dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
@@ -1367,7 +1365,7 @@ public class ProposalFormBuilder {
                 // label with each position is built.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     buildField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, hb, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion);
+                            labelParts, groupPanel, page, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion);
                     k = labelCount;
                 }
             }
