@@ -462,7 +462,7 @@ public class ProposalFormBuilder {
 		// repeatIndex is advanced before the header is built, so the page counter in createSideRow
 		// already includes this panel.
 		repeatIndex++;
-		Hashtable panelValues = new Hashtable<>();
+		Hashtable components = new Hashtable<>();
 		com.codename1.t.y panel = new com.codename1.t.y();
 		app.applyIosHeaderPadding(panel);
 		try {
@@ -486,7 +486,7 @@ public class ProposalFormBuilder {
 
 		});
 		panel.a((Object) "North", (com.codename1.t.o) buildBackHeader(backForm, "Proposal Form", app.lastForm));
-		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, backForm, panel, panelValues));
+		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, backForm, panel, components));
 		return panel;
 	}
 
@@ -509,18 +509,18 @@ public class ProposalFormBuilder {
 		backForm.ce();
 	}
 
-	public com.codename1.t.q createGroupContainer(Hashtable data, com.codename1.t.y backForm, com.codename1.t.y panel, Hashtable panelValues) {
+	public com.codename1.t.q createGroupContainer(Hashtable data, com.codename1.t.y backForm, com.codename1.t.y panel, Hashtable components) {
 		// Layout argument 2 is used for the vertical containers throughout this class.
 		com.codename1.t.q panelBody = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		panelBody.a_("mainCont");
 		app.styleContainer(panelBody);
 		com.codename1.t.ae countLabel = new com.codename1.t.ae();
 		panelBody.a(createUnderlinedRow(data, countLabel));
-		panelBody.a(createGroupBody(data, panel, backForm, panelValues, countLabel));
+		panelBody.a(createGroupBody(data, panel, backForm, components, countLabel));
 		return panelBody;
 	}
 
-	public com.codename1.t.q createGroupBody(Hashtable data, com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable panelValues, com.codename1.t.ae countLabel) {
+	public com.codename1.t.q createGroupBody(Hashtable data, com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable components, com.codename1.t.ae countLabel) {
 		com.codename1.t.q body = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		body.a_("mainCont");
 		body.h(true);
@@ -530,8 +530,8 @@ public class ProposalFormBuilder {
 		groupId = (String) data.get("groupid");
 		app.userProfile.setGroupId(groupId);
 		groupType = (String) data.get("grouptype");
-		Hashtable formValues = new Hashtable<>();
-		Hashtable labelValues = new Hashtable<>();
+		Hashtable labelInfos = new Hashtable<>();
+		Hashtable capturePaths = new Hashtable<>();
 		ScreenState screenState = new ScreenState();
 		com.codename1.t.q interContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
@@ -540,13 +540,13 @@ public class ProposalFormBuilder {
 		screenState.setHeader(headerContainer);
 		screenState.setContent(interContainer);
 		screenState.setFooter(bottomContainer);
-		addLabelRows(labelscount, data, body, backForm, formValues, panelValues, labelValues, false, screenState);
-		body.a(createFooterWithNext(panel, backForm, data, formValues, panelValues, labelValues, countLabel, false, screenState));
+		addLabelRows(labelscount, data, body, backForm, labelInfos, components, capturePaths, false, screenState);
+		body.a(createFooterWithNext(panel, backForm, data, labelInfos, components, capturePaths, countLabel, false, screenState));
 		return body;
 
 	}
 
-	public com.codename1.t.q createGroupFooter(com.codename1.t.y backForm, com.codename1.t.y nextForm, com.codename1.t.y page, Hashtable data, Hashtable formValues, Hashtable labelValues, com.codename1.t.ae countLabel, boolean hasMasterQuestion, boolean hasSecondNomineeAge, boolean hasFirstNomineeAge) {
+	public com.codename1.t.q createGroupFooter(com.codename1.t.y backForm, com.codename1.t.y nextForm, com.codename1.t.y page, Hashtable data, Hashtable labelInfos, Hashtable components, com.codename1.t.ae countLabel, boolean hasMasterQuestion, boolean hasSecondNomineeAge, boolean hasFirstNomineeAge) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -567,20 +567,20 @@ public class ProposalFormBuilder {
 		// mark.
 		if (hasSecondNomineeAge) {
 			if (firstNomineeShare < 100) {
-				bindNavigation(nextLabel, page, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
+				bindNavigation(nextLabel, page, data, labelInfos, components, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 			} else {
 				groupSaved = true;
-				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge,
+				advanceGroup(com.codename1.t.t.c().A(), com.codename1.t.t.c().A(), data, labelInfos, components, countLabel, hasMasterQuestion, hasSecondNomineeAge,
 						hasFirstNomineeAge);
 			}
 		} else {
-			bindNavigation(nextLabel, page, data, formValues, labelValues, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
+			bindNavigation(nextLabel, page, data, labelInfos, components, countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge);
 		}
 		return footerContainer;
 	}
 
-	public com.codename1.t.q createFooterWithNext(com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable data, Hashtable formValues,
-                                                    Hashtable labelValues, Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
+	public com.codename1.t.q createFooterWithNext(com.codename1.t.y panel, com.codename1.t.y backForm, Hashtable data, Hashtable labelInfos,
+                                                    Hashtable components, Hashtable capturePaths, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
 		com.codename1.t.q footerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		footerContainer.a_("FooterConProps");
 		com.codename1.t.q innerFooterContainer = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -590,7 +590,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.d_2 nextLabel = new com.codename1.t.d_2("   Next");
 		nextLabel.c(inActiveImage);
 		nextLabel.w(25);
-		bindNextAction(nextLabel, backForm, data, panel, formValues, labelValues, valuesByGroup, countLabel, hasMasterQuestion, screenState);
+		bindNextAction(nextLabel, backForm, data, panel, labelInfos, components, capturePaths, countLabel, hasMasterQuestion, screenState);
 		nextLabel.e(activeImage);
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
@@ -600,13 +600,13 @@ public class ProposalFormBuilder {
 		return footerContainer;
 	}
 
-	public void bindNextAction(com.codename1.t.d_2 nextLabel, com.codename1.t.y backForm, Hashtable data, com.codename1.t.y panel, Hashtable formValues, Hashtable labelValues,
-                               Hashtable valuesByGroup, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
+	public void bindNextAction(com.codename1.t.d_2 nextLabel, com.codename1.t.y backForm, Hashtable data, com.codename1.t.y panel, Hashtable labelInfos, Hashtable components,
+                               Hashtable capturePaths, com.codename1.t.ae countLabel, boolean hasMasterQuestion, ScreenState screenState) {
 		nextLabel.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 e) {
 				// Nothing is stored and no page change happens unless validation passes.
-				if (validateFields(formValues, labelValues, false, (String) data.get("groupseq"), screenState)) {
+				if (validateFields(labelInfos, components, false, (String) data.get("groupseq"), screenState)) {
 					startIndex = startIndex + 1;
 					// The page number is read back from the counter label text, so that text must
 					// stay a plain integer.
@@ -614,8 +614,8 @@ public class ProposalFormBuilder {
 					String currentGroupId = (String) data.get("groupid");
 					// The values are stored under the page number. buildGroupTree and
 					// createGroupPanel read them back under the same "group" key.
-					groupsMap.put("group" + currentPage, collectGroupData(formValues, labelValues, currentGroupId, false));
-					formsByIndex.put(currentPage, buildAgedRows(formValues, labelValues, false, false, screenState));
+					groupsMap.put("group" + currentPage, collectGroupData(labelInfos, components, currentGroupId, false));
+					formsByIndex.put(currentPage, buildAgedRows(labelInfos, components, false, false, screenState));
 					// The next repeat panel is built before counter and repeatedGroupValues are updated.
 					if (repeatIndex <= repeatCount) {
 						advanceRepeatedGroup(nextLabel.aK(), repeatedGroup, currentPage + 1);
@@ -625,14 +625,14 @@ public class ProposalFormBuilder {
 					if (repeatCount != counter) {
 						counter++;
 					}
-					repeatedGroupValues.put(counter, valuesByGroup);
+					repeatedGroupValues.put(counter, capturePaths);
 				}
 			}
 		});
 	}
 
-	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q body, com.codename1.t.y backForm, Hashtable formValues,
-			Hashtable panelValues, Hashtable labelValues, boolean hasMasterQuestion, ScreenState screenState) {
+	public void addLabelRows(int labelscount, Hashtable data, com.codename1.t.q body, com.codename1.t.y backForm, Hashtable labelInfos,
+			Hashtable components, Hashtable capturePaths, boolean hasMasterQuestion, ScreenState screenState) {
 
 		photoContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
 		// labels are added in the order of their "labelseq" value
@@ -640,7 +640,7 @@ public class ProposalFormBuilder {
 			for (int j = 0; j < labelscount; j++) {
 				Hashtable labelRow = (Hashtable) data.get("label" + (j + 1));
 				if (("" + (i + 1)).equalsIgnoreCase((String) labelRow.get("labelseq"))) {
-					body.a(buildHealthField((String) labelRow.get("labelname"), labelRow, body, backForm, i, data, formValues, panelValues, labelValues, hasMasterQuestion, false,
+					body.a(buildHealthField((String) labelRow.get("labelname"), labelRow, body, backForm, i, data, labelInfos, components, capturePaths, hasMasterQuestion, false,
 							screenState));
 					// Ending the inner loop means that only the first label with a given sequence
 					// is placed.
@@ -752,7 +752,7 @@ public class ProposalFormBuilder {
                                                com.codename1.t.y backForm,
                                                com.codename1.t.y nextForm, Hashtable dataHash) {
         currentGroup++;
-        Hashtable fieldDetails = new Hashtable();
+        Hashtable components = new Hashtable();
 
         form.a(new com.codename1.t.e.a_2());
         app.applyIosHeaderPadding(form);
@@ -768,7 +768,7 @@ public class ProposalFormBuilder {
         boolean hasMasterQuestion = hasMasterQuestionField(dataHash);
         form.h(false);
 
-        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, backForm, nextForm, form, fieldDetails, hasMasterQuestion));
+        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, backForm, nextForm, form, components, hasMasterQuestion));
         form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(backForm, "Proposal Form", app.lastForm));
         return form;
     }
@@ -856,7 +856,7 @@ public class ProposalFormBuilder {
                                                 com.codename1.t.y backForm,
                                                 com.codename1.t.y nextForm,
                                                 com.codename1.t.y page,
-                                                Hashtable fieldDetails,
+                                                Hashtable components,
                                                 boolean hasMasterQuestion) {
 
         com.codename1.t.q mainContainer =
@@ -867,7 +867,7 @@ public class ProposalFormBuilder {
 
         app.styleContainer(mainContainer);
         mainContainer.a(buildHeaderSection(groupData, countLabel));
-        mainContainer.a(buildGroupPanel(groupData, page, backForm, nextForm, fieldDetails, countLabel, hasMasterQuestion));
+        mainContainer.a(buildGroupPanel(groupData, page, backForm, nextForm, components, countLabel, hasMasterQuestion));
 
         return mainContainer;
     }
@@ -970,8 +970,8 @@ public class ProposalFormBuilder {
     public void bindNavigation(final com.codename1.t.d_2 button,
                                    final com.codename1.t.y form,
                                    final Hashtable localHash,
-                                   final Hashtable fieldDetails,
-                                   final Hashtable labelHash,
+                                   final Hashtable labelInfos,
+                                   final Hashtable components,
                                    final com.codename1.t.ae countLabel,
                                    final boolean hasMasterQuestion,
                                    final boolean hasSecondNomineeAge,
@@ -984,7 +984,7 @@ public class ProposalFormBuilder {
             public void a(com.codename1.t.b.a_2 evt) {
 
                 // validate current group fields
-                if (validateFields(fieldDetails, labelHash, hasSecondNomineeAge, (String) localHash.get("groupseq"), null)) {
+                if (validateFields(labelInfos, components, hasSecondNomineeAge, (String) localHash.get("groupseq"), null)) {
                     startIndex = startIndex + 1;
                     // The counter label holds the current group number as plain digits; any other
                     // text makes parseInt throw and aborts the handler.
@@ -993,15 +993,15 @@ public class ProposalFormBuilder {
 
                     // store current group values
                     groupsMap.put("group" + countLabel.bO().trim(),
-                                  collectGroupData(fieldDetails, labelHash, groupId, false));
+                                  collectGroupData(labelInfos, components, groupId, false));
 
                     // cache headers for first group
                     if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
-                        groupHeaders = buildRows(fieldDetails, labelHash);
+                        groupHeaders = buildRows(labelInfos, components);
                     }
 
                     // build rows from current panel
-                    formsByIndex.put(sequenceNumber, buildAgedRows(fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, null));
+                    formsByIndex.put(sequenceNumber, buildAgedRows(labelInfos, components, hasMasterQuestion, hasSecondNomineeAge, null));
 
                     // With repeatedGroupCount at zero the last group goes to openNextForm; otherwise the
                     // next group is built.
@@ -1044,8 +1044,8 @@ public class ProposalFormBuilder {
     public void advanceGroup(com.codename1.t.y form,
                              com.codename1.t.y page,
                              Hashtable localHash,
-                             Hashtable fieldDetails,
-                             Hashtable labelHash,
+                             Hashtable labelInfos,
+                             Hashtable components,
                              com.codename1.t.ae countLabel,
                              boolean hasMasterQuestion,
                              boolean hasSecondNomineeAge,
@@ -1055,17 +1055,17 @@ public class ProposalFormBuilder {
         startIndex = startIndex + 1;
         int sequenceNumber = Integer.parseInt(countLabel.bO().trim());
         String groupId = ((String) localHash.get("groupid"));
-        groupsMap.put("group" + countLabel.bO().trim(), collectGroupData(fieldDetails, labelHash, groupId, false));
+        groupsMap.put("group" + countLabel.bO().trim(), collectGroupData(labelInfos, components, groupId, false));
 
         if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
-            groupHeaders = buildRows(fieldDetails, labelHash);
+            groupHeaders = buildRows(labelInfos, components);
         }
         // groupSaved and lastGroupId are set before openNextForm, which receives both.
         groupSaved = true;
         lastGroupId = sequenceNumber;
 
         formsByIndex.put(sequenceNumber,
-                buildAgedRows(fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, null));
+                buildAgedRows(labelInfos, components, hasMasterQuestion, hasSecondNomineeAge, null));
 
         if (repeatedGroupCount == 0) {
             if (currentGroup < groupCount) {
@@ -1098,17 +1098,17 @@ public class ProposalFormBuilder {
 
     /**
      * Reads each field's current value into a fresh table keyed by field description, with
-     * "groupid" added up front; labelHash keys must match fieldDetails keys.
+     * "groupid" added up front; components keys must match labelInfos keys.
      */
-    public Hashtable collectGroupData(Hashtable fieldDetails, Hashtable labelHash, String groupId, boolean skipContainerValues) {
+    public Hashtable collectGroupData(Hashtable labelInfos, Hashtable components, String groupId, boolean skipContainerValues) {
         Hashtable valueHash = new Hashtable();
-        Iterator it = labelHash.keySet().iterator();
+        Iterator it = components.keySet().iterator();
         valueHash.put("groupid", groupId);
 
         while (it.hasNext()) {
             int index = 0;
             try {
-                // A key that does not parse as an integer falls back to 0, so fieldDetails must
+                // A key that does not parse as an integer falls back to 0, so labelInfos must
                 // hold an entry under 0 or valueItem stays null.
                 index = Integer.parseInt(String.valueOf(it.next()));
             } catch (Exception ex) {
@@ -1117,16 +1117,16 @@ public class ProposalFormBuilder {
             }
             ProductInfo valueItem = null;
 
-            valueItem = (ProductInfo) fieldDetails.get(index);
+            valueItem = (ProductInfo) labelInfos.get(index);
 
             // The component type picks how the value is read; a component of none of these types
             // adds nothing to the result.
-            if (labelHash.get(index) instanceof com.codename1.t.av) {
-                com.codename1.t.av txtField = (com.codename1.t.av) labelHash.get(index);
+            if (components.get(index) instanceof com.codename1.t.av) {
+                com.codename1.t.av txtField = (com.codename1.t.av) components.get(index);
                 valueItem.setQuantity(txtField.r());
                 valueHash.put(valueItem.getDescription(), txtField.r());
-            } else if (labelHash.get(index) instanceof k_2) {
-                k_2 choiceField = (k_2) labelHash.get(index);
+            } else if (components.get(index) instanceof k_2) {
+                k_2 choiceField = (k_2) components.get(index);
                 // A choice left on "Select" is stored as an empty string, so a default choice and
                 // a blank field look the same.
                 if ("Select".equalsIgnoreCase((String) choiceField.E())) {
@@ -1136,18 +1136,18 @@ public class ProposalFormBuilder {
                     valueItem.setQuantity((String) choiceField.E());
                     valueHash.put(valueItem.getDescription(), (String) choiceField.E());
                 }
-            } else if (labelHash.get(index) instanceof com.codename1.e.h) {
-                final com.codename1.e.h dateField = (com.codename1.e.h) labelHash.get(index);
+            } else if (components.get(index) instanceof com.codename1.e.h) {
+                final com.codename1.e.h dateField = (com.codename1.e.h) components.get(index);
                 // Date and button values come from componentValues, not from the component, so a
                 // component that was never set stores null.
                 String dateString = (String) componentValues.get(dateField);
                 valueHash.put(valueItem.getDescription(), dateString);
-            } else if (labelHash.get(index) instanceof com.codename1.t.d_2) {
-                final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) labelHash.get(index);
+            } else if (components.get(index) instanceof com.codename1.t.d_2) {
+                final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) components.get(index);
                 String buttonText = (String) componentValues.get(buttonField);
                 valueHash.put(valueItem.getDescription(), buttonText);
-            } else if (labelHash.get(index) instanceof com.codename1.t.q) {
-                final com.codename1.t.q contField = (com.codename1.t.q) labelHash.get(index);
+            } else if (components.get(index) instanceof com.codename1.t.q) {
+                final com.codename1.t.q contField = (com.codename1.t.q) components.get(index);
                 String imagePath = (String) componentValues.get(contField);
                 // With skipContainerValues set, container fields such as a photo are stored as an empty
                 // string instead of their recorded value.
@@ -1183,7 +1183,7 @@ public class ProposalFormBuilder {
                                              com.codename1.t.y page,
                                              com.codename1.t.y backForm,
                                              com.codename1.t.y nextForm,
-                                             Hashtable fieldDetails,
+                                             Hashtable components,
                                              com.codename1.t.ae countLabel,
                                              boolean hasMasterQuestion) {
 
@@ -1191,7 +1191,7 @@ public class ProposalFormBuilder {
         groupPanel.a_("mainCont");
         groupPanel.h(true);
 
-        final Hashtable labelHash;
+        final Hashtable capturePaths;
 
         // selectableLabelCount is overwritten on every call, so it holds the value for the group built last.
         selectableLabelCount = countSelectableLabels(localHash);
@@ -1203,14 +1203,14 @@ public class ProposalFormBuilder {
         groupId = (String) localHash.get("groupid");
         groupType = (String) localHash.get("grouptype");
 
-        // labelHash and repeatedGroupValues are created only while repeatIndex is 0; otherwise labelHash is
+        // capturePaths and repeatedGroupValues are created only while repeatIndex is 0; otherwise capturePaths is
         // null and later calls receive null.
         if (repeatIndex == 0) {
             photoContainer = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
-            labelHash = new Hashtable();
+            capturePaths = new Hashtable();
             repeatedGroupValues = new Hashtable();
         } else {
-            labelHash = null;
+            capturePaths = null;
         }
 
         boolean hasFirstNomineeAge = hasFirstNomineeAgeField(localHash);
@@ -1232,7 +1232,7 @@ public class ProposalFormBuilder {
             secondAppointeeCont.a_("mainContInnerCont");
         }
 
-        final Hashtable lastButtonHash = new Hashtable();
+        final Hashtable labelInfos = new Hashtable();
 
         // Groups with a master question (type 21) use addLabels and masterQuestionPanel; subQuestionCont
         // is attached only when previousValue is "1".
@@ -1243,7 +1243,7 @@ public class ProposalFormBuilder {
             subQuestionCont.a_("mainCont");
 
             addLabels(labelCount, localHash, groupPanel, page,
-                      lastButtonHash, fieldDetails, labelHash, hasMasterQuestion);
+                      labelInfos, components, capturePaths, hasMasterQuestion);
 
             if ("1".equalsIgnoreCase(previousValue)) {
                 masterQuestionPanel.a(subQuestionCont);
@@ -1251,7 +1251,7 @@ public class ProposalFormBuilder {
             groupPanel.a(masterQuestionPanel);
         } else {
             addLabelsWithState(labelCount, localHash, groupPanel, page,
-                    lastButtonHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge);
+                    labelInfos, components, capturePaths, hasMasterQuestion, hasSecondNomineeAge);
             if (hasFirstNomineeAge) {
                 // The first and second appointee containers go after the fields, in that order, so they
                 // appear below them.
@@ -1264,7 +1264,7 @@ public class ProposalFormBuilder {
 
         // The footer is added last, after the field containers.
         groupPanel.a(createGroupFooter(backForm, nextForm, page,
-                localHash, lastButtonHash, fieldDetails,
+                localHash, labelInfos, components,
                 countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge));
 
         return groupPanel;
@@ -1324,9 +1324,9 @@ public class ProposalFormBuilder {
     public void addLabelsWithState(int labelCount, Hashtable localHash,
                                    com.codename1.t.q groupPanel,
                                    com.codename1.t.y page,
-                                   Hashtable lastHash,
-                                   Hashtable fieldDetails,
-                                   Hashtable labelHash,
+                                   Hashtable labelInfos,
+                                   Hashtable components,
+                                   Hashtable capturePaths,
                                    boolean hasMasterQuestion,
                                    boolean hasSecondNomineeAge)
     {
@@ -1343,7 +1343,7 @@ public class ProposalFormBuilder {
                 // leaves that position empty and a repeated one adds only its first match.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     com.codename1.t.q fieldRow = buildHealthField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, page, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
+                            labelParts, groupPanel, page, i, localHash, labelInfos, components, capturePaths, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
                     groupPanel.a(fieldRow);
                     // Setting k to labelCount ends the inner search once the position is filled,
                     // giving at most one field per position.
@@ -1355,7 +1355,7 @@ public class ProposalFormBuilder {
 
     // Adds the group's fields in "labelseq" order
     public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y page,
-                          Hashtable lastHash, Hashtable fieldDetails, Hashtable labelHash, boolean hasMasterQuestion) {
+                          Hashtable labelInfos, Hashtable components, Hashtable capturePaths, boolean hasMasterQuestion) {
         // A new dateCont replaces the previous one on every call, as in addLabelsWithState.
         dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
         for (int i = 0; i < labelCount; i++) {
@@ -1365,7 +1365,7 @@ public class ProposalFormBuilder {
                 // label with each position is built.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     buildField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, page, i, localHash, lastHash, fieldDetails, labelHash, hasMasterQuestion);
+                            labelParts, groupPanel, page, i, localHash, labelInfos, components, capturePaths, hasMasterQuestion);
                     k = labelCount;
                 }
             }
@@ -1400,16 +1400,15 @@ public class ProposalFormBuilder {
 	 */
 	public com.codename1.t.q buildField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
 			final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
-			Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  hasMasterQuestion ) {
+			Hashtable labelInfos,	Hashtable components,Hashtable capturePaths,boolean  hasMasterQuestion ) {
 
-		String indicatorType = (String) labelInfoHash.get("inputtype");
+		String inputType = (String) labelInfoHash.get("inputtype");
 		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		formInnerCont.a_("mainContInnerCont");
 
-		 String MinLength = (String)labelInfoHash.get("minlength");
-		String MaxLength = (String)labelInfoHash.get("maxlength");
+		 String minLength = (String)labelInfoHash.get("minlength");
+		String maxLength = (String)labelInfoHash.get("maxlength");
 		String labelId = (String)labelInfoHash.get("labelid");
-		String replabelId = (String)groupInfoHash.get("replabelid");
 		groupType = (String)groupInfoHash.get("grouptype");
 		String ismandatory = (String)labelInfoHash.get("ismandatory");
 
@@ -1426,16 +1425,16 @@ public class ProposalFormBuilder {
 			info.setName( groupName);
 		}
 		info.setImageUrl(groupId);
-		info.setBrand(indicatorType);
+		info.setBrand(inputType);
 		info.setDescription(labelId);
-		info.setCategoryName(MaxLength);
-		info.setCategoryId(MinLength);
+		info.setCategoryName(maxLength);
+		info.setCategoryId(minLength);
 		info.setUnit(groupInfoType);
 		
 		info.setColor(ismandatory);
 		// The label info is keyed by indexValue, so a second label with the same index replaces
 		// the first.
-		labelsIndexHash.put(indexValue, info);
+		labelInfos.put(indexValue, info);
 
 		com.codename1.t.q titleContainer;
 		
@@ -1451,84 +1450,84 @@ public class ProposalFormBuilder {
 			info.setPrice(labelName);
 		}
 		/*  TextFields  */
-		if (indicatorType.equals("8") || indicatorType.equals("9")  || indicatorType.equals("17")
-				|| indicatorType.equals("13") || indicatorType.equals("15") || indicatorType.equals("1") || indicatorType.equalsIgnoreCase("36") ) {
+		if (inputType.equals("8") || inputType.equals("9")  || inputType.equals("17")
+				|| inputType.equals("13") || inputType.equals("15") || inputType.equals("1") || inputType.equalsIgnoreCase("36") ) {
 			// The City and Area labels become select fields even when their type is a text type.
 			// This check comes before the type 17 check, so a City or Area label of type 17 still
 			// gets a select field, not a pincode field.
 			if("City".equalsIgnoreCase(labelName) || "Area".equalsIgnoreCase(labelName)){
 				formInnerCont.a( titleContainer);
-				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
+				addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,null);
 			}
-			else if(indicatorType.equals("17")){
-				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
-						indexValue,MinLength,MaxLength,RepeatedComponents,groupInfoType,labelId);
+			else if(inputType.equals("17")){
+				addPincodeField(currentForm, labelInfoHash, labelName, inputType, formInnerCont,
+						indexValue,minLength,maxLength,components,groupInfoType,labelId);
 			}
 			else {
-				addTextField(mainContainer, currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
-						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId,false);
+				addTextField(mainContainer, currentForm, labelInfoHash, labelName, inputType, formInnerCont,
+						indexValue, minLength, maxLength, components, groupInfoType, labelId,false);
 			}
 		}
-		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
+		else if("6".equalsIgnoreCase(inputType) || "11".equalsIgnoreCase(inputType)){
 			// Photo types share one photoContainer, which is added to the main container only the
 			// first time so later photo fields join the same block. Type 11 is also listed in a
 			// later branch, but this branch is tested first and always takes it.
-			photoContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
-					,dateComponents,labelId));
+			photoContainer.a(buildPhotoField(labelName,inputType,indexValue,labelInfoHash,components
+					,capturePaths,labelId));
 			if(!mainContainer.w(photoContainer)) {
 				mainContainer.a(photoContainer);
 			}
 
 		}
-		else if(indicatorType.equals("21")){
+		else if(inputType.equals("21")){
 			formInnerCont.a(titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
+			addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,null);
 			masterQuestionPanel.a( formInnerCont);
 		}
-		else if (indicatorType.equals("43") || indicatorType.equals("3") || indicatorType.equals("39") || indicatorType.equals("10")
-				|| indicatorType.equals("11")){
+		else if (inputType.equals("43") || inputType.equals("3") || inputType.equals("39") || inputType.equals("10")
+				|| inputType.equals("11")){
 			formInnerCont.a( titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,null);
+			addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,null);
 			subQuestionCont.a( formInnerCont);
 		}
-		else if(indicatorType.equals("7") || indicatorType.equals("18")){
+		else if(inputType.equals("7") || inputType.equals("18")){
 			formInnerCont.a(titleContainer);
 			// With saved values, the date starts from the saved entry for this label; without
 			// them, type 18 starts from the minimum date and type 7 from the default date.
-			if("18".equalsIgnoreCase(indicatorType))
-				addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
-						RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
-			else addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
-					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
+			if("18".equalsIgnoreCase(inputType))
+				addDateField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,
+						components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
+			else addDateField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,
+					components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
 		}
-		else if(indicatorType.equals("19") || indicatorType.equals("20")){
+		else if(inputType.equals("19") || inputType.equals("20")){
 			// All date types 19, 20, 24 and 25 share dateCont, which is attached to the main
 			// container only once.
 			if (!mainContainer.w(dateCont)) {
 				mainContainer.a( dateCont);
 			}
-			if (indicatorType.equals("19")) {
-				dateCont.a(buildDateField(labelId,indicatorType, indexValue, selectedValues, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+			if (inputType.equals("19")) {
+				dateCont.a(buildDateField(labelId,inputType, indexValue, selectedValues, components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
 			}  else
-				dateCont.a(buildDateField(labelId,indicatorType,indexValue,selectedValues,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+				dateCont.a(buildDateField(labelId,inputType,indexValue,selectedValues,components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
 
 		}
-		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
+		else if (inputType.equals("24") ||inputType.equals("25")){
 			if (!mainContainer.w(dateCont)) {
 				mainContainer.a(dateCont);
 			}
-			if (indicatorType.equals("24")) {
-				dateCont.a(buildDateSection( labelId,indicatorType,
+			if (inputType.equals("24")) {
+				dateCont.a(buildDateSection( labelId,inputType,
 						indexValue,
 						selectedValues,
-						RepeatedComponents,
+						components,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)): dateFormatter.toDefaultDate(new Date()),
 						titleContainer,groupseq));
 			} else
-				dateCont.a(buildDateSection( labelId,indicatorType,
+				dateCont.a(buildDateSection( labelId,inputType,
 						indexValue,
 						selectedValues,
-						RepeatedComponents,
+						components,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)): addYears(dateFormatter.toDefaultDate(new Date()), 2),
 						titleContainer,groupseq));
 		}
@@ -1544,15 +1543,15 @@ public class ProposalFormBuilder {
 	 */
 	public com.codename1.t.q buildHealthField(final String labelName, final Hashtable labelInfoHash, com.codename1.t.q mainContainer,
 											 final com.codename1.t.y currentForm, final int indexValue, Hashtable groupInfoHash,
-											 Hashtable labelsIndexHash,	Hashtable RepeatedComponents,Hashtable dateComponents,boolean  hasMasterQuestion,
+											 Hashtable labelInfos,	Hashtable components,Hashtable capturePaths,boolean  hasMasterQuestion,
 											  boolean hasSecondNomineeAge,ScreenState screenState ) {
 
-		String indicatorType = (String) labelInfoHash.get("inputtype");
+		String inputType = (String) labelInfoHash.get("inputtype");
 		com.codename1.t.q formInnerCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		formInnerCont.a_("mainContInnerCont");
 
-		String MinLength = (String)labelInfoHash.get("minlength");
-		String MaxLength = (String)labelInfoHash.get("maxlength");
+		String minLength = (String)labelInfoHash.get("minlength");
+		String maxLength = (String)labelInfoHash.get("maxlength");
 		String labelId = (String)labelInfoHash.get("labelid");
 		groupType = (String)groupInfoHash.get("grouptype");
 		String ismandatory = (String)labelInfoHash.get("ismandatory");
@@ -1568,15 +1567,15 @@ public class ProposalFormBuilder {
 			info.setName( groupName);
 		}
 		info.setImageUrl(groupId);
-		info.setBrand(indicatorType);
+		info.setBrand(inputType);
 		info.setDescription(labelId);
-		info.setCategoryName(MaxLength);
-		info.setCategoryId(MinLength);
+		info.setCategoryName(maxLength);
+		info.setCategoryId(minLength);
 		info.setUnit(groupInfoType);
 		info.setColor(ismandatory);
-		labelsIndexHash.put(indexValue, info);
+		labelInfos.put(indexValue, info);
 		Logger.log("Label Name  :: "+labelName );
-		Logger.log("INDICATOR TYPE :: "+indicatorType);
+		Logger.log("INDICATOR TYPE :: "+inputType);
 		Logger.log("GROUP_LABEL_SEQ :: "+ (String)labelInfoHash.get("labelseq"));
 		com.codename1.t.q titleContainer;
 
@@ -1588,68 +1587,68 @@ public class ProposalFormBuilder {
 		} else {
 			// Types 30 and 35 are always shown as mandatory, whatever their "ismandatory" setting
 			// says.
-			if(indicatorType.equals("30") || indicatorType.equals("35"))
+			if(inputType.equals("30") || inputType.equals("35"))
 				titleContainer = buildTitleRow(labelName,"Y");
 			else titleContainer = buildTitleRow(labelName,(String)labelInfoHash.get("ismandatory"));
 			info.setPrice(labelName);
 		}
 		// These type checks are separate ifs rather than one else-if chain, so a type 22 or 30/35
 		// label is still tested against the text field list below.
-		if("22".equalsIgnoreCase(indicatorType)) {
+		if("22".equalsIgnoreCase(inputType)) {
 			formInnerCont.a(titleContainer);
 
-			formInnerCont.a(buildRadioGroup(labelInfoHash,indexValue,RepeatedComponents));
+			formInnerCont.a(buildRadioGroup(labelInfoHash,indexValue,components));
 
 		}
 		// Type 30 puts its title in firstAppointeeCont and type 35 in secondAppointeeCont, where
 		// addChoiceField puts their select fields.
-		if(indicatorType.equals("30") ||indicatorType.equals("35")){
-			if(indicatorType.equals("30"))
+		if(inputType.equals("30") ||inputType.equals("35")){
+			if(inputType.equals("30"))
 				firstAppointeeCont.a(titleContainer);
 			else
 				secondAppointeeCont.a(titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,
+			addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,
 					screenState);
 
 		}
 		/*  TextFields and drop down lists */
-		if (indicatorType.equals("27") || indicatorType.equals("32") || indicatorType.equals("26") ||
-				 indicatorType.equals("31") || indicatorType.equals("29") || indicatorType.equals("34") ||indicatorType.equals("28") || indicatorType.equals("33")
-				 || indicatorType.equals("8") || indicatorType.equals("9")
-				 || indicatorType.equals("17") || indicatorType.equals("38") || indicatorType.equals("13") || indicatorType.equals("15")
-				|| indicatorType.equals("1") || indicatorType.equalsIgnoreCase("42") || indicatorType.equalsIgnoreCase("36") || indicatorType.equals("37") ) {
+		if (inputType.equals("27") || inputType.equals("32") || inputType.equals("26") ||
+				 inputType.equals("31") || inputType.equals("29") || inputType.equals("34") ||inputType.equals("28") || inputType.equals("33")
+				 || inputType.equals("8") || inputType.equals("9")
+				 || inputType.equals("17") || inputType.equals("38") || inputType.equals("13") || inputType.equals("15")
+				|| inputType.equals("1") || inputType.equalsIgnoreCase("42") || inputType.equalsIgnoreCase("36") || inputType.equals("37") ) {
 			// The health form also sends "Resident Area" and "Resident City" to select fields,
 			// before the pincode check for types 17 and 38.
 			if ("City".equalsIgnoreCase(labelName) || "Area".equalsIgnoreCase(labelName) || "Resident Area".equalsIgnoreCase(labelName)
 					|| "Resident City".equalsIgnoreCase(labelName)) {
 				formInnerCont.a(titleContainer);
-				addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue, labelId,
-						RepeatedComponents, hasMasterQuestion,screenState);
-			} else if (indicatorType.equals("17") || indicatorType.equals("38") ) {
-				addPincodeField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
-						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId);
+				addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue, labelId,
+						components, hasMasterQuestion,screenState);
+			} else if (inputType.equals("17") || inputType.equals("38") ) {
+				addPincodeField(currentForm, labelInfoHash, labelName, inputType, formInnerCont,
+						indexValue, minLength, maxLength, components, groupInfoType, labelId);
 			}
 				else {
-				addTextField(mainContainer, currentForm, labelInfoHash, labelName, indicatorType, formInnerCont,
-						indexValue, MinLength, MaxLength, RepeatedComponents, groupInfoType, labelId, hasSecondNomineeAge);
+				addTextField(mainContainer, currentForm, labelInfoHash, labelName, inputType, formInnerCont,
+						indexValue, minLength, maxLength, components, groupInfoType, labelId, hasSecondNomineeAge);
 			}
 		}
-		else if("6".equalsIgnoreCase(indicatorType) || "11".equalsIgnoreCase(indicatorType)){
-			photoContainer.a(buildPhotoField(labelName,indicatorType,indexValue,labelInfoHash,RepeatedComponents
-					,dateComponents,labelId));
+		else if("6".equalsIgnoreCase(inputType) || "11".equalsIgnoreCase(inputType)){
+			photoContainer.a(buildPhotoField(labelName,inputType,indexValue,labelInfoHash,components
+					,capturePaths,labelId));
 			if(!mainContainer.w(photoContainer)) {
 				mainContainer.a(photoContainer);
 			}
 
 		}
-		else if (indicatorType.equals("43") || indicatorType.equals("23") || indicatorType.equals("3") || indicatorType.equals("41") || indicatorType.equals("10")
-				|| indicatorType.equals("11") || indicatorType.equals("39") || indicatorType.equals("40")){
+		else if (inputType.equals("43") || inputType.equals("23") || inputType.equals("3") || inputType.equals("41") || inputType.equals("10")
+				|| inputType.equals("11") || inputType.equals("39") || inputType.equals("40")){
 			formInnerCont.a( titleContainer);
-			addChoiceField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,labelId,RepeatedComponents,hasMasterQuestion,screenState);
+			addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,screenState);
 			// For type 43 the disease checkboxes are rebuilt and their content added to the row.
 			// The header and footer are shown only when the screen state's title is "1"; any other
 			// value clears the content.
-			if(indicatorType.equals("43")){
+			if(inputType.equals("43")){
 				setupDiseaseCheckBoxes(screenState);
 				formInnerCont.a(screenState.getContent());
 				Logger.log("haveHealthProblems :: "+screenState.getTitle());
@@ -1664,43 +1663,43 @@ public class ProposalFormBuilder {
 				else screenState.getContent().i_();
 			}
 		}
-		else if(indicatorType.equals("7") || indicatorType.equals("18")){
+		else if(inputType.equals("7") || inputType.equals("18")){
 			formInnerCont.a(titleContainer);
-			if("18".equalsIgnoreCase(indicatorType))
-				addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
-					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
-			else addDateField(currentForm, labelInfoHash, labelName, indicatorType, formInnerCont, indexValue,
-					RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
+			if("18".equalsIgnoreCase(inputType))
+				addDateField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,
+					components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toMinimumDate(new Date()),groupseq);
+			else addDateField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,
+					components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),groupseq);
 		}
-		else if(indicatorType.equals("19") || indicatorType.equals("20")){
+		else if(inputType.equals("19") || inputType.equals("20")){
 			if (!mainContainer.w(dateCont)) {
 				mainContainer.a( dateCont);
 			}
-			if (indicatorType.equals("19")) {
-				dateCont.a(buildDateField(labelId,indicatorType, indexValue, selectedValues, RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
+			if (inputType.equals("19")) {
+				dateCont.a(buildDateField(labelId,inputType, indexValue, selectedValues, components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()), titleContainer,groupseq ));
 			}  else
-				dateCont.a(buildDateField(labelId,indicatorType,indexValue,selectedValues,RepeatedComponents,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
+				dateCont.a(buildDateField(labelId,inputType,indexValue,selectedValues,components,savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),titleContainer,groupseq));
 
 		}
-		else if (indicatorType.equals("24") ||indicatorType.equals("25")){
+		else if (inputType.equals("24") ||inputType.equals("25")){
 			if (!mainContainer.w(dateCont)) {
 				mainContainer.a(dateCont);
 			}
-			if (indicatorType.equals("24")) {
+			if (inputType.equals("24")) {
 				// lastDate is set only for type 24 in the health form; buildField leaves it
 				// unchanged.
 				lastDate = dateFormatter.toDefaultDate(new Date());
-				dateCont.a(buildDateSection( labelId,indicatorType,
+				dateCont.a(buildDateSection( labelId,inputType,
 						indexValue,
 						selectedValues,
-						RepeatedComponents,
+						components,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)):dateFormatter.toDefaultDate(new Date()),
 						titleContainer,groupseq));
 			} else
-				dateCont.a(buildDateSection( labelId,indicatorType,
+				dateCont.a(buildDateSection( labelId,inputType,
 						indexValue,
 						selectedValues,
-						RepeatedComponents,
+						components,
 						savedValues!=null?parseDate((String)  savedValues.get(labelId)):addYears(dateFormatter.toDefaultDate(new Date()), 1),
 						titleContainer,groupseq));
 		}
@@ -1714,59 +1713,59 @@ public class ProposalFormBuilder {
 	 * @param labelInfoHash
 	 * @param indexValue
 	 */
-	public com.codename1.t.q buildRadioGroup(Hashtable labelInfoHash,int indexValue,Hashtable RepeatedComponents) {
-		com.codename1.t.q conatin = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		conatin.a_("mainCont");
+	public com.codename1.t.q buildRadioGroup(Hashtable labelInfoHash,int indexValue,Hashtable components) {
+		com.codename1.t.q radioGroupCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		radioGroupCont.a_("mainCont");
 		String fieldOptions = (String) labelInfoHash.get("fieldoptions");
 
 		e_2 radioGroup = new e_2();
 
 		String[] options = StringSplitter.split(fieldOptions, "|");
-		String[] optionString1 = StringSplitter.split(options[0], "~");
-		String[] optionString2 = StringSplitter.split(options[1], "~");
+		String[] firstOption = StringSplitter.split(options[0], "~");
+		String[] secondOption = StringSplitter.split(options[1], "~");
 
-		com.codename1.t.q radioButtons1 = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
-		radioButtons1.a_("rodioButtonUiid");
+		com.codename1.t.q radioButtons = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
+		radioButtons.a_("rodioButtonUiid");
 
 		com.codename1.t.an radio1 = new com.codename1.t.an();
 		radio1.a_("RadoiButtonUiid");
-		radio1.c(optionString1[3]);
+		radio1.c(firstOption[3]);
 		radio1.v(3);
 		com.codename1.t.an radio2 = new com.codename1.t.an();
-		radio2.c(optionString2[3]);
+		radio2.c(secondOption[3]);
 		// The second button starts selected, matching the initial "Nil" state, so no numeric field
 		// is shown at first.
 		radio2.j(true);
 		radio2.a_("RadoiButtonUiid");
 		radio2.v(3);
 
-		final com.codename1.t.q radionFormCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		radionFormCont.a_("mainCont");
+		final com.codename1.t.q numberFieldCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+		numberFieldCont.a_("mainCont");
 
 		radioGroup.a(radio1);
 		radioGroup.a(radio2);
-		radioButtons1.a((com.codename1.t.o) radio1);
-		radioButtons1.a((com.codename1.t.o) radio2);
+		radioButtons.a((com.codename1.t.o) radio1);
+		radioButtons.a((com.codename1.t.o) radio2);
 		// The radio group is stored under indexValue. Its selectedValues entry holds either "Nil" or the
 		// numeric field that was shown, so readers must handle both.
-		RepeatedComponents.put(indexValue, radioGroup);
+		components.put(indexValue, radioGroup);
 		selectedValues.put(radioGroup, "Nil");
 
-		bindRadioClick(radio1,optionString1[2],radionFormCont,RepeatedComponents,indexValue,radioGroup );
-		bindRadioClick(radio2,optionString2[2],radionFormCont,RepeatedComponents,indexValue,radioGroup);
+		bindRadioClick(radio1,firstOption[2],numberFieldCont,components,indexValue,radioGroup );
+		bindRadioClick(radio2,secondOption[2],numberFieldCont,components,indexValue,radioGroup);
 
-		conatin.a(radioButtons1);
-		conatin.a(radionFormCont);
-		return conatin;
+		radioGroupCont.a(radioButtons);
+		radioGroupCont.a(numberFieldCont);
+		return radioGroupCont;
 	}
 
 	/**
 	 * Selecting the option with value "1" shows a numeric field and stores it in selectedValues under
 	 * the radio group. Any other value removes that field and resets the selectedValues entry to "Nil".
 	 */
-	public void bindRadioClick(com.codename1.t.d_2 radioBut, final String value,final com.codename1.t.q radioFormCont,Hashtable RepeatedComponents,int indexValue,
+	public void bindRadioClick(com.codename1.t.d_2 radioButton, final String value,final com.codename1.t.q numberFieldCont,Hashtable components,int indexValue,
 			e_2 radioGroup) {
-		radioBut.a(new com.codename1.t.b.b_2() {
+		radioButton.a(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt)
 		{
@@ -1775,16 +1774,16 @@ public class ProposalFormBuilder {
 			field = buildConstrainedField( 0);
 			// The field is added only when the container is empty, so clicking the "1" option
 			// again does not stack a second field.
-			if(radioFormCont.bQ()==0) {
-				radioFormCont.a(field);
+			if(numberFieldCont.bQ()==0) {
+				numberFieldCont.a(field);
 				selectedValues.put(radioGroup, field);
 			}
 		}
 		else {
-			radioFormCont.i_();
+			numberFieldCont.i_();
 			selectedValues.put(radioGroup, "Nil");
 		}
-		radioFormCont.aK().aL();
+		numberFieldCont.aK().aL();
 	}
 		});
 	}
@@ -1792,16 +1791,16 @@ public class ProposalFormBuilder {
 	/**
 	 * Builds a photo (type 6) or ID proof (type 11) capture row. Its state is kept in selectedValues as
 	 * "Captured" or "Not Captured", and the image path goes into componentValues and into
-	 * dateCompDevices under "photo" or "idproof".
+	 * capturePaths under "photo" or "idproof".
 	 */
-	public com.codename1.t.q buildPhotoField(final String labelName, final String indicatorType, final int indexValue,
+	public com.codename1.t.q buildPhotoField(final String labelName, final String inputType, final int indexValue,
 												final Hashtable labelInfoHash,
-												final Hashtable RepeatedComponents,
-												final Hashtable dateCompDevices,
+												final Hashtable components,
+												final Hashtable capturePaths,
 												final String savedValueKey){
 		// The capture state is kept in selectedValues as "Captured" or "Not Captured"
 		com.codename1.t.q photoFieldCont = new com.codename1.t.q(new  com.codename1.t.e.a_2());
-		RepeatedComponents.put(indexValue, photoFieldCont);
+		components.put(indexValue, photoFieldCont);
 		photoFieldCont.a_("mainCont");
 
 
@@ -1816,7 +1815,7 @@ public class ProposalFormBuilder {
 			widthBackground = AppConstants.screenWidth/4;
 		}
 
-		if("6".equalsIgnoreCase(indicatorType)){
+		if("6".equalsIgnoreCase(inputType)){
 			final com.codename1.t.aa photoStartImg = resources.e("takePhotoActive.png");
 			final com.codename1.t.aa photoDoneImg = resources.e("takePhotoInactive.png");
 			com.codename1.t.ae titleLabel = new com.codename1.t.ae();
@@ -1833,42 +1832,42 @@ public class ProposalFormBuilder {
 
 					final String imgPath = (String) savedValues.get(savedValueKey);
 					selectedValues.put(photoFieldCont, "Captured");
-					dateCompDevices.put("photo", imgPath);
+					capturePaths.put("photo", imgPath);
 					componentValues.put(photoFieldCont,imgPath);
 				}
 				else{
 					selectedValues.put(photoFieldCont, "Not Captured");
 
-					dateCompDevices.put("photo", "");
+					capturePaths.put("photo", "");
 					componentValues.put(photoFieldCont,"");
 				}
 			}
 			else{
 				selectedValues.put(photoFieldCont, "Not Captured");
-				dateCompDevices.put("photo", "");
+				capturePaths.put("photo", "");
 				componentValues.put(photoFieldCont,"");
 			}
 
 
-			attachEmptyDateListener(photoButton, photoFieldCont,"Captured",RepeatedComponents, dateCompDevices );
+			attachEmptyDateListener(photoButton, photoFieldCont,"Captured",components, capturePaths );
 			photoButton.c(photoDoneImg);
 			photoButton.a_("ProductInfoMain");
 			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
 			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
 
 		}
-		else if("11".equalsIgnoreCase(indicatorType)){
-			String labelInfo = (String) labelInfoHash.get("fieldoptions");
-			final String[] splittetOptions = StringSplitter.split(labelInfo, "|");
+		else if("11".equalsIgnoreCase(inputType)){
+			String fieldOptions = (String) labelInfoHash.get("fieldoptions");
+			final String[] options = StringSplitter.split(fieldOptions, "|");
 			// Both vectors are rebuilt on each call and kept in step: entry i holds the shown text
 			// (part 3) and the value (part 2) of option i.
 			idProofValues = new Vector();
 			pendingItems = new Vector();
-			for (int i = 0; i < splittetOptions.length; i++) {
-				String[] optionString1;
-				optionString1 = StringSplitter.split(splittetOptions[i], "~");
-				idProofValues.add(optionString1[3]);
-				pendingItems.add(optionString1[2]);
+			for (int i = 0; i < options.length; i++) {
+				String[] optionParts;
+				optionParts = StringSplitter.split(options[i], "~");
+				idProofValues.add(optionParts[3]);
+				pendingItems.add(optionParts[2]);
 			}
 
 			final com.codename1.t.aa photoStartImg = resources.e("takeIdActive.png");
@@ -1887,27 +1886,27 @@ public class ProposalFormBuilder {
 
 					final String idproofImg = (String) savedValues.get(savedValueKey);
 					selectedValues.put(photoFieldCont, "Captured");
-					dateCompDevices.put("idproof", idproofImg);
+					capturePaths.put("idproof", idproofImg);
 					componentValues.put(photoFieldCont,idproofImg);
 				}
 				else{
 					selectedValues.put(photoFieldCont, "Not Captured");
 
-					dateCompDevices.put("idproof", "");
+					capturePaths.put("idproof", "");
 					componentValues.put(photoFieldCont,"");
 				}
 			}
 			else{
 				selectedValues.put(photoFieldCont, "Not Captured");
-				dateCompDevices.put("idproof", "");
+				capturePaths.put("idproof", "");
 				componentValues.put(photoFieldCont,"");
 			}
 
 			photoButton.a_("ProductInfoMain");
 
-			((com.codename1.t.av) RepeatedComponents.get(0)).bx();
+			((com.codename1.t.av) components.get(0)).bx();
 
-			attachDateListener( photoButton, photoFieldCont,RepeatedComponents, dateCompDevices);
+			attachDateListener( photoButton, photoFieldCont,components, capturePaths);
 
 			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
 			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
@@ -1920,15 +1919,15 @@ public class ProposalFormBuilder {
 
 	/**
 	 * Builds the date row for type 19 or 20: title on top, date picker below. The entry for
-	 * indexValue in RepeatedComponents is first the outer container and then replaced by the
+	 * indexValue in components is first the outer container and then replaced by the
 	 * button or panel, so later lookups get the picker itself.
 	 */
-	public com.codename1.t.q buildDateField(final String labelId, String indicatorType, int indexValue,
+	public com.codename1.t.q buildDateField(final String labelId, String inputType, int indexValue,
 											   Hashtable stateHash,
-											   Hashtable RepeatedComponents,
-											   Date date,com.codename1.t.q label,String groupseqId) {
+											   Hashtable components,
+											   Date date,com.codename1.t.q titleContainer,String groupseqId) {
 		com.codename1.t.q dateMainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-		RepeatedComponents.put(indexValue, dateMainCont);
+		components.put(indexValue, dateMainCont);
 		dateMainCont.a_("mainCont");
 		final int widthBackground;
 		if("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490
@@ -1938,64 +1937,64 @@ public class ProposalFormBuilder {
 		else {
 			widthBackground = AppConstants.screenWidth/4;
 		}
-		if("19".equalsIgnoreCase(indicatorType)){
+		if("19".equalsIgnoreCase(inputType)){
 			com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
 			rowLayout.a( 4);
 			rowLayout.b(4);
 
-			com.codename1.t.q formCont1 = new com.codename1.t.q(rowLayout);
-			formCont1.a_("mainContSpace");
+			com.codename1.t.q pickerRow = new com.codename1.t.q(rowLayout);
+			pickerRow.a_("mainContSpace");
 
-			com.codename1.t.q formCont = new com.codename1.t.q(rowLayout);
-			formCont1.a_("mainCont");
-			formCont.a(label);
+			com.codename1.t.q titleRow = new com.codename1.t.q(rowLayout);
+			pickerRow.a_("mainCont");
+			titleRow.a(titleContainer);
 
 			// On rim devices the date is shown on a button, elsewhere in a date panel
 			if("rim".equalsIgnoreCase(AppConstants.platform)){
-				com.codename1.t.d_2 date1button = buildDatePicker(date, indicatorType, groupseqId);
-				date1button.c(dateFormat.format(date));
-				date1button.a_("dateButtonRim");
-				app.buttonStyler.styleNormalButton(date1button);
-				RepeatedComponents.put(indexValue, date1button);
-				formCont1.a((com.codename1.t.o) date1button);
+				com.codename1.t.d_2 dateButton = buildDatePicker(date, inputType, groupseqId);
+				dateButton.c(dateFormat.format(date));
+				dateButton.a_("dateButtonRim");
+				app.buttonStyler.styleNormalButton(dateButton);
+				components.put(indexValue, dateButton);
+				pickerRow.a((com.codename1.t.o) dateButton);
 			}
 			else{
-				com.codename1.e.h datePanel = buildDatePanel(date, indicatorType, groupseqId);
-				RepeatedComponents.put(indexValue, datePanel);
-				formCont1.a(datePanel);
+				com.codename1.e.h datePanel = buildDatePanel(date, inputType, groupseqId);
+				components.put(indexValue, datePanel);
+				pickerRow.a(datePanel);
 			}
 			// dateValue is updated only for type 19 rows; type 20 leaves it unchanged.
 			dateValue = formatIsoDate(date);
-			dateMainCont.a((Object) "North", (com.codename1.t.o) formCont );
-			dateMainCont.a((Object) "Center", (com.codename1.t.o) formCont1 );
+			dateMainCont.a((Object) "North", (com.codename1.t.o) titleRow );
+			dateMainCont.a((Object) "Center", (com.codename1.t.o) pickerRow );
 		}
-		else if("20".equalsIgnoreCase(indicatorType)){
+		else if("20".equalsIgnoreCase(inputType)){
 			com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
 			rowLayout.a( 4);
 			rowLayout.b(4);
 
-			com.codename1.t.q formCont2 = new com.codename1.t.q(rowLayout);
-			formCont2.a_("mainContSpace");
+			com.codename1.t.q pickerRow = new com.codename1.t.q(rowLayout);
+			pickerRow.a_("mainContSpace");
 
-			com.codename1.t.q formCont = new com.codename1.t.q(rowLayout);
-			formCont2.a_("mainCont");
-			formCont.a(label);
+			com.codename1.t.q titleRow = new com.codename1.t.q(rowLayout);
+			pickerRow.a_("mainCont");
+			titleRow.a(titleContainer);
 
 			if("rim".equalsIgnoreCase(AppConstants.platform)){
-				com.codename1.t.d_2 date2button = buildDatePicker(date, indicatorType, groupseqId);
-				date2button.a_("dateButtonRim");
-				app.buttonStyler.styleNormalButton(date2button);
-				date2button.c(dateFormat.format(date));
-				RepeatedComponents.put(indexValue, date2button);
-				formCont2.a((com.codename1.t.o) date2button);
+				com.codename1.t.d_2 dateButton = buildDatePicker(date, inputType, groupseqId);
+				dateButton.a_("dateButtonRim");
+				app.buttonStyler.styleNormalButton(dateButton);
+				dateButton.c(dateFormat.format(date));
+				components.put(indexValue, dateButton);
+				pickerRow.a((com.codename1.t.o) dateButton);
 			}
 			else{
-				com.codename1.e.h datePanel = buildDatePanel(date, indicatorType, groupseqId);
-				formCont2.a(datePanel);
-				RepeatedComponents.put(indexValue, datePanel);
+				com.codename1.e.h datePanel = buildDatePanel(date, inputType, groupseqId);
+				pickerRow.a(datePanel);
+				components.put(indexValue, datePanel);
 			}
-			dateMainCont.a((Object) "Center", (com.codename1.t.o) formCont2 );
-			dateMainCont.a((Object) "North", (com.codename1.t.o) formCont );
+			dateMainCont.a((Object) "Center", (com.codename1.t.o) pickerRow );
+			dateMainCont.a((Object) "North", (com.codename1.t.o) titleRow );
 		}
 
 		return dateMainCont;
