@@ -1849,7 +1849,7 @@ public class ProposalFormBuilder {
 			}
 
 
-			attachEmptyDateListener(photoButton, photoFieldCont,"Captured",components, capturePaths );
+			attachPhotoListener(photoButton, photoFieldCont,"Captured",components, capturePaths );
 			photoButton.c(photoDoneImg);
 			photoButton.a_("ProductInfoMain");
 			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
@@ -1906,7 +1906,7 @@ public class ProposalFormBuilder {
 
 			((com.codename1.t.av) components.get(0)).bx();
 
-			attachDateListener( photoButton, photoFieldCont,components, capturePaths);
+			attachIdProofListener( photoButton, photoFieldCont,components, capturePaths);
 
 			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
 			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
@@ -2003,124 +2003,122 @@ public class ProposalFormBuilder {
 // Builds the date section, the text and pincode fields and the id proof option dialog of the
 // proposal form, and loads the state, cities and areas for an entered pincode.
     public com.codename1.t.q buildDateSection(
-        String fieldName,
-        String maxLen,
+        String labelId,
+        String inputType,
         int fieldIndex,
         Hashtable dateStringTable,
-        Hashtable dateFields,
-        Date lastDate,
-        com.codename1.t.q bodyCont,
-        String fieldLabel)
+        Hashtable components,
+        Date date,
+        com.codename1.t.q titleContainer,
+        String groupseq)
     {
         int mainContGap = 4;
         int dateHeight;
 
-        final com.codename1.t.q dateCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        dateFields.put(fieldIndex, dateCont);
-        dateCont.a_("mainCont");
+        final com.codename1.t.q dateRow = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        components.put(fieldIndex, dateRow);
+        dateRow.a_("mainCont");
 
         // On "rim" screens under 490 pixels high, the date height is a sixth of the width instead
         // of a quarter. The value is computed but not used afterward.
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) dateHeight = AppConstants.screenWidth / 6;
         else                                                                               dateHeight = AppConstants.screenWidth / 4;
 
-        // The maxLen value selects the layout. With "24", the body sits North and the date below
+        // The inputType value selects the layout. With "24", the body sits North and the date below
         // it. With "25", the date is added to the layout first. Any other value returns an empty
-        // container that is still registered in dateFields.
-        if ("24".equalsIgnoreCase(maxLen))
+        // container that is still registered in components.
+        if ("24".equalsIgnoreCase(inputType))
         {
-            final com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
-            gl.a(mainContGap); gl.b(mainContGap);
+            final com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
+            rowLayout.a(mainContGap); rowLayout.b(mainContGap);
 
-            final com.codename1.t.q mainCont = new com.codename1.t.q(gl);
-            mainCont.a_("mainContSpace");
+            final com.codename1.t.q pickerRow = new com.codename1.t.q(rowLayout);
+            pickerRow.a_("mainContSpace");
 
-            final com.codename1.t.q subCont = new com.codename1.t.q(gl);
-            mainCont.a_("mainCont");
+            final com.codename1.t.q titleRow = new com.codename1.t.q(rowLayout);
+            pickerRow.a_("mainCont");
 
-            subCont.a(bodyCont);
+            titleRow.a(titleContainer);
 
             if ("rim".equalsIgnoreCase(AppConstants.platform))
             {
-                final com.codename1.t.d_2 picker = newCalendarButton(lastDate, maxLen, fieldLabel);
+                final com.codename1.t.d_2 picker = newCalendarButton(date, inputType, groupseq);
 
-                // The date component replaces the container stored under fieldIndex, so dateFields
-                // ends up holding the picker, not dateCont.
-                dateFields.put(fieldIndex, picker);
+                // The date component replaces the container stored under fieldIndex, so components
+                // ends up holding the picker, not dateRow.
+                components.put(fieldIndex, picker);
                 // On "rim", a button shows the formatted date. Everywhere else, a native date
                 // picker is used.
-                picker.c(dateFormat.format(lastDate));
+                picker.c(dateFormat.format(date));
                 picker.a_("dateButtonRim");
 
                 app.buttonStyler.styleNormalButton(picker);
-                dateText = formatIsoDate(lastDate);
-                mainCont.a(picker);
+                dateText = formatIsoDate(date);
+                pickerRow.a(picker);
             }
             else
             {
-                final com.codename1.e.h dateFieldRim = newCalendarPanel(lastDate,maxLen,fieldLabel);
-                final com.codename1.e.h dateField = dateFieldRim;
-                dateFields.put(fieldIndex,dateField);
-                dateText = formatIsoDate(lastDate);
-                mainCont.a(dateField);
+                final com.codename1.e.h dateField = newCalendarPanel(date,inputType,groupseq);
+                components.put(fieldIndex,dateField);
+                dateText = formatIsoDate(date);
+                pickerRow.a(dateField);
             }
-            dateCont.a((Object) "North",  (com.codename1.t.o) subCont);
-            dateCont.a((Object) "Center", (com.codename1.t.o) mainCont);
+            dateRow.a((Object) "North",  (com.codename1.t.o) titleRow);
+            dateRow.a((Object) "Center", (com.codename1.t.o) pickerRow);
         }
-        else if ("25".equalsIgnoreCase(maxLen))
+        else if ("25".equalsIgnoreCase(inputType))
         {
-            final com.codename1.t.e.c_2 gl = new com.codename1.t.e.c_2();
-            gl.a(mainContGap); gl.b(mainContGap);
+            final com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
+            rowLayout.a(mainContGap); rowLayout.b(mainContGap);
 
-            final com.codename1.t.q mainCont = new com.codename1.t.q(gl);
-            mainCont.a_("mainContSpace");
+            final com.codename1.t.q pickerRow = new com.codename1.t.q(rowLayout);
+            pickerRow.a_("mainContSpace");
 
             if ("rim".equalsIgnoreCase(AppConstants.platform))
             {
-                final com.codename1.t.d_2 picker = newCalendarButton(lastDate, maxLen, fieldLabel);
+                final com.codename1.t.d_2 picker = newCalendarButton(date, inputType, groupseq);
 
-                picker.c(dateFormat.format(lastDate));
+                picker.c(dateFormat.format(date));
                 picker.a_("dateButtonRim");
                 app.buttonStyler.styleNormalButton(picker);
-                dateFields.put(fieldIndex, picker);
-                mainCont.a(picker);
+                components.put(fieldIndex, picker);
+                pickerRow.a(picker);
             }
             else
             {
-                final com.codename1.e.h dateFieldRim = newCalendarPanel(lastDate,maxLen,fieldLabel);
-                final com.codename1.e.h dateField = dateFieldRim;
-                dateFields.put(fieldIndex,dateField);
-                mainCont.a(dateField);
+                final com.codename1.e.h dateField = newCalendarPanel(date,inputType,groupseq);
+                components.put(fieldIndex,dateField);
+                pickerRow.a(dateField);
             }
 
-            final com.codename1.t.q subCont = new com.codename1.t.q(gl);
-            mainCont.a_("mainCont");
-            subCont.a(bodyCont);
-            dateCont.a((Object) "Center", (com.codename1.t.o) mainCont);
-            dateCont.a((Object) "North",  (com.codename1.t.o) subCont);
+            final com.codename1.t.q titleRow = new com.codename1.t.q(rowLayout);
+            pickerRow.a_("mainCont");
+            titleRow.a(titleContainer);
+            dateRow.a((Object) "Center", (com.codename1.t.o) pickerRow);
+            dateRow.a((Object) "North",  (com.codename1.t.o) titleRow);
         }
-        return dateCont;
+        return dateRow;
     }
 
-    // ── Empty-date guard listener ────────────────────────────────────────────
+    // ── Photo button listener ────────────────────────────────────────────
 
-    public void attachEmptyDateListener(
-        com.codename1.t.d_2             picker,
-        final com.codename1.t.q         dateCont,
-        String                          maxLen,
-        final Hashtable                 otherFields,
-        Hashtable                       dateStringTable)
+    public void attachPhotoListener(
+        com.codename1.t.d_2             photoButton,
+        final com.codename1.t.q         photoCont,
+        String                          capturedText,
+        final Hashtable                 components,
+        Hashtable                       capturePaths)
     {
-        picker.a(new com.codename1.t.b.b_2() {
+        photoButton.a(new com.codename1.t.b.b_2() {
             @Override
             public void a(com.codename1.t.b.a_2 ae) {
 
-                if (!"".equals(((com.codename1.t.av) otherFields.get(0)).r().trim())) {}
+                if (!"".equals(((com.codename1.t.av) components.get(0)).r().trim())) {}
             }
         });
     }
 
-    // ── Date picker listener ─────────────────────────────────────────────────
+    // ── Id proof button listener ───────────────────────────────────────────────
 
     // Request values for the pincode lookups
     private static final String BASE_URL            = "https://m.insurance.example/portal/process";
@@ -2133,24 +2131,24 @@ public class ProposalFormBuilder {
     /**
      * Opens the id proof dialog when the first field holds a value.
      */
-    public void attachDateListener(
-        final com.codename1.t.d_2      picker,
-        final com.codename1.t.q        dateCont,
-        final Hashtable                otherFields,
-        Hashtable                      dateStringTable)
+    public void attachIdProofListener(
+        final com.codename1.t.d_2      idProofButton,
+        final com.codename1.t.q        idProofCont,
+        final Hashtable                components,
+        Hashtable                      capturePaths)
     {
-        picker.a(new com.codename1.t.b.b_2() {
+        idProofButton.a(new com.codename1.t.b.b_2() {
             @Override
             public void a(com.codename1.t.b.a_2 ae) {
-                String inearPro = ((com.codename1.t.av) otherFields.get(0)).r().trim();
+                String firstFieldText = ((com.codename1.t.av) components.get(0)).r().trim();
                 // The dialog opens only when the first of the other fields holds non-blank text.
                 // It assumes that key 0 holds a text field.
-                if (!"".equals(inearPro)) {
+                if (!"".equals(firstFieldText)) {
                     dialog = new com.codename1.t.s();
                     dialog.c("DialogUiidCustom");
-                    com.codename1.t.q mainCont = dialog.bT();
-                    mainCont.a(new com.codename1.t.e.a_2());
-                    mainCont.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dateCont, inearPro, dateStringTable));
+                    com.codename1.t.q dialogPane = dialog.bT();
+                    dialogPane.a(new com.codename1.t.e.a_2());
+                    dialogPane.a((Object) "Center", (com.codename1.t.o) buildMainContainer(idProofCont, firstFieldText, capturePaths));
                     dialog.cf();
                 }
             }
@@ -2160,12 +2158,12 @@ public class ProposalFormBuilder {
     // ── Dialog helpers ───────────────────────────────────────────────────────
 
     public com.codename1.t.q buildMainContainer(
-            com.codename1.t.q   dateCont,
-            String              inearPro,
-            Hashtable           extraData) {
+            com.codename1.t.q   idProofCont,
+            String              firstFieldText,
+            Hashtable           capturePaths) {
 
-        com.codename1.t.q mainCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        mainCont.a_("MainContUiid");
+        com.codename1.t.q dialogBody = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        dialogBody.a_("MainContUiid");
 
         // The computed height is not used.
         int backHeight = app.screenWidth / 10;
@@ -2173,52 +2171,52 @@ public class ProposalFormBuilder {
         com.codename1.t.aa backRegImage   = app.resources.e("cancelInActive.png");
         com.codename1.t.aa backClickImage = app.resources.e("cancelActive.png");
 
-        com.codename1.t.n nameBack = new com.codename1.t.n("", backClickImage) {
+        com.codename1.t.n closeCommand = new com.codename1.t.n("", backClickImage) {
             @Override
             public void a(com.codename1.t.b.a_2 ae) { dialog.ch(); }
         };
-        nameBack.c(backRegImage);
+        closeCommand.c(backRegImage);
 
-        com.codename1.t.d_2 dialogBack = new com.codename1.t.d_2(nameBack);
-        dialogBack.a_("backUIIDBlueProp");
+        com.codename1.t.d_2 closeButton = new com.codename1.t.d_2(closeCommand);
+        closeButton.a_("backUIIDBlueProp");
 
-        com.codename1.t.q qtCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        qtCont.a_("FooterContainerddd");
+        com.codename1.t.q titleBar = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        titleBar.a_("FooterContainerddd");
 
         com.codename1.t.ae headLabel = new com.codename1.t.ae("Id Proof Type");
         headLabel.a_("titleCategory");
         app.themeManager.applyLabelColor(headLabel, ThemeConstants.primaryColor);
 
-        qtCont.a((Object) "Center", (com.codename1.t.o) headLabel);
-        qtCont.a((Object) "East",   (com.codename1.t.o) dialogBack);
+        titleBar.a((Object) "Center", (com.codename1.t.o) headLabel);
+        titleBar.a((Object) "East",   (com.codename1.t.o) closeButton);
 
-        mainCont.a((Object) "Center", (com.codename1.t.o) buildOptionList(dateCont, inearPro, extraData));
-        mainCont.a((Object) "North",  (com.codename1.t.o) qtCont);
+        dialogBody.a((Object) "Center", (com.codename1.t.o) buildOptionList(idProofCont, firstFieldText, capturePaths));
+        dialogBody.a((Object) "North",  (com.codename1.t.o) titleBar);
 
-        return mainCont;
+        return dialogBody;
     }
 
     public com.codename1.t.q buildOptionList(
-        final com.codename1.t.q dateCont,
-        final String            inearPro,
-        Hashtable               extraData)
+        final com.codename1.t.q idProofCont,
+        final String            firstFieldText,
+        Hashtable               capturePaths)
     {
-        com.codename1.t.q main = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        main.a_("mainContListeee");
+        com.codename1.t.q optionList = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        optionList.a_("mainContListeee");
 
         // There is one button per id proof value. Each button only closes the dialog; its text and
         // type are not stored.
         for (int idIndex = 0; idIndex < idProofValues.size(); idIndex++) {
-            final com.codename1.t.n    bCan  = createCancelButton((String) idProofValues.elementAt(idIndex), (String) idProofValues.elementAt(idIndex), dateCont, inearPro, extraData);
-            final com.codename1.t.d_2  bCanC = new com.codename1.t.d_2(bCan);
+            final com.codename1.t.n    optionCommand  = createCancelButton((String) idProofValues.elementAt(idIndex), (String) idProofValues.elementAt(idIndex), idProofCont, firstFieldText, capturePaths);
+            final com.codename1.t.d_2  optionButton = new com.codename1.t.d_2(optionCommand);
             // The division by 1.4285715 sets each option button's width to about 70% of the screen
             // width. For example, a 720-pixel-wide screen gives 504.
-            bCanC.i(((int) (AppConstants.screenWidth / 1.4285715F)));
-            bCanC.a_("BtnOption");
-            buttonStyler.styleNormalButton(bCanC);
-            main.a((com.codename1.t.o) bCanC);
+            optionButton.i(((int) (AppConstants.screenWidth / 1.4285715F)));
+            optionButton.a_("BtnOption");
+            buttonStyler.styleNormalButton(optionButton);
+            optionList.a((com.codename1.t.o) optionButton);
         }
-        return main;
+        return optionList;
     }
 
     /**
@@ -2227,153 +2225,149 @@ public class ProposalFormBuilder {
     public com.codename1.t.n createCancelButton(
         String      text,
         String      type,
-        com.codename1.t.q dateCont,
-        String      inearPro,
-        Hashtable   extraData)
+        com.codename1.t.q idProofCont,
+        String      firstFieldText,
+        Hashtable   capturePaths)
     {
-        com.codename1.t.n quote = new com.codename1.t.n(text) {
+        com.codename1.t.n command = new com.codename1.t.n(text) {
             @Override
             public void a(com.codename1.t.b.a_2 ae) {
                 dialog.ch();
             }
         };
-        return quote;
+        return command;
     }
 
     // ── Field builders ───────────────────────────────────────────────────────
 
-    public com.codename1.t.at createTitleLabel(String inearPRo)
+    public com.codename1.t.at createTitleLabel(String text)
     {
-        com.codename1.t.at headerLabel = new com.codename1.t.at(inearPRo);
-        headerLabel.a_("titleUiidProp");
-        headerLabel.e(false);
-        headerLabel.c(false);
+        com.codename1.t.at titleArea = new com.codename1.t.at(text);
+        titleArea.a_("titleUiidProp");
+        titleArea.e(false);
+        titleArea.c(false);
 
-        app.themeManager.applyLabelColorText(headerLabel, ThemeConstants.primaryColor);
-        return headerLabel;
+        app.themeManager.applyLabelColorText(titleArea, ThemeConstants.primaryColor);
+        return titleArea;
     }
 
     public void addTextField(
         com.codename1.t.q mainCont,
-        com.codename1.t.y dateNav,
-        Hashtable         extraData,
-        String            inearPro,
-        String            dataType,
-        com.codename1.t.q subCont,
+        com.codename1.t.y form,
+        Hashtable         labelInfo,
+        String            labelName,
+        String            inputType,
+        com.codename1.t.q fieldRow,
         int               fieldIndex,
-        String            wMin,
-        String            wMax,
-        Hashtable         tf,
-        String            postI,
-        String            preI,
-        boolean           bOption)
+        String            minLength,
+        String            maxLength,
+        Hashtable         components,
+        String            labelGroupType,
+        String            labelId,
+        boolean           hasSecondNomineeAge)
     {
-        final FieldValidator valid = new FieldValidator(dateNav);
-        com.codename1.t.ae thumbnailData = new com.codename1.t.ae();
+        final FieldValidator validator = new FieldValidator(form);
+        com.codename1.t.ae errorLabel = new com.codename1.t.ae();
 
-        Logger.log("getTextFieldMethod:: " + dataType);
+        Logger.log("getTextFieldMethod:: " + inputType);
 
-        final com.codename1.t.av inearProTf;
-        com.codename1.t.q aadharCont = null;
+        final com.codename1.t.av textField;
+        com.codename1.t.q aadhaarCont = null;
 
-        if ("42".equalsIgnoreCase(dataType))
+        if ("42".equalsIgnoreCase(inputType))
         {
-            Logger.log("getTextFieldMethod aadhaar :: " + dataType);
-            aadharCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
-            aadharCont.a_("emailTextField");
+            Logger.log("getTextFieldMethod aadhaar :: " + inputType);
+            aadhaarCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
+            aadhaarCont.a_("emailTextField");
 
-            com.codename1.t.ae firstInearProTf = new com.codename1.t.ae("xxxx-xxxx-");
-            firstInearProTf.a_("textFieldAadhaar");
+            com.codename1.t.ae aadhaarPrefix = new com.codename1.t.ae("xxxx-xxxx-");
+            aadhaarPrefix.a_("textFieldAadhaar");
 
             // For datatype 42, the fixed "xxxx-xxxx-" prefix label is placed before the input
             // field in the same row.
-            inearProTf = buildAadhaarField(aadharCont, (String) extraData.get("datatype"), Integer.parseInt(wMax), fieldIndex, postI, dataType);
-            aadharCont.r(firstInearProTf);
-            aadharCont.a(inearProTf);
+            textField = buildAadhaarField(aadhaarCont, (String) labelInfo.get("datatype"), Integer.parseInt(maxLength), fieldIndex, labelGroupType, inputType);
+            aadhaarCont.r(aadhaarPrefix);
+            aadhaarCont.a(textField);
         }
         else {
-            inearProTf = buildTextField((String) extraData.get("datatype"), Integer.parseInt(wMax), fieldIndex, postI, dataType);
+            textField = buildTextField((String) labelInfo.get("datatype"), Integer.parseInt(maxLength), fieldIndex, labelGroupType, inputType);
         }
 
         // State fields are locked on iOS
-        if (("Resident State".equalsIgnoreCase(inearPro) || "State".equalsIgnoreCase(inearPro)) && "ios".equalsIgnoreCase(AppConstants.platform)) {
-            inearProTf.e(false);
-            inearProTf.c(false);
+        if (("Resident State".equalsIgnoreCase(labelName) || "State".equalsIgnoreCase(labelName)) && "ios".equalsIgnoreCase(AppConstants.platform)) {
+            textField.e(false);
+            textField.c(false);
         }
 
         // Restore the saved value; state fields are blanked instead
         if (savedValues != null) {
-            if ("State".equalsIgnoreCase(inearPro) || "Resident State".equalsIgnoreCase(inearPro)) {
+            if ("State".equalsIgnoreCase(labelName) || "Resident State".equalsIgnoreCase(labelName)) {
                 // A single space is set here rather than an empty string.
-                inearProTf.a(" ");
+                textField.a(" ");
             } else {
-                inearProTf.a((String) savedValues.get(preI));
+                textField.a((String) savedValues.get(labelId));
             }
         }
 
         // Datatype 32 shows 100 minus the first nominee's share and is locked
-        if ("32".equalsIgnoreCase(dataType)) {
-            inearProTf.a("" + (100 - firstNomineeShare));
-            inearProTf.e(true);
-            inearProTf.c(false);
+        if ("32".equalsIgnoreCase(inputType)) {
+            textField.a("" + (100 - firstNomineeShare));
+            textField.e(true);
+            textField.c(false);
         }
 
-        tf.put(fieldIndex, inearProTf);
+        components.put(fieldIndex, textField);
 
-        com.codename1.t.q lable;
+        com.codename1.t.q labelRow;
         // Datatypes 28, 29, 33 and 34, and any field inside an option block, always have their
         // label built as mandatory, whatever the "ismandatory" setting says.
-        if (!bOption && !dataType.equals("28") && !dataType.equals("33") && !dataType.equals("29") && !dataType.equals("34"))
-            lable = buildFieldRow(dataType,inearPro, thumbnailData, (String) extraData.get("ismandatory"));
+        if (!hasSecondNomineeAge && !inputType.equals("28") && !inputType.equals("33") && !inputType.equals("29") && !inputType.equals("34"))
+            labelRow = buildFieldRow(inputType,labelName, errorLabel, (String) labelInfo.get("ismandatory"));
         else
-            lable = buildFieldRow(dataType,inearPro, thumbnailData, "Y");
+            labelRow = buildFieldRow(inputType,labelName, errorLabel, "Y");
 
         // Datatypes 28 and 29 go into the first appointee container, and 33 and 34 into the
         // second appointee container. Those containers are shown or hidden by the age listeners below.
-        if ("28".equalsIgnoreCase(dataType) || "29".equalsIgnoreCase(dataType)) {
-            final com.codename1.t.q finalLable = lable;
-            com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
-            firstAppointeeCont.r(fName);
-            firstAppointeeCont.r(inearProTf);
+        if ("28".equalsIgnoreCase(inputType) || "29".equalsIgnoreCase(inputType)) {
+            com.codename1.t.q validatedRow = validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength));
+            firstAppointeeCont.r(validatedRow);
+            firstAppointeeCont.r(textField);
         }
-        else if (bOption)
+        else if (hasSecondNomineeAge)
         {
-            if ("33".equalsIgnoreCase(dataType) || "34".equalsIgnoreCase(dataType))
+            if ("33".equalsIgnoreCase(inputType) || "34".equalsIgnoreCase(inputType))
             {
-                final com.codename1.t.q finalLable = lable;
-                com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
-                secondAppointeeCont.r(fName);
-                secondAppointeeCont.r(inearProTf);
+                com.codename1.t.q validatedRow = validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength));
+                secondAppointeeCont.r(validatedRow);
+                secondAppointeeCont.r(textField);
             }
             else {
-                subCont.a(valid.bindValidatedField(lable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax)));
-                subCont.a(inearProTf);
+                fieldRow.a(validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength)));
+                fieldRow.a(textField);
             }
         }
-        else if ("Y".equalsIgnoreCase((String) extraData.get("ismandatory")))
+        else if ("Y".equalsIgnoreCase((String) labelInfo.get("ismandatory")))
         {
-            final com.codename1.t.q finalLable = lable;
             // Datatype 9 is wrapped with mode 0 rather than 6, and datatype 42 is wrapped together
             // with its aadhaar container.
-            com.codename1.t.q fName = dataType.equals("9") ? valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 0, Integer.parseInt(wMin), Integer.parseInt(wMax)) : ("42".equalsIgnoreCase(dataType)) ? valid.bindAadhaarField(aadharCont, finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax)) : valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
-            subCont.a(fName);
+            com.codename1.t.q validatedRow = inputType.equals("9") ? validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 0, Integer.parseInt(minLength), Integer.parseInt(maxLength)) : ("42".equalsIgnoreCase(inputType)) ? validator.bindAadhaarField(aadhaarCont, labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength)) : validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength));
+            fieldRow.a(validatedRow);
 
-            if ("42".equalsIgnoreCase(dataType))
-                subCont.a(aadharCont);
+            if ("42".equalsIgnoreCase(inputType))
+                fieldRow.a(aadhaarCont);
             else
-                subCont.a(inearProTf);
+                fieldRow.a(textField);
         }
         else {
-            subCont.a(lable);
+            fieldRow.a(labelRow);
 
-            if ("42".equalsIgnoreCase(dataType))
-                subCont.a(aadharCont);
+            if ("42".equalsIgnoreCase(inputType))
+                fieldRow.a(aadhaarCont);
             else
-                subCont.a(inearProTf);
+                fieldRow.a(textField);
         }
 
-        final com.codename1.t.av inearProTf2 = inearProTf;
-        inearProTf.a(new com.codename1.t.b.e() {
+        textField.a(new com.codename1.t.b.e() {
             @Override
             public void a(com.codename1.t.o component) {
             }
@@ -2382,10 +2376,10 @@ public class ProposalFormBuilder {
             public void b(com.codename1.t.o component) {
                 // When the field is left empty, the value 0 is used. Any other non-numeric text
                 // throws NumberFormatException from parseInt.
-                int ChInearPro = 0;
-                String inearPro2 = inearProTf2.r();
-                if ("26".equals(dataType)) {
-                    firstNomineeAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                int defaultAge = 0;
+                String ageText = textField.r();
+                if ("26".equals(inputType)) {
+                    firstNomineeAge = !ageText.equals("") ? Integer.parseInt(ageText) : defaultAge;
                     // Datatypes 26 and 31 show their extra section only for a value from 1 to 17,
                     // and hide it for 0 or 18 and above. The w() check keeps the section from
                     // being added or removed twice.
@@ -2401,9 +2395,9 @@ public class ProposalFormBuilder {
                     }
                     // aL() re-lays out the form so that the added or removed section takes effect
                     // on screen.
-                    dateNav.aL();
-                } else if ("31".equals(dataType)) {
-                    nomineeAge = secondNomineeAge = !inearPro2.equals("") ? Integer.parseInt(inearPro2) : ChInearPro;
+                    form.aL();
+                } else if ("31".equals(inputType)) {
+                    nomineeAge = secondNomineeAge = !ageText.equals("") ? Integer.parseInt(ageText) : defaultAge;
                     if (secondNomineeAge == 0) {
                         if (secondAppointeeArea.w(secondAppointeeCont))
                             secondAppointeeArea.b(secondAppointeeCont);
@@ -2414,7 +2408,7 @@ public class ProposalFormBuilder {
                         if (secondAppointeeArea.w(secondAppointeeCont))
                             secondAppointeeArea.b(secondAppointeeCont);
                     }
-                    dateNav.aL();
+                    form.aL();
                 }
             }
         });
