@@ -361,9 +361,9 @@ public class ProposalFormBuilder {
 				otherDiseasesBox.aK().aL();
 			}
 		});
-		state.getContent().a((com.codename1.t.o) hypertensionBox);
-		state.getContent().a((com.codename1.t.o) diabetesBox);
-		state.getContent().a((com.codename1.t.o) otherDiseasesBox);
+		state.getContent().a(hypertensionBox);
+		state.getContent().a(diabetesBox);
+		state.getContent().a(otherDiseasesBox);
 		state.getHeader().r(state.getContent());
 		state.getHeader().r(state.getFooter());
 	}
@@ -485,8 +485,8 @@ public class ProposalFormBuilder {
 			}
 
 		});
-		panel.a((Object) "North", (com.codename1.t.o) buildBackHeader(backForm, "Proposal Form", app.lastForm));
-		panel.a((Object) "Center", (com.codename1.t.o) createGroupContainer(repeatedGroup, backForm, panel, components));
+		panel.a("North", buildBackHeader(backForm, "Proposal Form", app.lastForm));
+		panel.a("Center", createGroupContainer(repeatedGroup, backForm, panel, components));
 		return panel;
 	}
 
@@ -560,7 +560,7 @@ public class ProposalFormBuilder {
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
 		buttonStyler.styleNormalButton(nextLabel);
-		innerFooterContainer.a((com.codename1.t.o) nextLabel);
+		innerFooterContainer.a(nextLabel);
 		footerContainer.a(innerFooterContainer);
 		// In the second nominee's group, a first nominee share of 100 or more binds the action to the current form in
 		// place of the Next label and marks the group as saved. finishGroupPanel later uses that
@@ -595,7 +595,7 @@ public class ProposalFormBuilder {
 		nextLabel.v(1);
 		nextLabel.a_("nextUiidProp");
 		buttonStyler.styleNormalButton(nextLabel);
-		innerFooterContainer.a((com.codename1.t.o) nextLabel);
+		innerFooterContainer.a(nextLabel);
 		footerContainer.a(innerFooterContainer);
 		return footerContainer;
 	}
@@ -668,7 +668,7 @@ public class ProposalFormBuilder {
 		formTitle.a_("Logo1");
 		formTitle.i((int) (AppConstants.screenWidth / 1.25F));
 		AppMain.themeManager.applyLabelColor(formTitle, ThemeConstants.primaryColor);
-		headerCont.a((com.codename1.t.o) formTitle);
+		headerCont.a(formTitle);
 		headerCont.a(createSideRow(countLabel));
 		return headerCont;
 	}
@@ -705,9 +705,9 @@ public class ProposalFormBuilder {
 			AppMain.themeManager.applySizedColor(countLabel, 0.03F, ThemeConstants.primaryColor);
 			AppMain.themeManager.applySizedColor(ofLabel, 0.03F, ThemeConstants.borderColor);
 		}
-		sideBox.a((com.codename1.t.o) countLabel);
-		sideBox.a((com.codename1.t.o) ofLabel);
-		sideBox.a((com.codename1.t.o) totalLabel);
+		sideBox.a(countLabel);
+		sideBox.a(ofLabel);
+		sideBox.a(totalLabel);
 		return sideBox;
 	}
 
@@ -768,8 +768,8 @@ public class ProposalFormBuilder {
         boolean hasMasterQuestion = hasMasterQuestionField(dataHash);
         form.h(false);
 
-        form.a((Object) "Center", (com.codename1.t.o) buildMainContainer(dataHash, backForm, nextForm, form, components, hasMasterQuestion));
-        form.a((Object) "North", (com.codename1.t.o) buildTitleHeader(backForm, "Proposal Form", app.lastForm));
+        form.a("Center", buildMainContainer(dataHash, backForm, nextForm, form, components, hasMasterQuestion));
+        form.a("North", buildTitleHeader(backForm, "Proposal Form", app.lastForm));
         return form;
     }
 
@@ -807,8 +807,8 @@ public class ProposalFormBuilder {
         titleLabel.a_("TitleBlue");
         RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
-        titleBar.a((Object) "West", (com.codename1.t.o) backButton);
-        titleBar.a((Object) "Center", (com.codename1.t.o) titleLabel);
+        titleBar.a("West", backButton);
+        titleBar.a("Center", titleLabel);
 
         return titleBar;
     }
@@ -846,8 +846,8 @@ public class ProposalFormBuilder {
         titleLabel.a_("TitleBlue");
         RenderTheme.getInstance().applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
-        titleBar.a((Object) "West", (com.codename1.t.o) backButton);
-        titleBar.a((Object) "Center", (com.codename1.t.o) titleLabel);
+        titleBar.a("West", backButton);
+        titleBar.a("Center", titleLabel);
 
         return titleBar;
     }
@@ -888,7 +888,7 @@ public class ProposalFormBuilder {
 
         app.themeManager.applyLabelColor(titleLabel, com.common.theme.ThemeConstants.primaryColor);
 
-        groupTitle.a((com.codename1.t.o) titleLabel);
+        groupTitle.a(titleLabel);
         groupTitle.a(buildSideCounter(countLabel));
         return groupTitle;
     }
@@ -959,9 +959,9 @@ public class ProposalFormBuilder {
         }
 
         // Order: current, "of", total
-        sideBox.a((com.codename1.t.o) countLabel);
-        sideBox.a((com.codename1.t.o) ofLabel);
-        sideBox.a((com.codename1.t.o) totalLabel);
+        sideBox.a(countLabel);
+        sideBox.a(ofLabel);
+        sideBox.a(totalLabel);
 
         return sideBox;
     }
@@ -1744,8 +1744,8 @@ public class ProposalFormBuilder {
 
 		radioGroup.a(radio1);
 		radioGroup.a(radio2);
-		radioButtons.a((com.codename1.t.o) radio1);
-		radioButtons.a((com.codename1.t.o) radio2);
+		radioButtons.a(radio1);
+		radioButtons.a(radio2);
 		// The radio group is stored under indexValue. Its selectedValues entry holds either "Nil" or the
 		// numeric field that was shown, so readers must handle both.
 		components.put(indexValue, radioGroup);
@@ -1852,8 +1852,8 @@ public class ProposalFormBuilder {
 			attachPhotoListener(photoButton, photoFieldCont,"Captured",components, capturePaths );
 			photoButton.c(photoDoneImg);
 			photoButton.a_("ProductInfoMain");
-			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
-			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
+			photoFieldCont.a("North", titleLabel);
+			photoFieldCont.a("Center", photoButton);
 
 		}
 		else if("11".equalsIgnoreCase(inputType)){
@@ -1908,8 +1908,8 @@ public class ProposalFormBuilder {
 
 			attachIdProofListener( photoButton, photoFieldCont,components, capturePaths);
 
-			photoFieldCont.a((Object) "North", (com.codename1.t.o) titleLabel);
-			photoFieldCont.a((Object) "Center", (com.codename1.t.o) photoButton);
+			photoFieldCont.a("North", titleLabel);
+			photoFieldCont.a("Center", photoButton);
 
 		}
 
@@ -1956,7 +1956,7 @@ public class ProposalFormBuilder {
 				dateButton.a_("dateButtonRim");
 				app.buttonStyler.styleNormalButton(dateButton);
 				components.put(indexValue, dateButton);
-				pickerRow.a((com.codename1.t.o) dateButton);
+				pickerRow.a(dateButton);
 			}
 			else{
 				com.codename1.e.h datePanel = buildDatePanel(date, inputType, groupseqId);
@@ -1965,8 +1965,8 @@ public class ProposalFormBuilder {
 			}
 			// dateValue is updated only for type 19 rows; type 20 leaves it unchanged.
 			dateValue = formatIsoDate(date);
-			dateMainCont.a((Object) "North", (com.codename1.t.o) titleRow );
-			dateMainCont.a((Object) "Center", (com.codename1.t.o) pickerRow );
+			dateMainCont.a("North", titleRow );
+			dateMainCont.a("Center", pickerRow );
 		}
 		else if("20".equalsIgnoreCase(inputType)){
 			com.codename1.t.e.c_2 rowLayout = new com.codename1.t.e.c_2();
@@ -1986,15 +1986,15 @@ public class ProposalFormBuilder {
 				app.buttonStyler.styleNormalButton(dateButton);
 				dateButton.c(dateFormat.format(date));
 				components.put(indexValue, dateButton);
-				pickerRow.a((com.codename1.t.o) dateButton);
+				pickerRow.a(dateButton);
 			}
 			else{
 				com.codename1.e.h datePanel = buildDatePanel(date, inputType, groupseqId);
 				pickerRow.a(datePanel);
 				components.put(indexValue, datePanel);
 			}
-			dateMainCont.a((Object) "Center", (com.codename1.t.o) pickerRow );
-			dateMainCont.a((Object) "North", (com.codename1.t.o) titleRow );
+			dateMainCont.a("Center", pickerRow );
+			dateMainCont.a("North", titleRow );
 		}
 
 		return dateMainCont;
@@ -2063,8 +2063,8 @@ public class ProposalFormBuilder {
                 dateText = formatIsoDate(date);
                 pickerRow.a(dateField);
             }
-            dateRow.a((Object) "North",  (com.codename1.t.o) titleRow);
-            dateRow.a((Object) "Center", (com.codename1.t.o) pickerRow);
+            dateRow.a("North",  titleRow);
+            dateRow.a("Center", pickerRow);
         }
         else if ("25".equalsIgnoreCase(inputType))
         {
@@ -2094,8 +2094,8 @@ public class ProposalFormBuilder {
             final com.codename1.t.q titleRow = new com.codename1.t.q(rowLayout);
             pickerRow.a_("mainCont");
             titleRow.a(titleContainer);
-            dateRow.a((Object) "Center", (com.codename1.t.o) pickerRow);
-            dateRow.a((Object) "North",  (com.codename1.t.o) titleRow);
+            dateRow.a("Center", pickerRow);
+            dateRow.a("North",  titleRow);
         }
         return dateRow;
     }
@@ -2148,7 +2148,7 @@ public class ProposalFormBuilder {
                     dialog.c("DialogUiidCustom");
                     com.codename1.t.q dialogPane = dialog.bT();
                     dialogPane.a(new com.codename1.t.e.a_2());
-                    dialogPane.a((Object) "Center", (com.codename1.t.o) buildMainContainer(idProofCont, firstFieldText, capturePaths));
+                    dialogPane.a("Center", buildMainContainer(idProofCont, firstFieldText, capturePaths));
                     dialog.cf();
                 }
             }
@@ -2187,11 +2187,11 @@ public class ProposalFormBuilder {
         headLabel.a_("titleCategory");
         app.themeManager.applyLabelColor(headLabel, ThemeConstants.primaryColor);
 
-        titleBar.a((Object) "Center", (com.codename1.t.o) headLabel);
-        titleBar.a((Object) "East",   (com.codename1.t.o) closeButton);
+        titleBar.a("Center", headLabel);
+        titleBar.a("East",   closeButton);
 
-        dialogBody.a((Object) "Center", (com.codename1.t.o) buildOptionList(idProofCont, firstFieldText, capturePaths));
-        dialogBody.a((Object) "North",  (com.codename1.t.o) titleBar);
+        dialogBody.a("Center", buildOptionList(idProofCont, firstFieldText, capturePaths));
+        dialogBody.a("North",  titleBar);
 
         return dialogBody;
     }
@@ -2214,7 +2214,7 @@ public class ProposalFormBuilder {
             optionButton.i(((int) (AppConstants.screenWidth / 1.4285715F)));
             optionButton.a_("BtnOption");
             buttonStyler.styleNormalButton(optionButton);
-            optionList.a((com.codename1.t.o) optionButton);
+            optionList.a(optionButton);
         }
         return optionList;
     }
