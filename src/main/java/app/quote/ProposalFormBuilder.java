@@ -334,27 +334,27 @@ public class ProposalFormBuilder {
 		hypertensionBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				state.setVisible(hypertensionBox.B());
+				state.setHypertensionChecked(hypertensionBox.B());
 			}
 		});
 		diabetesBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
-				state.setModified(diabetesBox.B());
+				state.setDiabetesChecked(diabetesBox.B());
 			}
 		});
 		otherDiseasesBox.c(new com.codename1.t.b.b_2() {
 			@Override
 			public void a(com.codename1.t.b.a_2 evt) {
 				boolean selected = otherDiseasesBox.B();
-				state.setEnabled(selected);
+				state.setOtherDiseasesChecked(selected);
 				if (selected) {
 					// The detail field is added only when the footer does not already hold it, so
 					// checking the box twice does not add it twice.
-					if (!state.getFooter().w(state.getApp())) {
-						state.getFooter().a(state.getApp());
+					if (!state.getFooter().w(state.getOtherDiseaseField())) {
+						state.getFooter().a(state.getOtherDiseaseField());
 					}
-				} else if (state.getFooter().w(state.getApp())) {
+				} else if (state.getFooter().w(state.getOtherDiseaseField())) {
 					state.getFooter().i_();
 				}
 				// The parent is refreshed so that adding or removing the field shows at once.
@@ -536,7 +536,7 @@ public class ProposalFormBuilder {
 		com.codename1.t.q interContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q headerContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 		com.codename1.t.q bottomContainer = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-		screenState.setApp(buildTextField("AN", 230, 0, groupType, "0"));
+		screenState.setOtherDiseaseField(buildTextField("AN", 230, 0, groupType, "0"));
 		screenState.setHeader(headerContainer);
 		screenState.setContent(interContainer);
 		screenState.setFooter(bottomContainer);
@@ -1646,13 +1646,13 @@ public class ProposalFormBuilder {
 			formInnerCont.a( titleContainer);
 			addChoiceField(currentForm, labelInfoHash, labelName, inputType, formInnerCont, indexValue,labelId,components,hasMasterQuestion,screenState);
 			// For type 43 the disease checkboxes are rebuilt and their content added to the row.
-			// The header and footer are shown only when the screen state's title is "1"; any other
+			// The header and footer are shown only when the screen state's haveHealthProblems answer is "1"; any other
 			// value clears the content.
 			if(inputType.equals("43")){
 				setupDiseaseCheckBoxes(screenState);
 				formInnerCont.a(screenState.getContent());
-				Logger.log("haveHealthProblems :: "+screenState.getTitle());
-				if("1".equalsIgnoreCase(screenState.getTitle())) {
+				Logger.log("haveHealthProblems :: "+screenState.getHaveHealthProblems());
+				if("1".equalsIgnoreCase(screenState.getHaveHealthProblems())) {
 					if(!screenState.getContent().w(screenState.getHeader())) {
 						screenState.getContent().a(screenState.getHeader());
 					}
@@ -2967,14 +2967,14 @@ public class ProposalFormBuilder {
 
           Logger.log("inputType:: " + fieldID);
           // Have Health Problems
-          if ("1".equalsIgnoreCase(healthProblemBean.getTitle())) {
+          if ("1".equalsIgnoreCase(healthProblemBean.getHaveHealthProblems())) {
             // At least one of the enabled, modified or visible flags must be set for the health
             // answer "1". Enabled also means the free-text other-disease entry is in use.
-            if (healthProblemBean.getEnabled() == false && healthProblemBean.getModified() == false && healthProblemBean.getVisible() == false) {
+            if (healthProblemBean.getOtherDiseasesChecked() == false && healthProblemBean.getDiabetesChecked() == false && healthProblemBean.getHypertensionChecked() == false) {
               app.populateDialog(ad, fieldName + ": Any one of the illness option should be selected.", "Alert").cf();
               return false;
-            } else if (healthProblemBean.getEnabled() == true) {
-              String sOthrDiseases = healthProblemBean.getApp().r().trim();
+            } else if (healthProblemBean.getOtherDiseasesChecked() == true) {
+              String sOthrDiseases = healthProblemBean.getOtherDiseaseField().r().trim();
               if (sOthrDiseases.length() < 1) {
                 app.populateDialog(ad, "Any Other Diseases: Please Enter Disease Name.", "Alert").cf();
                 return false;
@@ -2988,7 +2988,7 @@ public class ProposalFormBuilder {
             }
           }
 
-          Logger.log("healthProblemBean.getHaveHealthProblems():: " + healthProblemBean.getTitle());
+          Logger.log("healthProblemBean.getHaveHealthProblems():: " + healthProblemBean.getHaveHealthProblems());
 
         }
 
@@ -3260,7 +3260,7 @@ public class ProposalFormBuilder {
       dependencyCounts.put(fieldKey, parts[4]);
     }
     if ("43".equalsIgnoreCase(fieldID)) {
-      healthProblemBean.setTitle(parts[2]);
+      healthProblemBean.setHaveHealthProblems(parts[2]);
     }
     if ("41".equals(fieldID)) {
       // A GST type code of 0 caches an empty code, the same as no GST type. A non-numeric code
@@ -3789,7 +3789,7 @@ public class ProposalFormBuilder {
                     } else if ("43".equalsIgnoreCase(inputTypeCode)) {
                         String answer = optionRowParts[2];
                         Logger.log("haveHealthProblems :: " + answer);
-                        screenState.setTitle(answer);
+                        screenState.setHaveHealthProblems(answer);
                         // Answer "1" shows both detail sections once each; any other answer
                         // removes all children of the details container.
                         if ("1".equalsIgnoreCase(answer)) {
@@ -4015,31 +4015,31 @@ public class ProposalFormBuilder {
                         value = "";
                     } else if ("43".equalsIgnoreCase(obj.getBrand())) {
                         // pipe-separated flags; the last flag adds the detail field's text
-                        if ("1".equalsIgnoreCase(formInfo.getTitle())) {
-                            if (formInfo.getVisible()) {
-                                if (formInfo.getModified()) {
-                                    if (formInfo.getEnabled()) {
-                                        value = "1|1|1" + "|1|" + formInfo.getApp().r().trim();
+                        if ("1".equalsIgnoreCase(formInfo.getHaveHealthProblems())) {
+                            if (formInfo.getHypertensionChecked()) {
+                                if (formInfo.getDiabetesChecked()) {
+                                    if (formInfo.getOtherDiseasesChecked()) {
+                                        value = "1|1|1" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|1|1" + "|0|";
                                     }
                                 } else {
-                                    if (formInfo.getEnabled()) {
-                                        value = "1|1|0" + "|1|" + formInfo.getApp().r().trim();
+                                    if (formInfo.getOtherDiseasesChecked()) {
+                                        value = "1|1|0" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|1|0" + "|0|";
                                     }
                                 }
                             } else {
-                                if (formInfo.getModified()) {
-                                    if (formInfo.getEnabled()) {
-                                        value = "1|0|1" + "|1|" + formInfo.getApp().r().trim();
+                                if (formInfo.getDiabetesChecked()) {
+                                    if (formInfo.getOtherDiseasesChecked()) {
+                                        value = "1|0|1" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|0|1" + "|0|";
                                     }
                                 } else {
-                                    if (formInfo.getEnabled()) {
-                                        value = "1|0|0" + "|1|" + formInfo.getApp().r().trim();
+                                    if (formInfo.getOtherDiseasesChecked()) {
+                                        value = "1|0|0" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|0|0" + "|0|";
                                     }

@@ -4,53 +4,54 @@ import com.codename1.t.av;
 import com.codename1.t.q;
 
 /**
- * Plain holder for a screen's flags, title, header, content and footer containers, and app
- * reference; no logic or validation.
+ * Plain holder for the health question's disease check boxes: which boxes are ticked, the answer
+ * to the question, the header, content and footer containers, and the field for another disease;
+ * no logic or validation.
  */
 public class ScreenState {
 
     /**
      * All flags default to false and the references to null until set.
      */
-    private boolean enabled;
-    private boolean visible;
-    private boolean modified;
-    private String title;
+    private boolean otherDiseasesChecked;
+    private boolean hypertensionChecked;
+    private boolean diabetesChecked;
+    private String haveHealthProblems;
     private q header;
     private q content;
     private q footer;
-    private av app;
+    private av otherDiseaseField;
 
-    public boolean getEnabled() {
-        return enabled;
+    public boolean getOtherDiseasesChecked() {
+        return otherDiseasesChecked;
     }
 
-    public void setEnabled(boolean value) {
-        this.enabled = value;
+    public void setOtherDiseasesChecked(boolean value) {
+        this.otherDiseasesChecked = value;
     }
 
-    public boolean getVisible() {
-        return visible;
+    public boolean getHypertensionChecked() {
+        return hypertensionChecked;
     }
 
-    public void setVisible(boolean value) {
-        this.visible = value;
+    public void setHypertensionChecked(boolean value) {
+        this.hypertensionChecked = value;
     }
 
-    public boolean getModified() {
-        return modified;
+    public boolean getDiabetesChecked() {
+        return diabetesChecked;
     }
 
-    public void setModified(boolean value) {
-        this.modified = value;
+    public void setDiabetesChecked(boolean value) {
+        this.diabetesChecked = value;
     }
 
-    public String getTitle() {
-        return title;
+    public String getHaveHealthProblems() {
+        return haveHealthProblems;
     }
 
-    public void setTitle(String value) {
-        this.title = value;
+    public void setHaveHealthProblems(String value) {
+        this.haveHealthProblems = value;
     }
 
     public q getHeader() {
@@ -77,11 +78,11 @@ public class ScreenState {
         this.footer = value;
     }
 
-    public av getApp() {
-        return app;
+    public av getOtherDiseaseField() {
+        return otherDiseaseField;
     }
 
-    public void setApp(av value) {
-        this.app = value;
+    public void setOtherDiseaseField(av value) {
+        this.otherDiseaseField = value;
     }
 }
