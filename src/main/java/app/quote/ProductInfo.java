@@ -3,119 +3,119 @@ package app.quote;
 import java.util.Hashtable;
 
 /**
- * ProductInfo.java Pojo to store the product info from catalog
- *
+ * ProductInfo.java Pojo to store one label of the proposal form: its group, input type, label id
+ * and text, lengths, mandatory and display flags, the entered value and the label entry sent.
  */
 
 public class ProductInfo {
 
-	private String name;
-	private String brand;
-	private String description;
-	private String price;
-	private String categoryName;
-	private String categoryId;
-	private String imageUrl;
-	private String quantity;
-	private String unit;
-	private Hashtable properties;
-	private String color;
-	private String code;
+	private String groupName;
+	private String inputType;
+	private String labelId;
+	private String labelText;
+	private String maxLength;
+	private String minLength;
+	private String groupId;
+	private String value;
+	private String groupType;
+	private Hashtable labelEntry;
+	private String mandatoryFlag;
+	private String displayFlag;
 
-	public String getCode() {
-		return code;
+	public String getDisplayFlag() {
+		return displayFlag;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setDisplayFlag(String displayFlag) {
+		this.displayFlag = displayFlag;
 	}
 
-	public String getColor() {
-		return color;
+	public String getMandatoryFlag() {
+		return mandatoryFlag;
 	}
 
-	public void setColor(String color) {
-		this.color = color;
+	public void setMandatoryFlag(String mandatoryFlag) {
+		this.mandatoryFlag = mandatoryFlag;
 	}
 
-	public Hashtable getProperties() {
-		return properties;
+	public Hashtable getLabelEntry() {
+		return labelEntry;
 	}
 
-	public void setProperties(Hashtable properties) {
-		this.properties = properties;
+	public void setLabelEntry(Hashtable labelEntry) {
+		this.labelEntry = labelEntry;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getGroupType() {
+		return groupType;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setGroupType(String groupType) {
+		this.groupType = groupType;
 	}
 
-	public String getQuantity() {
-		return quantity;
+	public String getValue() {
+		return value;
 	}
 
-	public void setQuantity(String quantity) {
-		this.quantity = quantity;
+	public void setValue(String value) {
+		this.value = value;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getGroupId() {
+		return groupId;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getName() {
-		return name;
+	public String getGroupName() {
+		return groupName;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getInputType() {
+		return inputType;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
+	public void setInputType(String inputType) {
+		this.inputType = inputType;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getLabelId() {
+		return labelId;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setLabelId(String labelId) {
+		this.labelId = labelId;
 	}
 
-	public String getPrice() {
-		return price;
+	public String getLabelText() {
+		return labelText;
 	}
 
-	public void setPrice(String price) {
-		this.price = price;
+	public void setLabelText(String labelText) {
+		this.labelText = labelText;
 	}
 
-	public String getCategoryName() {
-		return categoryName;
+	public String getMaxLength() {
+		return maxLength;
 	}
 
-	public void setCategoryName(String categoryName) {
-		this.categoryName = categoryName;
+	public void setMaxLength(String maxLength) {
+		this.maxLength = maxLength;
 	}
 
-	public String getCategoryId() {
-		return categoryId;
+	public String getMinLength() {
+		return minLength;
 	}
 
-	public void setCategoryId(String categoryId) {
-		this.categoryId = categoryId;
+	public void setMinLength(String minLength) {
+		this.minLength = minLength;
 	}
 
 }

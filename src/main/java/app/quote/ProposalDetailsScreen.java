@@ -98,7 +98,7 @@ public class ProposalDetailsScreen {
 			ProductInfo item = (ProductInfo) items.elementAt(i);
 			// Keys are the 1-based item position as a string, e.g. "1", "2", so they match the
 			// LabelValue numbering style, not the section keys.
-			labelIndex.put("" + (i + 1), item.getQuantity());
+			labelIndex.put("" + (i + 1), item.getValue());
 		}
 	}
 
@@ -235,7 +235,7 @@ public class ProposalDetailsScreen {
 					// NullPointerException on sectionItems.size().
 					Vector sectionItems = (Vector) sectionsByIndex.get((gi + 1));
 					for (int ii = 0; ii < sectionItems.size(); ii++) {
-						Hashtable labelData = ((ProductInfo) sectionItems.elementAt(ii)).getProperties();
+						Hashtable labelData = ((ProductInfo) sectionItems.elementAt(ii)).getLabelEntry();
 						// Label elements are numbered from 1 across all sections in order. With
 						// two sections of 3 and 2 items, that gives LabelValue1..LabelValue5, and
 						// extraLabel, if present, becomes LabelValue6.
@@ -329,7 +329,7 @@ public class ProposalDetailsScreen {
 		// entry.
 		ProductInfo groupItem = (ProductInfo) data.elementAt(0);
 
-		com.codename1.t.ae headerLabel = new com.codename1.t.ae(groupItem.getName());
+		com.codename1.t.ae headerLabel = new com.codename1.t.ae(groupItem.getGroupName());
 
 		headerLabel.a_("GroupNameUiidFFF");
 
@@ -370,13 +370,13 @@ public class ProposalDetailsScreen {
 
 			// A label containing "<b>" is split into a bold title and a data row and is shown
 			// whatever its display flag. Other labels show only when the flag is "Y".
-			if (item.getPrice().indexOf("<b>") != -1) {
-				String[] titleParts = app.splitBoldHeader(item.getPrice());
+			if (item.getLabelText().indexOf("<b>") != -1) {
+				String[] titleParts = app.splitBoldHeader(item.getLabelText());
 				borderDiv.a(buildTitle(titleParts[0]));
-				borderDiv.a(buildDataRow(titleParts[1], item.getQuantity()));
+				borderDiv.a(buildDataRow(titleParts[1], item.getValue()));
 			} else {
-				if ("Y".equals(item.getCode()))
-					borderDiv.a(buildDataRow(item.getPrice(), item.getQuantity()));
+				if ("Y".equals(item.getDisplayFlag()))
+					borderDiv.a(buildDataRow(item.getLabelText(), item.getValue()));
 			}
 		}
 		borderDiv.aL();

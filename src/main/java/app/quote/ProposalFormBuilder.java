@@ -1123,38 +1123,38 @@ public class ProposalFormBuilder {
             // adds nothing to the result.
             if (components.get(index) instanceof com.codename1.t.av) {
                 com.codename1.t.av txtField = (com.codename1.t.av) components.get(index);
-                valueItem.setQuantity(txtField.r());
-                valueHash.put(valueItem.getDescription(), txtField.r());
+                valueItem.setValue(txtField.r());
+                valueHash.put(valueItem.getLabelId(), txtField.r());
             } else if (components.get(index) instanceof k_2) {
                 k_2 choiceField = (k_2) components.get(index);
                 // A choice left on "Select" is stored as an empty string, so a default choice and
                 // a blank field look the same.
                 if ("Select".equalsIgnoreCase((String) choiceField.E())) {
-                    valueItem.setQuantity("");
-                    valueHash.put(valueItem.getDescription(), "");
+                    valueItem.setValue("");
+                    valueHash.put(valueItem.getLabelId(), "");
                 } else {
-                    valueItem.setQuantity((String) choiceField.E());
-                    valueHash.put(valueItem.getDescription(), (String) choiceField.E());
+                    valueItem.setValue((String) choiceField.E());
+                    valueHash.put(valueItem.getLabelId(), (String) choiceField.E());
                 }
             } else if (components.get(index) instanceof com.codename1.e.h) {
                 final com.codename1.e.h dateField = (com.codename1.e.h) components.get(index);
                 // Date and button values come from componentValues, not from the component, so a
                 // component that was never set stores null.
                 String dateString = (String) componentValues.get(dateField);
-                valueHash.put(valueItem.getDescription(), dateString);
+                valueHash.put(valueItem.getLabelId(), dateString);
             } else if (components.get(index) instanceof com.codename1.t.d_2) {
                 final com.codename1.t.d_2 buttonField = (com.codename1.t.d_2) components.get(index);
                 String buttonText = (String) componentValues.get(buttonField);
-                valueHash.put(valueItem.getDescription(), buttonText);
+                valueHash.put(valueItem.getLabelId(), buttonText);
             } else if (components.get(index) instanceof com.codename1.t.q) {
                 final com.codename1.t.q contField = (com.codename1.t.q) components.get(index);
                 String imagePath = (String) componentValues.get(contField);
                 // With skipContainerValues set, container fields such as a photo are stored as an empty
                 // string instead of their recorded value.
                 if (skipContainerValues) {
-                    valueHash.put(valueItem.getDescription(), "");
+                    valueHash.put(valueItem.getLabelId(), "");
                 } else {
-                    valueHash.put(valueItem.getDescription(), imagePath);
+                    valueHash.put(valueItem.getLabelId(), imagePath);
                 }
             }
         }
@@ -1419,19 +1419,19 @@ public class ProposalFormBuilder {
 		// Repeated groups get the repeat index appended to the name, so groupName "Member" with
 		// repeatIndex 2 is stored as "Member 2"; other groups use the plain name.
 		if("repeated".equalsIgnoreCase(groupInfoType)){
-			info.setName( groupName + " "+repeatIndex);
+			info.setGroupName( groupName + " "+repeatIndex);
 		}
 		else{
-			info.setName( groupName);
+			info.setGroupName( groupName);
 		}
-		info.setImageUrl(groupId);
-		info.setBrand(inputType);
-		info.setDescription(labelId);
-		info.setCategoryName(maxLength);
-		info.setCategoryId(minLength);
-		info.setUnit(groupInfoType);
+		info.setGroupId(groupId);
+		info.setInputType(inputType);
+		info.setLabelId(labelId);
+		info.setMaxLength(maxLength);
+		info.setMinLength(minLength);
+		info.setGroupType(groupInfoType);
 		
-		info.setColor(ismandatory);
+		info.setMandatoryFlag(ismandatory);
 		// The label info is keyed by indexValue, so a second label with the same index replaces
 		// the first.
 		labelInfos.put(indexValue, info);
@@ -1444,10 +1444,10 @@ public class ProposalFormBuilder {
 			String splittedLabels[] = app.splitBoldHeader(labelName);
 			formInnerCont.a(createTitleLabel(splittedLabels[0]));
 			titleContainer = buildTitleRow(splittedLabels[1],(String)labelInfoHash.get("ismandatory"));
-			info.setPrice(splittedLabels[1]);
+			info.setLabelText(splittedLabels[1]);
 		} else {
 			titleContainer = buildTitleRow(labelName,(String)labelInfoHash.get("ismandatory"));
-			info.setPrice(labelName);
+			info.setLabelText(labelName);
 		}
 		/*  TextFields  */
 		if (inputType.equals("8") || inputType.equals("9")  || inputType.equals("17")
@@ -1561,18 +1561,18 @@ public class ProposalFormBuilder {
 		ProductInfo info = new ProductInfo();
 
 		if("repeated".equalsIgnoreCase(groupInfoType)){
-			info.setName( groupName + " "+repeatIndex);
+			info.setGroupName( groupName + " "+repeatIndex);
 		}
 		else{
-			info.setName( groupName);
+			info.setGroupName( groupName);
 		}
-		info.setImageUrl(groupId);
-		info.setBrand(inputType);
-		info.setDescription(labelId);
-		info.setCategoryName(maxLength);
-		info.setCategoryId(minLength);
-		info.setUnit(groupInfoType);
-		info.setColor(ismandatory);
+		info.setGroupId(groupId);
+		info.setInputType(inputType);
+		info.setLabelId(labelId);
+		info.setMaxLength(maxLength);
+		info.setMinLength(minLength);
+		info.setGroupType(groupInfoType);
+		info.setMandatoryFlag(ismandatory);
 		labelInfos.put(indexValue, info);
 		Logger.log("Label Name  :: "+labelName );
 		Logger.log("INDICATOR TYPE :: "+inputType);
@@ -1583,14 +1583,14 @@ public class ProposalFormBuilder {
 			String splittedLabels[] = app.splitBoldHeader(labelName);
 			formInnerCont.a(createTitleLabel(splittedLabels[0]));
 			titleContainer = buildTitleRow(splittedLabels[1],(String)labelInfoHash.get("ismandatory"));
-			info.setPrice(splittedLabels[1]);
+			info.setLabelText(splittedLabels[1]);
 		} else {
 			// Types 30 and 35 are always shown as mandatory, whatever their "ismandatory" setting
 			// says.
 			if(inputType.equals("30") || inputType.equals("35"))
 				titleContainer = buildTitleRow(labelName,"Y");
 			else titleContainer = buildTitleRow(labelName,(String)labelInfoHash.get("ismandatory"));
-			info.setPrice(labelName);
+			info.setLabelText(labelName);
 		}
 		// These type checks are separate ifs rather than one else-if chain, so a type 22 or 30/35
 		// label is still tested against the text field list below.
@@ -2714,13 +2714,13 @@ public class ProposalFormBuilder {
     // failing field, so later fields are not checked on that pass.
     for (int i = 0; i < allPropFieldBeans.size(); i++) {
       ProductInfo productJustificationBean = (ProductInfo) allPropFieldBeans.get(i);
-      String fieldName = productJustificationBean.getPrice();
-      String isFieldManadatory = productJustificationBean.getColor();
+      String fieldName = productJustificationBean.getLabelText();
+      String isFieldManadatory = productJustificationBean.getMandatoryFlag();
       // The min and max lengths come from the bean as text. A non-numeric or null value throws
       // NumberFormatException here before any dialog is shown.
-      int minimumLength = Integer.parseInt(productJustificationBean.getCategoryId());
-      int maximumLength = Integer.parseInt(productJustificationBean.getCategoryName());
-      String fieldID = productJustificationBean.getBrand();
+      int minimumLength = Integer.parseInt(productJustificationBean.getMinLength());
+      int maximumLength = Integer.parseInt(productJustificationBean.getMaxLength());
+      String fieldID = productJustificationBean.getInputType();
       Logger.log("inputType GST input :: " + fieldID);
 
       Object componentInstance = originalFieldDetails.get(i);
@@ -3936,7 +3936,7 @@ public class ProposalFormBuilder {
             String repName = "";
             // Repeated groups carry the current repeatIndex as their sequence. Every other group
             // is sent as sequence "0".
-            if ("repeated".equalsIgnoreCase(obj.getUnit())) {
+            if ("repeated".equalsIgnoreCase(obj.getGroupType())) {
                 repName = "" + repeatIndex;
             } else {
                 repName = "0";
@@ -3945,75 +3945,75 @@ public class ProposalFormBuilder {
 
             if (components.get(index) instanceof com.codename1.t.av) {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(index);
-                obj.setQuantity(field.r());
+                obj.setValue(field.r());
                 product.add(obj);
                 // When the over-100 switch is on and firstNomineeShare is at least 100, the label value is
-                // blanked. The quantity above still keeps the typed text.
+                // blanked. The value above still keeps the typed text.
                 value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? value = "" : field.r();
-                if ("repeated".equalsIgnoreCase(obj.getUnit()) && index == 0) {
+                if ("repeated".equalsIgnoreCase(obj.getGroupType()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
                     // sequence in firstFieldByRepeat.
                     firstFieldByRepeat.put(repeatIndex, field.r());
                 }
-                // Brands "28"/"29" are kept ("Y") only while firstNomineeAge is under 18. Otherwise
+                // Input types "28"/"29" are kept ("Y") only while firstNomineeAge is under 18. Otherwise
                 // they are marked "N" and their label value is cleared.
-                if ("29".equals(obj.getBrand()) || "28".equals(obj.getBrand())) {
+                if ("29".equals(obj.getInputType()) || "28".equals(obj.getInputType())) {
                     if (firstNomineeAge < 18) {
-                        obj.setCode("Y");
+                        obj.setDisplayFlag("Y");
                     } else {
-                        obj.setCode("N");
+                        obj.setDisplayFlag("N");
                         value = "";
                     }
-                } else if ("34".equals(obj.getBrand()) || "33".equals(obj.getBrand())) {
+                } else if ("34".equals(obj.getInputType()) || "33".equals(obj.getInputType())) {
                     if (secondNomineeAge < 18) {
-                        obj.setCode("Y");
+                        obj.setDisplayFlag("Y");
                     } else {
-                        obj.setCode("N");
+                        obj.setDisplayFlag("N");
                         value = "";
                     }
                 }else{
-                obj.setCode("Y");
+                obj.setDisplayFlag("Y");
                 }
                 // createLabelEntry stores into a Hashtable, which rejects null values. So value
                 // here is always a non-null string.
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, value));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, value));
             } else if (components.get(index) instanceof k_2) {
-                // In this mode brand "21" passes its selection through. All other selects are
+                // In this mode input type "21" passes its selection through. All other selects are
                 // "YES"/"Y" only when both the shared answer and the select read YES. Otherwise
                 // they are forced to "NO"/"N".
                 if (excludeInactiveActions) {
-                    if ("21".equalsIgnoreCase(obj.getBrand())) {
+                    if ("21".equalsIgnoreCase(obj.getInputType())) {
                         k_2 cb = (k_2) components.get(index);
-                        obj.setQuantity((String) cb.E());
+                        obj.setValue((String) cb.E());
                         product.add(obj);
-                        obj.setCode("Y");
+                        obj.setDisplayFlag("Y");
                         // selectedValues must hold a String for cb. A missing entry is null, and
                         // Hashtable.put then throws NullPointerException.
-                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
+                        obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
                     } else {
                         k_2 cb = (k_2) components.get(index);
                          if("YES".equalsIgnoreCase(answer)) {
                         if ("YES".equalsIgnoreCase((String)cb.E())) {
-                            obj.setQuantity("YES");
-                            obj.setCode("Y");
+                            obj.setValue("YES");
+                            obj.setDisplayFlag("Y");
                         } else {
-                            obj.setQuantity("NO");
-                            obj.setCode("N");
+                            obj.setValue("NO");
+                            obj.setDisplayFlag("N");
                         }
                          }else {
-                            obj.setQuantity("NO");
-                            obj.setCode("N");
+                            obj.setValue("NO");
+                            obj.setDisplayFlag("N");
                         }
                         product.add(obj);
-                        obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
+                        obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
                     }
                 } else {
                     k_2 cb = (k_2) components.get(index);
-                    obj.setQuantity((String) cb.E());
+                    obj.setValue((String) cb.E());
                     product.add(obj);
                     if (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) {
                         value = "";
-                    } else if ("43".equalsIgnoreCase(obj.getBrand())) {
+                    } else if ("43".equalsIgnoreCase(obj.getInputType())) {
                         // pipe-separated flags; the last flag adds the detail field's text
                         if ("1".equalsIgnoreCase(formInfo.getHaveHealthProblems())) {
                             if (formInfo.getHypertensionChecked()) {
@@ -4052,27 +4052,27 @@ public class ProposalFormBuilder {
                     } else {
                         value = (String) selectedValues.get(cb);
                     }
-                    // Brand "30" uses the firstNomineeAge under-18 rule and brand "35" uses the
+                    // Input type "30" uses the firstNomineeAge under-18 rule and input type "35" uses the
                     // secondNomineeAge rule. Both run after the value is built, so an "N" clears even
                     // the pipe string.
-                    if ("30".equals(obj.getBrand())) {
+                    if ("30".equals(obj.getInputType())) {
                         if (firstNomineeAge < 18) {
-                            obj.setCode("Y");
+                            obj.setDisplayFlag("Y");
                         } else {
-                            obj.setCode("N");
+                            obj.setDisplayFlag("N");
                             value = "";
                         }
-                    } else if ("35".equals(obj.getBrand())) {
+                    } else if ("35".equals(obj.getInputType())) {
                         if (secondNomineeAge < 18) {
-                            obj.setCode("Y");
+                            obj.setDisplayFlag("Y");
                         } else {
-                            obj.setCode("N");
+                            obj.setDisplayFlag("N");
                             value = "";
                         }
                     }else{
-                    obj.setCode("Y");
+                    obj.setDisplayFlag("Y");
                     }
-                    obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, value));
+                    obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, value));
                 }
             } else if (components.get(index) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(index);
@@ -4080,27 +4080,27 @@ public class ProposalFormBuilder {
                 // buildDateCard stores on Done. Index 1 is read as month, 2 as day and 5 as year,
                 // so the string needs at least six space-separated fields.
                 String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                // The quantity is shown as "day month,year", for example "05 Mar,2024" from fields
+                // The value is shown as "day month,year", for example "05 Mar,2024" from fields
                 // 2, 1 and 5.
-                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
                 product.add(obj);
-                obj.setCode("Y");
+                obj.setDisplayFlag("Y");
                 // The label value uses the ISO-form copy from dateByComponent, not the display
-                // form used for the quantity.
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+                // form used for the value.
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.d_2) {
                 com.codename1.t.d_2 button = (com.codename1.t.d_2) components.get(index);
                 String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
                 product.add(obj);
-                obj.setCode("Y");
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+                obj.setDisplayFlag("Y");
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(index);
-                obj.setQuantity((String) selectedValues.get(comp));
+                obj.setValue((String) selectedValues.get(comp));
                 product.add(obj);
-                obj.setCode("Y");
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
+                obj.setDisplayFlag("Y");
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
 
             } else if (components.get(index) instanceof e_2) {
                 e_2 comp = (e_2) components.get(index);
@@ -4112,10 +4112,10 @@ public class ProposalFormBuilder {
                 } else {
                     valueSelected = (String) object;
                 }
-                obj.setQuantity(valueSelected);
+                obj.setValue(valueSelected);
                 product.add(obj);
-                obj.setCode("Y");
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, valueSelected));
+                obj.setDisplayFlag("Y");
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, valueSelected));
             }
 
         }
@@ -4132,55 +4132,55 @@ public class ProposalFormBuilder {
         for (int i = 0; i < components.size(); i++) {
             ProductInfo obj = (ProductInfo) buttonGroups.get(i);
             String repName = "";
-            if ("repeated".equalsIgnoreCase(obj.getUnit())) {
+            if ("repeated".equalsIgnoreCase(obj.getGroupType())) {
                 repName = "" + repeatIndex;
             } else {
                 repName = "0";
             }
             if (components.get(i) instanceof com.codename1.t.av) {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(i);
-                obj.setQuantity(field.r());
-                // The price field doubles as a tag that routes name, mobile and email text into
-                // the tracking helper.
-                if ("name".equalsIgnoreCase(obj.getPrice())) {
+                obj.setValue(field.r());
+                // The label text doubles as a tag that routes name, mobile and email text into
+                // the user profile.
+                if ("name".equalsIgnoreCase(obj.getLabelText())) {
                     app.userProfile.setName(field.r());
-                } else if ("mobile".equalsIgnoreCase(obj.getPrice())) {
+                } else if ("mobile".equalsIgnoreCase(obj.getLabelText())) {
                     app.userProfile.setMobile(field.r());
-                } else if ("emailid".equalsIgnoreCase(obj.getPrice())) {
+                } else if ("emailid".equalsIgnoreCase(obj.getLabelText())) {
                     app.userProfile.setEmail(field.r());
                 }
                 product.add(obj);
-                if ("repeated".equalsIgnoreCase(obj.getUnit()) && i == 0) {
+                if ("repeated".equalsIgnoreCase(obj.getGroupType()) && i == 0) {
                     firstFieldByRepeat.put(repeatIndex, field.r());
                 }
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, field.r()));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, field.r()));
             } else if (components.get(i) instanceof k_2) {
                 k_2 cb = (k_2) components.get(i);
-                // A select still on its "Select" placeholder is stored with an empty quantity. Its
+                // A select still on its "Select" placeholder is stored with an empty value. Its
                 // label value still comes from selectedValues.
                 if ("Select".equalsIgnoreCase((String) cb.E())) {
-                    obj.setQuantity("");
+                    obj.setValue("");
                 } else
-                    obj.setQuantity((String) cb.E());
+                    obj.setValue((String) cb.E());
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(cb)));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
             } else if (components.get(i) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(i);
                 String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                obj.setQuantity(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
+                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) dateByComponent.get(button)));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
             } else if (components.get(i) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(i);
-                obj.setQuantity((String) selectedValues.get(comp));
+                obj.setValue((String) selectedValues.get(comp));
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
 
             } else if (components.get(i) instanceof e_2) {
                 e_2 comp = (e_2) components.get(i);
-                obj.setQuantity((String) selectedValues.get(comp));
+                obj.setValue((String) selectedValues.get(comp));
                 product.add(obj);
-                obj.setProperties(createLabelEntry(obj.getUnit(), obj.getImageUrl(), obj.getDescription(), repName, (String) selectedValues.get(comp)));
+                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
             }
         }
         return product;
