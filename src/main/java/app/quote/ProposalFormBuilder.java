@@ -2100,7 +2100,7 @@ public class ProposalFormBuilder {
         return dateRow;
     }
 
-    // ── Photo button listener ────────────────────────────────────────────
+    // ── Photo button listener ────────────────────────────────────────────────
 
     public void attachPhotoListener(
         com.codename1.t.d_2             photoButton,
@@ -2118,7 +2118,7 @@ public class ProposalFormBuilder {
         });
     }
 
-    // ── Id proof button listener ───────────────────────────────────────────────
+    // ── Id proof button listener ─────────────────────────────────────────────
 
     // Request values for the pincode lookups
     private static final String BASE_URL            = "https://m.insurance.example/portal/process";
