@@ -2207,7 +2207,7 @@ public class ProposalFormBuilder {
         // There is one button per id proof value. Each button only closes the dialog; its text and
         // type are not stored.
         for (int idIndex = 0; idIndex < idProofValues.size(); idIndex++) {
-            final com.codename1.t.n    optionCommand  = createCancelButton((String) idProofValues.elementAt(idIndex), (String) idProofValues.elementAt(idIndex), idProofCont, firstFieldText, capturePaths);
+            final com.codename1.t.n    optionCommand  = createOptionCommand((String) idProofValues.elementAt(idIndex), (String) idProofValues.elementAt(idIndex), idProofCont, firstFieldText, capturePaths);
             final com.codename1.t.d_2  optionButton = new com.codename1.t.d_2(optionCommand);
             // The division by 1.4285715 sets each option button's width to about 70% of the screen
             // width. For example, a 720-pixel-wide screen gives 504.
@@ -2222,20 +2222,19 @@ public class ProposalFormBuilder {
     /**
      * Builds an option command that closes the dialog.
      */
-    public com.codename1.t.n createCancelButton(
+    public com.codename1.t.n createOptionCommand(
         String      text,
         String      type,
         com.codename1.t.q idProofCont,
         String      firstFieldText,
         Hashtable   capturePaths)
     {
-        com.codename1.t.n command = new com.codename1.t.n(text) {
+        return new com.codename1.t.n(text) {
             @Override
             public void a(com.codename1.t.b.a_2 ae) {
                 dialog.ch();
             }
         };
-        return command;
     }
 
     // ── Field builders ───────────────────────────────────────────────────────
