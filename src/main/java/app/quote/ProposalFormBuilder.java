@@ -2148,7 +2148,7 @@ public class ProposalFormBuilder {
                     dialog.c("DialogUiidCustom");
                     com.codename1.t.q dialogPane = dialog.bT();
                     dialogPane.a(new com.codename1.t.e.a_2());
-                    dialogPane.a("Center", buildMainContainer(idProofCont, firstFieldText, capturePaths));
+                    dialogPane.a("Center", buildIdProofBody(idProofCont, firstFieldText, capturePaths));
                     dialog.cf();
                 }
             }
@@ -2157,7 +2157,7 @@ public class ProposalFormBuilder {
 
     // ── Dialog helpers ───────────────────────────────────────────────────────
 
-    public com.codename1.t.q buildMainContainer(
+    public com.codename1.t.q buildIdProofBody(
             com.codename1.t.q   idProofCont,
             String              firstFieldText,
             Hashtable           capturePaths) {
