@@ -969,7 +969,7 @@ public class ProposalFormBuilder {
     // Attaches the validating group-advance handler to the button
     public void bindNavigation(final com.codename1.t.d_2 button,
                                    final com.codename1.t.y form,
-                                   final Hashtable localHash,
+                                   final Hashtable groupData,
                                    final Hashtable labelInfos,
                                    final Hashtable components,
                                    final com.codename1.t.ae countLabel,
@@ -984,19 +984,19 @@ public class ProposalFormBuilder {
             public void a(com.codename1.t.b.a_2 evt) {
 
                 // validate current group fields
-                if (validateFields(labelInfos, components, hasSecondNomineeAge, (String) localHash.get("groupseq"), null)) {
+                if (validateFields(labelInfos, components, hasSecondNomineeAge, (String) groupData.get("groupseq"), null)) {
                     startIndex = startIndex + 1;
                     // The counter label holds the current group number as plain digits; any other
                     // text makes parseInt throw and aborts the handler.
                     int sequenceNumber = Integer.parseInt(countLabel.bO().trim());
-                    String groupId = ((String) localHash.get("groupid"));
+                    String groupId = ((String) groupData.get("groupid"));
 
                     // store current group values
                     groupsMap.put("group" + countLabel.bO().trim(),
                                   collectGroupData(labelInfos, components, groupId, false));
 
                     // cache headers for first group
-                    if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
+                    if ("1".equalsIgnoreCase((String) groupData.get("groupseq"))) {
                         groupHeaders = buildRows(labelInfos, components);
                     }
 
@@ -1043,7 +1043,7 @@ public class ProposalFormBuilder {
     // Stores the current group's values and moves on without validating them
     public void advanceGroup(com.codename1.t.y form,
                              com.codename1.t.y page,
-                             Hashtable localHash,
+                             Hashtable groupData,
                              Hashtable labelInfos,
                              Hashtable components,
                              com.codename1.t.ae countLabel,
@@ -1054,10 +1054,10 @@ public class ProposalFormBuilder {
         // as saved and records its number for openNextForm.
         startIndex = startIndex + 1;
         int sequenceNumber = Integer.parseInt(countLabel.bO().trim());
-        String groupId = ((String) localHash.get("groupid"));
+        String groupId = ((String) groupData.get("groupid"));
         groupsMap.put("group" + countLabel.bO().trim(), collectGroupData(labelInfos, components, groupId, false));
 
-        if ("1".equalsIgnoreCase((String) localHash.get("groupseq"))) {
+        if ("1".equalsIgnoreCase((String) groupData.get("groupseq"))) {
             groupHeaders = buildRows(labelInfos, components);
         }
         // groupSaved and lastGroupId are set before openNextForm, which receives both.
@@ -1179,7 +1179,7 @@ public class ProposalFormBuilder {
      * Builds the fields and the footer for one group; it also resets shared state such as group
      * name, id and type.
      */
-    public com.codename1.t.q buildGroupPanel(Hashtable localHash,
+    public com.codename1.t.q buildGroupPanel(Hashtable groupData,
                                              com.codename1.t.y page,
                                              com.codename1.t.y backForm,
                                              com.codename1.t.y nextForm,
@@ -1194,14 +1194,14 @@ public class ProposalFormBuilder {
         final Hashtable capturePaths;
 
         // selectableLabelCount is overwritten on every call, so it holds the value for the group built last.
-        selectableLabelCount = countSelectableLabels(localHash);
+        selectableLabelCount = countSelectableLabels(groupData);
         // "lablescount" must be present and numeric; a missing value makes parseInt throw before
         // anything is built.
-        final int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+        final int labelCount = Integer.parseInt(((String) groupData.get("lablescount")));
 
-        groupName = (String) localHash.get("groupname");
-        groupId = (String) localHash.get("groupid");
-        groupType = (String) localHash.get("grouptype");
+        groupName = (String) groupData.get("groupname");
+        groupId = (String) groupData.get("groupid");
+        groupType = (String) groupData.get("grouptype");
 
         // capturePaths and repeatedGroupValues are created only while repeatIndex is 0; otherwise capturePaths is
         // null and later calls receive null.
@@ -1213,8 +1213,8 @@ public class ProposalFormBuilder {
             capturePaths = null;
         }
 
-        boolean hasFirstNomineeAge = hasFirstNomineeAgeField(localHash);
-        boolean hasSecondNomineeAge = hasSecondNomineeAgeField(localHash);
+        boolean hasFirstNomineeAge = hasFirstNomineeAgeField(groupData);
+        boolean hasSecondNomineeAge = hasSecondNomineeAgeField(groupData);
 
         // The appointee containers are created again for each group and added only when that group
         // has the matching nominee's age field.
@@ -1242,7 +1242,7 @@ public class ProposalFormBuilder {
             masterQuestionPanel.a_("mainCont");
             subQuestionCont.a_("mainCont");
 
-            addLabels(labelCount, localHash, groupPanel, page,
+            addLabels(labelCount, groupData, groupPanel, page,
                       labelInfos, components, capturePaths, hasMasterQuestion);
 
             if ("1".equalsIgnoreCase(previousValue)) {
@@ -1250,7 +1250,7 @@ public class ProposalFormBuilder {
             }
             groupPanel.a(masterQuestionPanel);
         } else {
-            addLabelsWithState(labelCount, localHash, groupPanel, page,
+            addLabelsWithState(labelCount, groupData, groupPanel, page,
                     labelInfos, components, capturePaths, hasMasterQuestion, hasSecondNomineeAge);
             if (hasFirstNomineeAge) {
                 // The first and second appointee containers go after the fields, in that order, so they
@@ -1264,7 +1264,7 @@ public class ProposalFormBuilder {
 
         // The footer is added last, after the field containers.
         groupPanel.a(createGroupFooter(backForm, nextForm, page,
-                localHash, labelInfos, components,
+                groupData, labelInfos, components,
                 countLabel, hasMasterQuestion, hasSecondNomineeAge, hasFirstNomineeAge));
 
         return groupPanel;
@@ -1274,12 +1274,12 @@ public class ProposalFormBuilder {
      * Scans labels "label1" to "label" plus lablescount; every one must exist or the lookup
      * throws.
      */
-    public boolean hasFirstNomineeAgeField(Hashtable localHash) {
+    public boolean hasFirstNomineeAgeField(Hashtable groupData) {
         boolean result = false;
-        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+        int labelCount = Integer.parseInt(((String) groupData.get("lablescount")));
 
         for (int curr = 1; curr <= labelCount; curr++) {
-            Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+            Hashtable labelParts = (Hashtable) groupData.get("label" + curr);
             String inputType = (String) labelParts.get("inputtype");
             // Stops at the first label whose "inputtype" is "26".
             if ("26".equalsIgnoreCase(inputType)) {
@@ -1290,11 +1290,11 @@ public class ProposalFormBuilder {
         return result;
     }
 
-    public boolean hasSecondNomineeAgeField(Hashtable localHash) {
+    public boolean hasSecondNomineeAgeField(Hashtable groupData) {
         boolean result = false;
-        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+        int labelCount = Integer.parseInt(((String) groupData.get("lablescount")));
         for (int curr = 1; curr <= labelCount; curr++) {
-            Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+            Hashtable labelParts = (Hashtable) groupData.get("label" + curr);
             String inputType = (String) labelParts.get("inputtype");
             // Stops at the first label whose "inputtype" is "31".
             if ("31".equalsIgnoreCase(inputType)) {
@@ -1309,10 +1309,10 @@ public class ProposalFormBuilder {
      * Returns true when any label has "inputtype" "21", the master question whose answer shows
      * the questions under it.
      */
-    public boolean hasMasterQuestionField(Hashtable localHash) {
-        int labelCount = Integer.parseInt(((String) localHash.get("lablescount")));
+    public boolean hasMasterQuestionField(Hashtable groupData) {
+        int labelCount = Integer.parseInt(((String) groupData.get("lablescount")));
             for (int curr = 1; curr <= labelCount; curr++) {
-                Hashtable labelParts = (Hashtable) localHash.get("label" + curr);
+                Hashtable labelParts = (Hashtable) groupData.get("label" + curr);
                 if("21".equalsIgnoreCase((String)labelParts.get("inputtype"))){
                     return true;
                 }
@@ -1321,7 +1321,7 @@ public class ProposalFormBuilder {
     }
 
     // Adds the group's fields in "labelseq" order, each in its own container
-    public void addLabelsWithState(int labelCount, Hashtable localHash,
+    public void addLabelsWithState(int labelCount, Hashtable groupData,
                                    com.codename1.t.q groupPanel,
                                    com.codename1.t.y page,
                                    Hashtable labelInfos,
@@ -1338,12 +1338,12 @@ public class ProposalFormBuilder {
         // order.
         for (int i = 0; i < labelCount; i++) {
             for (int k = 0; k < labelCount; k++) {
-                Hashtable labelParts = (Hashtable) localHash.get("label" + (k+1));
+                Hashtable labelParts = (Hashtable) groupData.get("label" + (k+1));
                 // The "labelseq" values should be 1 to labelCount with no gaps; a missing number
                 // leaves that position empty and a repeated one adds only its first match.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     com.codename1.t.q fieldRow = buildHealthField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, page, i, localHash, labelInfos, components, capturePaths, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
+                            labelParts, groupPanel, page, i, groupData, labelInfos, components, capturePaths, hasMasterQuestion, hasSecondNomineeAge, new ScreenState());
                     groupPanel.a(fieldRow);
                     // Setting k to labelCount ends the inner search once the position is filled,
                     // giving at most one field per position.
@@ -1354,18 +1354,18 @@ public class ProposalFormBuilder {
     }
 
     // Adds the group's fields in "labelseq" order
-    public void addLabels(int labelCount, Hashtable localHash, com.codename1.t.q groupPanel, com.codename1.t.y page,
+    public void addLabels(int labelCount, Hashtable groupData, com.codename1.t.q groupPanel, com.codename1.t.y page,
                           Hashtable labelInfos, Hashtable components, Hashtable capturePaths, boolean hasMasterQuestion) {
         // A new dateCont replaces the previous one on every call, as in addLabelsWithState.
         dateCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 2));
         for (int i = 0; i < labelCount; i++) {
             for (int k = 0; k < labelCount; k++) {
-                Hashtable labelParts = (Hashtable) localHash.get("label" + (k+1));
+                Hashtable labelParts = (Hashtable) groupData.get("label" + (k+1));
                 // Matched against the same "labelseq" rule as addLabelsWithState; only the first
                 // label with each position is built.
                 if (("" + (i+1)).equalsIgnoreCase((String) labelParts.get("labelseq"))) {
                     buildField((String) labelParts.get("labelname"),
-                            labelParts, groupPanel, page, i, localHash, labelInfos, components, capturePaths, hasMasterQuestion);
+                            labelParts, groupPanel, page, i, groupData, labelInfos, components, capturePaths, hasMasterQuestion);
                     k = labelCount;
                 }
             }
