@@ -21,7 +21,7 @@ import java.util.Calendar;
  * This class builds the form for the Proposal details.
  */
 public class ProposalFormBuilder {
-	public static int counter = 0;
+	public static int savedRepeatCount = 0;
 	/** Header container of the date panel holding the month, day and year labels. */
 	com.codename1.t.q dateHeader;
 	/** Start date last picked, checked against the end date. */
@@ -169,7 +169,7 @@ public class ProposalFormBuilder {
 	public ProposalFormBuilder(Hashtable proposalGroups, AppMain app, com.codename1.t.k.d_2 resources, com.codename1.t.y callingForm) {
 		errorText = "";
 		// Each proposal starts counting its repeated group values from the first slot.
-		counter = 0;
+		savedRepeatCount = 0;
 		this.formData = proposalGroups;
 		this.app = app;
 		this.resources = resources;
@@ -491,8 +491,8 @@ public class ProposalFormBuilder {
 	}
 
 	public void finishGroupPanel(com.codename1.t.y backForm) {
-		// counter is static, so it is shared by every instance of this class.
-		counter--;
+		// savedRepeatCount is static, so it is shared by every instance of this class.
+		savedRepeatCount--;
 
 		repeatIndex--;
 		// Only when a saved group has been backed out of completely does currentGroup step back as
@@ -616,16 +616,16 @@ public class ProposalFormBuilder {
 					// createGroupPanel read them back under the same "group" key.
 					groupsMap.put("group" + currentPage, collectGroupData(labelInfos, components, currentGroupId, false));
 					formsByIndex.put(currentPage, buildAgedRows(labelInfos, components, false, false, screenState));
-					// The next repeat panel is built before counter and repeatedGroupValues are updated.
+					// The next repeat panel is built before savedRepeatCount and repeatedGroupValues are updated.
 					if (repeatIndex <= repeatCount) {
 						advanceRepeatedGroup(nextLabel.aK(), repeatedGroup, currentPage + 1);
 					}
-					// counter stops rising once it reaches repeatCount, so repeats past that point
+					// savedRepeatCount stops rising once it reaches repeatCount, so repeats past that point
 					// overwrite the last repeatedGroupValues entry.
-					if (repeatCount != counter) {
-						counter++;
+					if (repeatCount != savedRepeatCount) {
+						savedRepeatCount++;
 					}
-					repeatedGroupValues.put(counter, capturePaths);
+					repeatedGroupValues.put(savedRepeatCount, capturePaths);
 				}
 			}
 		});
