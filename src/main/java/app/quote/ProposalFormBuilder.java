@@ -2501,13 +2501,13 @@ public class ProposalFormBuilder {
                             ((com.codename1.t.av) savedValues.get(fieldIndex + i)).a("");
                             mainCont.aL();
                         } else {
-                            final k_2 ch = (k_2) savedValues.get(fieldIndex + i);
-                            Vector v = new Vector();
-                            v.add("Select");
+                            final k_2 cityList = (k_2) savedValues.get(fieldIndex + i);
+                            Vector placeholder = new Vector();
+                            placeholder.add("Select");
 
-                            ch.a(new com.codename1.t.f.d_2(v));
-                            ((k_2) savedValues.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(v));
-                            selectedValues.put(ch, "");
+                            cityList.a(new com.codename1.t.f.d_2(placeholder));
+                            ((k_2) savedValues.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(placeholder));
+                            selectedValues.put(cityList, "");
                             mainCont.aL();
                         }
                     }
@@ -2532,7 +2532,7 @@ public class ProposalFormBuilder {
      */
     public void fetchStates(
         int                   fieldIndex,
-        com.codename1.t.y     mainCont,
+        com.codename1.t.y     form,
         final Hashtable       savedValues,
         String                pincode)
     {
@@ -2549,105 +2549,105 @@ public class ProposalFormBuilder {
 
         // This call blocks until the response arrives. The progress dialog opened above stays open
         // until fetchAreas closes it, or is closed in the else branch when validation fails.
-        Hashtable htresult = httpClient.execute(BASE_URL, xml.toString(), true, true);
-        if (new ResponseValidator().validateResult(htresult, app))
+        Hashtable response = httpClient.execute(BASE_URL, xml.toString(), true, true);
+        if (new ResponseValidator().validateResult(response, app))
         {
-            String state = (String) htresult.get("state");
+            String state = (String) response.get("state");
 
-            Vector cityV = new Vector();
+            Vector cityNames = new Vector();
             Vector cityIds = new Vector();
             // The response is read as keys city1..cityN, counted from 1. Indices 0 and N+1 are
             // never read. A missing or non-numeric count throws NumberFormatException.
-            int cityCount = Integer.parseInt((String) htresult.get("citiescount"));
+            int cityCount = Integer.parseInt((String) response.get("citiescount"));
 
             for (int i = 1; i <= cityCount; i++) {
-                Hashtable h = (Hashtable) htresult.get("city" + i);
-                cityV.add(h.get("cityname"));
-                cityIds.add(h.get("cityid"));
+                Hashtable city = (Hashtable) response.get("city" + i);
+                cityNames.add(city.get("cityname"));
+                cityIds.add(city.get("cityid"));
             }
 
             for (int i = 1; i < 3; i++) {
                 if (i == 1) {
                     ((com.codename1.t.av) savedValues.get(fieldIndex + i)).a(state);
-                    mainCont.aL();
+                    form.aL();
                 } else {
-                    final k_2 ch = (k_2) savedValues.get(fieldIndex + i);
-                    final int  temp = i;
-                    ch.a(new com.codename1.t.f.d_2(cityV));
+                    final k_2 cityList = (k_2) savedValues.get(fieldIndex + i);
+                    final int  citySlot = i;
+                    cityList.a(new com.codename1.t.f.d_2(cityNames));
                     // Index 0 is read without a size check, so a response with zero cities throws
                     // here. selectedValues maps each list to the id of its selected entry, starting
                     // with the first one.
-                    selectedValues.put((Object) ch, (Object) cityIds.elementAt(0));
+                    selectedValues.put(cityList, cityIds.elementAt(0));
                     // Each pincode entry adds a listener; only the one of the latest city list acts.
-                    lookupTable.put(ch, cityIds);
+                    lookupTable.put(cityList, cityIds);
 
                     // Selecting another city reloads its areas
-                    ch.a(new com.codename1.t.b.b_2() {
+                    cityList.a(new com.codename1.t.b.b_2() {
                         @Override
                         public void a(com.codename1.t.b.a_2 ae) {
-                            if (lookupTable.get(ch) != cityIds) return;
-                            int   sel = ch.D();
-                            String id = (String) cityIds.get(sel);
-                            selectedValues.put((Object) ch, (Object) id);
-                            fetchAreasBlocking(id, fieldIndex + temp, mainCont, savedValues, pincode);
+                            if (lookupTable.get(cityList) != cityIds) return;
+                            int   selectedIndex = cityList.D();
+                            String cityId = (String) cityIds.get(selectedIndex);
+                            selectedValues.put(cityList, cityId);
+                            fetchAreasBlocking(cityId, fieldIndex + citySlot, form, savedValues, pincode);
                         }
                     });
                     // The first city's areas load straight away through fetchAreas, which closes
                     // the progress dialog opened above. City changes later go through
                     // fetchAreasBlocking, which opens its own dialog.
-                    fetchAreas((String) cityIds.elementAt(0), fieldIndex + i, mainCont, savedValues, pincode);
-                    mainCont.aL();
+                    fetchAreas((String) cityIds.elementAt(0), fieldIndex + i, form, savedValues, pincode);
+                    form.aL();
                 }
             }
         } else progressDialog.ch();
     }
 
     public void fetchAreas(
-        String                city,
+        String                cityId,
         int                   fieldIndex,
-        com.codename1.t.y     mainCont,
+        com.codename1.t.y     form,
         final Hashtable       savedValues,
         String                pincode)
     {
-        StringBuffer xml2 = new StringBuffer();
-        Logger.log("cityId Before ::: " + city);
-        xml2.append("<Request>")
+        StringBuffer xml = new StringBuffer();
+        Logger.log("cityId Before ::: " + cityId);
+        xml.append("<Request>")
             .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
             .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
             .append("<SessionToken>").append(app.sessionToken).append("</SessionToken>")
             .append("<PinCode>").append(pincode).append("</PinCode>")
-            .append("<CityId>").append(city).append("</CityId>")
+            .append("<CityId>").append(cityId).append("</CityId>")
             .append("</Request>");
 
-        Hashtable htresult = httpClient.execute(BASE_URL, xml2.toString(), true, true);
-        Logger.log("cityId After ::: " + city);
+        Hashtable response = httpClient.execute(BASE_URL, xml.toString(), true, true);
+        Logger.log("cityId After ::: " + cityId);
 
         // Closes the dialog opened by fetchStates
         progressDialog.ch();
-        if (new ResponseValidator().validateResult(htresult, app))
+        if (new ResponseValidator().validateResult(response, app))
         {
-            Vector areaV = new Vector();
+            Vector areaNames = new Vector();
             Vector areaIds = new Vector();
             // The areas are read as area1..areaN. Each area's id comes from "addressid", not from
             // an "areaid" key.
-            int areaCount = Integer.parseInt((String) htresult.get("areascount"));
+            int areaCount = Integer.parseInt((String) response.get("areascount"));
 
             for (int i = 1; i <= areaCount; i++) {
-                Hashtable h = (Hashtable) htresult.get("area" + i);
-                areaV.add((String) h.get("areaname"));
-                areaIds.add((String) h.get("addressid"));
+                Hashtable area = (Hashtable) response.get("area" + i);
+                areaNames.add((String) area.get("areaname"));
+                areaIds.add((String) area.get("addressid"));
             }
 
             // The fieldIndex passed in is already the city slot, so +1 reaches the area list.
-            final k_2 ch = (k_2) savedValues.get(fieldIndex + 1);
-            ch.a(new com.codename1.t.f.d_2(areaV));
+            final k_2 areaList = (k_2) savedValues.get(fieldIndex + 1);
+            areaList.a(new com.codename1.t.f.d_2(areaNames));
 
-            bindSelectionValues(ch, areaIds);
+            bindSelectionValues(areaList, areaIds);
 
             // A response with zero areas throws at elementAt(0), after the list has already been
             // given an empty model.
-            selectedValues.put((Object) ch, (Object) areaIds.elementAt(0));
-            mainCont.aL();
+            selectedValues.put(areaList, areaIds.elementAt(0));
+            form.aL();
         }
     }
 
@@ -2655,44 +2655,44 @@ public class ProposalFormBuilder {
      * Loads the areas of a selected city behind its own progress dialog.
      */
     public void fetchAreasBlocking(
-        String                city,
+        String                cityId,
         int                   fieldIndex,
-        com.codename1.t.y     mainCont,
+        com.codename1.t.y     form,
         final Hashtable       savedValues,
         String                pincode)
     {
-        StringBuilder xml2 = new StringBuilder();
-        xml2.append("<Request>")
+        StringBuilder xml = new StringBuilder();
+        xml.append("<Request>")
             .append("<Mode>").append(MODE_SPINNER).append("</Mode>")
             .append("<ActionType>").append(ACTION_FETCH_AREAS).append("</ActionType>")
             .append("<SessionToken>").append(app.sessionToken).append("</SessionToken>")
             .append("<PinCode>").append(pincode).append("</PinCode>")
-            .append("<CityId>").append(city).append("</CityId>")
+            .append("<CityId>").append(cityId).append("</CityId>")
             .append("</Request>");
 
         com.codename1.t.s dialog = app.buildMessageDialog("Processing...");
         dialog.cf();
-        Hashtable htresult = httpClient.execute(BASE_URL, xml2.toString(), true, true);
+        Hashtable response = httpClient.execute(BASE_URL, xml.toString(), true, true);
         dialog.ch();
-        if (new ResponseValidator().validateResult(htresult, app))
+        if (new ResponseValidator().validateResult(response, app))
         {
-            Vector areaV = new Vector();
+            Vector areaNames = new Vector();
             Vector areaIds = new Vector();
 
-            int areaCount = Integer.parseInt((String) htresult.get("areascount"));
+            int areaCount = Integer.parseInt((String) response.get("areascount"));
             for (int i = 1; i <= areaCount; i++) {
-                Hashtable h = (Hashtable) htresult.get("area" + i);
-                areaV.add((String) h.get("areaname"));
-                areaIds.add((String) h.get("addressid"));
+                Hashtable area = (Hashtable) response.get("area" + i);
+                areaNames.add((String) area.get("areaname"));
+                areaIds.add((String) area.get("addressid"));
             }
             // As in fetchAreas, the caller passes the city slot and the area list sits one above
             // it.
-            final k_2 ch = (k_2) savedValues.get(fieldIndex + 1);
-            ch.a(new com.codename1.t.f.d_2(areaV));
+            final k_2 areaList = (k_2) savedValues.get(fieldIndex + 1);
+            areaList.a(new com.codename1.t.f.d_2(areaNames));
 
-            bindSelectionValues(ch, areaIds);
-            selectedValues.put(ch, areaIds.elementAt(0));
-            mainCont.aL();
+            bindSelectionValues(areaList, areaIds);
+            selectedValues.put(areaList, areaIds.elementAt(0));
+            form.aL();
         }
     }
 
