@@ -2705,24 +2705,24 @@ public class ProposalFormBuilder {
    * @return true when every field satisfies the required validation rules.
    */
   @SuppressWarnings("unchecked")
-  public boolean validateFields(Hashtable allPropFieldBeans, Hashtable originalFieldDetails, boolean isNomineeSelected, String birthDateReadonly, ScreenState healthProblemBean) {
-    com.codename1.t.s ad = new com.codename1.t.s();
+  public boolean validateFields(Hashtable fieldBeans, Hashtable fieldComponents, boolean isNomineeSelected, String birthDateReadonly, ScreenState healthProblemBean) {
+    com.codename1.t.s alertDialog = new com.codename1.t.s();
 
-    // Fields and components are paired by position: entry i of allPropFieldBeans describes
-    // component i of originalFieldDetails. The loop stops and shows one dialog at the first
+    // Fields and components are paired by position: entry i of fieldBeans describes
+    // component i of fieldComponents. The loop stops and shows one dialog at the first
     // failing field, so later fields are not checked on that pass.
-    for (int i = 0; i < allPropFieldBeans.size(); i++) {
-      ProductInfo productJustificationBean = (ProductInfo) allPropFieldBeans.get(i);
-      String fieldName = productJustificationBean.getLabelText();
-      String isFieldManadatory = productJustificationBean.getMandatoryFlag();
+    for (int i = 0; i < fieldBeans.size(); i++) {
+      ProductInfo fieldBean = (ProductInfo) fieldBeans.get(i);
+      String fieldName = fieldBean.getLabelText();
+      String isFieldMandatory = fieldBean.getMandatoryFlag();
       // The min and max lengths come from the bean as text. A non-numeric or null value throws
       // NumberFormatException here before any dialog is shown.
-      int minimumLength = Integer.parseInt(productJustificationBean.getMinLength());
-      int maximumLength = Integer.parseInt(productJustificationBean.getMaxLength());
-      String fieldID = productJustificationBean.getInputType();
+      int minimumLength = Integer.parseInt(fieldBean.getMinLength());
+      int maximumLength = Integer.parseInt(fieldBean.getMaxLength());
+      String fieldID = fieldBean.getInputType();
       Logger.log("inputType GST input :: " + fieldID);
 
-      Object componentInstance = originalFieldDetails.get(i);
+      Object componentInstance = fieldComponents.get(i);
 
       if (componentInstance instanceof com.codename1.t.av) {
         com.codename1.t.av tf = (com.codename1.t.av) componentInstance;
@@ -2746,11 +2746,11 @@ public class ProposalFormBuilder {
           if ("33".equalsIgnoreCase(fieldID)) {
             if (nomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 }
               }
@@ -2760,14 +2760,14 @@ public class ProposalFormBuilder {
           else if ("34".equalsIgnoreCase(fieldID)) {
             if (nomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else if (Integer.parseInt(valueString) < 18) {
-                  app.populateDialog(ad, "Appointee Age should be not be less than 18.", "Alert").cf();
+                  app.populateDialog(alertDialog, "Appointee Age should be not be less than 18.", "Alert").cf();
                   return false;
                 }
               }
@@ -2776,11 +2776,11 @@ public class ProposalFormBuilder {
           } else {
             // All other conditions
             if ("".equalsIgnoreCase(valueString)) {
-              app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+              app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
               return false;
             } else {
               if (lengthFlag) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               }
             }
@@ -2792,11 +2792,11 @@ public class ProposalFormBuilder {
 
             if (firstNomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 }
               }
@@ -2806,43 +2806,43 @@ public class ProposalFormBuilder {
 
             if (firstNomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else if (Integer.parseInt(valueString) < 18) {
-                  app.populateDialog(ad, "Appointee Age should be not be less than 18.", "Alert").cf();
+                  app.populateDialog(alertDialog, "Appointee Age should be not be less than 18.", "Alert").cf();
                   return false;
                 }
               }
             }
 
           } else if ("27".equalsIgnoreCase(fieldID)) {
-            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+            if ("Y".equalsIgnoreCase(isFieldMandatory)) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 // firstNomineeShare keeps the last parsed value even when validation fails further down the
                 // loop.
                 firstNomineeShare = Integer.parseInt(valueString);
                 if (firstNomineeShare > 100) {
-                  app.populateDialog(ad, fieldName + " should not be greater than 100", "Alert").cf();
+                  app.populateDialog(alertDialog, fieldName + " should not be greater than 100", "Alert").cf();
                   return false;
                 }
               }
             }
           } else if ("29".equalsIgnoreCase(fieldID) || "28".equals(fieldID)) {
             if (firstNomineeAge < 18) {
-              if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+              if ("Y".equalsIgnoreCase(isFieldMandatory)) {
                 if ("".equalsIgnoreCase(valueString)) {
-                  app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else {
                   if (lengthFlag) {
-                    app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                    app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                     return false;
                   }
                 }
@@ -2850,16 +2850,16 @@ public class ProposalFormBuilder {
             }
 
           } else if ("9".equalsIgnoreCase(fieldID)) {
-            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+            if ("Y".equalsIgnoreCase(isFieldMandatory)) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else if (!isValidEmail(valueString)) {
-                app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                   return false;
                 }
               }
@@ -2872,19 +2872,19 @@ public class ProposalFormBuilder {
             // An optional field becomes mandatory as soon as anything is typed. An entered value
             // must pass the same checks as a required one, while an empty value is still accepted.
             if(valueString.trim().length()>0){
-              isFieldManadatory = "Y";
+              isFieldMandatory = "Y";
             }
 
-            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+            if ("Y".equalsIgnoreCase(isFieldMandatory)) {
               if ("".equalsIgnoreCase(valueString)) {
-                app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+                app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
                 if (lengthFlag) {
-                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                   return false;
                 } else if (!AppMain.matchesPanPattern(valueString)) {
-                  app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+                  app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                   return false;
                 }
               }
@@ -2896,16 +2896,16 @@ public class ProposalFormBuilder {
             Logger.log("GST VALUE :: " + valueString);
 
             if(valueString.trim().length()>0){
-              isFieldManadatory = "Y";
+              isFieldMandatory = "Y";
             }
             //GST Validation
             gstValue = valueString.trim();
             Logger.log("GST TYPE AT VALID :: " + gstType);
-            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+            if ("Y".equalsIgnoreCase(isFieldMandatory)) {
               // gstType is the code taken from field 41's selected option in createOptionField. It
               // selects which rule the GstinValidator applies.
               if (!gstChecker.validate(gstType, valueString)) {
-                app.populateDialog(ad, gstChecker.getErrorMessage(), "Alert").cf();
+                app.populateDialog(alertDialog, gstChecker.getErrorMessage(), "Alert").cf();
                 return false;
               }
 
@@ -2917,21 +2917,21 @@ public class ProposalFormBuilder {
 
             // When mandatory, an empty value fails only if the minimum length is above 0. When
             // optional, an empty value is skipped and only a non-empty value is length-checked.
-            if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+            if ("Y".equalsIgnoreCase(isFieldMandatory)) {
               if (lengthFlag) {
-                app.populateDialog(ad, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
+                app.populateDialog(alertDialog, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
                 return false;
               }
             } else if (!"".equalsIgnoreCase(aadhaarNo) && lengthFlag) {
-              app.populateDialog(ad, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
+              app.populateDialog(alertDialog, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
               return false;
             }
           } else {
             // Text fields without a specific ID are rejected only for length, and only when
             // mandatory. An empty value passes if the minimum length is 0.
             if (lengthFlag) {
-              if ("Y".equalsIgnoreCase(isFieldManadatory)) {
-                app.populateDialog(ad, " Enter Valid " + fieldName, "Alert").cf();
+              if ("Y".equalsIgnoreCase(isFieldMandatory)) {
+                app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                 return false;
               }
             }
@@ -2951,11 +2951,11 @@ public class ProposalFormBuilder {
 
         k_2 combo = (k_2) componentInstance;
 
-        if ("Y".equalsIgnoreCase(isFieldManadatory)) {
+        if ("Y".equalsIgnoreCase(isFieldMandatory)) {
           // The placeholder labels "Select" and "Choose" count as no selection, compared without
           // regard to case.
           if ("Select".equalsIgnoreCase((String) combo.E()) || "Choose".equalsIgnoreCase((String) combo.E())) {
-            app.populateDialog(ad, fieldName + " Must be Selected.", "Alert").cf();
+            app.populateDialog(alertDialog, fieldName + " Must be Selected.", "Alert").cf();
             return false;
           }
 
@@ -2969,19 +2969,19 @@ public class ProposalFormBuilder {
           if ("1".equalsIgnoreCase(healthProblemBean.getHaveHealthProblems())) {
             // At least one of the enabled, modified or visible flags must be set for the health
             // answer "1". Enabled also means the free-text other-disease entry is in use.
-            if (healthProblemBean.getOtherDiseasesChecked() == false && healthProblemBean.getDiabetesChecked() == false && healthProblemBean.getHypertensionChecked() == false) {
-              app.populateDialog(ad, fieldName + ": Any one of the illness option should be selected.", "Alert").cf();
+            if (!healthProblemBean.getOtherDiseasesChecked() && !healthProblemBean.getDiabetesChecked() && !healthProblemBean.getHypertensionChecked()) {
+              app.populateDialog(alertDialog, fieldName + ": Any one of the illness option should be selected.", "Alert").cf();
               return false;
-            } else if (healthProblemBean.getOtherDiseasesChecked() == true) {
-              String sOthrDiseases = healthProblemBean.getOtherDiseaseField().r().trim();
-              if (sOthrDiseases.length() < 1) {
-                app.populateDialog(ad, "Any Other Diseases: Please Enter Disease Name.", "Alert").cf();
+            } else if (healthProblemBean.getOtherDiseasesChecked()) {
+              String otherDiseases = healthProblemBean.getOtherDiseaseField().r().trim();
+              if (otherDiseases.length() < 1) {
+                app.populateDialog(alertDialog, "Any Other Diseases: Please Enter Disease Name.", "Alert").cf();
                 return false;
-              } else if ("NA".equalsIgnoreCase(sOthrDiseases) || "NIL".equalsIgnoreCase(sOthrDiseases) || "NONE".equalsIgnoreCase(sOthrDiseases) || "NO".equalsIgnoreCase(sOthrDiseases) || "NILL".equalsIgnoreCase(sOthrDiseases)) {
-                app.populateDialog(ad, "Any Other Diseases: Please Enter Valid Disease Name.", "Alert").cf();
+              } else if ("NA".equalsIgnoreCase(otherDiseases) || "NIL".equalsIgnoreCase(otherDiseases) || "NONE".equalsIgnoreCase(otherDiseases) || "NO".equalsIgnoreCase(otherDiseases) || "NILL".equalsIgnoreCase(otherDiseases)) {
+                app.populateDialog(alertDialog, "Any Other Diseases: Please Enter Valid Disease Name.", "Alert").cf();
                 return false;
-              } else if (!isValidFreeText(sOthrDiseases)) {
-                app.populateDialog(ad, "Any Other Diseases: Entered special characters are not allowed.", "Alert").cf();
+              } else if (!isValidFreeText(otherDiseases)) {
+                app.populateDialog(alertDialog, "Any Other Diseases: Entered special characters are not allowed.", "Alert").cf();
                 return false;
               }
             }
@@ -2992,23 +2992,23 @@ public class ProposalFormBuilder {
         }
 
       } else if (componentInstance instanceof e_2) {
-        boolean onlyOnce = false;
+        boolean skipCheck = false;
         int selectedIndex = 0;
 
-        e_2 checkBox = (e_2) originalFieldDetails.get(i);
+        e_2 buttonGroup = (e_2) fieldComponents.get(i);
         if ("30".equalsIgnoreCase(fieldID)) {
           // Field 30 skips the check below whatever its selected index is.
-          onlyOnce = true;
+          skipCheck = true;
         }
-        selectedIndex = checkBox.c();
-        if (!onlyOnce) {
+        selectedIndex = buttonGroup.c();
+        if (!skipCheck) {
           if (selectedIndex == 0) {
-            // When index 0 is selected, the text field cached for this check box must be filled. A
-            // check box with no cached text field throws NullPointerException here.
-            com.codename1.t.av temp = (com.codename1.t.av) selectedValues.get(checkBox);
-            String tempS = temp.r().trim();
-            if ("".equalsIgnoreCase(tempS)) {
-              app.populateDialog(ad, " Enter " + fieldName, "Alert").cf();
+            // When index 0 is selected, the text field cached for this button group must be filled. A
+            // group with no cached text field throws NullPointerException here.
+            com.codename1.t.av detailField = (com.codename1.t.av) selectedValues.get(buttonGroup);
+            String detailText = detailField.r().trim();
+            if ("".equalsIgnoreCase(detailText)) {
+              app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
               return false;
             }
           }
@@ -3024,7 +3024,7 @@ public class ProposalFormBuilder {
               if (date != null) {
                 int ageYears = ageInYears(date, new Date());
                 if (ageYears < 18) {
-                  app.populateDialog(ad, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                  app.populateDialog(alertDialog, "Date of Birth should be greater than or equal to 18.", "Date").cf();
                   return false;
 
                 }
