@@ -3163,12 +3163,12 @@ public class ProposalFormBuilder {
     }
 
     int match = 0;
-    for (int counter = 0; counter < options.size(); counter++) {
-      String optionText = (String) options.elementAt(counter);
+    for (int optionIndex = 0; optionIndex < options.size(); optionIndex++) {
+      String optionText = (String) options.elementAt(optionIndex);
       // A later match overwrites an earlier one, so duplicate labels resolve to the last one. No
       // match and a real match at position 0 both return 0.
       if (value.equalsIgnoreCase(optionText.trim())) {
-        match = counter;
+        match = optionIndex;
       }
     }
     return match;
@@ -3195,7 +3195,7 @@ public class ProposalFormBuilder {
       // dateFormat must be set before this call, or it throws.
       dateButton.c(dateFormat.format(date));
       components.put(index, dateButton);
-      row.a((com.codename1.t.o) dateButton);
+      row.a(dateButton);
     } else {
       row = new com.codename1.t.q(layout);
       row.a_("mainCont");
@@ -3296,8 +3296,8 @@ public class ProposalFormBuilder {
     // user changed the date.
     originalDateValues.put(picker, formatIsoDate(date));
     componentValues.put(picker, formatIsoDate(date));
-    com.codename1.t.q dayRow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-    dayRow.a_("daysCont1");
+    com.codename1.t.q monthYearRow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+    monthYearRow.a_("daysCont1");
     com.codename1.t.q separator = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
     separator.a_("LineSeparator");
     com.codename1.t.q dayPanel = new com.codename1.t.q();
@@ -3320,9 +3320,9 @@ public class ProposalFormBuilder {
       endDateParts.put("year", yearField);
       endDateParts.put("day", dayField);
     }
-    new ButtonStyler().styleDatePicker(picker, monthField, yearField, dayField, separator, dayRow, dayPanel);
-    picker.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(separator, dayRow, monthField, yearField, date));
-    picker.a((Object) "Center", (com.codename1.t.o) buildDayRow(dayPanel, dayField, date));
+    new ButtonStyler().styleDatePicker(picker, monthField, yearField, dayField, separator, monthYearRow, dayPanel);
+    picker.a("West", buildMonthYearRow(separator, monthYearRow, monthField, yearField, date));
+    picker.a("Center", buildDayRow(dayPanel, dayField, date));
     return picker;
   }
 
@@ -3414,13 +3414,13 @@ public class ProposalFormBuilder {
         componentValues.put(datePanel, formatIsoDate(date));
         dateByComponent.put(datePanel, formatIsoDate(date));
 
-        com.codename1.t.q monthYearSide = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        monthYearSide.a_("daysCont1");
+        com.codename1.t.q monthYearRow = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        monthYearRow.a_("daysCont1");
 
-        com.codename1.t.q monthYearHolder = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        monthYearHolder.a_("LineSeparator");
-        com.codename1.t.q monthYearContainer = new com.codename1.t.q();
-        monthYearContainer.a_("daysCont");
+        com.codename1.t.q separator = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        separator.a_("LineSeparator");
+        com.codename1.t.q dayPanel = new com.codename1.t.q();
+        dayPanel.a_("daysCont");
 
         if ("20".equalsIgnoreCase(labelCode)) {
             // As in buildDatePicker, only the latest "20" panel is kept in dateParts.
@@ -3432,35 +3432,35 @@ public class ProposalFormBuilder {
         }
         // Styling has to run before the month/year row and the day row are filled and placed West
         // and Center.
-        new ButtonStyler().styleDatePicker(datePanel, monthField, yearField, dayField, monthYearHolder, monthYearSide, monthYearContainer);
-        datePanel.a((Object) "West", (com.codename1.t.o) buildMonthYearRow(monthYearHolder, monthYearSide, monthField, yearField, date));
-        datePanel.a((Object) "Center", (com.codename1.t.o) buildDayRow(monthYearContainer, dayField, date));
+        new ButtonStyler().styleDatePicker(datePanel, monthField, yearField, dayField, separator, monthYearRow, dayPanel);
+        datePanel.a("West", buildMonthYearRow(separator, monthYearRow, monthField, yearField, date));
+        datePanel.a("Center", buildDayRow(dayPanel, dayField, date));
         return datePanel;
     }
 
-    public com.codename1.t.q buildMonthYearRow(com.codename1.t.q container, com.codename1.t.q panel, com.codename1.t.ae monthField, com.codename1.t.ae yearField, Date date) {
+    public com.codename1.t.q buildMonthYearRow(com.codename1.t.q separator, com.codename1.t.q row, com.codename1.t.ae monthField, com.codename1.t.ae yearField, Date date) {
         // Logger.formatDate output is split on single spaces; index 1 is used as the month and
         // index 5 as the year, so that output must have at least six space-separated parts in that
         // order.
-        String[] dateParts = StringSplitter.split(Logger.formatDate(date), " ");
-        monthField.c(dateParts[1]);
-        yearField.c(dateParts[5]);
-        panel.a((com.codename1.t.o) monthField);
-        panel.a(container);
-        panel.a((com.codename1.t.o) yearField);
-        return panel;
+        String[] dateTokens = StringSplitter.split(Logger.formatDate(date), " ");
+        monthField.c(dateTokens[1]);
+        yearField.c(dateTokens[5]);
+        row.a(monthField);
+        row.a(separator);
+        row.a(yearField);
+        return row;
     }
 
-    public com.codename1.t.q buildDayRow(com.codename1.t.q container, com.codename1.t.ae dayField, Date date) {
-        String[] dateParts = StringSplitter.split(Logger.formatDate(date), " ");
+    public com.codename1.t.q buildDayRow(com.codename1.t.q dayPanel, com.codename1.t.ae dayField, Date date) {
+        String[] dateTokens = StringSplitter.split(Logger.formatDate(date), " ");
         com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
         layout.b(4);
         layout.a(4);
-        container.a(layout);
+        dayPanel.a(layout);
         // Index 2 of the same split is used as the day.
-        dayField.c(dateParts[2]);
-        container.a((com.codename1.t.o) dayField);
-        return container;
+        dayField.c(dateTokens[2]);
+        dayPanel.a(dayField);
+        return dayPanel;
     }
 
     public void installCalendar(com.codename1.e.h actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
@@ -3473,7 +3473,7 @@ public class ProposalFormBuilder {
                 com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
-                mainCont.a((Object) "Center", (com.codename1.t.o) buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
 				dateDialog.a(transIn);
@@ -3503,7 +3503,7 @@ public class ProposalFormBuilder {
                 com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
-                mainCont.a((Object) "Center", (com.codename1.t.o) buildDatePanel(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                mainCont.a("Center", buildDatePanel(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
 				dateDialog.a(transIn);
@@ -3526,18 +3526,18 @@ public class ProposalFormBuilder {
 
     public boolean isIsoDate(String dateStr) {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date newdate = null;
+        Date parsed = null;
         try {
-            newdate = formatter.parse(dateStr);
+            parsed = formatter.parse(dateStr);
         } catch (ParseException e) {
             // an unparsable string is reported as invalid below
         }
-        if (newdate == null) {
+        if (parsed == null) {
             return false;
         }
         // Formatting the parsed date back and comparing it rejects lenient parses, such as
         // "2023-02-30" rolling into March, and input with extra characters.
-        return formatter.format(newdate).equals(dateStr);
+        return formatter.format(parsed).equals(dateStr);
     }
 
     public String formatIsoDate(Date d) {
@@ -3576,31 +3576,28 @@ public class ProposalFormBuilder {
     }
 
     public com.codename1.t.q buildTitleRow(String label, String requiredFlag) {
-        com.codename1.t.ae requiredField;
-        com.codename1.t.q row;
+        com.codename1.t.ae requiredMarker;
         com.codename1.t.q titleCont = null;
         // Labels shorter than 33 characters fit on one line; longer ones go into a text area that
         // gets 2 rows below 35 characters and 4 rows from 35 on.
         if (label.length() < 33) {
             titleCont = new com.codename1.t.q(new com.codename1.t.e.b_2(1));
             titleCont.a_("mainCont");
-            row = titleCont;
             com.codename1.t.ae titleText = new com.codename1.t.ae(label);
             titleText.a_("titleProp1");
             AppMain.themeManager.applyHeaderStyle(titleText, ThemeConstants.topOffset);
-            row.a((com.codename1.t.o) titleText);
+            titleCont.a(titleText);
             // The "*" marker appears only when requiredFlag is "Y", ignoring case.
             if ("Y".equalsIgnoreCase(requiredFlag)) {
-                requiredField =
+                requiredMarker =
                         new com.codename1.t.ae("*");
-                requiredField.a_("mandUiid");
-                row.a((com.codename1.t.o) requiredField);
+                requiredMarker.a_("mandUiid");
+                titleCont.a(requiredMarker);
             }
         } else {
             // long labels wrap in a text area instead of a single-line label
             titleCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
             titleCont.a_("mainCont");
-            row = titleCont;
             com.codename1.t.at titleText = new com.codename1.t.at(label);
             titleText.e(false);
             titleText.c(false);
@@ -3612,27 +3609,26 @@ public class ProposalFormBuilder {
             }
             titleText.a_("titleProp1");
             AppMain.themeManager.applyHeaderTextStyle(titleText, ThemeConstants.topOffset);
-            row.a((Object) "Center", (com.codename1.t.o) titleText);
+            titleCont.a("Center", titleText);
 
             if ("Y".equalsIgnoreCase(requiredFlag)) {
-                requiredField =
+                requiredMarker =
                         new com.codename1.t.ae("*");
-                requiredField.a_("mandUiid");
-                row.a((Object) "East", (com.codename1.t.o) requiredField);
+                requiredMarker.a_("mandUiid");
+                titleCont.a("East", requiredMarker);
             }
         }
-        return row;
+        return titleCont;
     }
 
     public com.codename1.t.q buildTooltipTitleRow(String labelText, String instrText) {
         com.codename1.t.q titleCont = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         titleCont.a_("mainCont");
-        com.codename1.t.q row = titleCont;
 
         com.codename1.t.ae titleText = new com.codename1.t.ae(labelText);
         titleText.a_("titleProp1");
         AppMain.themeManager.applyHeaderStyle(titleText, ThemeConstants.topOffset);
-        row.a((com.codename1.t.o) titleText);
+        titleCont.a(titleText);
 
         com.codename1.t.q toolTipCont = new com.codename1.t.q();
         toolTipCont.a_("mainCont");
@@ -3645,16 +3641,16 @@ public class ProposalFormBuilder {
         toolTipText.a_("titleProp1");
 
         toolTipCont.a(toolTipText);
-        row.r(toolTipCont);
+        titleCont.r(toolTipCont);
         AppMain.themeManager.applyHeaderTextStyle(toolTipText, ThemeConstants.leftOffset);
-        return row;
+        return titleCont;
     }
 
-    public com.codename1.t.q buildFieldRow(String inputTypeCode, String labelText, com.codename1.t.ae fieldLabelsArg, String requiredFlag) {
+    public com.codename1.t.q buildFieldRow(String inputTypeCode, String labelText, com.codename1.t.ae errorLabel, String requiredFlag) {
         com.codename1.t.q controlCont = new com.codename1.t.q(new com.codename1.t.e.a_2());
         controlCont.a_("mainContInnerCont");
-        fieldLabelsArg.a_("errorText");
-        AppMain.themeManager.applyBoldFont(fieldLabelsArg, ThemeConstants.bottomOffset);
+        errorLabel.a_("errorText");
+        AppMain.themeManager.applyBoldFont(errorLabel, ThemeConstants.bottomOffset);
         // Input type "36" gets a two-row layout with a tooltip row in place of the title row and
         // error label, and no required marker.
         if (inputTypeCode.equals("36")) {
@@ -3664,8 +3660,8 @@ public class ProposalFormBuilder {
             Logger.log("toolTipText :: " + toolTipText);
             controlCont.a(buildTooltipTitleRow(labelText, toolTipText));
         } else {
-            controlCont.a((Object) "West", (com.codename1.t.o) buildTitleRow(labelText, requiredFlag));
-            controlCont.a((Object) "Center", (com.codename1.t.o) fieldLabelsArg);
+            controlCont.a("West", buildTitleRow(labelText, requiredFlag));
+            controlCont.a("Center", errorLabel);
         }
 
         return controlCont;
@@ -4391,7 +4387,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         }
 
         AppMain.buttonStyler.styleNormalButton(back);
-        northCont.a((com.codename1.t.o) back);
+        northCont.a(back);
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -4418,18 +4414,18 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         monthLabel.c(MonthName);
         dayLabel.c("" + subsequentDates[2]);
         yearLabel.c("" + subsequentDates[5]);
-        dateHeader.a((com.codename1.t.o) monthLabel);
-        dateHeader.a((com.codename1.t.o) dayLabel);
-        dateHeader.a((com.codename1.t.o) yearLabel);
+        dateHeader.a(monthLabel);
+        dateHeader.a(dayLabel);
+        dateHeader.a(yearLabel);
         com.codename1.t.q pinkBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
         pinkBar.a_("ContainerTopLine");
         // The color bar under the header is drawn in the primary color, fully opaque (255).
         pinkBar.aZ().a(ThemeConstants.primaryColor);
         pinkBar.aZ().h(255);
         dateHeader.a(pinkBar);
-        cont.a((Object) "Center", (com.codename1.t.o) picker);
-        cont.a((Object) "South", (com.codename1.t.o) northCont);
-        cont.a((Object) "North", (com.codename1.t.o) dateHeader);
+        cont.a("Center", picker);
+        cont.a("South", northCont);
+        cont.a("North", dateHeader);
         return cont;
     }
 
@@ -4666,7 +4662,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         app.buttonStyler.styleNormalButton(next);
 
-        bottomPanel.a((com.codename1.t.o) next);
+        bottomPanel.a(next);
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
             dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
         } else {
@@ -4698,9 +4694,9 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         dayLabel.c("" + dt[2]);
         yearLabel.c("" + dt[5]);
 
-        dateHeader.a((com.codename1.t.o) monthLabel);
-        dateHeader.a((com.codename1.t.o) dayLabel);
-        dateHeader.a((com.codename1.t.o) yearLabel);
+        dateHeader.a(monthLabel);
+        dateHeader.a(dayLabel);
+        dateHeader.a(yearLabel);
 
         com.codename1.t.q qr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 
@@ -4712,11 +4708,11 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         // The picker goes in the center, the Done button in the south and the month/day/year
         // header in the north.
-        outer.a((Object) "Center", (com.codename1.t.o) picker);
+        outer.a("Center", picker);
 
-        outer.a((Object) "South", (com.codename1.t.o) bottomPanel);
+        outer.a("South", bottomPanel);
 
-        outer.a((Object) "North", (com.codename1.t.o) dateHeader);
+        outer.a("North", dateHeader);
 
         return outer;
     }
