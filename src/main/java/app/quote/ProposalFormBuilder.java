@@ -3480,7 +3480,7 @@ public class ProposalFormBuilder {
 				dateDialog.b(transOut);
 				dateDialog.d(new com.codename1.t.n("") {
                     @Override
-                    public void a(com.codename1.t.b.a_2 arg0) {
+                    public void a(com.codename1.t.b.a_2 evt) {
                     }
                 });
 
@@ -3510,7 +3510,7 @@ public class ProposalFormBuilder {
 				dateDialog.b(transOut);
 				dateDialog.d(new com.codename1.t.n("") {
                     @Override
-                    public void a(com.codename1.t.b.a_2 arg0) {
+                    public void a(com.codename1.t.b.a_2 evt) {
                     }
                 });
 
@@ -3683,8 +3683,8 @@ public class ProposalFormBuilder {
         });
     }
 
-    public void bindOptionSelection(k_2 selectBox, String labelCode, final com.codename1.t.y occupationClassLabel, final String[] optionValues,
-                           final String labelText, final String inputTypeCode, final ScreenState screenState) {
+    public void bindOptionSelection(k_2 selectBox, String dependsOn, final com.codename1.t.y form, final String[] optionValues,
+                           final String fieldKey, final String fieldID, final ScreenState screenState) {
         selectBox.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
                 // each option row is "~"-separated; an empty third part marks an option that cannot be chosen
@@ -3698,13 +3698,13 @@ public class ProposalFormBuilder {
                     // The accepted index is stored so that a later unavailable choice can restore
                     // it.
                     indexMap.put(selectBox, selectBox.D());
-                    if (inputTypeCode.equalsIgnoreCase("40")) {
+                    if (fieldID.equalsIgnoreCase("40")) {
                         selectedSchemeId = optionRowParts[1];
                         schemeName = optionRowParts[2];
                         Logger.log("sELECTED SCHEME ID :: " + selectedSchemeId);
                     }
                     // The relation is recorded only while repeatIndex is 1.
-                    if (inputTypeCode.equalsIgnoreCase("39") && repeatIndex == 1) {
+                    if (fieldID.equalsIgnoreCase("39") && repeatIndex == 1) {
                         insuredRelation = (String) selectBox.E();
                         Logger.log("insured1RelationName :: " + insuredRelation);
                     }
@@ -3712,9 +3712,9 @@ public class ProposalFormBuilder {
                     // dependencyCounts has no initializer here, so it must be assigned before any
                     // selection with an available option fires, or this line throws
                     // NullPointerException.
-                    dependencyCounts.put(labelText, optionRowParts[4]);
+                    dependencyCounts.put(fieldKey, optionRowParts[4]);
 
-                    if ("21".equalsIgnoreCase(inputTypeCode)) {
+                    if ("21".equalsIgnoreCase(fieldID)) {
                         answer = (String) selectBox.E();
                         // Third part "1" puts subQuestionCont at position 1 of masterQuestionPanel; any
                         // other value removes it. The contains checks stop it being added or
@@ -3728,7 +3728,7 @@ public class ProposalFormBuilder {
                         }
                         // The form is laid out again so the added or removed container shows.
                         masterQuestionPanel.aK().aL();
-                    } else if ("23".equalsIgnoreCase(inputTypeCode)) {
+                    } else if ("23".equalsIgnoreCase(fieldID)) {
                         termYears = (String) selectBox.E();
                         // termEndDateParts holds the month, year and day labels for the end
                         // date, and endDateCalendar is its key in the value tables.
@@ -3743,17 +3743,17 @@ public class ProposalFormBuilder {
                             // lastDate must be set before this option fires, since the end date is
                             // derived from it.
                             Date endDate = addYears(lastDate, duration);
-                            String[] dateParts2 = StringSplitter.split(Logger.formatDate(endDate).toString(), " ");
+                            String[] endDateTokens = StringSplitter.split(Logger.formatDate(endDate), " ");
                             // The three value tables must be kept together: fullDateTexts holds
                             // the display string, componentValues the value from formatIsoDate2,
                             // and dateByComponent the yyyy-MM-dd string.
-                            fullDateTexts.put(endDateCalendar, Logger.formatDate(endDate).toString());
+                            fullDateTexts.put(endDateCalendar, Logger.formatDate(endDate));
                             componentValues.put(endDateCalendar, formatIsoDate2(endDate));
                             dateByComponent.put(endDateCalendar, formatIsoDate(endDate));
 
-                            monthField.c(dateParts2[1]);
-                            yearField.c(dateParts2[5]);
-                            dayField.c(dateParts2[2]);
+                            monthField.c(endDateTokens[1]);
+                            yearField.c(endDateTokens[5]);
+                            dayField.c(endDateTokens[2]);
                         }
                         // dateParts is filled only by a picker or panel built with label code
                         // "20"; the start-date labels are reset to lastDate under the startDateCalendar
@@ -3762,18 +3762,18 @@ public class ProposalFormBuilder {
                             com.codename1.t.ae monthField = (com.codename1.t.ae) dateParts.get("month");
                             com.codename1.t.ae yearField = (com.codename1.t.ae) dateParts.get("year");
                             com.codename1.t.ae dayField = (com.codename1.t.ae) dateParts.get("day");
-                            String[] dateParts2 = StringSplitter.split(Logger.formatDate(lastDate).toString(), " ");
-                            fullDateTexts.put(startDateCalendar, Logger.formatDate(lastDate).toString());
+                            String[] startDateTokens = StringSplitter.split(Logger.formatDate(lastDate), " ");
+                            fullDateTexts.put(startDateCalendar, Logger.formatDate(lastDate));
                             componentValues.put(startDateCalendar, formatIsoDate2(lastDate));
                             dateByComponent.put(startDateCalendar, formatIsoDate(lastDate));
 
-                            monthField.c(dateParts2[1]);
-                            yearField.c(dateParts2[5]);
-                            dayField.c(dateParts2[2]);
+                            monthField.c(startDateTokens[1]);
+                            yearField.c(startDateTokens[5]);
+                            dayField.c(startDateTokens[2]);
                         }
 
                         selectBox.aK().aL();
-                    } else if ("41".equalsIgnoreCase(inputTypeCode)) {
+                    } else if ("41".equalsIgnoreCase(fieldID)) {
                         // For "41" the third part must be an integer; type 0 clears the cached
                         // value for this box.
                         gstType = Integer.parseInt(optionRowParts[2]);
@@ -3781,13 +3781,13 @@ public class ProposalFormBuilder {
                             selectedValues.put(selectBox, "");
                         }
                         Logger.log("GST TYPE SELECTED :: " + gstType);
-                    } else if ("43".equalsIgnoreCase(inputTypeCode)) {
-                        String answer = optionRowParts[2];
-                        Logger.log("haveHealthProblems :: " + answer);
-                        screenState.setHaveHealthProblems(answer);
+                    } else if ("43".equalsIgnoreCase(fieldID)) {
+                        String healthAnswer = optionRowParts[2];
+                        Logger.log("haveHealthProblems :: " + healthAnswer);
+                        screenState.setHaveHealthProblems(healthAnswer);
                         // Answer "1" shows both detail sections once each; any other answer
                         // removes all children of the details container.
-                        if ("1".equalsIgnoreCase(answer)) {
+                        if ("1".equalsIgnoreCase(healthAnswer)) {
                             if (!screenState.getContent().w(screenState.getHeader()))
                                 screenState.getContent().a(screenState.getHeader());
                             if (!screenState.getContent().w(screenState.getFooter()))
@@ -3802,13 +3802,13 @@ public class ProposalFormBuilder {
                     // accepted, or to index 0 if it never accepted one, and then an alert is
                     // shown.
                     if (indexMap.containsKey(selectBox)) {
-                        int indx = ((Integer) indexMap.get(selectBox)).intValue();
-                        selectBox.a(indx);
+                        int lastIndex = ((Integer) indexMap.get(selectBox)).intValue();
+                        selectBox.a(lastIndex);
                     } else {
                         selectBox.a(0);
                     }
-                    com.codename1.t.s mainscreen6 = new com.codename1.t.s();
-                    app.populateDialog(mainscreen6, "Selected Option is Not Applicable.", "Alert").cf();
+                    com.codename1.t.s alertDialog = new com.codename1.t.s();
+                    app.populateDialog(alertDialog, "Selected Option is Not Applicable.", "Alert").cf();
                 }
             }
 
@@ -3830,7 +3830,7 @@ public class ProposalFormBuilder {
         // Focus swaps in the focus style and blur puts back the normal one; on small "rim" devices
         // the rim style is kept in both cases.
         field.a(new com.codename1.t.b.e() {
-            public void a(com.codename1.t.o arg0) {
+            public void a(com.codename1.t.o component) {
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                     field.a_("rimTextField");
                 } else {
@@ -3842,7 +3842,7 @@ public class ProposalFormBuilder {
                 }
             }
 
-            public void b(com.codename1.t.o arg0) {
+            public void b(com.codename1.t.o component) {
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                     field.a_("rimTextField");
                 } else if (field != null) {
@@ -3884,7 +3884,7 @@ public class ProposalFormBuilder {
         }
 
         field.a(new com.codename1.t.b.e() {
-            public void a(com.codename1.t.o arg0) {
+            public void a(com.codename1.t.o component) {
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                     field.a_("rimTextField");
                 } else {
@@ -3893,7 +3893,7 @@ public class ProposalFormBuilder {
                 field.aK().aL();
             }
 
-            public void b(com.codename1.t.o arg0) {
+            public void b(com.codename1.t.o component) {
                 if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
                     field.a_("rimTextField");
                 } else {
@@ -4216,7 +4216,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
 
-                String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bU())).toString(), " ");
+                String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bU())), " ");
                 String MonthName = app.expandMonthName(subsequentDates[1]);
                 monthLabel.c(MonthName);
                 dayLabel.c("" + subsequentDates[2]);
@@ -4229,7 +4229,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
                 Date pickedDate= picker.bU();
-                String subsequentDates[] = StringSplitter.split(Logger.formatDate(pickedDate).toString(), " ");
+                String subsequentDates[] = StringSplitter.split(Logger.formatDate(pickedDate), " ");
                 String quantity = dateFormatter.toMonthNumber(subsequentDates[1]);
                 String MonthName = app.expandMonthName(subsequentDates[1]);
                 monthLabel.c(MonthName);
@@ -4250,7 +4250,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             app.populateDialog(cancel, "Date of Birth should be greater than or equal to 18.", "Date").cf();
                         }
                     }
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
                         month.c(subsequentDates1[1]);
                         year.c(subsequentDates1[5]);
                         day.c(subsequentDates1[2]);
@@ -4259,7 +4259,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         // componentValues holds the raw year-month-day text. dateByComponent holds
                         // the ISO form used as the label value. All three must be updated
                         // together.
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                     } else {//if selected date is after current date
@@ -4271,12 +4271,12 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     // Start date must be strictly after today. It is kept in dateText because the
                     // end-date check under code "20" compares against it.
                     if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
                         dateText = formatIsoDate(parseIsoDate(mydate)); //store startDate in a variable
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                         // When an end-date set is registered, the end date is filled to exactly
@@ -4287,8 +4287,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             com.codename1.t.ae year2 = (com.codename1.t.ae) dateParts.get("year");
                             com.codename1.t.ae day2 = (com.codename1.t.ae) dateParts.get("day");
                             Date newDate = addYears(parseIsoDate(mydate), 1); // add 1 year
-                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
-                            fullDateTexts.put(button2, Logger.formatDate(newDate).toString());
+                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate), " ");
+                            fullDateTexts.put(button2, Logger.formatDate(newDate));
                             componentValues.put(button2, formatIsoDate2(newDate));
                             dateByComponent.put(button2, formatIsoDate(newDate));
                             month2.c(subsequentDates2[1]);
@@ -4306,7 +4306,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 }
                 else if ("24".equalsIgnoreCase(code)) {
                     if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
                         dateText = formatIsoDate(parseIsoDate(mydate));
                         // Same as code "19", but the end date is offset by termYears years.
                         // termYears must hold an integer before Done is pressed, or parseInt
@@ -4315,7 +4315,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                         if (termEndDateParts != null) { //auto select end date
@@ -4325,8 +4325,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             com.codename1.t.ae day2 = (com.codename1.t.ae) termEndDateParts.get("day");
                             int years = Integer.parseInt(termYears);
                             Date newDate = addYears(parseIsoDate(mydate), years);
-                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate).toString(), " ");
-                            fullDateTexts.put(button2, Logger.formatDate(newDate).toString());
+                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate), " ");
+                            fullDateTexts.put(button2, Logger.formatDate(newDate));
                             componentValues.put(button2, formatIsoDate2(newDate));
                             dateByComponent.put(button2, formatIsoDate(newDate));
                             month2.c(subsequentDates2[1]);
@@ -4345,11 +4345,11 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     // End date is accepted only if it is at least a year after dateText. A start
                     // date therefore has to be chosen first in the same builder.
                     if (isAtLeastOneYearLater(dateText, mydate)) {
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
                         year.c(subsequentDates1[5]);
                         month.c(subsequentDates1[1]);
                         day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
                         componentValues.put(button, mydate);
                         dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                     } 
@@ -4361,11 +4361,11 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 } 
                 else //if date is valid
                  if (isIsoDate(mydate)) {
-                    String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)).toString(), " ");
+                    String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
                     year.c(subsequentDates1[5]);
                     month.c(subsequentDates1[1]);
                     day.c(subsequentDates1[2]);
-                    fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)).toString());
+                    fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
                     componentValues.put(button, mydate);
                     dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
                 }
@@ -4409,7 +4409,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         }
         // The header starts from the picker's initial date, read through bV rather than the bU
         // used on change, before any selection is made.
-        String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bV())).toString(), " ");
+        String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bV())), " ");
         String MonthName = app.expandMonthName(subsequentDates[1]);
         monthLabel.c(MonthName);
         dayLabel.c("" + subsequentDates[2]);
@@ -4456,7 +4456,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         picker.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 evt) {
                 Date parsed = picker.bU();
-                String s = Logger.formatDate(parsed).toString();
+                String s = Logger.formatDate(parsed);
                 // The formatted date is split on spaces. Index 1 is read as the month name, index
                 // 2 as the day and index 5 as the year, and the same positions are used everywhere
                 // in this class.
@@ -4475,7 +4475,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             public void a(com.codename1.t.b.a_2 c) {
 
                 Date date = picker.bU();
-                String cc = Logger.formatDate(date).toString();
+                String cc = Logger.formatDate(date);
                 String[] dt = StringSplitter.split(cc, " ");
 
                 String mon = dateHelper.toMonthNumber(dt[1]);
@@ -4508,7 +4508,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                             }
                         }
 
-                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String s = Logger.formatDate(parseIsoDate(dt2));
                         String[] sp = StringSplitter.split(s, " ");
                         month.c(sp[1]);
                         year.c(sp[5]);
@@ -4533,7 +4533,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 } else if ("19".equalsIgnoreCase(ageCode)) {
                     boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
                     if (result2) {
-                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String s = Logger.formatDate(parseIsoDate(dt2));
                         String[] sp = StringSplitter.split(s, " ");
                         dateText = formatIsoDate(parseIsoDate(dt2));
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
@@ -4567,7 +4567,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 } else if ("24".equalsIgnoreCase(ageCode)) {
                     boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
                     if (result2) {
-                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String s = Logger.formatDate(parseIsoDate(dt2));
                         String[] sp = StringSplitter.split(s, " ");
                         dateText = formatIsoDate(parseIsoDate(dt2));
                         // lastDate keeps the renewal start as a Date, and dateText keeps the same
@@ -4613,7 +4613,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     boolean result2 = isAtLeastOneYearLater(dateText, dt2);
                     if (result2) {
 
-                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String s = Logger.formatDate(parseIsoDate(dt2));
                         String[] sp = StringSplitter.split(s, " ");
 
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
@@ -4630,7 +4630,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 } else {
                     // Codes other than 18, 19, 20 and 24 only need a well-formed yyyy-MM-dd date.
                     if (isIsoDate(dt2)) {
-                        String s = Logger.formatDate(parseIsoDate(dt2)).toString();
+                        String s = Logger.formatDate(parseIsoDate(dt2));
                         String[] sp = StringSplitter.split(s, " ");
 
                         checkbox.c(dateFormat.format(parseIsoDate(dt2)));
@@ -4685,7 +4685,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         // The header labels are filled from the picker before the panel is shown, so they are not
         // empty until the first change.
-        String cc = Logger.formatDate(picker.bV()).toString();
+        String cc = Logger.formatDate(picker.bV());
         String[] dt = StringSplitter.split(cc, " ");
         String myMon = app.expandMonthName(dt[1]);
 
