@@ -3911,8 +3911,8 @@ public class ProposalFormBuilder {
      * blanking. The rows come out in Hashtable key order, which is not the order the keys were
      * added.
      */
-    public Vector buildAgedRows(Hashtable buttonGroups, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState formInfo) {
-        Vector product = new Vector();
+    public Vector buildAgedRows(Hashtable fieldBeans, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState formInfo) {
+        Vector rows = new Vector();
         Iterator it = components.keySet().iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -3925,90 +3925,90 @@ public class ProposalFormBuilder {
                 e.printStackTrace();
                 index = 0;
             }
-            // Each components key must also exist in buttonGroups under the same Integer.
-            // Otherwise obj is null and the getUnit call below throws.
-            ProductInfo obj = (ProductInfo) buttonGroups.get(index);
-            String repName = "";
+            // Each components key must also exist in fieldBeans under the same Integer.
+            // Otherwise fieldBean is null and the getUnit call below throws.
+            ProductInfo fieldBean = (ProductInfo) fieldBeans.get(index);
+            String repeatSeq = "";
             // Repeated groups carry the current repeatIndex as their sequence. Every other group
             // is sent as sequence "0".
-            if ("repeated".equalsIgnoreCase(obj.getGroupType())) {
-                repName = "" + repeatIndex;
+            if ("repeated".equalsIgnoreCase(fieldBean.getGroupType())) {
+                repeatSeq = "" + repeatIndex;
             } else {
-                repName = "0";
+                repeatSeq = "0";
             }
             String value = "";
 
             if (components.get(index) instanceof com.codename1.t.av) {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(index);
-                obj.setValue(field.r());
-                product.add(obj);
+                fieldBean.setValue(field.r());
+                rows.add(fieldBean);
                 // When the over-100 switch is on and firstNomineeShare is at least 100, the label value is
-                // blanked. The value above still keeps the typed text.
-                value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? value = "" : field.r();
-                if ("repeated".equalsIgnoreCase(obj.getGroupType()) && index == 0) {
+                // blanked. The quantity above still keeps the typed text.
+                value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? "" : field.r();
+                if ("repeated".equalsIgnoreCase(fieldBean.getGroupType()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
                     // sequence in firstFieldByRepeat.
                     firstFieldByRepeat.put(repeatIndex, field.r());
                 }
                 // Input types "28"/"29" are kept ("Y") only while firstNomineeAge is under 18. Otherwise
                 // they are marked "N" and their label value is cleared.
-                if ("29".equals(obj.getInputType()) || "28".equals(obj.getInputType())) {
+                if ("29".equals(fieldBean.getInputType()) || "28".equals(fieldBean.getInputType())) {
                     if (firstNomineeAge < 18) {
-                        obj.setDisplayFlag("Y");
+                        fieldBean.setDisplayFlag("Y");
                     } else {
-                        obj.setDisplayFlag("N");
+                        fieldBean.setDisplayFlag("N");
                         value = "";
                     }
-                } else if ("34".equals(obj.getInputType()) || "33".equals(obj.getInputType())) {
+                } else if ("34".equals(fieldBean.getInputType()) || "33".equals(fieldBean.getInputType())) {
                     if (secondNomineeAge < 18) {
-                        obj.setDisplayFlag("Y");
+                        fieldBean.setDisplayFlag("Y");
                     } else {
-                        obj.setDisplayFlag("N");
+                        fieldBean.setDisplayFlag("N");
                         value = "";
                     }
                 }else{
-                obj.setDisplayFlag("Y");
+                fieldBean.setDisplayFlag("Y");
                 }
                 // createLabelEntry stores into a Hashtable, which rejects null values. So value
                 // here is always a non-null string.
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, value));
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, value));
             } else if (components.get(index) instanceof k_2) {
                 // In this mode input type "21" passes its selection through. All other selects are
                 // "YES"/"Y" only when both the shared answer and the select read YES. Otherwise
                 // they are forced to "NO"/"N".
                 if (excludeInactiveActions) {
-                    if ("21".equalsIgnoreCase(obj.getInputType())) {
-                        k_2 cb = (k_2) components.get(index);
-                        obj.setValue((String) cb.E());
-                        product.add(obj);
-                        obj.setDisplayFlag("Y");
-                        // selectedValues must hold a String for cb. A missing entry is null, and
+                    if ("21".equalsIgnoreCase(fieldBean.getInputType())) {
+                        k_2 combo = (k_2) components.get(index);
+                        fieldBean.setValue((String) combo.E());
+                        rows.add(fieldBean);
+                        fieldBean.setDisplayFlag("Y");
+                        // selectedValues must hold a String for combo. A missing entry is null, and
                         // Hashtable.put then throws NullPointerException.
-                        obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
+                        fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(combo)));
                     } else {
-                        k_2 cb = (k_2) components.get(index);
+                        k_2 combo = (k_2) components.get(index);
                          if("YES".equalsIgnoreCase(answer)) {
-                        if ("YES".equalsIgnoreCase((String)cb.E())) {
-                            obj.setValue("YES");
-                            obj.setDisplayFlag("Y");
+                        if ("YES".equalsIgnoreCase((String)combo.E())) {
+                            fieldBean.setValue("YES");
+                            fieldBean.setDisplayFlag("Y");
                         } else {
-                            obj.setValue("NO");
-                            obj.setDisplayFlag("N");
+                            fieldBean.setValue("NO");
+                            fieldBean.setDisplayFlag("N");
                         }
                          }else {
-                            obj.setValue("NO");
-                            obj.setDisplayFlag("N");
+                            fieldBean.setValue("NO");
+                            fieldBean.setDisplayFlag("N");
                         }
-                        product.add(obj);
-                        obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
+                        rows.add(fieldBean);
+                        fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(combo)));
                     }
                 } else {
-                    k_2 cb = (k_2) components.get(index);
-                    obj.setValue((String) cb.E());
-                    product.add(obj);
+                    k_2 combo = (k_2) components.get(index);
+                    fieldBean.setValue((String) combo.E());
+                    rows.add(fieldBean);
                     if (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) {
                         value = "";
-                    } else if ("43".equalsIgnoreCase(obj.getInputType())) {
+                    } else if ("43".equalsIgnoreCase(fieldBean.getInputType())) {
                         // pipe-separated flags; the last flag adds the detail field's text
                         if ("1".equalsIgnoreCase(formInfo.getHaveHealthProblems())) {
                             if (formInfo.getHypertensionChecked()) {
@@ -4045,140 +4045,139 @@ public class ProposalFormBuilder {
                             value = "0";
                         }
                     } else {
-                        value = (String) selectedValues.get(cb);
+                        value = (String) selectedValues.get(combo);
                     }
                     // Input type "30" uses the firstNomineeAge under-18 rule and input type "35" uses the
                     // secondNomineeAge rule. Both run after the value is built, so an "N" clears even
                     // the pipe string.
-                    if ("30".equals(obj.getInputType())) {
+                    if ("30".equals(fieldBean.getInputType())) {
                         if (firstNomineeAge < 18) {
-                            obj.setDisplayFlag("Y");
+                            fieldBean.setDisplayFlag("Y");
                         } else {
-                            obj.setDisplayFlag("N");
+                            fieldBean.setDisplayFlag("N");
                             value = "";
                         }
-                    } else if ("35".equals(obj.getInputType())) {
+                    } else if ("35".equals(fieldBean.getInputType())) {
                         if (secondNomineeAge < 18) {
-                            obj.setDisplayFlag("Y");
+                            fieldBean.setDisplayFlag("Y");
                         } else {
-                            obj.setDisplayFlag("N");
+                            fieldBean.setDisplayFlag("N");
                             value = "";
                         }
                     }else{
-                    obj.setDisplayFlag("Y");
+                    fieldBean.setDisplayFlag("Y");
                     }
-                    obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, value));
+                    fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, value));
                 }
             } else if (components.get(index) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(index);
                 // fullDateTexts must already hold this button's formatted date, which
                 // buildDateCard stores on Done. Index 1 is read as month, 2 as day and 5 as year,
                 // so the string needs at least six space-separated fields.
-                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                // The value is shown as "day month,year", for example "05 Mar,2024" from fields
+                String dateTokens[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
+                // The quantity is shown as "day month,year", for example "05 Mar,2024" from fields
                 // 2, 1 and 5.
-                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
-                product.add(obj);
-                obj.setDisplayFlag("Y");
+                fieldBean.setValue(dateTokens[2] + " " + dateTokens[1] + "," + dateTokens[5]);
+                rows.add(fieldBean);
+                fieldBean.setDisplayFlag("Y");
                 // The label value uses the ISO-form copy from dateByComponent, not the display
-                // form used for the value.
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
+                // form used for the quantity.
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.d_2) {
                 com.codename1.t.d_2 button = (com.codename1.t.d_2) components.get(index);
-                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
-                product.add(obj);
-                obj.setDisplayFlag("Y");
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
+                String dateTokens[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
+                fieldBean.setValue(dateTokens[2] + " " + dateTokens[1] + "," + dateTokens[5]);
+                rows.add(fieldBean);
+                fieldBean.setDisplayFlag("Y");
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(index);
-                obj.setValue((String) selectedValues.get(comp));
-                product.add(obj);
-                obj.setDisplayFlag("Y");
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
+                fieldBean.setValue((String) selectedValues.get(comp));
+                rows.add(fieldBean);
+                fieldBean.setDisplayFlag("Y");
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
 
             } else if (components.get(index) instanceof e_2) {
                 e_2 comp = (e_2) components.get(index);
-                Object object = selectedValues.get(comp);
+                Object cached = selectedValues.get(comp);
                 String valueSelected = "";
-                if (object instanceof com.codename1.t.av) {
-                    com.codename1.t.av textField = (com.codename1.t.av) object;
+                if (cached instanceof com.codename1.t.av) {
+                    com.codename1.t.av textField = (com.codename1.t.av) cached;
                     valueSelected = textField.r();
                 } else {
-                    valueSelected = (String) object;
+                    valueSelected = (String) cached;
                 }
-                obj.setValue(valueSelected);
-                product.add(obj);
-                obj.setDisplayFlag("Y");
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, valueSelected));
+                fieldBean.setValue(valueSelected);
+                rows.add(fieldBean);
+                fieldBean.setDisplayFlag("Y");
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, valueSelected));
             }
 
         }
-        return product;
+        return rows;
     }
 
     /**
      * Unlike buildAgedRows, this version assumes components is keyed by the Integers 0 to size-1.
      * A gap in the keys yields null and no row for that slot. Rows come out in index order.
      */
-    public Vector buildRows(Hashtable buttonGroups, Hashtable components) {
-        Vector product = new Vector();
-        Iterator it = components.keySet().iterator();
+    public Vector buildRows(Hashtable fieldBeans, Hashtable components) {
+        Vector rows = new Vector();
         for (int i = 0; i < components.size(); i++) {
-            ProductInfo obj = (ProductInfo) buttonGroups.get(i);
-            String repName = "";
-            if ("repeated".equalsIgnoreCase(obj.getGroupType())) {
-                repName = "" + repeatIndex;
+            ProductInfo fieldBean = (ProductInfo) fieldBeans.get(i);
+            String repeatSeq = "";
+            if ("repeated".equalsIgnoreCase(fieldBean.getGroupType())) {
+                repeatSeq = "" + repeatIndex;
             } else {
-                repName = "0";
+                repeatSeq = "0";
             }
             if (components.get(i) instanceof com.codename1.t.av) {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(i);
-                obj.setValue(field.r());
-                // The label text doubles as a tag that routes name, mobile and email text into
-                // the user profile.
-                if ("name".equalsIgnoreCase(obj.getLabelText())) {
+                fieldBean.setValue(field.r());
+                // The price field doubles as a tag that routes name, mobile and email text into
+                // the tracking helper.
+                if ("name".equalsIgnoreCase(fieldBean.getLabelText())) {
                     app.userProfile.setName(field.r());
-                } else if ("mobile".equalsIgnoreCase(obj.getLabelText())) {
+                } else if ("mobile".equalsIgnoreCase(fieldBean.getLabelText())) {
                     app.userProfile.setMobile(field.r());
-                } else if ("emailid".equalsIgnoreCase(obj.getLabelText())) {
+                } else if ("emailid".equalsIgnoreCase(fieldBean.getLabelText())) {
                     app.userProfile.setEmail(field.r());
                 }
-                product.add(obj);
-                if ("repeated".equalsIgnoreCase(obj.getGroupType()) && i == 0) {
+                rows.add(fieldBean);
+                if ("repeated".equalsIgnoreCase(fieldBean.getGroupType()) && i == 0) {
                     firstFieldByRepeat.put(repeatIndex, field.r());
                 }
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, field.r()));
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, field.r()));
             } else if (components.get(i) instanceof k_2) {
-                k_2 cb = (k_2) components.get(i);
-                // A select still on its "Select" placeholder is stored with an empty value. Its
+                k_2 combo = (k_2) components.get(i);
+                // A select still on its "Select" placeholder is stored with an empty quantity. Its
                 // label value still comes from selectedValues.
-                if ("Select".equalsIgnoreCase((String) cb.E())) {
-                    obj.setValue("");
+                if ("Select".equalsIgnoreCase((String) combo.E())) {
+                    fieldBean.setValue("");
                 } else
-                    obj.setValue((String) cb.E());
-                product.add(obj);
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(cb)));
+                    fieldBean.setValue((String) combo.E());
+                rows.add(fieldBean);
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(combo)));
             } else if (components.get(i) instanceof com.codename1.e.h) {
                 com.codename1.e.h button = (com.codename1.e.h) components.get(i);
-                String subsequentDates[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                obj.setValue(subsequentDates[2] + " " + subsequentDates[1] + "," + subsequentDates[5]);
-                product.add(obj);
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) dateByComponent.get(button)));
+                String dateTokens[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
+                fieldBean.setValue(dateTokens[2] + " " + dateTokens[1] + "," + dateTokens[5]);
+                rows.add(fieldBean);
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) dateByComponent.get(button)));
             } else if (components.get(i) instanceof com.codename1.t.q) {
                 com.codename1.t.q comp = (com.codename1.t.q) components.get(i);
-                obj.setValue((String) selectedValues.get(comp));
-                product.add(obj);
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
+                fieldBean.setValue((String) selectedValues.get(comp));
+                rows.add(fieldBean);
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
 
             } else if (components.get(i) instanceof e_2) {
                 e_2 comp = (e_2) components.get(i);
-                obj.setValue((String) selectedValues.get(comp));
-                product.add(obj);
-                obj.setLabelEntry(createLabelEntry(obj.getGroupType(), obj.getGroupId(), obj.getLabelId(), repName, (String) selectedValues.get(comp)));
+                fieldBean.setValue((String) selectedValues.get(comp));
+                rows.add(fieldBean);
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
             }
         }
-        return product;
+        return rows;
     }
 
     /**
@@ -4186,13 +4185,13 @@ public class ProposalFormBuilder {
      * "repeateseq". No argument may be null, because Hashtable.put throws on null values.
      */
     public Hashtable createLabelEntry(String grouptype, String groupid, String labelid, String labelseq, String labelValue) {
-        Hashtable hs = new Hashtable();
-        hs.put("grouptype", grouptype);
-        hs.put("groupid", groupid);
-        hs.put("labelid", labelid);
-        hs.put("repeateseq", labelseq);
-        hs.put("labelvalue", labelValue);
-        return hs;
+        Hashtable entry = new Hashtable();
+        entry.put("grouptype", grouptype);
+        entry.put("groupid", groupid);
+        entry.put("labelid", labelid);
+        entry.put("repeateseq", labelseq);
+        entry.put("labelvalue", labelValue);
+        return entry;
     }
 
 /**
