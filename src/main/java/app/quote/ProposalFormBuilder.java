@@ -4200,8 +4200,8 @@ public class ProposalFormBuilder {
  * "19"/"24" start date, "20" end date, anything else any valid date.
  */
 public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String startYear) {
-        com.codename1.t.q cont = new com.codename1.t.q(new com.codename1.t.e.a_2());
-        cont.a_("mainCont");
+        com.codename1.t.q card = new com.codename1.t.q(new com.codename1.t.e.a_2());
+        card.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
         dayLabel = new com.codename1.t.ae();
         yearLabel = new com.codename1.t.ae();
@@ -4215,178 +4215,178 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
 
-                String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bU())), " ");
-                String MonthName = app.expandMonthName(subsequentDates[1]);
-                monthLabel.c(MonthName);
-                dayLabel.c("" + subsequentDates[2]);
-                yearLabel.c("" + subsequentDates[5]);
+                String dateTokens[] = StringSplitter.split(Logger.formatDate(picker.bU()), " ");
+                String monthName = app.expandMonthName(dateTokens[1]);
+                monthLabel.c(monthName);
+                dayLabel.c("" + dateTokens[2]);
+                yearLabel.c("" + dateTokens[5]);
             }
         });
-        com.codename1.t.q northCont = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
-        northCont.a_("contBacktop");
-        com.codename1.t.n pbk = new com.codename1.t.n("Done") {
+        com.codename1.t.q doneBar = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
+        doneBar.a_("contBacktop");
+        com.codename1.t.n doneCommand = new com.codename1.t.n("Done") {
             @Override
             public void a(com.codename1.t.b.a_2 evt) {
                 Date pickedDate= picker.bU();
-                String subsequentDates[] = StringSplitter.split(Logger.formatDate(pickedDate), " ");
-                String quantity = dateFormatter.toMonthNumber(subsequentDates[1]);
-                String MonthName = app.expandMonthName(subsequentDates[1]);
-                monthLabel.c(MonthName);
-                dayLabel.c("" + subsequentDates[2]);
-                yearLabel.c("" + subsequentDates[5]);
-                // mydate is assembled as year-month-day so the ISO helpers can parse and compare
+                String dateTokens[] = StringSplitter.split(Logger.formatDate(pickedDate), " ");
+                String monthNumber = dateFormatter.toMonthNumber(dateTokens[1]);
+                String monthName = app.expandMonthName(dateTokens[1]);
+                monthLabel.c(monthName);
+                dayLabel.c("" + dateTokens[2]);
+                yearLabel.c("" + dateTokens[5]);
+                // isoDate is assembled as year-month-day so the ISO helpers can parse and compare
                 // it.
-                String mydate = subsequentDates[5] + "-" + quantity + "-" + subsequentDates[2];
-                Integer n = Integer.parseInt(subsequentDates[2]);
+                String isoDate = dateTokens[5] + "-" + monthNumber + "-" + dateTokens[2];
+                Integer dayNumber = Integer.parseInt(dateTokens[2]);
                  // Birth date must be today or earlier. For product "25" with startYear "1", an
                  // age under 18 only raises a warning, and the date is still stored below.
                  if ("18".equalsIgnoreCase(code))
                 {
-                    if (isOnOrBefore(mydate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
+                    if (isOnOrBefore(isoDate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
                     if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(startYear)) {//warn when the age is under 18
                         if (ageInYears(pickedDate, new Date()) < 18) {
-                            com.codename1.t.s cancel = new com.codename1.t.s();
-                            app.populateDialog(cancel, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                            com.codename1.t.s alertDialog = new com.codename1.t.s();
+                            app.populateDialog(alertDialog, "Date of Birth should be greater than or equal to 18.", "Date").cf();
                         }
                     }
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
-                        month.c(subsequentDates1[1]);
-                        year.c(subsequentDates1[5]);
-                        day.c(subsequentDates1[2]);
+                        String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
+                        month.c(chosenTokens[1]);
+                        year.c(chosenTokens[5]);
+                        day.c(chosenTokens[2]);
                         // Each accepted date is written to three maps with different shapes.
                         // fullDateTexts holds the display form split by the row builders.
                         // componentValues holds the raw year-month-day text. dateByComponent holds
                         // the ISO form used as the label value. All three must be updated
                         // together.
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
-                        componentValues.put(button, mydate);
-                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(isoDate)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                     } else {//if selected date is after current date
-                        com.codename1.t.s cancel = new com.codename1.t.s();
-                        app.populateDialog(cancel, "Select Valid Date of Birth", "Date").cf();
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog, "Select Valid Date of Birth", "Date").cf();
                     }
 
                 } else if ("19".equalsIgnoreCase(code)) {
                     // Start date must be strictly after today. It is kept in dateText because the
                     // end-date check under code "20" compares against it.
-                    if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
-                        dateText = formatIsoDate(parseIsoDate(mydate)); //store startDate in a variable
-                        year.c(subsequentDates1[5]);
-                        month.c(subsequentDates1[1]);
-                        day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
-                        componentValues.put(button, mydate);
-                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                    if (isAfter(isoDate, formatIsoDate(new Date()))) { //start date>current date
+                        String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
+                        dateText = formatIsoDate(parseIsoDate(isoDate)); //store startDate in a variable
+                        year.c(chosenTokens[5]);
+                        month.c(chosenTokens[1]);
+                        day.c(chosenTokens[2]);
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(isoDate)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                         // When an end-date set is registered, the end date is filled to exactly
                         // one year after the start and written to the same three maps.
                         if (dateParts != null) { //auto select end date
-                            com.codename1.e.h button2 = (com.codename1.e.h) dateParts.get("button");
-                            com.codename1.t.ae month2 = (com.codename1.t.ae) dateParts.get("month");
-                            com.codename1.t.ae year2 = (com.codename1.t.ae) dateParts.get("year");
-                            com.codename1.t.ae day2 = (com.codename1.t.ae) dateParts.get("day");
-                            Date newDate = addYears(parseIsoDate(mydate), 1); // add 1 year
-                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate), " ");
-                            fullDateTexts.put(button2, Logger.formatDate(newDate));
-                            componentValues.put(button2, formatIsoDate2(newDate));
-                            dateByComponent.put(button2, formatIsoDate(newDate));
-                            month2.c(subsequentDates2[1]);
-                            year2.c(subsequentDates2[5]);
-                            day2.c(subsequentDates2[2]);
+                            com.codename1.e.h endButton = (com.codename1.e.h) dateParts.get("button");
+                            com.codename1.t.ae endMonth = (com.codename1.t.ae) dateParts.get("month");
+                            com.codename1.t.ae endYear = (com.codename1.t.ae) dateParts.get("year");
+                            com.codename1.t.ae endDay = (com.codename1.t.ae) dateParts.get("day");
+                            Date endDate = addYears(parseIsoDate(isoDate), 1); // add 1 year
+                            String endTokens[] = StringSplitter.split(Logger.formatDate(endDate), " ");
+                            fullDateTexts.put(endButton, Logger.formatDate(endDate));
+                            componentValues.put(endButton, formatIsoDate2(endDate));
+                            dateByComponent.put(endButton, formatIsoDate(endDate));
+                            endMonth.c(endTokens[1]);
+                            endYear.c(endTokens[5]);
+                            endDay.c(endTokens[2]);
                             // Refreshes the end-date labels' parent so the auto-filled values are
                             // shown.
-                            day2.aK().aL();
+                            endDay.aK().aL();
                         }
                     } else//if current date>start date
                     {
-                        com.codename1.t.s cancel = new com.codename1.t.s();
-                        app.populateDialog(cancel, "Start Date must be greater than Current date", "Date").cf();
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog, "Start Date must be greater than Current date", "Date").cf();
                     }
                 }
                 else if ("24".equalsIgnoreCase(code)) {
-                    if (isAfter(mydate, formatIsoDate(new Date()))) { //start date>current date
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
-                        dateText = formatIsoDate(parseIsoDate(mydate));
+                    if (isAfter(isoDate, formatIsoDate(new Date()))) { //start date>current date
+                        String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
+                        dateText = formatIsoDate(parseIsoDate(isoDate));
                         // Same as code "19", but the end date is offset by termYears years.
                         // termYears must hold an integer before Done is pressed, or parseInt
                         // throws.
-                        lastDate = parseIsoDate(mydate);
-                        year.c(subsequentDates1[5]);
-                        month.c(subsequentDates1[1]);
-                        day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
-                        componentValues.put(button, mydate);
-                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                        lastDate = parseIsoDate(isoDate);
+                        year.c(chosenTokens[5]);
+                        month.c(chosenTokens[1]);
+                        day.c(chosenTokens[2]);
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(isoDate)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                         if (termEndDateParts != null) { //auto select end date
-                            com.codename1.e.h button2 = (com.codename1.e.h) termEndDateParts.get("button");
-                            com.codename1.t.ae month2 = (com.codename1.t.ae) termEndDateParts.get("month");
-                            com.codename1.t.ae year2 = (com.codename1.t.ae) termEndDateParts.get("year");
-                            com.codename1.t.ae day2 = (com.codename1.t.ae) termEndDateParts.get("day");
+                            com.codename1.e.h endButton = (com.codename1.e.h) termEndDateParts.get("button");
+                            com.codename1.t.ae endMonth = (com.codename1.t.ae) termEndDateParts.get("month");
+                            com.codename1.t.ae endYear = (com.codename1.t.ae) termEndDateParts.get("year");
+                            com.codename1.t.ae endDay = (com.codename1.t.ae) termEndDateParts.get("day");
                             int years = Integer.parseInt(termYears);
-                            Date newDate = addYears(parseIsoDate(mydate), years);
-                            String subsequentDates2[] = StringSplitter.split(Logger.formatDate(newDate), " ");
-                            fullDateTexts.put(button2, Logger.formatDate(newDate));
-                            componentValues.put(button2, formatIsoDate2(newDate));
-                            dateByComponent.put(button2, formatIsoDate(newDate));
-                            month2.c(subsequentDates2[1]);
-                            year2.c(subsequentDates2[5]);
-                            day2.c(subsequentDates2[2]);
-                            day2.aK().aL();
+                            Date endDate = addYears(parseIsoDate(isoDate), years);
+                            String endTokens[] = StringSplitter.split(Logger.formatDate(endDate), " ");
+                            fullDateTexts.put(endButton, Logger.formatDate(endDate));
+                            componentValues.put(endButton, formatIsoDate2(endDate));
+                            dateByComponent.put(endButton, formatIsoDate(endDate));
+                            endMonth.c(endTokens[1]);
+                            endYear.c(endTokens[5]);
+                            endDay.c(endTokens[2]);
+                            endDay.aK().aL();
                         }
                     } else//if current date>start date
                     {
-                        com.codename1.t.s cancel = new com.codename1.t.s();
-                        app.populateDialog(cancel, "Start Date must be greater than Current date", "Date").cf();
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog, "Start Date must be greater than Current date", "Date").cf();
                     }
 
                 } else if ("20".equalsIgnoreCase(code)) //end date
                 {
                     // End date is accepted only if it is at least a year after dateText. A start
                     // date therefore has to be chosen first in the same builder.
-                    if (isAtLeastOneYearLater(dateText, mydate)) {
-                        String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
-                        year.c(subsequentDates1[5]);
-                        month.c(subsequentDates1[1]);
-                        day.c(subsequentDates1[2]);
-                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
-                        componentValues.put(button, mydate);
-                        dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                    if (isAtLeastOneYearLater(dateText, isoDate)) {
+                        String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
+                        year.c(chosenTokens[5]);
+                        month.c(chosenTokens[1]);
+                        day.c(chosenTokens[2]);
+                        fullDateTexts.put(button, Logger.formatDate(parseIsoDate(isoDate)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                     } 
                     else
                     {
-                        com.codename1.t.s cancel = new com.codename1.t.s();
-                        app.populateDialog(cancel, "End Date must be greater than Start Date", "Date").cf();
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog, "End Date must be greater than Start Date", "Date").cf();
                     }
                 } 
                 else //if date is valid
-                 if (isIsoDate(mydate)) {
-                    String subsequentDates1[] = StringSplitter.split(Logger.formatDate(parseIsoDate(mydate)), " ");
-                    year.c(subsequentDates1[5]);
-                    month.c(subsequentDates1[1]);
-                    day.c(subsequentDates1[2]);
-                    fullDateTexts.put(button, Logger.formatDate(parseIsoDate(mydate)));
-                    componentValues.put(button, mydate);
-                    dateByComponent.put(button, formatIsoDate(parseIsoDate(mydate)));
+                 if (isIsoDate(isoDate)) {
+                    String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
+                    year.c(chosenTokens[5]);
+                    month.c(chosenTokens[1]);
+                    day.c(chosenTokens[2]);
+                    fullDateTexts.put(button, Logger.formatDate(parseIsoDate(isoDate)));
+                    componentValues.put(button, isoDate);
+                    dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                 }
                 else //if selected date is not valid
                 {
-                    com.codename1.t.s cancel = new com.codename1.t.s();
-                    app.populateDialog(cancel, "Select Valid Date", "Date").cf();
+                    com.codename1.t.s alertDialog = new com.codename1.t.s();
+                    app.populateDialog(alertDialog, "Select Valid Date", "Date").cf();
                 }
             }
 
         };
-        com.codename1.t.d_2 back = new com.codename1.t.d_2(pbk);
+        com.codename1.t.d_2 doneButton = new com.codename1.t.d_2(doneCommand);
         // On the "rim" platform with screens under 490 pixels tall, a compact button style, a
         // 4-column header and larger label text (.075 vs .04) are used.
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            back.a_("popupquote");
+            doneButton.a_("popupquote");
         } else {
-            back.a_("Quote");
+            doneButton.a_("Quote");
         }
 
-        AppMain.buttonStyler.styleNormalButton(back);
-        northCont.a(back);
+        AppMain.buttonStyler.styleNormalButton(doneButton);
+        doneBar.a(doneButton);
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
@@ -4408,40 +4408,40 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         }
         // The header starts from the picker's initial date, read through bV rather than the bU
         // used on change, before any selection is made.
-        String subsequentDates[] = StringSplitter.split(Logger.formatDate((picker.bV())), " ");
-        String MonthName = app.expandMonthName(subsequentDates[1]);
-        monthLabel.c(MonthName);
-        dayLabel.c("" + subsequentDates[2]);
-        yearLabel.c("" + subsequentDates[5]);
+        String dateTokens[] = StringSplitter.split(Logger.formatDate(picker.bV()), " ");
+        String monthName = app.expandMonthName(dateTokens[1]);
+        monthLabel.c(monthName);
+        dayLabel.c("" + dateTokens[2]);
+        yearLabel.c("" + dateTokens[5]);
         dateHeader.a(monthLabel);
         dateHeader.a(dayLabel);
         dateHeader.a(yearLabel);
-        com.codename1.t.q pinkBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
-        pinkBar.a_("ContainerTopLine");
+        com.codename1.t.q colorBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        colorBar.a_("ContainerTopLine");
         // The color bar under the header is drawn in the primary color, fully opaque (255).
-        pinkBar.aZ().a(ThemeConstants.primaryColor);
-        pinkBar.aZ().h(255);
-        dateHeader.a(pinkBar);
-        cont.a("Center", picker);
-        cont.a("South", northCont);
-        cont.a("North", dateHeader);
-        return cont;
+        colorBar.aZ().a(ThemeConstants.primaryColor);
+        colorBar.aZ().h(255);
+        dateHeader.a(colorBar);
+        card.a("Center", picker);
+        card.a("South", doneBar);
+        card.a("North", dateHeader);
+        return card;
     }
 
 /** Builds form panels, including the date picker panel. */
     /**
      * Builds the date-picker panel used to select a calendar date (e.g. date of birth).
      *
-     * @param checkbox button that triggered the picker; it stores the selected value
+     * @param button   button that triggered the picker; it stores the selected value
      * @param month    month label updated with the long month name
      * @param year     year label updated with the year
      * @param day      day label updated with the day number
-     * @param ageCode  rule code (18 = date of birth, 19 and 24 = start dates, 20 = end date, else any valid date)
+     * @param ruleCode rule code (18 = date of birth, 19 and 24 = start dates, 20 = end date, else any valid date)
      * @param initial  initial date shown in the picker
      * @param flag     extra rule flag
      * @return the composed date panel
      */
-    public com.codename1.t.q buildDatePanel(final com.codename1.t.d_2 checkbox, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ageCode, Date initial, final String flag) {
+    public com.codename1.t.q buildDatePanel(final com.codename1.t.d_2 button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ruleCode, Date initial, final String flag) {
         com.codename1.t.q outer = new com.codename1.t.q(new com.codename1.t.e.a_2());
         outer.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
@@ -4455,213 +4455,206 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         picker.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 evt) {
                 Date parsed = picker.bU();
-                String s = Logger.formatDate(parsed);
+                String formatted = Logger.formatDate(parsed);
                 // The formatted date is split on spaces. Index 1 is read as the month name, index
                 // 2 as the day and index 5 as the year, and the same positions are used everywhere
                 // in this class.
-                String[] parts = StringSplitter.split(s, " ");
-                String month = app.expandMonthName(parts[1]);
-                monthLabel.c(month);
-                dayLabel.c("" + parts[2]);
-                yearLabel.c("" + parts[5]);
+                String[] dateTokens = StringSplitter.split(formatted, " ");
+                String monthName = app.expandMonthName(dateTokens[1]);
+                monthLabel.c(monthName);
+                dayLabel.c("" + dateTokens[2]);
+                yearLabel.c("" + dateTokens[5]);
             }
         });
 
         com.codename1.t.q bottomPanel = new com.codename1.t.q(new com.codename1.t.e.d_2(1, 1));
         bottomPanel.a_("contBacktop");
-        final com.codename1.t.n backButton = new com.codename1.t.n(
+        final com.codename1.t.n doneCommand = new com.codename1.t.n(
                 "Done") {
-            public void a(com.codename1.t.b.a_2 c) {
+            public void a(com.codename1.t.b.a_2 evt) {
 
                 Date date = picker.bU();
-                String cc = Logger.formatDate(date);
-                String[] dt = StringSplitter.split(cc, " ");
+                String formatted = Logger.formatDate(date);
+                String[] dateTokens = StringSplitter.split(formatted, " ");
 
-                String mon = dateHelper.toMonthNumber(dt[1]);
-                String myMon = app.expandMonthName(dt[1]);
-                monthLabel.c(myMon);
+                String monthNumber = dateHelper.toMonthNumber(dateTokens[1]);
+                String monthName = app.expandMonthName(dateTokens[1]);
+                monthLabel.c(monthName);
 
-                dayLabel.c("" + dt[2]);
-                yearLabel.c("" + dt[5]);
+                dayLabel.c("" + dateTokens[2]);
+                yearLabel.c("" + dateTokens[5]);
 
                 // This builds yyyy-MM-dd from the year, the month number and the day, for example
                 // 2024-03-05. Every check below, and the componentValues map, relies on this
                 // shape.
-                String dt2 = dt[5] + "-" + mon + "-" + dt[2];
-                if ("18".equalsIgnoreCase(ageCode)) {
+                String isoDate = dateTokens[5] + "-" + monthNumber + "-" + dateTokens[2];
+                if ("18".equalsIgnoreCase(ruleCode)) {
                     // The yyyy-MM-dd text is compared as a number, so a date of birth of today
                     // passes and any future date is rejected.
-                    boolean result = isOnOrBefore(dt2, formatIsoDate(new Date()));
-                    if (result) {
+                    if (isOnOrBefore(isoDate, formatIsoDate(new Date()))) {
                         if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(flag)) {
                             // The age check only applies to product "25" with flag "1". The date
                             // is measured in completed years against today, so someone turning 18
                             // tomorrow counts as 17.
                             int age = ageInYears(date, new Date());
                             if (age < 18) {
-                                com.codename1.t.s dlg = new com.codename1.t.s();
-                                app.populateDialog(dlg, "Date of Birth should be greater than or equal to 18.", "Date").cf();
+                                com.codename1.t.s alertDialog = new com.codename1.t.s();
+                                app.populateDialog(alertDialog, "Date of Birth should be greater than or equal to 18.", "Date").cf();
                                 // Next does not check a date button, so the underage date is not
                                 // stored; the button keeps its value.
                                 return;
                             }
                         }
 
-                        String s = Logger.formatDate(parseIsoDate(dt2));
-                        String[] sp = StringSplitter.split(s, " ");
-                        month.c(sp[1]);
-                        year.c(sp[5]);
-                        day.c(sp[2]);
+                        String chosenText = Logger.formatDate(parseIsoDate(isoDate));
+                        String[] chosenTokens = StringSplitter.split(chosenText, " ");
+                        month.c(chosenTokens[1]);
+                        year.c(chosenTokens[5]);
+                        day.c(chosenTokens[2]);
 
                         // One button has three stored forms: the full formatted text, yyyy-MM-dd
                         // as built, and formatIsoDate of the parsed date. All three are written
                         // together so that they agree.
-                        fullDateTexts.put(checkbox, s);
+                        fullDateTexts.put(button, chosenText);
 
-                        componentValues.put(checkbox, dt2);
-                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                     } else {
 
                         // The rejected date is not stored, and the button keeps its previous
                         // value.
-                        com.codename1.t.s dlg1 = new com.codename1.t.s();
-                        app.populateDialog(dlg1,
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog,
                                 "Select Valid Date of Birth", "Date").cf();
                     }
 
-                } else if ("19".equalsIgnoreCase(ageCode)) {
-                    boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
-                    if (result2) {
-                        String s = Logger.formatDate(parseIsoDate(dt2));
-                        String[] sp = StringSplitter.split(s, " ");
-                        dateText = formatIsoDate(parseIsoDate(dt2));
-                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        fullDateTexts.put(checkbox, s);
+                } else if ("19".equalsIgnoreCase(ruleCode)) {
+                    if (isAfter(isoDate, formatIsoDate(new Date()))) {
+                        String chosenText = Logger.formatDate(parseIsoDate(isoDate));
+                        dateText = formatIsoDate(parseIsoDate(isoDate));
+                        button.c(dateFormat.format(parseIsoDate(isoDate)));
+                        fullDateTexts.put(button, chosenText);
 
-                        componentValues.put(checkbox, dt2);
-                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                         if (dateParts != null) {
-                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) dateParts
+                            com.codename1.t.d_2 endButton = (com.codename1.t.d_2) dateParts
                                     .get("button");
                             // Picking a code 19 start date also moves the end-date button to
                             // exactly one year later. All three maps are updated for the end
                             // button so they stay consistent with its label. Example: start
                             // 2024-02-10 gives end 2025-02-10.
-                            Date add1 = addYears(parseIsoDate(dt2), 1);
+                            Date endDate = addYears(parseIsoDate(isoDate), 1);
                             fullDateTexts
-                                    .put(endC, Logger.formatDate(add1));
-                            componentValues.put(endC,
-                                    formatIsoDate2(add1));
-                            dateByComponent.put(endC,
-                                    formatIsoDate(add1));
+                                    .put(endButton, Logger.formatDate(endDate));
+                            componentValues.put(endButton,
+                                    formatIsoDate2(endDate));
+                            dateByComponent.put(endButton,
+                                    formatIsoDate(endDate));
 
-                            endC.c(dateFormat.format(add1));
-                            endC.aK().aL();
+                            endButton.c(dateFormat.format(endDate));
+                            endButton.aK().aL();
                         }
                     } else {
-                        com.codename1.t.s dlg1 = new com.codename1.t.s();
-                        app.populateDialog(dlg1,
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog,
                                 "Start Date must be greater than Current date", "Date").cf();
                     }
-                } else if ("24".equalsIgnoreCase(ageCode)) {
-                    boolean result2 = isAfter(dt2, formatIsoDate(new Date()));
-                    if (result2) {
-                        String s = Logger.formatDate(parseIsoDate(dt2));
-                        String[] sp = StringSplitter.split(s, " ");
-                        dateText = formatIsoDate(parseIsoDate(dt2));
+                } else if ("24".equalsIgnoreCase(ruleCode)) {
+                    if (isAfter(isoDate, formatIsoDate(new Date()))) {
+                        String chosenText = Logger.formatDate(parseIsoDate(isoDate));
+                        String[] chosenTokens = StringSplitter.split(chosenText, " ");
+                        dateText = formatIsoDate(parseIsoDate(isoDate));
                         // lastDate keeps the renewal start as a Date, and dateText keeps the same
                         // day as yyyy-MM-dd for a later end-date check.
-                        lastDate = parseIsoDate(dt2);
-                        year.c(sp[5]);
-                        month.c(sp[1]);
-                        day.c(sp[2]);
-                        fullDateTexts.put(checkbox, s);
+                        lastDate = parseIsoDate(isoDate);
+                        year.c(chosenTokens[5]);
+                        month.c(chosenTokens[1]);
+                        day.c(chosenTokens[2]);
+                        fullDateTexts.put(button, chosenText);
 
-                        componentValues.put(checkbox, dt2);
-                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                         if (termEndDateParts != null) {
-                            com.codename1.t.d_2 endC = (com.codename1.t.d_2) termEndDateParts
+                            com.codename1.t.d_2 endButton = (com.codename1.t.d_2) termEndDateParts
                                     .get("button");
                             // termYears has to hold integer text, because it is parsed here as the
                             // number of years in the renewal term. Start 2024-02-10 with "3" gives
                             // 2027-02-10.
-                            int e = Integer.parseInt(termYears);
-                            Date add1 = addYears(parseIsoDate(dt2), e);
+                            int years = Integer.parseInt(termYears);
+                            Date endDate = addYears(parseIsoDate(isoDate), years);
                             fullDateTexts
-                                    .put(endC, Logger.formatDate(add1));
-                            componentValues.put(endC,
-                                    formatIsoDate2(add1));
-                            dateByComponent.put(endC,
-                                    formatIsoDate(add1));
+                                    .put(endButton, Logger.formatDate(endDate));
+                            componentValues.put(endButton,
+                                    formatIsoDate2(endDate));
+                            dateByComponent.put(endButton,
+                                    formatIsoDate(endDate));
 
-                            endC.c(dateFormat.format(add1));
-                            endC.aK().aL();
+                            endButton.c(dateFormat.format(endDate));
+                            endButton.aK().aL();
                         }
                     } else {
 
-                        com.codename1.t.s dlg1 = new com.codename1.t.s();
-                        app.populateDialog(dlg1,
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog,
                                 "Start Date must be greater than Current date", "Date").cf();
 
                     }
 
-                } else if ("20".equalsIgnoreCase(ageCode)) {
+                } else if ("20".equalsIgnoreCase(ruleCode)) {
                     // dateText is the start date stored by a code 19 or 24 pick, as yyyy-MM-dd.
                     // That start date has to be picked before the end date, so there is a value to
                     // compare against.
-                    boolean result2 = isAtLeastOneYearLater(dateText, dt2);
-                    if (result2) {
+                    if (isAtLeastOneYearLater(dateText, isoDate)) {
 
-                        String s = Logger.formatDate(parseIsoDate(dt2));
-                        String[] sp = StringSplitter.split(s, " ");
+                        String chosenText = Logger.formatDate(parseIsoDate(isoDate));
 
-                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        fullDateTexts.put(checkbox, s);
+                        button.c(dateFormat.format(parseIsoDate(isoDate)));
+                        fullDateTexts.put(button, chosenText);
 
-                        componentValues.put(checkbox, dt2);
-                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
 
                     } else {
-                        com.codename1.t.s dlg1 = new com.codename1.t.s();
-                        app.populateDialog(dlg1,
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog,
                                 "End Date must be greater than Start Date", "Date").cf();
                     }
                 } else {
                     // Codes other than 18, 19, 20 and 24 only need a well-formed yyyy-MM-dd date.
-                    if (isIsoDate(dt2)) {
-                        String s = Logger.formatDate(parseIsoDate(dt2));
-                        String[] sp = StringSplitter.split(s, " ");
+                    if (isIsoDate(isoDate)) {
+                        String chosenText = Logger.formatDate(parseIsoDate(isoDate));
 
-                        checkbox.c(dateFormat.format(parseIsoDate(dt2)));
-                        fullDateTexts.put(checkbox, s);
+                        button.c(dateFormat.format(parseIsoDate(isoDate)));
+                        fullDateTexts.put(button, chosenText);
 
-                        componentValues.put(checkbox, dt2);
-                        dateByComponent.put(checkbox, formatIsoDate(parseIsoDate(dt2)));
+                        componentValues.put(button, isoDate);
+                        dateByComponent.put(button, formatIsoDate(parseIsoDate(isoDate)));
                     } else {
-                        com.codename1.t.s dlg1 = new com.codename1.t.s();
-                        app.populateDialog(dlg1,
+                        com.codename1.t.s alertDialog = new com.codename1.t.s();
+                        app.populateDialog(alertDialog,
                                 "Select Valid Date", "Date").cf();
                     }
                 }
                 // This runs after every branch, including rejected picks.
-                checkbox.aK().aL();
+                button.aK().aL();
             }
 
         };
-        final com.codename1.t.d_2 next = new com.codename1.t.d_2(
-                backButton);
+        final com.codename1.t.d_2 doneButton = new com.codename1.t.d_2(
+                doneCommand);
 
             // Small "rim" screens (width below 490) get a different button style, header layout
             // and label scale (.075 instead of .04).
             if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
-                next.a_("popupquote");
+                doneButton.a_("popupquote");
             } else {
-                next.a_("Quote");
+                doneButton.a_("Quote");
             }
 
-        app.buttonStyler.styleNormalButton(next);
+        app.buttonStyler.styleNormalButton(doneButton);
 
-        bottomPanel.a(next);
+        bottomPanel.a(doneButton);
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
             dateHeader = new com.codename1.t.q(new com.codename1.t.e.c_2(4));
         } else {
@@ -4684,26 +4677,26 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
 
         // The header labels are filled from the picker before the panel is shown, so they are not
         // empty until the first change.
-        String cc = Logger.formatDate(picker.bV());
-        String[] dt = StringSplitter.split(cc, " ");
-        String myMon = app.expandMonthName(dt[1]);
+        String formatted = Logger.formatDate(picker.bV());
+        String[] dateTokens = StringSplitter.split(formatted, " ");
+        String monthName = app.expandMonthName(dateTokens[1]);
 
-        monthLabel.c(myMon);
+        monthLabel.c(monthName);
 
-        dayLabel.c("" + dt[2]);
-        yearLabel.c("" + dt[5]);
+        dayLabel.c("" + dateTokens[2]);
+        yearLabel.c("" + dateTokens[5]);
 
         dateHeader.a(monthLabel);
         dateHeader.a(dayLabel);
         dateHeader.a(yearLabel);
 
-        com.codename1.t.q qr = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
+        com.codename1.t.q colorBar = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
 
-        qr.a_("ContainerTopLine");
-        qr.aZ().a(ThemeConstants.primaryColor);
-        qr.aZ().h(255);
+        colorBar.a_("ContainerTopLine");
+        colorBar.aZ().a(ThemeConstants.primaryColor);
+        colorBar.aZ().h(255);
 
-        dateHeader.a(qr);
+        dateHeader.a(colorBar);
 
         // The picker goes in the center, the Done button in the south and the month/day/year
         // header in the north.
