@@ -3540,10 +3540,10 @@ public class ProposalFormBuilder {
         return formatter.format(parsed).equals(dateStr);
     }
 
-    public String formatIsoDate(Date d) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+    public String formatIsoDate(Date date) {
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
         // A null date throws here; every date builder above formats its date without a null check.
-        return sdf.format(d);
+        return isoFormat.format(date);
     }
 
     public Date parseIsoDate(String dateStr) {
@@ -4721,16 +4721,16 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
     }
 
     public boolean isOnOrBefore(String dt1, String dt2) {
-        String[] sp = StringSplitter.split(dt1, "-");
+        String[] parts1 = StringSplitter.split(dt1, "-");
         // Joining the three fields gives a yyyyMMdd integer, for example 2024-03-05 becomes
         // 20240305. Numeric order then matches calendar order, but only while month and day are
         // always two digits. The month number and the day text both need a leading zero when below
         // 10.
-        int da1 = Integer.parseInt(sp[0] + sp[1] + sp[2]);
-        String[] sp1 = StringSplitter.split(dt2, "-");
-        int da2 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]);
+        int date1 = Integer.parseInt(parts1[0] + parts1[1] + parts1[2]);
+        String[] parts2 = StringSplitter.split(dt2, "-");
+        int date2 = Integer.parseInt(parts2[0] + parts2[1] + parts2[2]);
 
-        if (da1 <= da2) {
+        if (date1 <= date2) {
             return true;
         } else {
             return false;
@@ -4747,17 +4747,17 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
     public static Date parseIsoDate2(String txt) {
         // This returns null when the text cannot be parsed, after printing the stack trace.
         SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date dd = null;
+        Date parsed = null;
         try {
-            dd = isoFormat.parse(txt);
+            parsed = isoFormat.parse(txt);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dd;
+        return parsed;
     }
 
     public Date addYears(Date date, int years) {
-        Date d = null;
+        Date result = null;
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
@@ -4775,23 +4775,23 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
             } else {
                 cal.add(Calendar.YEAR, years);
             }
-            // Any exception in this block leaves d null, and callers receive that null.
-            d = dateHelper.normalizeDate(cal.getTime());
-        } catch (Exception ed) {
+            // Any exception in this block leaves result null, and callers receive that null.
+            result = dateHelper.normalizeDate(cal.getTime());
+        } catch (Exception e) {
 
         }
-        return d;
+        return result;
     }
 
     public boolean isAfter(String dt1, String dt2) {
-        String[] sp = StringSplitter.split(dt1, "-");
+        String[] parts1 = StringSplitter.split(dt1, "-");
         // This uses the same yyyyMMdd joining as isOnOrBefore, but the comparison is strict, so an
         // equal date returns false. A start date of today is therefore refused.
-        int da1 = Integer.parseInt(sp[0] + sp[1] + sp[2]);
-        String[] sp1 = StringSplitter.split(dt2, "-");
-        int da2 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]);
+        int date1 = Integer.parseInt(parts1[0] + parts1[1] + parts1[2]);
+        String[] parts2 = StringSplitter.split(dt2, "-");
+        int date2 = Integer.parseInt(parts2[0] + parts2[1] + parts2[2]);
 
-        if (da1 > da2) {
+        if (date1 > date2) {
             return true;
         } else {
             return false;
@@ -4803,10 +4803,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
      */
     public boolean isAtLeastOneYearLater(String dt1, String dt2) {
         // The numeric parses only reject malformed yyyy-MM-dd input.
-        String[] sp1 = StringSplitter.split(dt1, "-");
-        int da1 = Integer.parseInt(sp1[0] + sp1[1] + sp1[2]); // yyyyMMdd
-        String[] sp2 = StringSplitter.split(dt2, "-");
-        int da2 = Integer.parseInt(sp2[0] + sp2[1] + sp2[2]); // yyyyMMdd
+        String[] parts1 = StringSplitter.split(dt1, "-");
+        int date1 = Integer.parseInt(parts1[0] + parts1[1] + parts1[2]); // yyyyMMdd
+        String[] parts2 = StringSplitter.split(dt2, "-");
+        int date2 = Integer.parseInt(parts2[0] + parts2[1] + parts2[2]); // yyyyMMdd
 
         // Only this count of completed years decides the result. Start 2024-06-15 with end
         // 2025-06-14 gives 0 and is refused; end 2025-06-15 gives 1 and is accepted.
@@ -4815,38 +4815,38 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         return years >= 1 ? true : false;
     }
 
-    public static int completedYearsBetween(Date a, Date b) {
-        java.util.Calendar ca = toCalendar(a);
-        java.util.Calendar cb = toCalendar(b);
+    public static int completedYearsBetween(Date from, Date to) {
+        java.util.Calendar fromCal = toCalendar(from);
+        java.util.Calendar toCal = toCalendar(to);
 
-        int y = cb.get(java.util.Calendar.YEAR) - ca.get(java.util.Calendar.YEAR);
+        int years = toCal.get(java.util.Calendar.YEAR) - fromCal.get(java.util.Calendar.YEAR);
 
-        // The difference in years drops by one while b has not yet reached a's month and day. For
+        // The difference in years drops by one while to has not yet reached the month and day of from. For
         // 2023-06-15 to 2024-06-14 this gives 1 - 1 = 0.
-        if (   ca.get(java.util.Calendar.MONTH) > cb.get(java.util.Calendar.MONTH)
-                || (ca.get(java.util.Calendar.MONTH) == cb.get(java.util.Calendar.MONTH)
-                && ca.get(java.util.Calendar.DAY_OF_MONTH) > cb.get(java.util.Calendar.DAY_OF_MONTH))) {
-            y--;
+        if (   fromCal.get(java.util.Calendar.MONTH) > toCal.get(java.util.Calendar.MONTH)
+                || (fromCal.get(java.util.Calendar.MONTH) == toCal.get(java.util.Calendar.MONTH)
+                && fromCal.get(java.util.Calendar.DAY_OF_MONTH) > toCal.get(java.util.Calendar.DAY_OF_MONTH))) {
+            years--;
         }
-        return y;
+        return years;
     }
 
-    public static java.util.Calendar toCalendar(Date d) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.setTime(d);
-        return c;
+    public static java.util.Calendar toCalendar(Date date) {
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.setTime(date);
+        return cal;
     }
 
     /** Age in completed years at asOf for the birth date dob. */
     public static int ageInYears(Date dob, Date asOf) {
-        java.util.Calendar d = toCalendar(dob);
-        java.util.Calendar a = toCalendar(asOf);
-        int years = a.get(java.util.Calendar.YEAR) - d.get(java.util.Calendar.YEAR);
+        java.util.Calendar birthCal = toCalendar(dob);
+        java.util.Calendar asOfCal = toCalendar(asOf);
+        int years = asOfCal.get(java.util.Calendar.YEAR) - birthCal.get(java.util.Calendar.YEAR);
         // The year count drops by one before the birthday in the asOf year. Born 2006-09-01 with
         // asOf 2024-08-31 gives 18 - 1 = 17.
-        if (d.get(java.util.Calendar.MONTH) > a.get(java.util.Calendar.MONTH)
-                || (d.get(java.util.Calendar.MONTH) == a.get(java.util.Calendar.MONTH)
-                && d.get(java.util.Calendar.DAY_OF_MONTH) > a.get(java.util.Calendar.DAY_OF_MONTH))) {
+        if (birthCal.get(java.util.Calendar.MONTH) > asOfCal.get(java.util.Calendar.MONTH)
+                || (birthCal.get(java.util.Calendar.MONTH) == asOfCal.get(java.util.Calendar.MONTH)
+                && birthCal.get(java.util.Calendar.DAY_OF_MONTH) > asOfCal.get(java.util.Calendar.DAY_OF_MONTH))) {
             years--;
         }
         return years;
