@@ -2696,9 +2696,6 @@ public class ProposalFormBuilder {
         }
     }
 
-/**
- * Field-building helpers used while rendering the mobile proposal form.
- */
   /**
    * Applies the proposal field validation rules and reports the first validation failure.
    *
@@ -3503,7 +3500,7 @@ public class ProposalFormBuilder {
                 com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
-                mainCont.a("Center", buildDatePanel(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
 				dateDialog.a(transIn);
@@ -4428,9 +4425,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         return card;
     }
 
-/** Builds form panels, including the date picker panel. */
     /**
-     * Builds the date-picker panel used to select a calendar date (e.g. date of birth).
+     * Builds the date-picker card of a date button, used to select a calendar date (e.g. date of birth).
      *
      * @param button   button that triggered the picker; it stores the selected value
      * @param month    month label updated with the long month name
@@ -4441,7 +4437,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
      * @param flag     extra rule flag
      * @return the composed date panel
      */
-    public com.codename1.t.q buildDatePanel(final com.codename1.t.d_2 button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ruleCode, Date initial, final String flag) {
+    public com.codename1.t.q buildDateCard(final com.codename1.t.d_2 button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ruleCode, Date initial, final String flag) {
         com.codename1.t.q outer = new com.codename1.t.q(new com.codename1.t.e.a_2());
         outer.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
