@@ -3664,16 +3664,16 @@ public class ProposalFormBuilder {
         return controlCont;
     }
 
-    public void bindSelectionValues(k_2 valueSelectBox, Vector fieldValues) {
+    public void bindSelectionValues(k_2 valueSelectBox, Vector valueIds) {
         // Each area load adds a listener; only the one of the latest values acts.
-        lookupTable.put(valueSelectBox, fieldValues);
+        lookupTable.put(valueSelectBox, valueIds);
         valueSelectBox.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
-                if (lookupTable.get(valueSelectBox) != fieldValues) return;
+                if (lookupTable.get(valueSelectBox) != valueIds) return;
                 int selectedIndex = valueSelectBox.D();
-                // fieldValues must line up index for index with the box's entries, or get throws
+                // valueIds must line up index for index with the box's entries, or get throws
                 // ArrayIndexOutOfBoundsException.
-                String selectedValue = (String) fieldValues.get(selectedIndex);
+                String selectedValue = (String) valueIds.get(selectedIndex);
                 selectedValues.put(valueSelectBox, selectedValue);
             }
 
@@ -4648,7 +4648,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 doneButton.a_("Quote");
             }
 
-        app.buttonStyler.styleNormalButton(doneButton);
+        AppMain.buttonStyler.styleNormalButton(doneButton);
 
         bottomPanel.a(doneButton);
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
@@ -4662,13 +4662,13 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         yearLabel.a_("monthLabelUiid");
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenWidth < 490) {
-            app.themeManager.applyConditionalStyle(monthLabel, .075f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalStyle(dayLabel, .075f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalStyle(yearLabel, .075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, .075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, .075f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, .075f, false, ThemeConstants.primaryColor);
         } else {
-            app.themeManager.applyConditionalStyle(monthLabel, .04f, false, ThemeConstants.primaryColor);
-            app.themeManager.applyConditionalStyle(dayLabel, .04f, true, ThemeConstants.borderColor);
-            app.themeManager.applyConditionalStyle(yearLabel, .04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, .04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, .04f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, .04f, false, ThemeConstants.primaryColor);
         }
 
         // The header labels are filled from the picker before the panel is shown, so they are not
