@@ -2702,7 +2702,7 @@ public class ProposalFormBuilder {
    * @return true when every field satisfies the required validation rules.
    */
   @SuppressWarnings("unchecked")
-  public boolean validateFields(Hashtable fieldBeans, Hashtable fieldComponents, boolean isNomineeSelected, String birthDateReadonly, ScreenState healthProblemBean) {
+  public boolean validateFields(Hashtable fieldBeans, Hashtable fieldComponents, boolean isNomineeSelected, String groupSeq, ScreenState healthProblemBean) {
     com.codename1.t.s alertDialog = new com.codename1.t.s();
 
     // Fields and components are paired by position: entry i of fieldBeans describes
@@ -3013,10 +3013,10 @@ public class ProposalFormBuilder {
       } else if (componentInstance instanceof com.codename1.e.h) {
 
         // The minimum age of 18 for the date of birth applies only to product 25, field 18, and
-        // only when birthDateReadonly is "1". A date that cannot be parsed skips the check.
+        // only in group sequence "1". A date that cannot be parsed skips the check.
         if ("25".equalsIgnoreCase(this.productCode)) {
           if ("18".equalsIgnoreCase(fieldID)) {
-            if ("1".equalsIgnoreCase(birthDateReadonly)) {
+            if ("1".equalsIgnoreCase(groupSeq)) {
               Date date = parseDate((String) componentValues.get(componentInstance));
               if (date != null) {
                 int ageYears = ageInYears(date, new Date());
@@ -3178,7 +3178,7 @@ public class ProposalFormBuilder {
    */
   @SuppressWarnings("unchecked")
   public void addDateField(com.codename1.t.y form, Hashtable fieldInfo, String fieldLabel, String fieldID, com.codename1.t.q parent, int index,
-      Hashtable components, Date date, String suffix) {
+      Hashtable components, Date date, String groupSeq) {
     com.codename1.t.e.c_2 layout = new com.codename1.t.e.c_2();
     layout.a(0);
     layout.b(4);
@@ -3186,7 +3186,7 @@ public class ProposalFormBuilder {
     if ("rim".equalsIgnoreCase(AppConstants.platform)) {
       row = new com.codename1.t.q(new com.codename1.t.e.b_2(2));
       row.a_("mainContPaddingRim");
-      com.codename1.t.d_2 dateButton = buildDatePicker(date, fieldID, suffix);
+      com.codename1.t.d_2 dateButton = buildDatePicker(date, fieldID, groupSeq);
       dateButton.a_("dateButtonRim");
       AppMain.dateButtonGroup.a(dateButton);
       // dateFormat must be set before this call, or it throws.
@@ -3196,7 +3196,7 @@ public class ProposalFormBuilder {
     } else {
       row = new com.codename1.t.q(layout);
       row.a_("mainCont");
-      com.codename1.e.h picker = buildDatePanel(date, fieldID, suffix);
+      com.codename1.e.h picker = buildDatePanel(date, fieldID, groupSeq);
       components.put(index, picker);
       row.a(picker);
     }
@@ -3274,7 +3274,7 @@ public class ProposalFormBuilder {
   }
 
   @SuppressWarnings("unchecked")
-  public com.codename1.e.h newCalendarPanel(Date date, String fieldID, String suffix) {
+  public com.codename1.e.h newCalendarPanel(Date date, String fieldID, String groupSeq) {
     com.codename1.e.h picker = new com.codename1.e.h();
     com.codename1.t.ae monthField = new com.codename1.t.ae();
     monthField.a_("monthUiid");
@@ -3286,7 +3286,7 @@ public class ProposalFormBuilder {
     // Field 25 gets no calendar installed here, though it is still registered below as the active
     // date.
     if (!"25".equalsIgnoreCase(fieldID)) {
-      installCalendar(picker, monthField, yearField, dayField, fieldID, date, suffix);
+      installCalendar(picker, monthField, yearField, dayField, fieldID, date, groupSeq);
     }
     dateByComponent.put(picker, Logger.formatDate(date));
     // The original and current values start out equal. A later difference between them shows the
@@ -3324,7 +3324,7 @@ public class ProposalFormBuilder {
   }
 
   @SuppressWarnings("unchecked")
-  public com.codename1.t.d_2 newCalendarButton(Date date, String fieldID, String suffix) {
+  public com.codename1.t.d_2 newCalendarButton(Date date, String fieldID, String groupSeq) {
     com.codename1.t.d_2 button = new com.codename1.t.d_2();
     com.codename1.t.ae monthField = new com.codename1.t.ae();
     monthField.a_("monthUiid");
@@ -3334,7 +3334,7 @@ public class ProposalFormBuilder {
     dayField.a_("DateUiidProp");
     button.a_("calButtonProp");
     if (!"25".equalsIgnoreCase(fieldID)) {
-      installCalendar(button, monthField, yearField, dayField, fieldID, date, suffix);
+      installCalendar(button, monthField, yearField, dayField, fieldID, date, groupSeq);
     }
     dateByComponent.put(button, Logger.formatDate(date));
     originalDateValues.put(button, formatIsoDate(date));
@@ -3364,7 +3364,7 @@ public class ProposalFormBuilder {
 
 // Builds date pickers and date rows, wires the calendar and the text and option fields
 // of the proposal form, and provides small date checks.
-    public com.codename1.t.d_2 buildDatePicker(Date date, String labelCode, String inputType) {
+    public com.codename1.t.d_2 buildDatePicker(Date date, String labelCode, String groupSeq) {
         com.codename1.t.d_2 triggerButton = new com.codename1.t.d_2();
         com.codename1.t.ae monthField = new com.codename1.t.ae();
         monthField.a_("monthUiid");
@@ -3376,7 +3376,7 @@ public class ProposalFormBuilder {
         // Label code "20" gets no calendar of its own; instead its month, year and day labels are
         // kept in dateParts so the duration option (input type "23") can rewrite them.
         if (!"20".equalsIgnoreCase(labelCode)) {
-            installCalendar(triggerButton, monthField, yearField, dayField, labelCode, date, inputType);
+            installCalendar(triggerButton, monthField, yearField, dayField, labelCode, date, groupSeq);
         }
         if ("20".equalsIgnoreCase(labelCode)) {
             // A new table replaces the old one each time, so only the most recently built "20"
@@ -3395,7 +3395,7 @@ public class ProposalFormBuilder {
         return triggerButton;
     }
 
-    public com.codename1.e.h buildDatePanel(Date date, String labelCode, String inputType) {
+    public com.codename1.e.h buildDatePanel(Date date, String labelCode, String groupSeq) {
         com.codename1.e.h datePanel = new com.codename1.e.h();
         com.codename1.t.ae monthField = new com.codename1.t.ae();
         monthField.a_("monthUiid");
@@ -3405,7 +3405,7 @@ public class ProposalFormBuilder {
         dayField.a_("DateUiidProp");
         datePanel.a_("calButtonProp");
         if (!"20".equalsIgnoreCase(labelCode)) {
-            installCalendar(datePanel, monthField, yearField, dayField, labelCode, date, inputType);
+            installCalendar(datePanel, monthField, yearField, dayField, labelCode, date, groupSeq);
         }
         fullDateTexts.put(datePanel, Logger.formatDate(date));
         componentValues.put(datePanel, formatIsoDate(date));
@@ -3460,7 +3460,7 @@ public class ProposalFormBuilder {
         return dayPanel;
     }
 
-    public void installCalendar(com.codename1.e.h actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
+    public void installCalendar(com.codename1.e.h actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String groupSeq) {
         actionTarget.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
                 // A new form is created on every tap, and dateDialog always points to the latest
@@ -3470,7 +3470,7 @@ public class ProposalFormBuilder {
                 com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
-                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, groupSeq));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
 				dateDialog.a(transIn);
@@ -3492,7 +3492,7 @@ public class ProposalFormBuilder {
         });
     }
 
-    public void installCalendar(com.codename1.t.d_2 actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String inputType) {
+    public void installCalendar(com.codename1.t.d_2 actionTarget, final com.codename1.t.ae monthField, final com.codename1.t.ae yearField, final com.codename1.t.ae dayField, final String labelCode, final Date date, final String groupSeq) {
         actionTarget.a(new com.codename1.t.b.b_2() {
             public void a(com.codename1.t.b.a_2 event) {
                 dateDialog = new com.codename1.t.s();
@@ -3500,7 +3500,7 @@ public class ProposalFormBuilder {
                 com.codename1.t.q mainCont = dateDialog.bT();
                 mainCont.a_("mainContCalee");
                 mainCont.a(new com.codename1.t.e.a_2());
-                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, inputType));
+                mainCont.a("Center", buildDateCard(actionTarget, monthField, yearField, dayField, labelCode, date, groupSeq));
                 com.codename1.t.a.d_2 transIn = com.codename1.t.a.d_2.b(1, false, 300);
 				com.codename1.t.a.d_2 transOut = com.codename1.t.a.d_2.b(1, true, 300);
 				dateDialog.a(transIn);
@@ -4196,7 +4196,7 @@ public class ProposalFormBuilder {
  * center, and Done at the bottom. code selects which validation Done applies: "18" birth date,
  * "19"/"24" start date, "20" end date, anything else any valid date.
  */
-public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String startYear) {
+public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String groupSeq) {
         com.codename1.t.q card = new com.codename1.t.q(new com.codename1.t.e.a_2());
         card.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
@@ -4235,12 +4235,12 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 // it.
                 String isoDate = dateTokens[5] + "-" + monthNumber + "-" + dateTokens[2];
                 Integer dayNumber = Integer.parseInt(dateTokens[2]);
-                 // Birth date must be today or earlier. For product "25" with startYear "1", an
+                 // Birth date must be today or earlier. For product "25" in group sequence "1", an
                  // age under 18 only raises a warning, and the date is still stored below.
                  if ("18".equalsIgnoreCase(code))
                 {
                     if (isOnOrBefore(isoDate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
-                    if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(startYear)) {//warn when the age is under 18
+                    if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(groupSeq)) {//warn when the age is under 18
                         if (ageInYears(pickedDate, new Date()) < 18) {
                             com.codename1.t.s alertDialog = new com.codename1.t.s();
                             app.populateDialog(alertDialog, "Date of Birth should be greater than or equal to 18.", "Date").cf();
@@ -4434,10 +4434,10 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
      * @param day      day label updated with the day number
      * @param ruleCode rule code (18 = date of birth, 19 and 24 = start dates, 20 = end date, else any valid date)
      * @param initial  initial date shown in the picker
-     * @param flag     extra rule flag
+     * @param groupSeq sequence of the group the field is in
      * @return the composed date panel
      */
-    public com.codename1.t.q buildDateCard(final com.codename1.t.d_2 button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ruleCode, Date initial, final String flag) {
+    public com.codename1.t.q buildDateCard(final com.codename1.t.d_2 button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, final String ruleCode, Date initial, final String groupSeq) {
         com.codename1.t.q outer = new com.codename1.t.q(new com.codename1.t.e.a_2());
         outer.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
@@ -4488,8 +4488,8 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                     // The yyyy-MM-dd text is compared as a number, so a date of birth of today
                     // passes and any future date is rejected.
                     if (isOnOrBefore(isoDate, formatIsoDate(new Date()))) {
-                        if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(flag)) {
-                            // The age check only applies to product "25" with flag "1". The date
+                        if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(groupSeq)) {
+                            // The age check only applies to product "25" in group sequence "1". The date
                             // is measured in completed years against today, so someone turning 18
                             // tomorrow counts as 17.
                             int age = ageInYears(date, new Date());
