@@ -2727,13 +2727,13 @@ public class ProposalFormBuilder {
 
         // The length is counted after trimming, so surrounding spaces neither help reach the
         // minimum nor push past the maximum. An empty value with a minimum of 0 is within range.
-        boolean lengthFlag = false;
+        boolean lengthInvalid = false;
         if (valueString.length() < minimumLength) {
-          lengthFlag = true;
+          lengthInvalid = true;
         } else if (valueString.length() > maximumLength) {
-          lengthFlag = true;
+          lengthInvalid = true;
         } else {
-          lengthFlag = false;
+          lengthInvalid = false;
         }
 
         // With a nominee selected, fields 33 and 34 are required only while nomineeAge is below
@@ -2746,7 +2746,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 }
@@ -2760,7 +2760,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else if (Integer.parseInt(valueString) < 18) {
@@ -2776,7 +2776,7 @@ public class ProposalFormBuilder {
               app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
               return false;
             } else {
-              if (lengthFlag) {
+              if (lengthInvalid) {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               }
@@ -2792,7 +2792,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 }
@@ -2806,7 +2806,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else if (Integer.parseInt(valueString) < 18) {
@@ -2838,7 +2838,7 @@ public class ProposalFormBuilder {
                   app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                   return false;
                 } else {
-                  if (lengthFlag) {
+                  if (lengthInvalid) {
                     app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                     return false;
                   }
@@ -2855,7 +2855,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                   return false;
                 }
@@ -2877,7 +2877,7 @@ public class ProposalFormBuilder {
                 app.populateDialog(alertDialog, " Enter " + fieldName, "Alert").cf();
                 return false;
               } else {
-                if (lengthFlag) {
+                if (lengthInvalid) {
                   app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                   return false;
                 } else if (!AppMain.matchesPanPattern(valueString)) {
@@ -2887,7 +2887,7 @@ public class ProposalFormBuilder {
               }
 
             }
-            Logger.log("PAN VALUE MAN FIELD SSSS :: " + lengthFlag);
+            Logger.log("PAN VALUE MAN FIELD SSSS :: " + lengthInvalid);
 
           } else if ("36".equalsIgnoreCase(fieldID)) {
             Logger.log("GST VALUE :: " + valueString);
@@ -2915,18 +2915,18 @@ public class ProposalFormBuilder {
             // When mandatory, an empty value fails only if the minimum length is above 0. When
             // optional, an empty value is skipped and only a non-empty value is length-checked.
             if ("Y".equalsIgnoreCase(isFieldMandatory)) {
-              if (lengthFlag) {
+              if (lengthInvalid) {
                 app.populateDialog(alertDialog, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
                 return false;
               }
-            } else if (!"".equalsIgnoreCase(aadhaarNo) && lengthFlag) {
+            } else if (!"".equalsIgnoreCase(aadhaarNo) && lengthInvalid) {
               app.populateDialog(alertDialog, "Enter Last 4 Digits of Aadhaar", "Alert").cf();
               return false;
             }
           } else {
             // Text fields without a specific ID are rejected only for length, and only when
             // mandatory. An empty value passes if the minimum length is 0.
-            if (lengthFlag) {
+            if (lengthInvalid) {
               if ("Y".equalsIgnoreCase(isFieldMandatory)) {
                 app.populateDialog(alertDialog, " Enter Valid " + fieldName, "Alert").cf();
                 return false;
@@ -3908,7 +3908,7 @@ public class ProposalFormBuilder {
      * blanking. The rows come out in Hashtable key order, which is not the order the keys were
      * added.
      */
-    public Vector buildAgedRows(Hashtable fieldBeans, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState formInfo) {
+    public Vector buildAgedRows(Hashtable fieldBeans, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState healthProblemBean) {
         Vector rows = new Vector();
         Iterator it = components.keySet().iterator();
         int index = 0;
@@ -4007,31 +4007,31 @@ public class ProposalFormBuilder {
                         value = "";
                     } else if ("43".equalsIgnoreCase(fieldBean.getInputType())) {
                         // pipe-separated flags; the last flag adds the detail field's text
-                        if ("1".equalsIgnoreCase(formInfo.getHaveHealthProblems())) {
-                            if (formInfo.getHypertensionChecked()) {
-                                if (formInfo.getDiabetesChecked()) {
-                                    if (formInfo.getOtherDiseasesChecked()) {
-                                        value = "1|1|1" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
+                        if ("1".equalsIgnoreCase(healthProblemBean.getHaveHealthProblems())) {
+                            if (healthProblemBean.getHypertensionChecked()) {
+                                if (healthProblemBean.getDiabetesChecked()) {
+                                    if (healthProblemBean.getOtherDiseasesChecked()) {
+                                        value = "1|1|1" + "|1|" + healthProblemBean.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|1|1" + "|0|";
                                     }
                                 } else {
-                                    if (formInfo.getOtherDiseasesChecked()) {
-                                        value = "1|1|0" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
+                                    if (healthProblemBean.getOtherDiseasesChecked()) {
+                                        value = "1|1|0" + "|1|" + healthProblemBean.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|1|0" + "|0|";
                                     }
                                 }
                             } else {
-                                if (formInfo.getDiabetesChecked()) {
-                                    if (formInfo.getOtherDiseasesChecked()) {
-                                        value = "1|0|1" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
+                                if (healthProblemBean.getDiabetesChecked()) {
+                                    if (healthProblemBean.getOtherDiseasesChecked()) {
+                                        value = "1|0|1" + "|1|" + healthProblemBean.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|0|1" + "|0|";
                                     }
                                 } else {
-                                    if (formInfo.getOtherDiseasesChecked()) {
-                                        value = "1|0|0" + "|1|" + formInfo.getOtherDiseaseField().r().trim();
+                                    if (healthProblemBean.getOtherDiseasesChecked()) {
+                                        value = "1|0|0" + "|1|" + healthProblemBean.getOtherDiseaseField().r().trim();
                                     } else {
                                         value = "1|0|0" + "|0|";
                                     }
@@ -4193,10 +4193,10 @@ public class ProposalFormBuilder {
 
 /**
  * Builds the date-picker card. The month, day and year labels sit at the top, the picker in the
- * center, and Done at the bottom. code selects which validation Done applies: "18" birth date,
+ * center, and Done at the bottom. ruleCode selects which validation Done applies: "18" birth date,
  * "19"/"24" start date, "20" end date, anything else any valid date.
  */
-public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String code, Date startDate, String groupSeq) {
+public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com.codename1.t.ae month, final com.codename1.t.ae year, final com.codename1.t.ae day, String ruleCode, Date startDate, String groupSeq) {
         com.codename1.t.q card = new com.codename1.t.q(new com.codename1.t.e.a_2());
         card.a_("mainCont");
         monthLabel = new com.codename1.t.ae();
@@ -4237,7 +4237,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                 Integer dayNumber = Integer.parseInt(dateTokens[2]);
                  // Birth date must be today or earlier. For product "25" in group sequence "1", an
                  // age under 18 only raises a warning, and the date is still stored below.
-                 if ("18".equalsIgnoreCase(code))
+                 if ("18".equalsIgnoreCase(ruleCode))
                 {
                     if (isOnOrBefore(isoDate, formatIsoDate(new Date()))) { //if selected date is before/equal to current date
                     if ("25".equalsIgnoreCase(productCode) && "1".equalsIgnoreCase(groupSeq)) {//warn when the age is under 18
@@ -4263,7 +4263,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         app.populateDialog(alertDialog, "Select Valid Date of Birth", "Date").cf();
                     }
 
-                } else if ("19".equalsIgnoreCase(code)) {
+                } else if ("19".equalsIgnoreCase(ruleCode)) {
                     // Start date must be strictly after today. It is kept in dateText because the
                     // end-date check under code "20" compares against it.
                     if (isAfter(isoDate, formatIsoDate(new Date()))) { //start date>current date
@@ -4300,7 +4300,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         app.populateDialog(alertDialog, "Start Date must be greater than Current date", "Date").cf();
                     }
                 }
-                else if ("24".equalsIgnoreCase(code)) {
+                else if ("24".equalsIgnoreCase(ruleCode)) {
                     if (isAfter(isoDate, formatIsoDate(new Date()))) { //start date>current date
                         String chosenTokens[] = StringSplitter.split(Logger.formatDate(parseIsoDate(isoDate)), " ");
                         dateText = formatIsoDate(parseIsoDate(isoDate));
@@ -4336,7 +4336,7 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
                         app.populateDialog(alertDialog, "Start Date must be greater than Current date", "Date").cf();
                     }
 
-                } else if ("20".equalsIgnoreCase(code)) //end date
+                } else if ("20".equalsIgnoreCase(ruleCode)) //end date
                 {
                     // End date is accepted only if it is at least a year after dateText. A start
                     // date therefore has to be chosen first in the same builder.
