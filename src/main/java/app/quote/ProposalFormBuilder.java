@@ -2722,8 +2722,8 @@ public class ProposalFormBuilder {
       Object componentInstance = fieldComponents.get(i);
 
       if (componentInstance instanceof com.codename1.t.av) {
-        com.codename1.t.av tf = (com.codename1.t.av) componentInstance;
-        String valueString = tf.r().trim();
+        com.codename1.t.av textField = (com.codename1.t.av) componentInstance;
+        String valueString = textField.r().trim();
 
         // The length is counted after trimming, so surrounding spaces neither help reach the
         // minimum nor push past the maximum. An empty value with a minimum of 0 is within range.
@@ -4095,8 +4095,8 @@ public class ProposalFormBuilder {
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
 
             } else if (components.get(index) instanceof e_2) {
-                e_2 comp = (e_2) components.get(index);
-                Object cached = selectedValues.get(comp);
+                e_2 buttonGroup = (e_2) components.get(index);
+                Object cached = selectedValues.get(buttonGroup);
                 String valueSelected = "";
                 if (cached instanceof com.codename1.t.av) {
                     com.codename1.t.av textField = (com.codename1.t.av) cached;
@@ -4168,10 +4168,10 @@ public class ProposalFormBuilder {
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
 
             } else if (components.get(i) instanceof e_2) {
-                e_2 comp = (e_2) components.get(i);
-                fieldBean.setValue((String) selectedValues.get(comp));
+                e_2 buttonGroup = (e_2) components.get(i);
+                fieldBean.setValue((String) selectedValues.get(buttonGroup));
                 rows.add(fieldBean);
-                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(comp)));
+                fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) selectedValues.get(buttonGroup)));
             }
         }
         return rows;
