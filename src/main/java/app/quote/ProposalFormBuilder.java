@@ -3799,7 +3799,7 @@ public class ProposalFormBuilder {
                     // accepted, or to index 0 if it never accepted one, and then an alert is
                     // shown.
                     if (indexMap.containsKey(selectBox)) {
-                        int lastIndex = ((Integer) indexMap.get(selectBox)).intValue();
+                        int lastIndex = indexMap.get(selectBox).intValue();
                         selectBox.a(lastIndex);
                     } else {
                         selectBox.a(0);
@@ -4395,13 +4395,13 @@ public com.codename1.t.q buildDateCard(final com.codename1.e.h button, final com
         dayLabel.a_("monthLabelUiid");
         yearLabel.a_("monthLabelUiid");
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
-            AppMain.themeManager.applyConditionalStyle(monthLabel, (float) .075, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalStyle(dayLabel, (float) .075, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalStyle(yearLabel, (float) .075, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, .075f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, .075f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, .075f, false, ThemeConstants.primaryColor);
         } else {
-            AppMain.themeManager.applyConditionalStyle(monthLabel, (float) .04, false, ThemeConstants.primaryColor);
-            AppMain.themeManager.applyConditionalStyle(dayLabel, (float) .04, true, ThemeConstants.borderColor);
-            AppMain.themeManager.applyConditionalStyle(yearLabel, (float) .04, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(monthLabel, .04f, false, ThemeConstants.primaryColor);
+            AppMain.themeManager.applyConditionalStyle(dayLabel, .04f, true, ThemeConstants.borderColor);
+            AppMain.themeManager.applyConditionalStyle(yearLabel, .04f, false, ThemeConstants.primaryColor);
         }
         // The header starts from the picker's initial date, read through bV rather than the bU
         // used on change, before any selection is made.
