@@ -2702,7 +2702,7 @@ public class ProposalFormBuilder {
    * @return true when every field satisfies the required validation rules.
    */
   @SuppressWarnings("unchecked")
-  public boolean validateFields(Hashtable fieldBeans, Hashtable fieldComponents, boolean isNomineeSelected, String groupSeq, ScreenState healthProblemBean) {
+  public boolean validateFields(Hashtable fieldBeans, Hashtable fieldComponents, boolean hasSecondNomineeAge, String groupSeq, ScreenState healthProblemBean) {
     com.codename1.t.s alertDialog = new com.codename1.t.s();
 
     // Fields and components are paired by position: entry i of fieldBeans describes
@@ -2736,10 +2736,10 @@ public class ProposalFormBuilder {
           lengthInvalid = false;
         }
 
-        // With a nominee selected, fields 33 and 34 are required only while nomineeAge is below
+        // In the second nominee's group, fields 33 and 34 are required only while nomineeAge is below
         // 18. Every other text field is then required and length-checked, whatever its mandatory
         // flag says.
-        if (isNomineeSelected) {
+        if (hasSecondNomineeAge) {
           if ("33".equalsIgnoreCase(fieldID)) {
             if (nomineeAge < 18) {
               if ("".equalsIgnoreCase(valueString)) {
@@ -3043,7 +3043,7 @@ public class ProposalFormBuilder {
    */
   @SuppressWarnings("unchecked")
   public void addChoiceField(com.codename1.t.y form, Hashtable fieldInfo, String fieldLabel, String fieldID, com.codename1.t.q parent, int index,
-      String fieldKey, Hashtable components, boolean isNomineeSelected, ScreenState healthProblemBean) {
+      String fieldKey, Hashtable components, boolean hasMasterQuestion, ScreenState healthProblemBean) {
     String fieldOptions = (String) fieldInfo.get("fieldoptions");
     Logger.log("FIeld Options:: " + fieldOptions);
     // sectionFlag is set to "1" by field 23 and is never reset in this class.
@@ -3092,7 +3092,7 @@ public class ProposalFormBuilder {
     // Their options are filled in elsewhere.
     if (!"City".equalsIgnoreCase(fieldLabel) && !"Area".equalsIgnoreCase(fieldLabel) && !"Resident City".equalsIgnoreCase(fieldLabel)
         && !"Resident Area".equalsIgnoreCase(fieldLabel)) {
-      currentField = createOptionField(options, fieldKey, isNomineeSelected, fieldID, healthProblemBean);
+      currentField = createOptionField(options, fieldKey, hasMasterQuestion, fieldID, healthProblemBean);
       components.put(index, currentField);
       // Field 30 goes into firstAppointeeCont and field 35 into secondAppointeeCont. Both containers must
       // already exist when those fields are built.
@@ -3214,7 +3214,7 @@ public class ProposalFormBuilder {
    * recording the selected option's code.
    */
   @SuppressWarnings("unchecked")
-  public k_2 createOptionField(String[] options, String fieldKey, boolean isNomineeSelected, String fieldID, ScreenState healthProblemBean) {
+  public k_2 createOptionField(String[] options, String fieldKey, boolean hasMasterQuestion, String fieldID, ScreenState healthProblemBean) {
     int selected = 0;
     Vector labels = new Vector();
     for (int i = 0; i < options.length; i++) {
@@ -3232,8 +3232,8 @@ public class ProposalFormBuilder {
     } else {
       parts = StringSplitter.split(options[0], "~");
     }
-    if (isNomineeSelected) {
-      // When a nominee is selected, each option field built overwrites nomineeOptionCode, so the
+    if (hasMasterQuestion) {
+      // In a group with the master question, each option field built overwrites nomineeOptionCode, so the
       // last one built wins.
       nomineeOptionCode = parts[2];
     }
@@ -3908,7 +3908,7 @@ public class ProposalFormBuilder {
      * blanking. The rows come out in Hashtable key order, which is not the order the keys were
      * added.
      */
-    public Vector buildAgedRows(Hashtable fieldBeans, Hashtable components, boolean excludeInactiveActions, boolean ageGreaterThanEqualTo100Years, ScreenState healthProblemBean) {
+    public Vector buildAgedRows(Hashtable fieldBeans, Hashtable components, boolean hasMasterQuestion, boolean hasSecondNomineeAge, ScreenState healthProblemBean) {
         Vector rows = new Vector();
         Iterator it = components.keySet().iterator();
         int index = 0;
@@ -3939,9 +3939,9 @@ public class ProposalFormBuilder {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(index);
                 fieldBean.setValue(field.r());
                 rows.add(fieldBean);
-                // When the over-100 switch is on and firstNomineeShare is at least 100, the label value is
+                // In the second nominee's group, when firstNomineeShare is at least 100, the label value is
                 // blanked. The quantity above still keeps the typed text.
-                value = (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) ? "" : field.r();
+                value = (hasSecondNomineeAge && firstNomineeShare >= 100) ? "" : field.r();
                 if ("repeated".equalsIgnoreCase(fieldBean.getGroupType()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
                     // sequence in firstFieldByRepeat.
@@ -3970,10 +3970,10 @@ public class ProposalFormBuilder {
                 // here is always a non-null string.
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, value));
             } else if (components.get(index) instanceof k_2) {
-                // In this mode input type "21" passes its selection through. All other selects are
+                // With the master question, brand "21" passes its selection through. All other selects are
                 // "YES"/"Y" only when both the shared answer and the select read YES. Otherwise
                 // they are forced to "NO"/"N".
-                if (excludeInactiveActions) {
+                if (hasMasterQuestion) {
                     if ("21".equalsIgnoreCase(fieldBean.getInputType())) {
                         k_2 combo = (k_2) components.get(index);
                         fieldBean.setValue((String) combo.E());
@@ -4003,7 +4003,7 @@ public class ProposalFormBuilder {
                     k_2 combo = (k_2) components.get(index);
                     fieldBean.setValue((String) combo.E());
                     rows.add(fieldBean);
-                    if (ageGreaterThanEqualTo100Years && firstNomineeShare >= 100) {
+                    if (hasSecondNomineeAge && firstNomineeShare >= 100) {
                         value = "";
                     } else if ("43".equalsIgnoreCase(fieldBean.getInputType())) {
                         // pipe-separated flags; the last flag adds the detail field's text
