@@ -3812,11 +3812,11 @@ public class ProposalFormBuilder {
         });
     }
 
-    public com.codename1.t.av buildTextField(String labelCode, final int fieldSize, int maxLength, String inputMask, String labelText) {
+    public com.codename1.t.av buildTextField(String dataType, final int maxLength, int fieldIndex, String groupType, String inputType) {
         com.codename1.t.av field = new com.codename1.t.av();
-        field.v(fieldSize);
+        field.v(maxLength);
         field.u(false);
-        field.e(labelTypeCode(labelCode, labelText));
+        field.e(labelTypeCode(dataType, inputType));
 
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             field.a_("rimTextField");
@@ -3851,12 +3851,12 @@ public class ProposalFormBuilder {
         return field;
     }
 
-    public com.codename1.t.av buildAadhaarField(com.codename1.t.q cont, String labelCode, final int fieldSize,
-                               int maxLength, String inputMask, String labelText) {
+    public com.codename1.t.av buildAadhaarField(com.codename1.t.q cont, String dataType, final int maxLength,
+                               int fieldIndex, String groupType, String inputType) {
         com.codename1.t.av field = new com.codename1.t.av();
-        field.v(fieldSize);
+        field.v(maxLength);
         field.u(false);
-        field.e(labelTypeCode(labelCode, labelText));
+        field.e(labelTypeCode(dataType, inputType));
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             field.a_("rimTextField");
         } else {
@@ -3868,12 +3868,12 @@ public class ProposalFormBuilder {
         return field;
     }
 
-    public com.codename1.t.av buildConstrainedField(final int maxLength) {
+    public com.codename1.t.av buildConstrainedField(final int constraint) {
         com.codename1.t.av field = new com.codename1.t.av();
         field.u(false);
-        // The maximum length is passed straight through here, with no label-code lookup as in
+        // The constraint is passed straight through here, with no label-code lookup as in
         // buildTextField.
-        field.e(maxLength);
+        field.e(constraint);
         if ("rim".equalsIgnoreCase(AppConstants.platform) && AppConstants.screenHeight < 490) {
             field.a_("rimTextField");
         } else {
