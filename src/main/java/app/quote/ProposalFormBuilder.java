@@ -3923,7 +3923,7 @@ public class ProposalFormBuilder {
                 index = 0;
             }
             // Each components key must also exist in fieldBeans under the same Integer.
-            // Otherwise fieldBean is null and the getUnit call below throws.
+            // Otherwise fieldBean is null and the getGroupType call below throws.
             ProductInfo fieldBean = (ProductInfo) fieldBeans.get(index);
             String repeatSeq = "";
             // Repeated groups carry the current repeatIndex as their sequence. Every other group
@@ -3940,7 +3940,7 @@ public class ProposalFormBuilder {
                 fieldBean.setValue(field.r());
                 rows.add(fieldBean);
                 // In the second nominee's group, when firstNomineeShare is at least 100, the label value is
-                // blanked. The quantity above still keeps the typed text.
+                // blanked. The value above still keeps the typed text.
                 value = (hasSecondNomineeAge && firstNomineeShare >= 100) ? "" : field.r();
                 if ("repeated".equalsIgnoreCase(fieldBean.getGroupType()) && index == 0) {
                     // Only the first field (index 0) of a repeated group is remembered per repeat
@@ -3970,7 +3970,7 @@ public class ProposalFormBuilder {
                 // here is always a non-null string.
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, value));
             } else if (components.get(index) instanceof k_2) {
-                // With the master question, brand "21" passes its selection through. All other selects are
+                // With the master question, input type "21" passes its selection through. All other selects are
                 // "YES"/"Y" only when both the shared answer and the select read YES. Otherwise
                 // they are forced to "NO"/"N".
                 if (hasMasterQuestion) {
@@ -4072,13 +4072,13 @@ public class ProposalFormBuilder {
                 // buildDateCard stores on Done. Index 1 is read as month, 2 as day and 5 as year,
                 // so the string needs at least six space-separated fields.
                 String dateTokens[] = StringSplitter.split((String) fullDateTexts.get(button), " ");
-                // The quantity is shown as "day month,year", for example "05 Mar,2024" from fields
+                // The value is shown as "day month,year", for example "05 Mar,2024" from fields
                 // 2, 1 and 5.
                 fieldBean.setValue(dateTokens[2] + " " + dateTokens[1] + "," + dateTokens[5]);
                 rows.add(fieldBean);
                 fieldBean.setDisplayFlag("Y");
                 // The label value uses the ISO-form copy from dateByComponent, not the display
-                // form used for the quantity.
+                // form used for the value.
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, (String) dateByComponent.get(button)));
             } else if (components.get(index) instanceof com.codename1.t.d_2) {
                 com.codename1.t.d_2 button = (com.codename1.t.d_2) components.get(index);
@@ -4131,8 +4131,8 @@ public class ProposalFormBuilder {
             if (components.get(i) instanceof com.codename1.t.av) {
                 com.codename1.t.av field = (com.codename1.t.av) components.get(i);
                 fieldBean.setValue(field.r());
-                // The price field doubles as a tag that routes name, mobile and email text into
-                // the tracking helper.
+                // The label text doubles as a tag that routes name, mobile and email text into
+                // the user profile.
                 if ("name".equalsIgnoreCase(fieldBean.getLabelText())) {
                     app.userProfile.setName(field.r());
                 } else if ("mobile".equalsIgnoreCase(fieldBean.getLabelText())) {
@@ -4147,7 +4147,7 @@ public class ProposalFormBuilder {
                 fieldBean.setLabelEntry(createLabelEntry(fieldBean.getGroupType(), fieldBean.getGroupId(), fieldBean.getLabelId(), repeatSeq, field.r()));
             } else if (components.get(i) instanceof k_2) {
                 k_2 combo = (k_2) components.get(i);
-                // A select still on its "Select" placeholder is stored with an empty quantity. Its
+                // A select still on its "Select" placeholder is stored with an empty value. Its
                 // label value still comes from selectedValues.
                 if ("Select".equalsIgnoreCase((String) combo.E())) {
                     fieldBean.setValue("");
