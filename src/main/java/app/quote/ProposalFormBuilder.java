@@ -2414,42 +2414,40 @@ public class ProposalFormBuilder {
     }
 
     public void addPincodeField(
-        final com.codename1.t.y mainCont,
-        Hashtable                extraData,
-        String                   inearPro,
-        String                   type,
-        final com.codename1.t.q  bodyCont,
+        final com.codename1.t.y form,
+        Hashtable                labelInfo,
+        String                   labelName,
+        String                   inputType,
+        final com.codename1.t.q  fieldRow,
         final int                fieldIndex,
-        String                   wMin,
-        final String             wMax,
-        final Hashtable          savedValues,
-        String                   postI,
-        String                   preI)
+        String                   minLength,
+        final String             maxLength,
+        final Hashtable          components,
+        String                   labelGroupType,
+        String                   labelId)
     {
-        final FieldValidator valid       = new FieldValidator(mainCont);
-        com.codename1.t.ae   thumbnailData = new com.codename1.t.ae();
-        final com.codename1.t.av inearProTf = buildTextField(
-            (String) extraData.get("datatype"),
-            Integer.parseInt(wMax), fieldIndex, postI, type);
+        final FieldValidator validator       = new FieldValidator(form);
+        com.codename1.t.ae   errorLabel = new com.codename1.t.ae();
+        final com.codename1.t.av textField = buildTextField(
+            (String) labelInfo.get("datatype"),
+            Integer.parseInt(maxLength), fieldIndex, labelGroupType, inputType);
 
-        savedValues.put(fieldIndex, inearProTf);
+        components.put(fieldIndex, textField);
 
-        com.codename1.t.q lable = buildFieldRow(type, inearPro, thumbnailData, (String) extraData.get("ismandatory"));
-
-        final com.codename1.t.q finalLable = lable;
-        com.codename1.t.q fName = valid.bindValidatedField(finalLable, inearProTf, " Enter " + inearPro, "Enter Valid " + inearPro, thumbnailData, 6, Integer.parseInt(wMin), Integer.parseInt(wMax));
+        com.codename1.t.q labelRow = buildFieldRow(inputType, labelName, errorLabel, (String) labelInfo.get("ismandatory"));
+        com.codename1.t.q validatedRow = validator.bindValidatedField(labelRow, textField, " Enter " + labelName, "Enter Valid " + labelName, errorLabel, 6, Integer.parseInt(minLength), Integer.parseInt(maxLength));
 
         // iOS uses an action listener; other platforms use a focus listener that defers the lookup
         if ("ios".equalsIgnoreCase(AppConstants.platform))
         {
-            inearProTf.c(new com.codename1.t.b.b_2() {
+            textField.c(new com.codename1.t.b.b_2() {
                 @Override
                 public void a(com.codename1.t.b.a_2 ae)
                 {
                     // The length is checked before trimming, so six characters that include spaces
                     // pass the check but send fewer digits.
-                    if (inearProTf.r().length() == 6)
-                        fetchStates(fieldIndex, mainCont, savedValues, inearProTf.r().trim());
+                    if (textField.r().length() == 6)
+                        fetchStates(fieldIndex, form, components, textField.r().trim());
                     else
                     {
                         com.codename1.t.s dialog = new com.codename1.t.s();
@@ -2460,7 +2458,7 @@ public class ProposalFormBuilder {
         }
         else
         {
-            inearProTf.a(new com.codename1.t.b.e() {
+            textField.a(new com.codename1.t.b.e() {
                 @Override
                 public void a(com.codename1.t.o component) { }
 
@@ -2474,8 +2472,8 @@ public class ProposalFormBuilder {
                     com.codename1.t.t.c().c(new Runnable() {
                         @Override
                         public void run() {
-                            if (inearProTf.r().length() == 6)
-                                fetchStates(fieldIndex, mainCont, savedValues, inearProTf.r().trim());
+                            if (textField.r().length() == 6)
+                                fetchStates(fieldIndex, form, components, textField.r().trim());
                         }
                     });
                 }
@@ -2483,14 +2481,14 @@ public class ProposalFormBuilder {
         }
 
         // Clear the state, city and area fields while the pincode is shorter than six digits
-        inearProTf.b(new com.codename1.t.b.d_2() {
+        textField.b(new com.codename1.t.b.d_2() {
             @Override
             public void a(int x, int y)
             {
                 // This runs on every key release, so the dependent fields are reset as soon as a
                 // digit is removed. They refill only after the pincode reaches six characters
                 // again.
-                if (inearProTf.r().length() < 6)
+                if (textField.r().length() < 6)
                 {
                     // Only i == 1 (state) and i == 2 (city, plus the area list at +3) are reached.
                     // Both lists get the same one-item "Select" model, and the city's cached id is
@@ -2498,31 +2496,31 @@ public class ProposalFormBuilder {
                     for (int i = 1; i < 3; i++)
                     {
                         if (i == 1) {
-                            ((com.codename1.t.av) savedValues.get(fieldIndex + i)).a("");
-                            mainCont.aL();
+                            ((com.codename1.t.av) components.get(fieldIndex + i)).a("");
+                            form.aL();
                         } else {
-                            final k_2 cityList = (k_2) savedValues.get(fieldIndex + i);
+                            final k_2 cityList = (k_2) components.get(fieldIndex + i);
                             Vector placeholder = new Vector();
                             placeholder.add("Select");
 
                             cityList.a(new com.codename1.t.f.d_2(placeholder));
-                            ((k_2) savedValues.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(placeholder));
+                            ((k_2) components.get((fieldIndex + i) + 1)).a(new com.codename1.t.f.d_2(placeholder));
                             selectedValues.put(cityList, "");
-                            mainCont.aL();
+                            form.aL();
                         }
                     }
                 }
             }
         });
 
-        if ("Y".equalsIgnoreCase((String) extraData.get("ismandatory")))
+        if ("Y".equalsIgnoreCase((String) labelInfo.get("ismandatory")))
         {
             // Adding field label and FieldType (Ex:Mobile,Pincode  etc.)
-            bodyCont.a(fName);
+            fieldRow.a(validatedRow);
         }
-        else bodyCont.a(lable);
+        else fieldRow.a(labelRow);
 
-        bodyCont.a(inearProTf);
+        fieldRow.a(textField);
     }
 
     // ── Network helpers ──────────────────────────────────────────────────────
